@@ -1,0 +1,63 @@
+package app.account.ui;
+
+import android.widget.Toast;
+
+import ca.Unit;
+
+import app.functional.Function0;
+
+import pa.Intrinsics;
+
+import meldero.com.habitcontrol.R;
+
+import wb.EventBus;
+
+/**
+ * Main-thread action chosen by kind: 0 makes the password form fully opaque, and any other value
+ * reports a failed connection.
+ */
+public final class ConnectionErrorAction implements Function0 {
+    public final int kind;
+    public final ChangePasswordFragment owner;
+
+    public ConnectionErrorAction(ChangePasswordFragment changePasswordFragment, int i) {
+        this.kind = i;
+        this.owner = changePasswordFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                ChangePasswordFragment changePasswordFragment = this.owner;
+
+                Intrinsics.b(changePasswordFragment.currentPasswordEdit);
+                changePasswordFragment.currentPasswordEdit.setAlpha(1);
+
+                Intrinsics.b(changePasswordFragment.newPasswordEdit);
+                changePasswordFragment.newPasswordEdit.setAlpha(1);
+
+                Intrinsics.b(changePasswordFragment.confirmPasswordEdit);
+                changePasswordFragment.confirmPasswordEdit.setAlpha(1);
+
+                Intrinsics.b(changePasswordFragment.changePassButton);
+                changePasswordFragment.changePassButton.setAlpha(1);
+                break;
+            default:
+                ChangePasswordFragment changePasswordFragment2 = this.owner;
+
+                // Duration 0 is Toast.LENGTH_SHORT. After the message, the button is enabled again
+                // and relabelled so the user can retry, and LoadingEvent(false) ends the loading
+                // state.
+                Toast.makeText(changePasswordFragment2.getActivity(), R.string.cannot_connect_to_the_server, 0).show();
+                Intrinsics.b(changePasswordFragment2.changePassButton);
+                changePasswordFragment2.changePassButton.setEnabled(true);
+
+                Intrinsics.b(changePasswordFragment2.changePassButton);
+                changePasswordFragment2.changePassButton.setText(R.string.try_again);
+                EventBus.b().e(new LoadingEvent(false));
+                break;
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,127 @@
+package app.account.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AccelerateDecelerateInterpolator
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.daimajia.androidanimations.library.Techniques
+import com.daimajia.androidanimations.library.YoYo
+import app.events.SessionEndedEvent
+import app.events.SessionStartedEvent
+import app.friends.ThunkTask
+import app.network.ApiClient
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import meldero.com.habitcontrol.R
+import meldero.com.habitcontrol.ui.activities.account.DevicesAdapter
+import state.RemovalState
+import tracking.ScreenTracker
+import util.postOnMainThread
+
+class DevicesFragment : Fragment() {
+
+    var helper: ClickHandler? = null
+
+    var recyclerView: RecyclerView? = null
+
+    var devicesAdapter:DevicesAdapter? = null
+
+    var rootView: ViewGroup? = null
+
+    var deviceLoader: RemovalState? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val inflate = inflater.inflate(R.layout.fragment_devices, container, false)
+        val e = inflate as ViewGroup
+        rootView = e
+        val cc = R.id.devices_recycler_view
+        val call = e.findViewById<RecyclerView>(cc)
+
+        recyclerView = call
+        // Nested scrolling is turned off for the list.
+        recyclerView!!.apply {
+            isNestedScrollingEnabled = false
+        }
+        return rootView!!
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The loader exists only after content was displayed, so the tag is cancelled only then.
+        if (deviceLoader != null) {
+            ScreenTracker.cancelTag("devices")
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Posted before unregistering, so a request still in flight cannot leave the indicator
+        // showing.
+        EventBus.getDefault().post(LoadingEvent(false))
+        EventBus.getDefault().unregister(this)
+    }
+
+    @Subscribe
+    fun removeContent(event: SessionEndedEvent) {
+
+        // Cancels the device requests before the fade-out starts.
+        if (deviceLoader != null) {
+            ScreenTracker.cancelTag("devices")
+        }
+
+        // The listener's end callback clears the list once the fade-out completes.
+        YoYo.with(Techniques.FadeOutUp).duration(500L).onEnd(DeviceItemClickListener(this))
+                .interpolate(AccelerateDecelerateInterpolator()).playOn(recyclerView)
+
+    }
+
+    @Subscribe
+    fun displayContent(event: SessionStartedEvent) {
+
+        // Each session start builds a new adapter and loader, replacing the ones from the previous
+        // session.
+        val aa = DevicesAdapter()
+        devicesAdapter = aa
+
+        val b = recyclerView!!
+        val c = LinearLayoutManager(activity)
+        b.layoutManager = c
+        val d = recyclerView!!
+        val e = devicesAdapter
+        d.adapter = e
+        val fileTree = RemovalState(this)
+        deviceLoader=fileTree
+        EventBus.getDefault().post(LoadingEvent(true))
+        val u = fileTree
+        val e2 = "/accounts/devices/"
+        val e3 = "devices"
+
+        val o = ResultCallbackLoad(u,0)
+        val p = ResultCallbackLoad(u,1)
+        val tru  = true
+        // The child click listener is attached right after this call returns. The callbacks run
+        // later, after the response arrives.
+        ApiClient.request(e2, e3, o, p, tru)
+
+        val adapter = devicesAdapter!!
+        val head =adapter
+        val l:DeviceItemClickListener =DeviceItemClickListener(this@DevicesFragment)
+        head .setOnItemChildClickListener(l)
+    }
+
+    /**
+     * Posted to the main thread because it is called from network callbacks.
+     */
+    fun showDevices( devicesData: ArrayList<DevicesData>) {
+        postOnMainThread(ThunkTask(11,this,devicesData))
+    }
+}

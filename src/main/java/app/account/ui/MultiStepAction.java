@@ -1,0 +1,68 @@
+package app.account.ui;
+
+import android.view.animation.DecelerateInterpolator;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+
+import app.events.SessionEndedEvent;
+
+import ca.Unit;
+
+import j5.RemovalState;
+
+import java.util.ArrayList;
+
+import app.functional.Function0;
+
+import pa.Intrinsics;
+
+import meldero.com.habitcontrol.ui.activities.account.AccountActivity;
+
+/**
+ * DevicesFragment step chosen by kind: 0 hands the fragment to the activity, 1 removes content, 2
+ * refills the list, and any other value fades the list in.
+ */
+public final class MultiStepAction implements Function0 {
+    public final int kind;
+    public final DevicesFragment owner;
+
+    public MultiStepAction(DevicesFragment devicesFragment, int i) {
+        this.kind = i;
+        this.owner = devicesFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                DevicesFragment devicesFragment = this.owner;
+
+                // Unlike the other callers, this one does not skip when the helper is absent; it
+                // is cast to AccountActivity directly.
+                ClickHandler handler = devicesFragment.helper;
+                Intrinsics.b(handler);
+                ((AccountActivity) handler).h(devicesFragment);
+                break;
+            case 1:
+                SessionEndedEvent sessionEndedEvent = new SessionEndedEvent();
+                this.owner.removeContent(sessionEndedEvent);
+                break;
+            case 2:
+                DevicesFragment devicesFragment2 = this.owner;
+
+                BaseQuickAdapter adapter = devicesFragment2.devicesAdapter;
+                Intrinsics.b(adapter);
+                RemovalState deviceLoader = devicesFragment2.deviceLoader;
+                Intrinsics.b(deviceLoader);
+                // deviceLoader.c is cast to ArrayList, so it must hold one.
+                adapter.setNewData((ArrayList) deviceLoader.c);
+                break;
+            default:
+                YoYo.with(Techniques.FadeInDown).duration(300).interpolate(new DecelerateInterpolator()).playOn(this.owner.devicesRecyclerView);
+                break;
+        }
+        return Unit.a;
+    }
+}

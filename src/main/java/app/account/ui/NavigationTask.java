@@ -1,0 +1,201 @@
+package app.account.ui;
+
+import android.widget.Toast;
+
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStore;
+
+import backuplist.BackupListController;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.ArrayList;
+
+import handlers.ClickHandler;
+
+import meldero.com.habitcontrol.R;
+import meldero.com.habitcontrol.ui.activities.backup.Backup;
+import meldero.com.habitcontrol.ui.activities.main.MainActivity;
+
+import app.notifications.NotificationFragment;
+import app.habit.ui.CommunityGroupFragment;
+import app.habit.ui.StatisticsGroupFragment;
+import app.friends.FriendsFragment;
+import app.streak.DaysFragment;
+
+/**
+ * One task type for three actions chosen by kind: 0 shows a toast from a PurchaseManagerFragment,
+ * 1 removes a row from the backup list, and any other value switches the main screen tab. source
+ * must have the type its kind expects, or the cast throws ClassCastException.
+ */
+public final class NavigationTask implements oa.a_2 {
+    public final Object source;
+    public final int arg;
+    public final int kind;
+
+    public NavigationTask(Object source, int arg, int kind) {
+        this.kind = kind;
+        this.source = source;
+        this.arg = arg;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                // arg is used as a string resource id here.
+                Toast.makeText(((PurchaseManagerFragment) this.source).getActivity(), this.arg, Toast.LENGTH_SHORT).show();
+                return ca.l_2.a;
+            case 1: {
+                final BackupListController controller = ((Backup) ((ClickHandler) this.source).owner).listController;
+                BaseQuickAdapter adapter;
+                // A missing controller or adapter skips the removal but still returns the same
+                // result.
+                if (controller == null || (adapter = controller.adapter) == null) {
+                    break;
+                }
+                adapter.remove(this.arg);
+                return ca.l_2.a;
+
+            }
+            default: {
+                final MainActivity mainActivity = (MainActivity) this.source;
+                // Nothing changes, not even the tab history, while the activity is not resumed.
+                if (!mainActivity.isResumed) {
+                    break;
+                }
+
+                final FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
+                pa.i.d(fragmentManager, "getSupportFragmentManager(...)");
+                final BackStackRecord transaction = new BackStackRecord(fragmentManager);
+
+                final FragmentManager fm = mainActivity.getSupportFragmentManager();
+                pa.i.d(fm, "getSupportFragmentManager(...)");
+                // Two separate transactions on the same manager: this one removes the old screens
+                // and the other shows the chosen tab.
+                final BackStackRecord clearTransaction = new BackStackRecord(fm);
+
+                // every fragment except the one tagged "Pass" goes into the clearing transaction
+                final FragmentStore store = fm.c;
+                for (int i = 0, size = store.f().size(); i < size; i++) {
+                    // Fragments tagged "Pass" are the only ones kept on screen across tab
+                    // switches.
+                    if (!"Pass".equals(((Fragment) store.f().get(i)).getTag()))
+                        clearTransaction.h((Fragment) store.f().get(i));
+                }
+
+                if (mainActivity.isResumed)
+                    try {
+                        // An IllegalStateException from the clearing call is swallowed so the
+                        // history and target tab below are still updated.
+                        clearTransaction.f(false);
+                    } catch (IllegalStateException e) {
+                        // ignored
+                    }
+
+                // items holds each visited tab once, most recent last. Choosing 3 with [1, 3, 2]
+                // gives [1, 2, 3]; choosing 4 gives [1, 3, 2, 4].
+                final ArrayList<Integer> items = mainActivity.items;
+                // isLocked affects only one navigation: a single entry is replaced by arg, a
+                // longer history is left as it is, and the flag is then cleared.
+                if (mainActivity.isLocked) {
+                    if (items.size() == 1) {
+                        items.clear();
+                        items.add(arg);
+                    }
+                    mainActivity.isLocked = false;
+                } else {
+                    if (!items.contains(arg))
+                        items.add(arg);
+                    else {
+                        // Boxing is required, because remove(int) would treat arg as an index.
+                        items.remove(Integer.valueOf(arg));
+                        items.add(arg);
+                    }
+                }
+
+                final k6.b_2 actionBar;
+                // Only 1 to 5 map to a tab. Any other value updates the history but shows no
+                // fragment and sets no title.
+                switch (arg) {
+                    case 1: {
+                        if (mainActivity.hasFragmentWithTag("HOME")) {
+                            final Fragment fragment = fragmentManager.B("HOME");
+                            if (fragment != null) {
+                                transaction.j(fragment);
+                                transaction.f(false);
+                            }
+                        } else {
+                            // A tab fragment is created once, in R.id.container under its tag.
+                            // Later visits look it up by that tag.
+                            transaction.c(R.id.container, new DaysFragment(), "HOME", 1);
+                            transaction.f(false);
+                        }
+                        // The title is set only when mainActivity.e() returns non-null.
+                        if ((actionBar = mainActivity.e()) == null) break;
+                        actionBar.F(mainActivity.getResources().getString(R.string.application_name));
+                        break;
+                    }
+                    case 2: {
+                        if (mainActivity.hasFragmentWithTag("COMMUNITY")) {
+                            Fragment fragment = fragmentManager.B("COMMUNITY");
+                            if (fragment != null) {
+                                transaction.j(fragment);
+                                transaction.f(false);
+                            }
+                        } else {
+                            transaction.c(R.id.container, new CommunityGroupFragment(), "COMMUNITY", 1);
+                            transaction.f(false);
+                        }
+                        if ((actionBar = mainActivity.e()) == null) break;
+                        actionBar.F(mainActivity.getResources().getString(R.string.rewire_community));
+                        break;
+                    }
+                    case 3: {
+                        if (mainActivity.hasFragmentWithTag("FRIENDS")) {
+                            Fragment fragment = fragmentManager.B("FRIENDS");
+                            pa.i.b(fragment);
+                            transaction.j(fragment);
+                            transaction.f(false);
+                        } else {
+                            transaction.c(R.id.container, new FriendsFragment(), "FRIENDS", 1);
+                            transaction.f(false);
+                        }
+                        if ((actionBar = mainActivity.e()) == null) break;
+                        actionBar.F(mainActivity.getString(R.string.my_companions));
+                        break;
+                    }
+                    case 4:
+                        if (mainActivity.hasFragmentWithTag("STATS")) {
+                            Fragment fragment = fragmentManager.B("STATS");
+                            pa.i.b(fragment);
+                            transaction.j(fragment);
+                            transaction.f(false);
+                        } else {
+                            transaction.c(R.id.container, new StatisticsGroupFragment(), "STATS", 1);
+                            transaction.f(false);
+                        }
+                        if ((actionBar = mainActivity.e()) == null) break;
+                        actionBar.F(mainActivity.getResources().getString(R.string.statistics));
+                        break;
+                    case 5:
+                        if (mainActivity.hasFragmentWithTag("NOTIFICATION")) {
+                            Fragment fragment = fragmentManager.B("NOTIFICATION");
+                            pa.i.b(fragment);
+                            transaction.j(fragment);
+                            transaction.f(false);
+                        } else {
+                            transaction.c(R.id.container, new NotificationFragment(), "NOTIFICATION", 1);
+                            transaction.f(false);
+                        }
+                        if ((actionBar = mainActivity.e()) == null) break;
+                        actionBar.F(mainActivity.getString(R.string.notifications));
+                        break;
+                }
+            }
+        }
+        return ca.l_2.a;
+    }
+}

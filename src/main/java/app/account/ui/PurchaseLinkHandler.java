@@ -1,0 +1,43 @@
+package app.account.ui;
+
+import okhttp3.Response;
+
+import app.friends.FriendActionTask;
+
+import ca.Unit;
+
+import common.DateTimeUtilsKt;
+
+import j5.RemovalState;
+
+import app.functional.Function1;
+
+import pa.Intrinsics;
+
+public final class PurchaseLinkHandler implements Function1 {
+    public final RemovalState owner;
+    public final int code;
+    public final String token;
+
+    public PurchaseLinkHandler(RemovalState loader, int i, String str) {
+        this.owner = loader;
+        this.code = i;
+        this.token = str;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.a;
+        RemovalState loader = this.owner;
+        int i = this.code;
+
+        Response response = (Response) obj;
+        Intrinsics.e(response, "it");
+        // Only a successful response schedules FriendActionTask with the loader, code and token.
+        // Other responses are dropped, and nothing here resets loading.
+        if (response.isSuccessful()) {
+            DateTimeUtilsKt.postOnMainThread(new FriendActionTask(loader, i, this.token));
+        }
+        return unit;
+    }
+}

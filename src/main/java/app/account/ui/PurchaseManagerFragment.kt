@@ -1,0 +1,103 @@
+package app.account.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.google.android.material.card.MaterialCardView
+import app.events.SessionEndedEvent
+import app.events.SessionStartedEvent
+import holders.ColorHolder
+import app.ui.listeners.PromptClickListener
+import app.network.ApiClient
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import meldero.com.habitcontrol.R
+import tracking.ScreenTracker
+import util.postOnMainThread
+
+class PurchaseManagerFragment : Fragment() {
+    var helper: ClickHandler? = null
+    var purchaseLoader: ColorHolder? = null
+
+    var purchaseAdapter: PurchaseLinkHandler? = null
+
+    var infoTextView: TextView? = null
+
+    var verifyButton: Button? = null
+
+    var infoCard: MaterialCardView? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val inflate = inflater.inflate(R.layout.fragment_purchase_manager, container, false)
+        val rootView = inflate as ViewGroup
+        infoTextView = rootView.findViewById<TextView>(R.id.purchase_info_text_view)
+        verifyButton = rootView.findViewById<Button>(R.id.purchase_verify_button)
+        infoCard = rootView.findViewById<MaterialCardView>(R.id.purchase_info_card)
+
+        purchaseAdapter = PurchaseLinkHandler(this)
+        verifyButton?.setOnClickListener(PromptClickListener(this,3))
+
+        return rootView
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The adapter is created in onCreateView, so the tag is cancelled only if the view was
+        // built.
+        if (purchaseAdapter != null) {
+            ScreenTracker.cancelTag("purchaseManager")
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Turns off the loading indicator before unregistering, so a pending request cannot leave
+        // it showing.
+        EventBus.getDefault().post(LoadingEvent(false))
+        EventBus.getDefault().unregister(this)
+    }
+
+    @Subscribe
+    fun removeContent(event: SessionEndedEvent) {
+
+        // Runs on the main thread even when the event is posted from another thread.
+        postOnMainThread(PurchaseAnimationAction(this,0))
+    }
+
+    @Subscribe
+    fun displayContent(event: SessionStartedEvent) {
+        // Throws if onCreateView has not run, because the adapter is created there.
+        val t = purchaseAdapter!!
+
+        val e2 = "/accounts/purchases/"
+        val e3 = "purchaseManager"
+        val j = NetworkCallback(t,0)
+        val k = NetworkCallback(t,1)
+        val tru  = true
+
+        ApiClient.request(e2, e3, j, k, tru)
+
+        // Posted after the request is enqueued. The callbacks run asynchronously, so the indicator
+        // is up before they fire.
+        EventBus.getDefault().post(LoadingEvent(true))
+
+    }
+
+    /**
+     * Posted to the main thread because it is called from network callbacks.
+     */
+    fun showStatus( anInt:Int) {
+
+        postOnMainThread(PurchaseStatusAction(this,anInt,0))
+
+    }
+}

@@ -1,0 +1,18 @@
+package app.background.tasks;
+
+import n7.d_2;
+import n8.TypeNames;
+
+public abstract class EncoderRegistry {
+
+    public static final TypeNames CONFIG;
+
+    static {
+        // This class and EncodedValue both register the same ClickHandler encoder.
+        d_2 builder = new d_2();
+        ClickHandler encoder = ClickHandler.INSTANCE;
+        builder.a(EncoderRegistry.class, encoder);
+        builder.a(EncodedValue.class, encoder);
+        CONFIG = new TypeNames(builder, 25);
+    }
+}

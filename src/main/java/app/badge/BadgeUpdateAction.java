@@ -1,0 +1,71 @@
+package app.badge;
+
+import androidx.emoji2.text.s_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.functional.Thunk;
+
+import core.Unit;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+
+import checks.Intrinsics;
+
+import meldero.com.habitcontrol.ui.activities.badge.Badge;
+
+/**
+ * Posted to the main thread by BadgeFetchCallback. Mode 0 refills the list and fades it in; other
+ * modes stop the refresh indicator.
+ */
+public final class BadgeUpdateAction
+implements Thunk {
+    public final int mode;
+    public final Badge badge;
+
+    public BadgeUpdateAction(Badge badge, int n) {
+        this.mode = n;
+        this.badge = badge;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0: {
+                Badge badge = this.badge;
+                BadgeAdapter adapter = badge.adapter;
+                // Throws if the adapter is null rather than skipping the refresh.
+                Intrinsics.checkNotNull(adapter);
+                adapter.data = badge.getBadgeItems();
+                adapter.notifyDataSetChanged();
+                YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeIn).duration(250L);
+                s_2 binding = badge.binding;
+                // When the binding is gone, null reaches playOn instead of the list view.
+                composer.playOn(binding != null ? (RecyclerView) binding.b : null);
+                return Unit.INSTANCE;
+            }
+            case 1: {
+                s_2 binding = this.badge.binding;
+                if (binding != null) {
+                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) binding.c;
+                    if (refreshLayout != null) {
+                        refreshLayout.setRefreshing(false);
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+            // Mode 2, the failure path, and any other value behave like mode 1.
+            default: {
+                s_2 binding = this.badge.binding;
+                if (binding != null) {
+                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) binding.c;
+                    if (refreshLayout != null) {
+                        refreshLayout.setRefreshing(false);
+                    }
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.base;
+
+import support.SupportContract;
+import tracking.ScreenTracker;
+
+public abstract class BaseSupport extends ScreenTracker implements SupportContract {
+
+	public BaseSupport(){
+		super(0);
+	}
+
+	public BaseSupport(int i){
+		super(0);
+	}
+
+}

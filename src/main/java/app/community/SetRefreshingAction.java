@@ -1,0 +1,33 @@
+package app.community;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class SetRefreshingAction implements Function0 {
+    final public int kind;
+   public final CommunityFragment2 fragment;
+   public final boolean refreshing;
+   public SetRefreshingAction(CommunityFragment2 fragment, boolean refreshing, int kind) {
+       this.kind = kind;
+       this.fragment = fragment;
+       this.refreshing = refreshing;
+   }
+
+   @Override
+   public final Object invoke() {
+       // Every kind takes the same path, passing the stored flag to onLoadFinished.
+       switch (kind) {
+           case 0: {
+               boolean refreshing = this.refreshing;
+               this.fragment.communityFragment.onLoadFinished(refreshing);
+               break;
+           }
+           default: {
+               boolean refreshing = this.refreshing;
+               this.fragment.communityFragment.onLoadFinished(refreshing);
+               break;
+           }
+       }
+       return Unit.INSTANCE;
+   }
+}

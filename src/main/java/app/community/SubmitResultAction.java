@@ -1,0 +1,62 @@
+package app.community;
+
+import android.widget.Button;
+import android.widget.Toast;
+
+import app.bindings.CommunityLayoutBinding;
+import app.databinding.FragmentCommunityBinding;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import meldero.com.habitcontrol.R;
+
+/**
+ * Outcome of a post submission. Kind 0 is success, and any other kind is treated as a failure to
+ * reach the server.
+ */
+public final class SubmitResultAction implements Function0 {
+
+    public final int kind;
+    public final CommunityFragment fragment;
+
+    public SubmitResultAction(CommunityFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0: {
+                BottomSheetBehavior bottomSheet = fragment.bottomSheet;
+                Intrinsics.checkNotNull(bottomSheet);
+                // 5 is BottomSheetBehavior.STATE_HIDDEN. The sheet closes only on success.
+                bottomSheet.setState(5);
+                FragmentCommunityBinding binding = fragment.binding;
+                Intrinsics.checkNotNull(binding);
+                ((Button) ((CommunityLayoutBinding) binding.sheetLayout).submitButton).setText(R.string.submit);
+                FragmentCommunityBinding currentBinding = fragment.binding;
+                Intrinsics.checkNotNull(currentBinding);
+                ((Button) ((CommunityLayoutBinding) currentBinding.sheetLayout).submitButton).setEnabled(true);
+                // Reloads so that the new post appears under the current sort mode.
+                fragment.loader.loadPosts(fragment.username, fragment.sortMode, true);
+                break;
+            }
+            default: {
+                Toast.makeText(fragment.getActivity(), R.string.cannot_connect_to_the_server, Toast.LENGTH_SHORT).show();
+                FragmentCommunityBinding binding = fragment.binding;
+                Intrinsics.checkNotNull(binding);
+                ((Button) ((CommunityLayoutBinding) binding.sheetLayout).submitButton).setText(R.string.try_again);
+                FragmentCommunityBinding currentBinding = fragment.binding;
+                Intrinsics.checkNotNull(currentBinding);
+                ((Button) ((CommunityLayoutBinding) currentBinding.sheetLayout).submitButton).setEnabled(true);
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,18 @@
+package app.events;
+
+import app.habit.ui.MainSection;
+
+import bus.EventBus;
+
+/**
+ * Carries the section given at construction, and that field is never reassigned.
+ */
+public final class ModeChangedEvent extends EventBus {
+
+    public final MainSection type;
+
+    public ModeChangedEvent(MainSection type){
+
+        this.type = type;
+    }
+}

@@ -1,0 +1,51 @@
+package app.flow
+
+import app.data.BufferedFlow
+import app.data.SuspendPredicate
+import collectors.FlowCollectors
+import kotlin.coroutines.CoroutineContext
+import refs.FlagRef
+import sharing.Shares
+
+class FlowBranch private constructor(
+    @JvmField val kind: Int,
+    @JvmField val state: Any,
+    @JvmField val next: Any?,
+    @JvmField val transform: Any
+) : Flow {
+
+    /** Drops values while the predicate holds, then passes every value on. */
+    constructor(state: FlagRef, next: Flow, transform: SuspendPredicate) : this(
+        kind = 0,
+        state = state,
+        next = next,
+        transform = transform
+    )
+
+    /** Forwards values to [flow] through [context]. */
+    constructor(flow: Flow, context: CoroutineContext) : this(
+        kind = 1,
+        state = context,
+        next = Shares.contextElements(context),
+        transform = BufferedFlow(flow, null, 7)
+    )
+
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> {
+                // Once the flag is set the predicate is never called again; later values go
+                // straight to next.
+                if ((state as FlagRef).flag) {
+                    (next as Flow).emit(value)
+                    return
+                }
+                val predicateApplied = (transform as SuspendPredicate)(value)
+                if (predicateApplied) return
+                (state as FlagRef).flag = true
+                (next as Flow).emit(value)
+            }
+
+            else -> FlowCollectors.emitInContext(state as CoroutineContext, value, next, transform as BufferedFlow)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.flow
+
+import app.data.SuspendAction
+import collectors.InterceptedContinuation
+import handlers.ClickHandler
+import kotlin.coroutines.coroutineContext
+
+/** Runs [catchHandler] once the upstream has finished, or with the failure when it threw. */
+class FlowCatchOperator(
+    @JvmField val upstream: ClickHandler,
+    @JvmField val catchHandler: SuspendAction
+) : ActionHandler {
+    override suspend fun collect(value: Flow) {
+        try {
+            upstream.collectTo(value)
+        } catch (e: Throwable) {
+            // The handler sees the failure, which is then always rethrown.
+            FailureInvoker.invokeOnFailure(FlowFailure(e), catchHandler, e)
+            throw e
+        }
+        val wrapper = InterceptedContinuation(value, coroutineContext)
+        try {
+            // Normal completion passes null as the failure; the wrapper is released even if the
+            // handler throws.
+            catchHandler.execute(wrapper, null)
+        } finally {
+            wrapper.releaseIntercepted()
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.flow
+
+import app.data.SessionConfigLambda
+import java.io.Serializable
+import kotlinx.coroutines.flow.internal.AbortFlowException
+import refs.ErrorRef
+
+class FlowOperator private constructor(
+    @JvmField val kind: Int,
+    @JvmField val upstream: Flow,
+    @JvmField val predicate: Serializable,
+) : Flow {
+
+    /** Stores an error thrown downstream before rethrowing it. */
+    constructor(upstream: Flow, predicate: ErrorRef) : this(
+        kind = 0,
+        upstream = upstream,
+        predicate = predicate
+    )
+
+    /** Emits while the predicate holds and aborts the flow on the first miss. */
+    constructor(predicate: SessionConfigLambda, upstream: Flow) : this(
+        kind = 1,
+        upstream = upstream,
+        predicate = predicate
+    )
+
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> try {
+                upstream.emit(value)
+            } catch (e: Throwable) {
+                (predicate as ErrorRef).value = e
+                throw e
+            }
+            
+            else -> {
+                val check = (predicate as SessionConfigLambda)(value)
+                // A value failing the predicate is never emitted; the abort exception is built
+                // with this operator.
+                if (!check) throw AbortFlowException(this)
+                upstream.emit(value)
+            }
+        }
+    }
+}

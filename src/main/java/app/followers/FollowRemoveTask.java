@@ -1,0 +1,112 @@
+package app.followers;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import common.DateTimeUtilsKt;
+
+import i2.y_2;
+import i2.z_2;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import net.steamcrafted.materialiconlib.MaterialIconView;
+
+import okhttp3.Response;
+
+import meldero.com.habitcontrol.R;
+
+/// Handles the response of a follower removal request on the main thread
+///
+public final class FollowRemoveTask implements Function0 {
+    public final CommunityRowState dialog;
+    public final MaterialIconView primaryIcon;
+    public final MaterialIconView secondaryIcon;
+    public final Response response;
+    public final int position;
+    public final BaseQuickAdapter adapter;
+    public final ArrayList users;
+    public final ProgressBar progressBar;
+
+    @Override
+    public final Object invoke() {
+
+        // The response has arrived: animate the progress bar back into the action icons
+        ViewGroup viewGroup = this.dialog.content;
+        // content must already be set; a null value never reaches the code below.
+        if (viewGroup == null) {
+
+            Intrinsics.h("content");
+            throw null;
+        }
+        z_2 transition = new i2.a_2();
+        transition.J(150L);
+        transition.H(this.primaryIcon);
+        transition.H(this.secondaryIcon);
+        transition.H(this.progressBar);
+        y_2.a(viewGroup, transition);
+        this.progressBar.setVisibility(View.GONE);
+        this.primaryIcon.setVisibility(View.VISIBLE);
+        this.secondaryIcon.setVisibility(View.VISIBLE);
+
+        // 200 indicates success
+        if (this.response.code() == 200) {
+            // Removes the row at the position captured when the request was sent.
+            this.adapter.remove(this.position);
+            // The dialog closes only when the captured users list holds no entries at this point.
+            if (this.users.size() == 0) {
+                this.dialog.dismiss();
+            }
+
+        } else {
+            // On failure the icons are re-enabled so the removal can be retried, and an error
+            // toast is shown; the dialog stays open.
+            ViewGroup viewGroup2 = this.dialog.content;
+            if (viewGroup2 == null) {
+                Intrinsics.h("content");
+                throw null;
+            }
+            z_2 transition2 = new i2.a_2();
+            transition2.J(150L);
+            y_2.a(viewGroup2, transition2);
+
+            this.primaryIcon.setEnabled(true);
+            this.secondaryIcon.setEnabled(true);
+
+            this.progressBar.setVisibility(View.GONE);
+            this.primaryIcon.setVisibility(View.VISIBLE);
+            this.secondaryIcon.setVisibility(View.VISIBLE);
+            Context context = this.dialog.getContext();
+            Intrinsics.d(context, "getContext(...)");
+            // Loads the utilities' shared calendar; the value itself is unused
+            Calendar calendar = DateTimeUtilsKt.calendar;
+            Toast.makeText(context, R.string.error, Toast.LENGTH_SHORT).show();
+
+        }
+
+        return Unit.INSTANCE;
+    }
+
+    public FollowRemoveTask(CommunityRowState communityRowState, MaterialIconView materialIconView, MaterialIconView materialIconView2, ProgressBar progressBar, Response response, BaseQuickAdapter baseQuickAdapter, int i, ArrayList arrayList) {
+
+        this.dialog = communityRowState;
+
+        this.primaryIcon = materialIconView;
+        this.secondaryIcon = materialIconView2;
+        this.progressBar = progressBar;
+        this.response = response;
+        this.adapter = baseQuickAdapter;
+        this.position = i;
+        this.users = arrayList;
+    }
+}

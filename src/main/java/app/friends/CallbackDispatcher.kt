@@ -1,0 +1,378 @@
+package app.friends
+
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.database.sqlite.SQLiteDatabase
+import android.os.Build
+import android.os.Trace
+import android.util.Log
+import android.view.View
+import android.widget.ProgressBar
+import androidx.recyclerview.widget.RecyclerView
+import app.callbacks.RequestFailureHandler
+import app.followers.FollowRequestSuccessHandler
+import app.followers.Follower
+import app.followers.FollowersCallback
+import app.followers.FollowersFragment
+import app.network.ApiClient
+import app.profile.UserDialog
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseCommonRegistrar
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigServerException
+import net.steamcrafted.materialiconlib.MaterialIconView
+import meldero.com.habitcontrol.R
+import java.io.IOException
+import java.io.InputStream
+import java.net.HttpURLConnection
+import java.util.Date
+
+/**
+ * Callback that runs one of several small tasks on [target] and [payload], selected by [kind].
+ */
+class CallbackDispatcher(val kind: Int, val target: Any, val payload: Any) : k5.a_2<Any?>,
+    j5.f_2<Any?, Any?>, s6.e_2<Any?>, h9.c_2, SuccessContinuation<Void?, p8.f_2>, Continuation<Any?, Any?>, s7.a_2<Any?>,
+    BaseQuickAdapter.OnItemChildClickListener, OnCompleteListener<Void?> {
+    /**
+     * Loads a batch of events together with their metadata.
+     */
+    override fun apply(input: Any?): Any? {
+        val store = target as j5.h_2
+        val transportContext = payload as c5.j_2
+        val database = input as SQLiteDatabase
+        val config = store.d
+
+        // Events of the context's own priority are loaded first, up to the batch limit config.b.
+        val events = store.r(database, transportContext, config.b)
+        // Fill the rest of the batch with events of the other priorities
+        for (priority in z4.d_2.values()) {
+            // The context's own priority was loaded above, so it is skipped here to avoid loading
+            // the same events twice.
+            if (priority == transportContext.c) {
+                continue
+            }
+
+            // With a limit of 100 and 60 events so far, the next priority may add at most 40. Once
+            // nothing remains, later priorities are not queried.
+            val remaining = config.b - events.size
+            if (remaining <= 0) {
+                break
+            }
+
+            val lowerPriorityEvents = store.r(database, transportContext.b(priority), remaining)
+            events.addAll(lowerPriorityEvents)
+        }
+
+        // Get all the metadata for the events in one query
+        val eventIdByMetadata: MutableMap<Long, MutableSet<j5.g_2>> = HashMap()
+        // For events with ids 3, 7 and 9 this builds event_id IN (3,7,9), one query for the whole
+        // batch.
+        val idSet = StringBuilder("event_id IN (")
+        var i = 0
+        while (i < events.size) {
+            idSet.append(events[i].a)
+            if (i < events.size - 1) {
+                idSet.append(',')
+            }
+            i++
+        }
+
+        idSet.append(')')
+        database.query("event_metadata", arrayOf("event_id", "name", "value"),
+            idSet.toString(), null, null, null, null)
+            .use {
+                while (it.moveToNext()) {
+                    val eventId = it.getLong(0)
+                    // Rows are grouped by event id, and the set is created the first time an id is
+                    // seen.
+                    var metadata = eventIdByMetadata[eventId]
+                    if (metadata == null) {
+                        metadata = HashSet()
+                        eventIdByMetadata[eventId] = metadata
+                    }
+                    metadata.add(j5.g_2(it.getString(1), it.getString(2)))
+                }
+            }
+
+        val events2: MutableListIterator<j5.b_2> = events.listIterator()
+        while (events2.hasNext()) {
+            val next = events2.next()
+            val eventId = next.a
+            // Events with no metadata rows keep their original object.
+            if (!eventIdByMetadata.containsKey(eventId)) {
+                continue
+            }
+
+            // The event is rebuilt with its metadata and replaced through the iterator, so list
+            // order is kept.
+            val eventBuilder: c5.h_2 = next.c.c()
+            for (metadata in eventIdByMetadata[eventId]!!) {
+                eventBuilder.a(metadata.a, metadata.b)
+            }
+            val context = next.b
+
+            val event = eventBuilder.b()
+
+            events2.set(j5.b_2(eventId, context, event))
+        }
+
+        return events
+    }
+
+    /**
+     * Hands the provider to both stored handlers.
+     */
+    override fun d(provider: s7.b_2<Any?>) {
+        (target as s7.a_2<Any?>).d(provider)
+        (payload as s7.a_2<Any?>).d(provider)
+    }
+
+    override fun execute(): Any? = when (kind) {
+        2 -> run {
+            val uploader = target as b5.s_2
+            val events = payload as Iterable<j5.b_2>
+
+            val localTable = uploader.c as j5.h_2
+            // With no events, the DELETE is not run at all.
+            if (events.iterator().hasNext()) {
+                val query = "DELETE FROM events WHERE _id in " + j5.h_2.A(events)
+                localTable.b().compileStatement(query).execute()
+            }
+            null
+        }
+        else -> run {
+            val uploader = target as b5.s_2
+            val fileNameOrErrorCodeToRequestId = payload as HashMap<String, Int>
+            // Each entry marks one request id as INVALID_PAYLOD and keeps the map key as the
+            // accompanying text.
+            for (entry in fileNameOrErrorCodeToRequestId.entries) {
+                (uploader.i_2 as j5.h_2).u(
+                    entry.value.toLong(),
+                    f5.c_2.INVALID_PAYLOD,
+                    entry.key
+                )
+            }
+            null
+        }
+    }
+
+    override fun n(container: m.u_2): Any? = when (kind) {
+        5 -> {
+            val name = target as String
+            val extractor = payload as a8.b_2
+            val context = container.a(Context::class.java) as Context
+            val androidAppInfo: String =
+                when (extractor.a) {
+                    25 -> context.applicationInfo?.targetSdkVersion?.toString() ?: ""
+                    26 -> context.applicationInfo?.minSdkVersion?.toString() ?: ""
+                    27 -> {
+                        val sdkVersion = Build.VERSION.SDK_INT
+                        // Checks run in order, so a device reporting several features gets the
+                        // first match. A TV that also reports watch is tv.
+                        if (context.packageManager.hasSystemFeature(PackageManager.FEATURE_TELEVISION)) "tv"
+                        else if (context.packageManager.hasSystemFeature(PackageManager.FEATURE_WATCH)) "watch"
+                        else if (context.packageManager.hasSystemFeature("android.hardware.type.automotive")) "auto"
+                        else if (sdkVersion >= Build.VERSION_CODES.O &&
+                            context.packageManager.hasSystemFeature(PackageManager.FEATURE_EMBEDDED)
+                        ) "embedded" else ""
+                    }
+                    else -> {
+                        val installerPackageName = context.packageManager.getInstallerPackageName(context.packageName)
+                        // A null installer name gives an empty value.
+                        if (installerPackageName != null) FirebaseCommonRegistrar.a(installerPackageName) else ""
+                    }
+                }
+            n8.a_2(name, androidAppInfo)
+        }
+        else -> {
+            val name = target as String
+            val component = payload as s6.b_2
+            try {
+                // endSection is in finally so the section is closed even when the component
+                // throws. Begin and end must pair on one thread.
+                Trace.beginSection(name)
+                component.f.n(container)
+            } finally {
+                Trace.endSection()
+            }
+        }
+    }
+
+    override fun onComplete(task: Task<Void?>) {
+        (target as y7.g_2).a(payload as Intent)
+    }
+
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
+        val fragment = target as FollowersFragment
+        val followers = payload as ArrayList<*>
+        // Tapping the user name opens the profile dialog. Only the accept and delete buttons send
+        // a request, and other child views are ignored.
+        if (view.id == R.id.row_followers_user_name_text_view) {
+            val context: Context = fragment.context!!
+            val userName = (followers[position] as Follower).userName
+            UserDialog(context, userName, -1L, FollowersCallback(fragment, 2)).show()
+            return
+        }
+        if (view.id != R.id.row_followers_accept_button && view.id != R.id.row_followers_delete_button) {
+            return
+        }
+        val progress = adapter?.getViewByPosition(fragment.binding.b as RecyclerView, position,
+            R.id.row_followers_progress) as ProgressBar
+        val delete = adapter!!.getViewByPosition(fragment.binding.b as RecyclerView, position,
+            R.id.row_followers_delete_button) as MaterialIconView
+        val accept = adapter.getViewByPosition(fragment.binding.b as RecyclerView, position,
+            R.id.row_followers_accept_button) as MaterialIconView
+        // Both buttons are disabled before posting so a second tap cannot send another request.
+        // The handlers get the same views.
+        delete.isEnabled = false
+        accept.isEnabled = false
+        val content = fragment.content
+        // The 150 ms transition animates hiding the buttons and showing the spinner.
+        val transition: i2.z_2 = i2.a_2()
+        transition.J(150L)
+        i2.y_2.a(content, transition)
+        delete.visibility = View.GONE
+        accept.visibility = View.GONE
+        progress.visibility = View.VISIBLE
+        // The server gets accept as the string "true" or "false", and delete sends "false".
+        val accepted = if (view.id == R.id.row_followers_accept_button) "true" else "false"
+        val userName = (followers[position] as Follower).userName
+        ApiClient.post("/accounts/followers/request/",
+            ApiClient.body(Pair("user_name", userName), Pair("accept", accepted)), "friends",
+            FollowRequestSuccessHandler(fragment, delete, accept, progress, adapter, position, followers),
+            RequestFailureHandler(fragment, delete, accept, progress, 1), true)
+    }
+
+    override fun then(result: Void?): Task<p8.f_2> {
+        val handler = target as p8.d_2
+        val container = payload as p8.f_2
+        // The cached task is replaced under the handler's lock, and an equivalent completed task
+        // is returned.
+        synchronized(handler) {
+            handler.c = Tasks.forResult(container)
+        }
+        return Tasks.forResult(container)
+    }
+
+    override fun then(task: Task<Any?>): Any? = when (kind) {
+        8 -> run {
+            val fetchHandler = target as p8.i
+            val fetchTime = payload as Date
+            // Status -1 records success with the fetch time, 2 a throttled fetch, and 1 any other
+            // failure. A failed task with no exception leaves the status untouched.
+            if (task.isSuccessful) {
+                val metadata = fetchHandler.h
+                // Writes hold metadata.b's lock so concurrent fetch results do not interleave.
+                synchronized(metadata.b) {
+                    metadata.a.edit()
+                        .putInt("last_fetch_status", -1)
+                        .putLong("last_fetch_time_in_millis", fetchTime.time)
+                        .apply()
+                }
+            } else {
+                val fetchException = task.exception
+                if (fetchException != null) {
+                    if (fetchException is FirebaseRemoteConfigFetchThrottledException) {
+                        val metadata = fetchHandler.h
+                        synchronized(metadata.b) {
+                            metadata.a.edit().putInt("last_fetch_status", 2)
+                                .apply()
+                        }
+                    } else {
+                        // Update the status of the fetch.
+                        val metadata = fetchHandler.h
+                        synchronized(metadata.b) {
+                            metadata.a.edit().putInt("last_fetch_status", 1)
+                                .apply()
+                        }
+                    }
+                }
+            }
+            // The task is passed on unchanged so later continuations see its result.
+            task
+        }
+        9 -> (target as p8.i).b(task, 0L, payload as HashMap<String, String>)
+        10 -> handleFetchResponse(task)
+        else -> {
+            val requests = target as y7.i
+            val key = payload as String
+            // The entry is removed under the same lock that guards requests, and the task is
+            // passed on unchanged.
+            synchronized(requests) {
+                (requests.b as t.e_2<String, Any?>).remove(key)
+                task
+            }
+        }
+    }
+
+
+    private fun handleFetchResponse(task: Task<*>?): Any? {
+        val client = target as p8.l_2
+        val connectionTask = payload as Task<*>
+
+        val clock = client.p
+        var inputStream: InputStream? = null
+        var errorStream: InputStream? = null
+        var responseCode: Int? = null
+        try {
+            // A failed connection task becomes an IOException so it takes the same path as a read
+            // failure.
+            if (!connectionTask.isSuccessful) {
+                throw IOException(connectionTask.exception)
+            }
+            client.f = connectionTask.result as HttpURLConnection
+            inputStream = client.f.inputStream
+            errorStream = client.f.errorStream
+            responseCode = client.f.responseCode
+            // Only 200 starts reading the stream. Other codes go straight to the finally block.
+            if (responseCode == 200) {
+                synchronized(client) { client.c = 8 }
+                client.q.e(0, p8.n_2.f)
+                client.g = client.j(client.f)
+                client.g.c()
+            }
+        } catch (e: IOException) {
+            if (client.e) {
+                synchronized(client) {
+                    client.c = 8
+                }
+            } else {
+                Log.d("FirebaseRemoteConfig", "Exception connecting to real-time RC backend. Retrying the connection...", e)
+            }
+        } finally {
+            // Streams are closed and client.b is cleared on every exit, including failures.
+            client.b(inputStream, errorStream)
+            synchronized(client) { client.b = false }
+            // Retry unless client.e is set or a response code came back that p8.l_2.d rejects. A
+            // connection with no response code retries unless client.e is set.
+            val shouldRetry = !(client.e || responseCode != null && !p8.l_2.d(responseCode))
+
+            // Set the time of the last attempted fetch.
+            if (shouldRetry) {
+                client.k(Date(clock.currentTimeMillis()))
+            }
+            if (!shouldRetry && responseCode!! != 200) {
+                val message = String.format("Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",
+                    responseCode)
+                // A 403 uses the error stream's content as the detail, and other codes use the
+                // formatted message.
+                val detail = if (responseCode == 403) p8.l_2.f(client.f.errorStream) else message
+                FirebaseRemoteConfigServerException(responseCode, detail, 0)
+                client.g()
+            } else {
+                client.h()
+            }
+        }
+        // The connection and reader are cleared so the next attempt starts without them.
+        client.f = null
+        client.g = null
+        return Tasks.forResult<Void?>(null)
+    }
+
+}

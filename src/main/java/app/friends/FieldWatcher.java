@@ -1,0 +1,253 @@
+package app.friends;
+
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import animations.VisibilityTransition;
+import app.background.tasks.ActionRunnable;
+import app.community.CommunityFragment;
+import app.data.ActionHandler;
+import app.habit.ui.PasswordFragment;
+import auth.AuthSession;
+import auth.UnlockCallback;
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.mhk.android.passcodeview.PasscodeView;
+
+import java.util.Calendar;
+
+import common.DateTimeUtilsKt;
+import common.PrefsStore;
+import holders.ActivityBinding;
+import layouts.CommunityLayoutBinding;
+import passcode.CodeEnteredListener;
+import picker.ColorPickerPanel;
+import runtime.Intrinsics;
+import screens.CommunityBinding;
+import sheet.SheetBinding;
+import signals.PendingSignal;
+import meldero.com.habitcontrol.R;
+import transition.TransitionManager;
+
+public final class FieldWatcher implements TextWatcher {
+	public final int kind;
+	public final Object target;
+
+	public FieldWatcher(Object v, final int emphasis) {
+		this.kind = emphasis;
+		this.target = v;
+	}
+
+	private final void ignoreEditable(Editable editable) {
+
+	}
+
+	private final void ignoreOnChange(int start, int onChange, int before, CharSequence sequence) {
+
+	}
+
+	private final void ignoreBeforeChange(int start, int count, int after, CharSequence sequence) {
+
+	}
+
+	private final void ignoreTextChange(int start, int before, int count, CharSequence sequence) {
+
+	}
+
+	@Override
+	public final void afterTextChanged(Editable editable) {
+		int kind = this.kind;
+		Object target = this.target;
+		switch (kind) {
+			case 0: {
+				Intrinsics.checkNotNullParameter(editable, "editable");
+				FriendsFragment frag = (FriendsFragment) target;
+				FriendsLoader loader = frag.friendsPresenter;
+				String status = editable.toString();
+				FriendsFragment fragment = loader.fragment;
+				Intrinsics.checkNotNullParameter(status, "status");
+				if (status.length() > 160) {
+					SheetBinding binding = fragment.binding;
+					Intrinsics.checkNotNull(binding);
+					((Button) ((ActivityBinding) binding.statusLayout).secondary).setEnabled(false);
+					fragment.updateStatusColor(true);
+				} else {
+					SheetBinding binding = fragment.binding;
+					Intrinsics.checkNotNull(binding);
+					((Button) ((ActivityBinding) binding.statusLayout).secondary).setEnabled(true);
+					fragment.updateStatusColor(false);
+				}
+
+				int length = editable.toString().length();
+				SheetBinding binding = frag.binding;
+				Intrinsics.checkNotNull(binding);
+				((TextView) ((ActivityBinding) binding.statusLayout).extra).setText(length + "/160");
+				return;
+			}
+			case 1:
+				break;
+			case 2: {
+				int length = editable.length();
+				PasscodeView view = (PasscodeView) target;
+				boolean hasFocus = view.a.hasFocus();
+				int i = 0;
+
+				for (; i < view.b; ++i) {
+					view.getChildAt(i).setSelected(hasFocus && i == length);
+				}
+
+				if (length == view.b) {
+					CodeEnteredListener listener = view.n;
+					if (listener != null) {
+						String code = editable.toString();
+						CallbackDispatcher dispatcher = (CallbackDispatcher) listener;
+						PasswordFragment fragment = (PasswordFragment) dispatcher.target;
+						InputMethodManager imm = (InputMethodManager) dispatcher.payload;
+						PendingSignal pending = (PendingSignal) AuthSession.current.pendingSignal.getAndSet(null);
+						if (pending != null) {
+							try {
+								pending.cancel();
+							} catch (NullPointerException ignored) {
+							}
+						}
+
+						// input stays locked for 30 seconds after every fifth wrong attempt
+						if (PrefsStore.prefs.getLong("authon", 0L) + 30000 > System.currentTimeMillis()) {
+							ActivityBinding binding = fragment.binding;
+							Intrinsics.checkNotNull(binding);
+							PasscodeView passcodeView = (PasscodeView) binding.extra;
+							passcodeView.a.setText("");
+							for (int j = 0; j < passcodeView.b; j++) {
+								passcodeView.getChildAt(j).invalidate();
+							}
+
+							YoYo.AnimationComposer composer = YoYo.with(Techniques.Shake).duration(400L);
+							ActivityBinding binding1 = fragment.binding;
+							Intrinsics.checkNotNull(binding1);
+							composer.playOn((PasscodeView) binding1.extra);
+							Toast.makeText(fragment.getActivity(), R.string.too_many_attempts, 0).show();
+							break;
+						}
+
+						// the stored value holds the passcode at positions 13 to 16
+						String stored = PrefsStore.getString("p", "", "com.example.habits").substring(13, 17);
+						Intrinsics.checkNotNullExpressionValue(stored, "substring(...)");
+						if (Intrinsics.areEqual(code, stored)) {
+							ActivityBinding binding = fragment.binding;
+							Intrinsics.checkNotNull(binding);
+							imm.hideSoftInputFromWindow(((PasscodeView) binding.extra).getWindowToken(), 0);
+							UnlockCallback unlockCallback = new UnlockCallback();
+							ActionHandler handler = new ActionHandler(unlockCallback, 14);
+							Calendar calendar = DateTimeUtilsKt.calendar;
+							new Handler(Looper.getMainLooper()).post(new ActionRunnable(handler, 8));
+							break;
+						}
+
+						ActivityBinding binding = fragment.binding;
+						Intrinsics.checkNotNull(binding);
+						PasscodeView passcodeView = (PasscodeView) binding.extra;
+						passcodeView.a.setText("");
+						for (int j = 0; j < passcodeView.b; j++) {
+							passcodeView.getChildAt(j).invalidate();
+						}
+
+						YoYo.AnimationComposer composer = YoYo.with(Techniques.Shake).duration(400L);
+						ActivityBinding binding1 = fragment.binding;
+						Intrinsics.checkNotNull(binding1);
+						composer.playOn((PasscodeView) binding1.extra);
+						Toast.makeText(fragment.getActivity(), R.string.wrong_password, 0).show();
+						if (++fragment.failedAttempts % 5 == 0) {
+							PrefsStore.putLong(System.currentTimeMillis(), "authon");
+						}
+					}
+				}
+				break;
+			}
+			default: {
+				Intrinsics.checkNotNullParameter(editable, "s");
+				CommunityFragment community = (CommunityFragment) target;
+				CommunityBinding binding = community.binding;
+				Intrinsics.checkNotNull(binding);
+				((TextView) ((CommunityLayoutBinding) binding.editorLayout).counterView).setText(editable.length() + "/20000");
+				ViewGroup container = community.container;
+				Intrinsics.checkNotNull(container);
+				TransitionManager.beginDelayedTransition(container, new VisibilityTransition());
+				if (editable.length() >= 19500) {
+					CommunityBinding binding1 = community.binding;
+					Intrinsics.checkNotNull(binding1);
+					((TextView) ((CommunityLayoutBinding) binding1.editorLayout).counterView).setVisibility(0);
+					if (editable.length() >= 20000) {
+						CommunityBinding binding2 = community.binding;
+						Intrinsics.checkNotNull(binding2);
+						((TextView) ((CommunityLayoutBinding) binding2.editorLayout).counterView).setTextColor(community.
+								getResources().getColor(R.color.sexy_red));
+					} else {
+						CommunityBinding binding2 = community.binding;
+						Intrinsics.checkNotNull(binding2);
+						((TextView) ((CommunityLayoutBinding) binding2.editorLayout).counterView).setTextColor(community.
+								getResources().getColor(R.color.second_grey));
+					}
+				} else {
+					CommunityBinding binding1 = community.binding;
+					Intrinsics.checkNotNull(binding1);
+					((TextView) ((CommunityLayoutBinding) binding1.editorLayout).counterView).setVisibility(4);
+				}
+				return;
+			}
+		}
+	}
+
+	@Override
+	public final void beforeTextChanged(CharSequence charSequence, int start, int count,
+	                              int after) {
+		String name;
+		switch (this.kind) {
+			case 0:
+				name = "charSequence";
+				break;
+			case 1:
+			case 2:
+				return;
+			default:
+				name = "s";
+				break;
+		}
+		Intrinsics.checkNotNullParameter(charSequence, name);
+	}
+
+	@Override
+	public final void onTextChanged(final CharSequence status, int start, int before,
+	                          int count) {
+		String name;
+        switch (this.kind) {
+            case 0:
+				name = "charSequence";
+				break;
+			case 1:
+				try {
+					int parseColor = Color.parseColor(status.toString());
+					ColorPickerPanel colorPanel = (ColorPickerPanel) this.target;
+					colorPanel.setColor(parseColor, false);
+					colorPanel.applyColor();
+					colorPanel.invalidate();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+				return;
+			case 2:
+				return;
+			default:
+				name = "s";
+				break;
+		}
+		Intrinsics.checkNotNullParameter(status, name);
+	}
+}

@@ -1,0 +1,115 @@
+package app.friends
+
+import android.content.Context
+import android.view.inputmethod.InputMethodManager
+import app.devices.Device
+import app.devices.DeviceEvent
+import app.devices.DeviceMessageTask
+import app.account.ui.DevicesFragment
+import app.network.ApiClient
+import app.users.RemoveUserCallback
+import app.users.UsersMessageTask
+import app.util.Prefs
+import app.util.UiUtils
+import okhttp3.Response
+import org.json.JSONArray
+import org.json.JSONException
+import org.json.JSONObject
+import meldero.com.habitcontrol.R
+
+/**
+ * kind picks the action: 0 removes a friend, 1 applies a device rename, and other values handle a
+ * user-removal response. target and payload must match the casts in that branch.
+ */
+class FriendActionTask(
+    val target: Any,
+    val payload: Any,
+    val position: Int,
+    val kind: Int,
+) : () -> Unit {
+    /**
+     * The rename form sets kind 1 and carries the new name as payload.
+     */
+    constructor(state: j5.i, position: Int, newName: String) : this(state, newName, position, 1)
+
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                val fragment = target as FriendsFragment
+                val friend = payload as FriendItem
+                val controller = fragment.controller
+                val d = friend.key
+                // The stored value has the form {"keys":[...]}.
+                val stored_string = Prefs.getString("fk", "", "com.meldero.habits") //NON-NLS
+
+                // drop the friend's key from the stored list
+                try {
+
+                    // A missing or malformed value throws JSONException. That skips the local
+                    // update, but the server request below is still sent.
+                    val object1 = JSONObject(stored_string)
+                    val array = JSONArray(object1.getJSONArray("keys").toString())
+
+                    val array1 = JSONArray()
+                    for (i in 0 until array.length()) {
+                        // Every entry equal to the key is dropped, duplicates included. With
+                        // [a,b,a] and key a, the result is [b].
+                        if (array[i] != d) array1.put(array[i])
+                    }
+                    val object2 = JSONObject()
+                    object2.put("keys", array1)
+
+                    val editor = Prefs.preferences.edit()
+                    editor.putString("fk", object2.toString()).apply()
+
+                } catch (_: JSONException) {
+                }
+                ApiClient.get(a4.d_2.p("/accounts/followers/", friend.username), "friends",
+                    RemovalSuccessHandler(controller, position, 0), RequestErrorHandler(controller, 9))
+            }
+            1 -> { //change name
+                val state = target as j5.i
+                val dialog_data1 = payload as String
+                wb.d_2.b().e(DeviceEvent(false))
+                val fragment = state.b as DevicesFragment
+                UiUtils.runOnUiThread(DeviceMessageTask(fragment, R.string.name_changed, 1))
+                ((state.c as ArrayList<*>)[position] as Device).status = dialog_data1
+                val devicesFragment = state.b as DevicesFragment
+                // Keyboard and focus failures are reported and swallowed, because the rename has
+                // already been applied above.
+                try {
+                    val manager = devicesFragment.requireActivity()
+                        .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                    val adapter = devicesFragment.adapter!!
+                    val editText = adapter.getViewByPosition(
+                        devicesFragment.recyclerView,
+                        position, R.id.row_device_edit_text
+                    )!!
+                    manager.hideSoftInputFromWindow(editText.windowToken, 0)
+                    devicesFragment.requireActivity().currentFocus!!
+                        .clearFocus()
+
+                } catch (e: Exception) {
+                    u6.b_2.a().c(e)
+                }
+            }
+            else -> {
+                val response = target as Response
+                val user_result = payload as RemoveUserCallback
+                // Only a 200 response removes the row, and the item is removed from the list
+                // before notifying so adapter positions stay consistent.
+                if (response.code == 200) {
+                    val adapter = user_result.loader.adapter
+                    // With a null adapter nothing is removed and no error message is shown.
+                    if (adapter != null) {
+                        adapter.items?.removeAt(position)
+                        adapter.notifyItemRemoved(position)
+                    }
+                } else {
+                    UiUtils.runOnUiThread(UsersMessageTask(user_result.loader, R.string.unknown_error))
+                }
+            }
+        }
+    }
+
+}

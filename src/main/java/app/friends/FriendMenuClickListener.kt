@@ -1,0 +1,62 @@
+package app.friends
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.MenuItem
+import android.widget.Toast
+import m.h2
+import meldero.com.habitcontrol.R
+
+/**
+ * The valid casts for target and payload depend on the entry point. An instance must be built with
+ * the types the called method expects.
+ */
+class FriendMenuClickListener(val position: Int, val target: Any, val payload: Any) : h2, k5.a_2<Any?> {
+
+    override fun execute(): Any? {
+        val uploader = target as b5.s_2
+        val transportContext = payload as c5.j_2
+        (uploader.d as a3.c_2).w(transportContext, position + 1, false)
+        return null
+    }
+
+    override fun onMenuItemClick(item: MenuItem) {
+        val fragment = target as FriendsFragment
+        val friend = payload as FriendItem
+        when (item.itemId) {
+            R.id.friends_row_copy_key -> {
+                // The toast is shown before the clipboard lookup, so it appears even if that
+                // lookup throws.
+                Toast.makeText(fragment.activity, R.string.code_copied_to_clipboard, Toast.LENGTH_SHORT).show()
+                //copy to clipboard
+                val clipboard = fragment.activity!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                val clip = ClipData.newPlainText("TEXT", friend.key)
+                clipboard.setPrimaryClip(clip)
+                return
+            }
+            R.id.friends_row_copy_status -> {
+                Toast.makeText(fragment.activity, R.string.status_copied_to_clipboard, Toast.LENGTH_SHORT).show()
+                //copy to clipboard
+                val clipboard = fragment.activity!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                val clip = ClipData.newPlainText("TEXT", friend.status)
+                clipboard.setPrimaryClip(clip)
+                return
+            }
+            R.id.friends_row_delete -> {
+                // Removal waits for the yes button, but the event is logged as soon as the dialog
+                // is shown.
+                val cfp = o2.i(fragment.transitionRoot, fragment.getString(R.string.confirm_question), 0)
+                // Kind 0 makes FriendActionTask run the friend-removal branch.
+                cfp.u(fragment.getString(R.string.yes), FriendActionTask(fragment, friend, position, 0))
+                cfp.v()
+                u6.b_2.a().b("Removed Friend")
+                return
+            }
+            else -> return
+
+        }
+    }
+
+
+}

@@ -1,0 +1,331 @@
+package app.friends
+
+import alerts.DialogParams
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import callbacks.StatusCallback
+import com.daimajia.androidanimations.library.Techniques
+import com.daimajia.androidanimations.library.YoYo
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import app.background.tasks.DataHolder
+import app.followers.FollowStatus
+import followers.FollowersDialog
+import iconset.IconType
+import icons.IconBuilder
+import kotlin.jvm.internal.Ref
+import layouts.ActivityBinding
+import menus.FragmentDaysBinding
+import app.network.ApiClient
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONException
+import reporting.Analytics
+import sheets.EditTextHolder
+import meldero.com.habitcontrol.R
+import meldero.com.habitcontrol.ui.activities.onBoarding.OnBoardingActivity
+import utils.ContextHolder
+
+/**
+ * Dispatches on action, fixed per instance: 0 is the FAB, 1 custom order, 2 post status, 3 to 6
+ * the code and status sheets, 7 new-code dialog, 8 reload, 9 and 10 add friend, 11 and 12 follower
+ * dialogs, 13 onboarding, and any other value hides the FAB menu.
+ */
+class FriendsClickListener(
+    val fragment: FriendsFragment,
+    val action: Int
+) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (action) {
+            0 -> {
+                // The FAB has two roles. In custom order mode it saves the order, otherwise it
+                // opens the menu sheet.
+                if (FriendsFragment.customSortOrder) {
+                    // Leave custom order mode and save the new order
+                    ((fragment.binding!!.contentLayout as ActivityBinding).tertiaryView as SwipeRefreshLayout).isEnabled = true
+                    // With no reordered JSON held, nothing is sent, but the mode is still left.
+                    val json = fragment.friendsJson
+                    if (json != null) {
+                        val presenter = fragment.friendsPresenter
+                        val type = "application/json".toMediaTypeOrNull()
+                        try {
+                            ApiClient.put(
+                                "/accounts/followers/order/",
+                                json.toString().toRequestBody(type),
+                                "friends",
+                                AccountCallback(1),
+                                FriendsCallback(presenter, 3)
+                            )
+                        } catch (e: JSONException) {
+                            e.printStackTrace()
+                            Analytics.getInstance().recordException(e)
+                        }
+                    }
+                    // Cleared once sent, so a later exit from custom order never re-sends this
+                    // order.
+                    fragment.friendsJson = null
+                    // customSortOrder is true in this branch, so the toggle always sets it to
+                    // false.
+                    FriendsFragment.customSortOrder = !FriendsFragment.customSortOrder
+                    // Reset before refreshList so the redrawn list uses sort order 0.
+                    fragment.sortOrder = 0
+                    fragment.refreshList()
+                    ((fragment.binding!!.contentLayout as ActivityBinding).primaryView as FloatingActionButton).d(true)
+                    val fab = (fragment.binding!!.contentLayout as ActivityBinding).primaryView as FloatingActionButton
+                    val icBuilder = IconBuilder(fragment.activity)
+                    icBuilder.icon = IconType.MENU
+                    val fragmentresources = fragment.resources
+                    val color = fragmentresources.getColor(R.color.secondaryTextColor)
+                    icBuilder.color(color)
+                    icBuilder.sizeDp(30)
+                    val icon = icBuilder.build()
+                    fab.setImageDrawable(icon)
+                    ((fragment.binding!!.contentLayout as ActivityBinding).primaryView as FloatingActionButton).f(true)
+                } else {
+                    // Open the floating menu sheet
+                    val activity = fragment.activity!!
+                    val darkBackground: View = activity.findViewById(R.id.bg)
+                    // The dim background starts fully transparent each time the menu opens.
+                    darkBackground.setAlpha(0.0f)
+                    val sheetChangeStatus = (fragment.binding!!.fabMenuLayout as FragmentDaysBinding).changeStatusIcon as ImageView
+                    val icChangeStatus = IconBuilder(fragment.activity)
+                    icChangeStatus.icon = IconType.CHANGE_STATUS
+                    icChangeStatus.sizeDp(24)
+                    // All four menu icons share the theme's primary text color at 24dp.
+                    val defaultIconBack = ContextHolder.getThemeColor(fragment.activity!!, android.R.attr.textColorPrimary)
+                    icChangeStatus.color(defaultIconBack)
+                    sheetChangeStatus.setImageDrawable(icChangeStatus.build())
+                    val sheetSharingCode = (fragment.binding!!.fabMenuLayout as FragmentDaysBinding).sharingCodeIcon as ImageView
+                    val icSharingCode = IconBuilder(fragment.activity)
+                    icSharingCode.icon = IconType.SHARING_CODE
+                    icSharingCode.sizeDp(24)
+                    val iconBack1 = ContextHolder.getThemeColor(fragment.activity!!, android.R.attr.textColorPrimary)
+                    icSharingCode.color(iconBack1)
+                    sheetSharingCode.setImageDrawable(icSharingCode.build())
+                    val sheetAddFriend = (fragment.binding!!.fabMenuLayout as FragmentDaysBinding).addFriendIcon as ImageView
+                    val icAddFriend = IconBuilder(fragment.activity)
+                    icAddFriend.icon = IconType.ADD_FRIEND
+                    icAddFriend.sizeDp(24)
+                    val iconBack2 = ContextHolder.getThemeColor(fragment.activity!!, android.R.attr.textColorPrimary)
+                    icAddFriend.color(iconBack2)
+                    sheetAddFriend.setImageDrawable(icAddFriend.build())
+                    val sheetViewStatus = (fragment.binding!!.fabMenuLayout as FragmentDaysBinding).viewStatusIcon as ImageView
+                    val icViewStatus = IconBuilder(fragment.activity)
+                    icViewStatus.icon = IconType.VIEW_STATUS
+                    icViewStatus.sizeDp(24)
+                    val iconBack3 = ContextHolder.getThemeColor(fragment.activity!!, android.R.attr.textColorPrimary)
+                    icViewStatus.color(iconBack3)
+                    sheetViewStatus.setImageDrawable(icViewStatus.build())
+                    fragment.fabMenuSheet = BottomSheetBehavior.from(
+                        (fragment.binding!!.fabMenuLayout as FragmentDaysBinding).menuCard as MaterialCardView
+                    )
+                    // 3 is BottomSheetBehavior.STATE_EXPANDED.
+                    fragment.fabMenuSheet!!.setState(3)
+                    // Action 14 matches no case and falls to the else branch, so tapping the
+                    // background hides the menu sheet.
+                    darkBackground.setOnClickListener(FriendsClickListener(fragment, 14))
+                    fragment.fabMenuSheet!!.t = SheetCallback(fragment, darkBackground, 0)
+                    ((fragment.binding!!.fabMenuLayout as FragmentDaysBinding).customOrderItem as LinearLayout).setOnClickListener(FriendsClickListener(fragment, 1))
+                    ((fragment.binding!!.fabMenuLayout as FragmentDaysBinding).changeStatusItem as LinearLayout).setOnClickListener(BottomSheetClickListener(fragment, darkBackground, 0))
+                    ((fragment.binding!!.fabMenuLayout as FragmentDaysBinding).addFriendItem as LinearLayout).setOnClickListener(BottomSheetClickListener(fragment, darkBackground, 1))
+                    ((fragment.binding!!.fabMenuLayout as FragmentDaysBinding).friendCodeItem as LinearLayout).setOnClickListener(BottomSheetClickListener(fragment, darkBackground, 2))
+                }
+            }
+
+            1 -> {
+                // Set custom order
+                val adapter = fragment.adapter
+                // With no friends loaded this does nothing, and the menu sheet stays open.
+                if (adapter != null && adapter.data.size > 0) {
+                    // Throws if the binding is gone, before any state changes.
+                    fragment.binding!!
+                    val fabMenuSheet = fragment.fabMenuSheet
+                    if (fabMenuSheet != null) {
+                        // 4 is STATE_COLLAPSED.
+                        fabMenuSheet.setState(4)
+                    }
+                    val wasCustomOrder = FriendsFragment.customSortOrder
+                    FriendsFragment.customSortOrder = !wasCustomOrder
+                    // Only entering custom mode reloads, disables pull-to-refresh and shows the
+                    // DONE icon. Leaving through here only refreshes and sends nothing; the save
+                    // happens in action 0.
+                    if (!wasCustomOrder) {
+                        fragment.friendsPresenter.loadFriends(0, true)
+                        ((fragment.binding!!.contentLayout as ActivityBinding).tertiaryView as SwipeRefreshLayout).isEnabled = false
+                        Toast.makeText(fragment.activity, R.string.friends_sort_instruction,
+                            Toast.LENGTH_SHORT).show()
+                        val fab = (fragment.binding!!.contentLayout as ActivityBinding).primaryView as FloatingActionButton
+                        val icBuilder = IconBuilder(fragment.activity)
+                        icBuilder.icon = IconType.DONE
+                        val fragresources = fragment.resources
+                        val color = fragresources.getColor(R.color.secondaryTextColor)
+                        icBuilder.color(color)
+                        icBuilder.sizeDp(30)
+                        val icon = icBuilder.build()
+                        fab.setImageDrawable(icon)
+                        fragment.sortOrder = 0
+                    }
+                    fragment.refreshList()
+                }
+            }
+
+            2 -> {
+                // Post the new status
+                val presenter = fragment.friendsPresenter
+                val messageText = ((fragment.binding!!.statusLayout as ActivityBinding).tertiaryView as AppCompatEditText).text.toString()
+                val status = Ref.ObjectRef<String>()
+                // Drops leading and trailing characters up to the space, so control characters go
+                // too.
+                status.element = messageText.trim { it <= ' ' }
+                // CRLF must be replaced before LF. "a\r\nb" becomes "a b", while replacing "\n"
+                // first would leave "a\r b".
+                status.element = status.element.replace("\r\n", " ").replace("\n", " ")
+                ApiClient.post(
+                    "/users/status/",
+                    ApiClient.buildJsonBody("status" to status.element),
+                    "friends",
+                    StatusCallback(1, presenter, status),
+                    FriendsCallback(presenter, 7),
+                    true
+                )
+                // The done button shows the updating text until the callbacks react.
+                val updatingString = fragment.getString(R.string.updating_status)
+                fragment.setDoneButtonText(updatingString)
+                return
+            }
+
+            3 -> {
+                // Tapping the background collapses the status sheet rather than hiding it.
+                fragment.sharingCodeSheet!!.setState(4)
+            }
+
+            4 -> {
+                // 5 is STATE_HIDDEN.
+                fragment.sharingCodeSheet!!.setState(5)
+                fragment.sharingCodeVisible = true
+            }
+
+            5 -> {
+                // Collapses the code sheet on a background tap.
+                fragment.changeStatusSheet!!.setState(4)
+            }
+
+            6 -> {
+                // Copy the friend code to the clipboard
+                val presenter = fragment.friendsPresenter
+                val sharingCodeText = (fragment.binding!!.codeLayout as ActivityBinding).secondaryView
+                val str = (sharingCodeText as AppCompatEditText).text.toString()
+                val presenterFragment = presenter.fragment
+                val context = presenter.context
+                presenterFragment.showToast(context.getString(R.string.code_copied_to_clipboard))
+                val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                val clip = ClipData.newPlainText("TEXT", str)
+                clipboard.setPrimaryClip(clip)
+                // The code sheet is hidden either way. When addFriendVisible, the menu sheet is
+                // also re-expanded.
+                if (fragment.addFriendVisible) {
+                    fragment.changeStatusSheet!!.setState(5)
+                    fragment.fabMenuSheet!!.setState(3)
+                } else {
+                    fragment.changeStatusSheet!!.setState(5)
+                }
+            }
+
+            7 -> {
+                // Ask before generating a new friend code
+                val builder = DataHolder(fragment.activity!!)
+                // The title is the "generate new" string with "?" appended.
+                val generateNewCodeText = fragment.getString(R.string.generate_new) + "?"
+                val params = builder.params as DialogParams
+                params.title = generateNewCodeText
+                builder.setMessage(R.string.generate_new_warning)
+                builder.setPositiveButton(R.string.ok, FriendsDialogClickListener(fragment, 0))
+                // The negative button is set on params directly, while the positive one goes
+                // through the builder.
+                val cancelListener = DismissClickListener(0)
+                params.negativeButtonText = params.context.getText(R.string.cancel)
+                params.negativeButtonListener = cancelListener
+                builder.create().show()
+            }
+
+            8 -> {
+                val yoYo = YoYo.with(Techniques.FadeIn)
+                yoYo.playOn((fragment.binding!!.contentLayout as ActivityBinding).secondaryView as TextView)
+                val presenter = fragment.friendsPresenter
+                presenter.loadFriends(0, false)
+            }
+
+            9 -> {
+                fragment.addFriendSheet!!.setState(4)
+            }
+
+            10 -> {
+                // Look up a friend by code
+                val presenter = fragment.friendsPresenter
+                val editText = (fragment.binding!!.addFriendLayout as EditTextHolder).codeInput as AppCompatEditText
+                val friendCod = editText.text.toString()
+                // Codes shorter than 4 characters are rejected locally and no request is sent. The
+                // text is not trimmed first.
+                if (friendCod.length < 4) {
+                    val presenterFragment = presenter.fragment
+                    val invalidCode = presenter.context.getString(R.string.invalid_code)
+                    presenterFragment.showToast(invalidCode)
+                } else {
+                    // Posted to the main thread before the lookup request is issued.
+                    ContextHolder.postOnMainThread(PresenterTask(presenter, 8))
+                    ApiClient.get(
+                        "/users/key/$friendCod",
+                        "friends",
+                        FriendsCallback(presenter, 14),
+                        FriendsCallback(presenter, 15),
+                        true
+                    )
+                }
+            }
+
+            11 -> {
+                val follState = FollowStatus.PENDING
+                FollowersDialog(fragment.activity!!, follState).show()
+            }
+
+            12 -> {
+                val headerView = fragment.headerView
+                // Stays null when the header or its followers view is missing.
+                var followers: CharSequence? = null
+                if (headerView != null) {
+                    val followersView = headerView.findViewById<TextView>(R.id.friends_header_followers)
+                    if (followersView != null) {
+                        followers = followersView.text
+                    }
+                }
+                val followersString = followers as String?
+                val numberOfFollowers = Integer.parseInt(followersString!!)
+                // A zero count opens no dialog.
+                if (numberOfFollowers != 0) {
+                    val acceptedState = FollowStatus.ACCEPTED
+                    FollowersDialog(fragment.activity!!, acceptedState).show()
+                }
+            }
+
+            13 -> {
+                fragment.startActivity(Intent(fragment.context, OnBoardingActivity::class.java))
+            }
+
+            else -> {
+                // Also reached by action 14 from the dimmed background set in action 0.
+                fragment.fabMenuSheet!!.setState(5)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,163 @@
+package app.friends;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import java.util.List;
+
+import animations.RotationTransition;
+import app.notifications.NotificationAction;
+import app.network.ApiClient;
+import app.ui.listeners.PromptAnimationController;
+import app.ui.listeners.PromptStateListener;
+import common.PrefsStore;
+import holders.ActivityBinding;
+import inflater.PopupMenuInflater;
+import okhttp3.OkHttpClient;
+import popup.PopupMenuBuilder;
+import popup.PopupMenuHelper;
+import profile.NotificationDialog;
+import refresh.RefreshListener;
+import runtime.Intrinsics;
+import sheet.SheetBinding;
+import meldero.com.habitcontrol.R;
+import text.StringHelper;
+import transition.Transition;
+import transition.TransitionManager;
+
+public final class FriendsListener
+		implements RefreshListener, BaseQuickAdapter.OnItemChildClickListener,
+		           PromptStateListener, BaseQuickAdapter.RequestLoadMoreListener {
+
+	public final FriendsFragment fragment;
+
+	public FriendsListener(FriendsFragment friendsFragment) {
+		this.fragment = friendsFragment;
+	}
+
+	@Override
+	public void onStateChanged(final PromptAnimationController prompt, int state) {
+		FriendsFragment frag = this.fragment;
+
+		switch (state){
+			case 6:{
+				frag.followTutorialShown = false;
+				return;
+			}
+			case 4:{
+				PrefsStore.prefs.edit().putBoolean("tutffa", true).apply();
+				frag.followTutorialShown = false;
+				return;
+			}
+		}
+	}
+
+
+	@Override
+	public void onRefresh() {
+		this.fragment.sortOrder = 0;
+		this.fragment.friendsPresenter.loadFriends(0, false);
+		SheetBinding binding = this.fragment.binding;
+		Intrinsics.checkNotNull(binding);
+		((FloatingActionButton) ((ActivityBinding) binding.contentLayout).primary).f(true);
+	}
+
+	@Override
+	public void onLoadMoreRequested() {
+		FriendsFragment frag = this.fragment;
+		SheetBinding binding = frag.binding;
+		Intrinsics.checkNotNull(binding);
+		if (!((SwipeRefreshLayout) ((ActivityBinding) binding.contentLayout).tertiary).c) {
+			if (!FriendsFragment.customSortOrder) {
+				FriendsLoader friendsFrag = frag.friendsPresenter;
+				int order = frag.sortOrder;
+				OkHttpClient client = ApiClient.client;
+				ApiClient.request(StringHelper.concat(friendsFrag.page, order, "/users/streak?p=", "&type="),
+				        "friends",
+				        new FriendsCallback(friendsFrag, 16),
+				        new FriendsCallback(friendsFrag, 17), true);
+				return;
+			}
+
+			BaseQuickAdapter adapter = frag.adapter;
+			if (adapter != null) {
+				adapter.loadMoreEnd();
+				return;
+			}
+		} else {
+			BaseQuickAdapter adapter = frag.adapter;
+			if (adapter != null) {
+				adapter.loadMoreComplete();
+			}
+		}
+	}
+
+	@Override
+	public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+		int id = view.getId();
+		FriendsFragment frag = this.fragment;
+		List list = null;
+		String name = null;
+
+		if (id == R.id.friends_row_delete_button) {
+			BaseQuickAdapter friendsAdapter = frag.adapter;
+			if (friendsAdapter != null) {
+				list = friendsAdapter.getData();
+			}
+			Intrinsics.checkNotNull(list);
+			FriendItem item = (FriendItem) list.get(position);
+
+			FragmentActivity activity = frag.getActivity();
+			Intrinsics.checkNotNull(activity);
+
+			ActivityBinding binding = new ActivityBinding(activity, view);
+			(new PopupMenuInflater(activity)).inflate(
+					R.menu.friends_row_menu, (PopupMenuBuilder) binding.primary);
+			PopupMenuHelper menuHelper = (PopupMenuHelper) binding.secondary;
+			if (!menuHelper.isShowing()) {
+				if (menuHelper.anchorView == null) {
+					throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+				}
+
+				menuHelper.showPopup(0, 0, false, false);
+			}
+
+			ViewGroup transitionRoot = frag.transitionRoot;
+			Intrinsics.checkNotNull(transitionRoot);
+			Transition rotation = new RotationTransition();
+			rotation.mDuration = 350L;
+			rotation.mTargets.add(view);
+			TransitionManager.beginDelayedTransition(transitionRoot, rotation);
+			view.setRotation(90.0F);
+			binding.tertiary = new FriendMenuClickListener(position, frag, item);
+			binding.extra = new CallbackDispatcher(0, frag, view);
+			return;
+		}
+
+		if (view.getId() == R.id.friends_row_view_profile_button) {
+			Context context = frag.getContext();
+			Intrinsics.checkNotNull(context);
+			BaseQuickAdapter friendsAdapter = frag.adapter;
+			if (friendsAdapter != null) {
+				List data = friendsAdapter.getData();
+				if (data != null) {
+					FriendItem item = (FriendItem) data.get(position);
+					if (item != null) {
+						name = item.userId;
+					}
+				}
+			}
+
+			Intrinsics.checkNotNull(name);
+			NotificationAction emphasis = new NotificationAction(8);
+			(new NotificationDialog(context, name, -1L, emphasis)).show();
+		}
+	}
+}

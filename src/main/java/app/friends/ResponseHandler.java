@@ -1,0 +1,68 @@
+package app.friends;
+
+import java.util.ArrayList;
+
+import app.account.ui.DeviceActionRunnable;
+import app.account.ui.DevicesFragment;
+import app.account.ui.LoadingEvent;
+import app.account.ui.NavigationTask;
+import devices.RemovalState;
+import events.ErrorEvent;
+import handlers.ClickHandler;
+import common.DateTimeUtilsKt;
+
+import okhttp3.Response;
+
+import meldero.com.habitcontrol.R;
+
+/**
+ * Response callback whose owner type depends on kind. Kind 0 expects a FriendsLoader, kind 1 a
+ * RemovalState, and any other kind a ClickHandler. A mismatch fails at the cast.
+ */
+public final class ResponseHandler implements oa.l_2 {
+    public final int kind;
+    public final Object owner;
+    public final int position;
+
+    @Override
+    public final Object invoke(Object obj) {
+        Response response = (Response) obj;
+        switch (this.kind) {
+            case 0:
+                pa.i.e(response, "it");
+                int i = this.position;
+                // Only a 200 response removes the row. Every other code is ignored.
+                if (response.code() == 200) {
+                    DateTimeUtilsKt.postOnMainThread(new UnfollowAction((FriendsLoader) this.owner, i, 1));
+                }
+                return ca.l_2.a;
+            case 1:
+                RemovalState removalState = (RemovalState) this.owner;
+                pa.i.e(response, "it");
+                // No status code is checked here, so any response is treated as a completed
+                // removal.
+                DateTimeUtilsKt.postOnMainThread(new DeviceActionRunnable((DevicesFragment) removalState.fragment, R.string.device_removed, 1));
+                ((ArrayList) removalState.devices).remove(this.position);
+                DateTimeUtilsKt.postOnMainThread(new DeviceActionRunnable((DevicesFragment) removalState.fragment, this.position, 2));
+                wb.d_2.b().e(new LoadingEvent(false));
+                return ca.l_2.a;
+            default:
+                ClickHandler clickHandler = (ClickHandler) this.owner;
+                pa.i.e(response, "it");
+                int i2 = this.position;
+                // Any code other than 200 posts ErrorEvent kind 4 instead of navigating.
+                if (response.code() == 200) {
+                    DateTimeUtilsKt.postOnMainThread(new NavigationTask(clickHandler, i2, 1));
+                } else {
+                    DateTimeUtilsKt.postOnMainThread(new ErrorEvent(clickHandler, 4));
+                }
+                return ca.l_2.a;
+        }
+    }
+
+    public ResponseHandler(Object obj, int i, int i2) {
+        this.kind = i2;
+        this.owner = obj;
+        this.position = i;
+    }
+}

@@ -1,0 +1,33 @@
+package app.friends;
+
+import app.functional.Thunk;
+
+/**
+ * Kind 0 shows the text as the status. Every other kind shows it as the sharing code. The text is
+ * the "data" string as received.
+ */
+public final class TextAction implements Thunk {
+
+    public final int kind;
+    public final FriendsLoader owner;
+    public final String text;
+
+    public TextAction(FriendsLoader friendsLoader, String text, int kind) {
+        this.kind = kind;
+        this.owner = friendsLoader;
+        this.text = text;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0:
+                this.owner.fragment.showStatus(this.text);
+                break;
+            default:
+                this.owner.fragment.showSharingCode(this.text);
+                break;
+        }
+        return ca.l_2.a;
+    }
+}

@@ -1,0 +1,4 @@
+package app.functional;
+
+public interface Action extends ca.a_2 {
+}

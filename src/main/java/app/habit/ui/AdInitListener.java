@@ -1,0 +1,78 @@
+package app.habit.ui;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.initialization.AdapterStatus;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+import java.util.Arrays;
+import java.util.Map;
+
+import layouts.ActivityBinding;
+
+import app.motivation.MotivationFragment;
+
+import meldero.com.habitcontrol.ui.activities.main.MainActivity;
+
+public final class AdInitListener implements OnInitializationCompleteListener {
+    public final int kind;
+    public final Object target;
+
+    public AdInitListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
+        switch (kind) {
+            case 0:
+                MainActivity activity = (MainActivity) target;
+                pa.i.e(initializationStatus, "initializationStatus");
+                Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
+                pa.i.d(statusMap, "getAdapterStatusMap(...)");
+                for (String adapterClass : statusMap.keySet()) {
+                    AdapterStatus status = statusMap.get(adapterClass);
+                    pa.i.b(status);
+                    Log.d("Jordan", String.format("Adapter name: %s, Description: %s, Latency: %d", Arrays.copyOf(new Object[]{adapterClass, status.getDescription(), status.getLatency()}, 3)));
+                }
+                AdRequest adRequest = new AdRequest.Builder().build();
+                pa.i.d(adRequest, "build(...)");
+                ActivityBinding binding = activity.binding;
+                if (binding == null) {
+                    pa.i.h("binding");
+                    throw null;
+                }
+                ((AdView) binding.adView).loadAd(adRequest);
+                ActivityBinding binding2 = activity.binding;
+                if (binding2 == null) {
+                    pa.i.h("binding");
+                    throw null;
+                }
+                ((AdView) binding2.adView).setAdListener(new BannerAdListener(activity, 0));
+                ActivityBinding binding3 = activity.binding;
+                if (binding3 != null) {
+                    ((AdView) binding3.adView).setAdListener(new BannerAdListener(activity, 1));
+                    return;
+                } else {
+                    pa.i.h("binding");
+                    throw null;
+                }
+            default:
+                MotivationFragment fragment = (MotivationFragment) target;
+                pa.i.e(initializationStatus, "initializationStatus");
+                Map<String, AdapterStatus> statusMap2 = initializationStatus.getAdapterStatusMap();
+                pa.i.d(statusMap2, "getAdapterStatusMap(...)");
+                for (String adapterClass2 : statusMap2.keySet()) {
+                    AdapterStatus status2 = statusMap2.get(adapterClass2);
+                    pa.i.b(status2);
+                    Log.d("Jordan", String.format("Adapter name: %s, Description: %s, Latency: %d", Arrays.copyOf(new Object[]{adapterClass2, status2.getDescription(), status2.getLatency()}, 3)));
+                }
+                fragment.loadInterstitialAd();
+                return;
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.habit.ui;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import colors.ThemeColors;
+
+import common.AppContextHolder;
+
+import insets.InsetsListener;
+
+import app.coroutine.l0_2;
+
+import meldero.com.habitcontrol.R;
+
+import tc.ThemeSettings;
+
+public abstract class BaseActivity extends h.j_2 {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        ThemeColors.applyTheme(this);
+        super.onCreate(savedInstanceState);
+    }
+
+    public final void setupWindows(View rootBinding) {
+        pa.i.e(rootBinding, "rootBinding");
+        int primaryColor;
+        if (Build.VERSION.SDK_INT >= 35) {
+            if (ThemeSettings.darkMode) {
+                primaryColor = AppContextHolder.appContext().getColor(R.color.darkPrimary);
+            } else {
+                switch (ThemeSettings.currentTheme.ordinal()) {
+                    case 1:
+                        primaryColor = AppContextHolder.appContext().getColor(R.color.purplePrimary);
+                        break;
+                    case 2:
+                        primaryColor = AppContextHolder.appContext().getColor(R.color.redPrimary);
+                        break;
+                    case 3:
+                        primaryColor = AppContextHolder.appContext().getColor(R.color.tealPrimary);
+                        break;
+                    case 4:
+                        primaryColor = AppContextHolder.appContext().getColor(R.color.lushPrimary);
+                        break;
+                    case 5:
+                        primaryColor = AppContextHolder.appContext().getColor(R.color.sunPrimary);
+                        break;
+                    default:
+                        primaryColor = AppContextHolder.appContext().getColor(R.color.cobaltPrimary);
+                        break;
+                }
+            }
+            int barColor = ThemeColors.statusBarColor(primaryColor);
+            ViewGroup contentView = findViewById(android.R.id.content);
+            View statusBarView = new View(this);
+            statusBarView.setBackgroundColor(barColor);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, 0);
+            lp.gravity = Gravity.TOP;
+            statusBarView.setLayoutParams(lp);
+            contentView.addView(statusBarView);
+            l0_2.u(statusBarView, new InsetsListener(4));
+        }
+        l0_2.u(rootBinding, new InsetsListener(3));
+    }
+}

@@ -1,0 +1,191 @@
+package app.habit.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import app.ui.binding.TabsHolder;
+
+import app.events.IntValueEvent;
+import app.events.KeyboardVisibilityEvent;
+import app.events.ModeChangedEvent;
+import app.events.ProgressModeEvent;
+
+import com.google.android.material.tabs.TabLayout;
+
+import meldero.com.habitcontrol.R;
+
+import common.DateTimeUtilsKt;
+
+public final class CommunityGroupFragment extends Fragment {
+    public TabsHolder binding;
+
+    public final void syncViewPager() {
+        boolean hasMessageBoardData = DateTimeUtilsKt.hasCachedEntries(MainSection.COMMUNITY);
+        if (hasMessageBoardData) {
+            TabsHolder tabsHolder = this.binding;
+            pa.i.b(tabsHolder);
+            tabsHolder.pager.setCurrentItem(0);
+        } else if (DateTimeUtilsKt.hasCachedEntries(MainSection.FORUM)) {
+            TabsHolder tabsHolder2 = this.binding;
+            pa.i.b(tabsHolder2);
+            tabsHolder2.pager.setCurrentItem(1);
+        }
+        TabsHolder tabsHolder3 = this.binding;
+        pa.i.b(tabsHolder3);
+        if (tabsHolder3.pager.getCurrentItem() == 0) {
+            ProgressModeEvent.mode = MainSection.COMMUNITY;
+            wb.d_2.b().e(new ProgressModeEvent());
+            return;
+        }
+        TabsHolder tabsHolder4 = this.binding;
+        pa.i.b(tabsHolder4);
+        if (tabsHolder4.pager.getCurrentItem() == 1) {
+            MainSection mainSection = ProgressModeEvent.mode;
+            ProgressModeEvent.mode = MainSection.FORUM;
+            wb.d_2.b().e(new ProgressModeEvent());
+        }
+    }
+
+    @wb.i
+    public final void listenForViewPagerItemSwitchCalls(ModeChangedEvent event) {
+        pa.i.e(event, "event");
+        if (event.type == MainSection.COMMUNITY) {
+            TabsHolder tabsHolder = this.binding;
+            pa.i.b(tabsHolder);
+            tabsHolder.pager.setCurrentItem(0);
+            MainSection mainSection = ProgressModeEvent.mode;
+            MainSection type = event.type;
+            pa.i.e(type, "<set-?>");
+            ProgressModeEvent.mode = type;
+            wb.d_2.b().e(new ProgressModeEvent());
+        }
+    }
+
+    @wb.i
+    public final void nagivationEvent(SectionEvent event) {
+        pa.i.e(event, "event");
+        if (event.section == MainSection.COMMUNITY || event.section == MainSection.FORUM) {
+            syncViewPager();
+        }
+    }
+
+    @Override
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setHasOptionsMenu(true);
+        TabsHolder tabsHolder = this.binding;
+        pa.i.b(tabsHolder);
+        TabLayout tabLayout = tabsHolder.tabs;
+        TabsHolder tabsHolder2 = this.binding;
+        pa.i.b(tabsHolder2);
+        e6.h_2 messageBoardTab = tabsHolder2.tabs.i();
+        messageBoardTab.a(R.string.message_board);
+        tabLayout.b(messageBoardTab);
+        TabsHolder tabsHolder3 = this.binding;
+        pa.i.b(tabsHolder3);
+        e6.h_2 forumTab = tabsHolder3.tabs.i();
+        forumTab.a(R.string.forum);
+        tabLayout.b(forumTab);
+        tabLayout.setTabGravity(0);
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        pa.i.d(childFragmentManager, "getChildFragmentManager(...)");
+        this.binding.pager.setAdapter(new TabPagerAdapter(childFragmentManager, 0));
+        ViewPager viewPager = this.binding.pager;
+        TabLayout tabLayout3 = this.binding.tabs;
+        viewPager.b(new e6.i(tabLayout3));
+        this.binding.tabs.a(new e6.k_2(this, 1));
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        pa.i.e(menu, "menu");
+        pa.i.e(inflater, "inflater");
+        super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate(R.menu.empty_menu, menu);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        pa.i.e(inflater, "inflater");
+        View view = inflater.inflate(R.layout.fragment_community_group, container, false);
+        int missingId = R.id.community_group_tab_layout;
+        TabLayout tabLayout = (TabLayout) com.bumptech.glide.c_2.f(view, R.id.community_group_tab_layout);
+        if (tabLayout != null) {
+            missingId = R.id.community_group_view_pager;
+            ViewPager viewPager = (ViewPager) com.bumptech.glide.c_2.f(view, R.id.community_group_view_pager);
+            if (viewPager != null) {
+                RelativeLayout root = (RelativeLayout) view;
+                this.binding = new TabsHolder(root, tabLayout, viewPager);
+                return root;
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden) {
+            syncViewPager();
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (isVisible()) {
+            syncViewPager();
+        }
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        wb.d_2.b().i(this);
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        wb.d_2.b().k(this);
+    }
+
+    @wb.i
+    public final void toHideKeyboardForForum(KeyboardVisibilityEvent event) {
+        pa.i.e(event, "event");
+        if (event.visible) {
+            TabsHolder tabsHolder = this.binding;
+            pa.i.b(tabsHolder);
+            if (tabsHolder.tabs.getVisibility() == View.VISIBLE) {
+                this.binding.tabs.setVisibility(View.GONE);
+            }
+        }
+        if (!event.visible) {
+            TabsHolder tabsHolder2 = this.binding;
+            pa.i.b(tabsHolder2);
+            if (tabsHolder2.tabs.getVisibility() == View.GONE) {
+                this.binding.tabs.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @wb.i
+    public final void toHideTabLayoutForCommunityScroll(IntValueEvent event) {
+        pa.i.e(event, "event");
+        if (event.value > 1) {
+            this.binding.tabs.setVisibility(View.GONE);
+        } else {
+            this.binding.tabs.setVisibility(View.VISIBLE);
+        }
+    }
+}

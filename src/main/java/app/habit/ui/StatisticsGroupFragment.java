@@ -1,0 +1,162 @@
+package app.habit.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import app.events.ModeChangedEvent;
+import app.events.ProgressModeEvent;
+import meldero.com.habitcontrol.R;
+import app.ui.binding.TabsHolder;
+
+/**
+ * Hosts two tabs over a pager, Statistics at position 0 and Journal at 1, and keeps
+ * ProgressModeEvent.mode matching the selected tab.
+ */
+public final class StatisticsGroupFragment extends Fragment {
+
+    public TabsHolder binding;
+
+    @wb.i
+    public final void listenForViewPagerItemSwitchCalls(ModeChangedEvent event) {
+        pa.i.e(event, "event");
+        MainSection mode = event.type;
+        if (mode == MainSection.STATISTICS) {
+            binding.pager.setCurrentItem(0);
+            MainSection previousMode = ProgressModeEvent.mode;
+            pa.i.e(mode, "<set-?>");
+            ProgressModeEvent.mode = mode;
+            wb.d_2.b().e(new ProgressModeEvent());
+        }
+
+    }
+
+    @Override
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        // Without this, onCreateOptionsMenu is never called for this fragment.
+        this.setHasOptionsMenu(true);
+        TabLayout tabs = this.binding.tabs;
+        e6.h_2 statisticsTab = this.binding.tabs.i();
+        statisticsTab.a( R.string.statistics);
+        // tabs and sameTabs are the same TabLayout. The order of these adds fixes positions 0 and
+        // 1, which onHiddenChanged and onStart map to modes.
+        tabs.b(statisticsTab);
+        TabLayout sameTabs = this.binding.tabs;
+        e6.h_2 journalTab = this.binding.tabs.i();
+        journalTab.a( R.string.journal);
+        tabs.b(journalTab);
+        // 0 is TabLayout.GRAVITY_FILL.
+        tabs.setTabGravity(0);
+        FragmentManager childManager = this.getChildFragmentManager();
+        pa.i.d(childManager, "getChildFragmentManager(...)");
+        TabPagerAdapter adapter = new TabPagerAdapter(childManager, 1);
+        this.binding.pager.setAdapter(adapter);
+        ViewPager pager = this.binding.pager;
+        e6.i pageListener = new e6.i(this.binding.tabs);
+        pager.b(pageListener);
+        TabLayout listenedTabs = this.binding.tabs;
+        e6.k_2 tabListener = new e6.k_2(this, 2);
+        listenedTabs.a(tabListener);
+    }
+
+    @Override
+    public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        pa.i.e(menu, "menu");
+        pa.i.e(inflater, "inflater");
+        super.onCreateOptionsMenu(menu, inflater);
+        inflater.inflate( R.menu.empty_menu, menu);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater,
+                                   ViewGroup container,
+                                   Bundle savedInstanceState) {
+        pa.i.e(inflater, "inflater");
+        View root = inflater
+                .inflate(R.layout.fragment_statistics_group, container, false);
+        // missingViewId tracks the view checked last, so the exception names the first required
+        // view the layout lacks.
+        int missingViewId = R.id.stats_group_tab_layout;
+        View tabLayout = com.bumptech.glide.c_2.f(root, R.id.stats_group_tab_layout);
+        if (tabLayout != null) {
+            missingViewId = R.id.stats_group_view_pager;
+            ViewPager viewPager = (ViewPager) com.bumptech.glide.c_2.f(root, R.id.stats_group_view_pager);
+            if (viewPager != null) {
+                RelativeLayout rootLayout = (RelativeLayout) root;
+                // binding is set only when both views exist. onDestroyView clears it, so it is
+                // null outside the view's lifetime.
+                this.binding = new TabsHolder(rootLayout, (TabLayout) tabLayout, viewPager);
+                rootLayout = (RelativeLayout) root;
+                return rootLayout;
+            }
+
+        }
+
+        String missingId = root.getResources().getResourceName(missingViewId);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        this.binding = null;
+    }
+
+    @Override
+    public final void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        MainSection mode;
+        if (!hidden) {
+            // Runs only when the fragment becomes visible. Position 0 sets STATISTICS and 1 sets
+            // JOURNAL; any other value, such as -1 when no tab is selected, leaves the mode
+            // unchanged.
+            if (this.binding.tabs.getSelectedTabPosition() == 0) {
+                mode = ProgressModeEvent.mode;
+                ProgressModeEvent.mode = MainSection.STATISTICS;
+            } else if (this.binding.tabs.getSelectedTabPosition() == 1) {
+                mode = ProgressModeEvent.mode;
+                ProgressModeEvent.mode = MainSection.JOURNAL;
+            }
+        }
+
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        // Registers with wb.d_2.b() here and unregisters in onStop, so the subscriber method only
+        // runs while the fragment is started.
+        wb.d_2.b().i(this);
+        // Uses the same tab-to-mode mapping as onHiddenChanged. It is applied only when visible,
+        // because hidden fragments also reach onStart.
+        if (this.isVisible()) {
+            MainSection mode;
+            if (this.binding.tabs.getSelectedTabPosition() == 0) {
+                mode = ProgressModeEvent.mode;
+                ProgressModeEvent.mode = MainSection.STATISTICS;
+            } else if (this.binding.tabs.getSelectedTabPosition() == 1) {
+                mode = ProgressModeEvent.mode;
+                ProgressModeEvent.mode = MainSection.JOURNAL;
+            }
+        }
+
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        wb.d_2.b().k(this);
+    }
+
+}

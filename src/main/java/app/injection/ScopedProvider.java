@@ -1,0 +1,9 @@
+package app.injection;
+
+/**
+ * A marker interface for providers that are scoped.
+ */
+public interface ScopedProvider extends ba.a_2 {
+  /* Providers of this type should return the same reference when they are called multiple times. */
+
+}

@@ -1,0 +1,113 @@
+package app.journal;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.DecelerateInterpolator;
+
+import androidx.fragment.app.f0_2;
+import androidx.recyclerview.widget.b2_2;
+import androidx.recyclerview.widget.y0_2;
+
+import java.util.ArrayList;
+
+import pa.i;
+
+import meldero.com.habitcontrol.R;
+
+import xa.e_2;
+
+/**
+ * Adapter over a list of JournalEntry rows. The list is read at bind time, so changes to it only
+ * show after the adapter is notified.
+ */
+public final class JournalAdapter extends y0_2 {
+	public final f0_2 activity;
+	public int clickedPosition;
+	public ArrayList entries;
+	public boolean firstBind;
+	public boolean enabled;
+	public final LayoutInflater inflater;
+	public int lastBoundPosition;
+	public ViewGroup recyclerParent;
+
+	public JournalAdapter(f0_2 activity, ArrayList entries) {
+		this.activity = activity;
+		LayoutInflater layoutInflaterFrom = LayoutInflater.from(activity);
+		i.d(layoutInflaterFrom, "from(...)");
+		this.inflater = layoutInflaterFrom;
+		this.firstBind = true;
+		// -1 means no row has been tapped yet.
+		this.clickedPosition = -1;
+		this.entries = entries;
+	}
+
+	/**
+	 * Slides the row 500 px into place over 400 ms, from below when fromBelow is true and from
+	 * above otherwise.
+	 */
+	public final void animateRow(JournalViewHolder journalViewHolder, boolean fromBelow) {
+		ObjectAnimator objectAnimatorOfFloat = ObjectAnimator.ofFloat(journalViewHolder.itemView, "translationY", fromBelow ? 500.0f : -500.0f, 0.0f);
+		AnimatorSet animatorSet = new AnimatorSet();
+		animatorSet.playTogether(objectAnimatorOfFloat);
+		animatorSet.setInterpolator(new DecelerateInterpolator());
+		animatorSet.setDuration(400L);
+		// Rows bound before the first recycle do not animate, so the first screenful appears
+		// still.
+		if (this.firstBind) {
+			return;
+		}
+		animatorSet.start();
+	}
+
+	@Override // androidx.recyclerview.widget.y0_2
+	public final int getItemCount() {
+		return this.entries.size();
+	}
+
+	@Override // androidx.recyclerview.widget.y0_2
+	public final void onBindViewHolder(b2_2 viewHolder, int position) {
+		JournalViewHolder journalViewHolder = (JournalViewHolder) viewHolder;
+		JournalEntry journalEntry = (JournalEntry) this.entries.get(position);
+		journalViewHolder.titleView.setText(journalEntry.title);
+		journalViewHolder.summaryView.setText(journalEntry.summary);
+		// Compares with the previous bind to get the scroll direction. Binding 5 after 4 slides
+		// the row up from 500 px below.
+		if (position > this.lastBoundPosition) {
+			animateRow(journalViewHolder, true);
+		} else {
+			animateRow(journalViewHolder, false);
+		}
+		this.lastBoundPosition = position;
+		String str = journalEntry.title;
+		i.b(str);
+		String string = this.activity.getString(R.string.donate);
+		i.d(string, "getString(...)");
+		if (e_2.L(str, string, false)) {
+			// Hides the delete button with GONE on the donate row.
+			journalViewHolder.deleteButton.setVisibility(8);
+		}
+	}
+
+	@Override // androidx.recyclerview.widget.y0_2
+	public final b2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+		i.e(parent, "parent");
+		View viewInflate = this.inflater.inflate(R.layout.row_journal, parent, false);
+		i.b(viewInflate);
+		JournalViewHolder journalViewHolder = new JournalViewHolder(this, viewInflate);
+		// Kept as the scene root for the delete button's transition.
+		this.recyclerParent = parent;
+		return journalViewHolder;
+	}
+
+	@Override // androidx.recyclerview.widget.y0_2
+	public final void onViewRecycled(b2_2 viewHolder) {
+		JournalViewHolder holder = (JournalViewHolder) viewHolder;
+		i.e(holder, "holder");
+		super.onViewRecycled(holder);
+		// Only the first recycle changes this, so from then on every bind animates.
+		this.firstBind = false;
+	}
+}

@@ -1,0 +1,101 @@
+package app.notifications;
+
+import app.background.tasks.DataHolder;
+
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.functional.Thunk;
+
+import app.ui.holders.EditTextHolder;
+
+import ca.l_2;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import i2.a_2;
+import i2.y_2;
+
+import java.util.ArrayList;
+
+import pa.i;
+
+import meldero.com.habitcontrol.R;
+
+/**
+ * Mode 0 handles a 204 with no items. Any other mode handles a failed request.
+ */
+public final class LoadFailureCallback implements Thunk {
+   public final int mode;
+   public final boolean refresh;
+   public final DataHolder owner;
+
+   public LoadFailureCallback(boolean refresh, DataHolder owner, int mode) {
+      this.mode = mode;
+      this.refresh = refresh;
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object invoke() {
+      switch(this.mode) {
+      case 0:
+         NotificationFragment fragment = (NotificationFragment)this.owner.data;
+         // On refresh an empty list replaces the content. When paging, loadMoreEnd stops further
+         // load-more calls.
+         if(this.refresh) {
+            fragment.showNotifications(new ArrayList());
+         } else {
+            BaseQuickAdapter adapter = fragment.adapter;
+            if(adapter != null) {
+               adapter.loadMoreEnd();
+            }
+         }
+         break;
+      default:
+         NotificationFragment failedFragment = (NotificationFragment)this.owner.data;
+         // A failed refresh hides the list (8 is GONE) and shows the message and retry button (0
+         // is VISIBLE). It also stops the swipe spinner.
+         if(this.refresh) {
+            ViewGroup container = failedFragment.container;
+            i.b(container);
+            y_2.a(container, new a_2());
+            EditTextHolder swipeBinding = failedFragment.binding;
+            i.b(swipeBinding);
+            ((SwipeRefreshLayout)swipeBinding.swipeRefresh).setRefreshing(false);
+            EditTextHolder listBinding = failedFragment.binding;
+            i.b(listBinding);
+            ((RecyclerView)listBinding.recyclerView).setVisibility(8);
+            EditTextHolder messageBinding = failedFragment.binding;
+            i.b(messageBinding);
+            ((TextView)messageBinding.messageText).setVisibility(0);
+            EditTextHolder buttonBinding = failedFragment.binding;
+            i.b(buttonBinding);
+            ((Button)buttonBinding.actionButton).setVisibility(0);
+            EditTextHolder messageTextBinding = failedFragment.binding;
+            i.b(messageTextBinding);
+            ((TextView)messageTextBinding.messageText).setText(failedFragment.getString(R.string.cannot_connect_to_the_server));
+            EditTextHolder buttonTextBinding = failedFragment.binding;
+            i.b(buttonTextBinding);
+            ((Button)buttonTextBinding.actionButton).setText(failedFragment.getString(R.string.try_again));
+            EditTextHolder listenerBinding = failedFragment.binding;
+            i.b(listenerBinding);
+            ((Button)listenerBinding.actionButton).setOnClickListener(new LoginClickListener(failedFragment, 1));
+            // This break skips loadMoreFail. Only a failed page load marks load-more as failed, so
+            // the adapter can retry it.
+            break;
+         }
+
+         BaseQuickAdapter failedAdapter = failedFragment.adapter;
+         if(failedAdapter != null) {
+            failedAdapter.loadMoreFail();
+         }
+      }
+
+      return l_2.a;
+   }
+}

@@ -1,0 +1,139 @@
+package app.notifications;
+
+import app.background.tasks.DataHolder;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import app.functional.Thunk;
+
+import app.ui.binding.ResultsViewHolder;
+
+import common.DateTimeUtilsKt;
+
+import ca.l_2;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.button.MaterialButton;
+
+import i2.a_2;
+import i2.y_2;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import okhttp3.Response;
+
+import pa.i;
+
+import profile.NotificationDialog;
+
+import meldero.com.habitcontrol.R;
+
+/**
+ * Mode 0 puts a parsed notifications page into the fragment. Mode 1 updates a NotificationDialog
+ * from a response, and refresh chooses its new status.
+ */
+public final class LoadResultCallback implements Thunk {
+   public final int mode;
+   public final Object owner;
+   public final Object payload;
+   public final boolean refresh;
+
+   public LoadResultCallback(Response response, NotificationDialog dialog, boolean refresh) {
+      this.mode = 1;
+      this.owner = response;
+      this.payload = dialog;
+      this.refresh = refresh;
+   }
+
+   public LoadResultCallback(boolean refresh, DataHolder holder, ArrayList list) {
+      this.mode = 0;
+      this.refresh = refresh;
+      this.owner = holder;
+      this.payload = list;
+   }
+
+   @Override
+   public final Object invoke() {
+      l_2 unit = l_2.a;
+      boolean refresh = this.refresh;
+      switch(this.mode) {
+      case 0:
+         NotificationFragment fragment = (NotificationFragment)((DataHolder)this.owner).data;
+         ArrayList list = (ArrayList)this.payload;
+         // A refresh replaces the whole list; otherwise the page is appended. If the adapter is
+         // null, the page is dropped and load-more is not completed.
+         if(refresh) {
+            fragment.showNotifications(list);
+         } else {
+            BaseQuickAdapter adapter = fragment.adapter;
+            if(adapter != null) {
+               adapter.addData(list);
+            }
+
+            BaseQuickAdapter currentAdapter = fragment.adapter;
+            if(currentAdapter != null) {
+               currentAdapter.loadMoreComplete();
+            }
+         }
+
+         return unit;
+      default:
+         Response response = (Response)this.owner;
+         NotificationDialog dialog = (NotificationDialog)this.payload;
+         if(response.code() == 200) {
+            // The call with content is only made on API 26 and above.
+            if(Build.VERSION.SDK_INT >= 26) {
+               ViewGroup content = dialog.content;
+               if(content == null) {
+                  i.h("content");
+                  // If content is unset, this branch stops here: throw null raises a
+                  // NullPointerException.
+                  throw null;
+               }
+
+               y_2.a(content, new a_2());
+            }
+
+            ResultsViewHolder buttonsBinding = dialog.binding;
+            if(buttonsBinding == null) {
+               i.h("binding");
+               throw null;
+            }
+
+            ((MaterialButton)buttonsBinding.positiveButton).setVisibility(8);
+            // binding is read again before each use; each read must be non-null.
+            buttonsBinding = dialog.binding;
+            if(buttonsBinding == null) {
+               i.h("binding");
+               throw null;
+            }
+
+            ((MaterialButton)buttonsBinding.negativeButton).setVisibility(8);
+            // Status is 1 when refresh is set and -999 otherwise. It must be set before reload().
+            dialog.status = refresh ? 1 : -999;
+            dialog.reload();
+         } else {
+            // On a non-200 status the buttons stay visible and only a short toast is shown.
+            Context context = dialog.getContext();
+            i.d(context, "getContext(...)");
+            Calendar calendar = DateTimeUtilsKt.calendar;
+            Toast.makeText(context, R.string.unknown_error, 0).show();
+         }
+
+         // The progress bar is hidden (GONE) after both success and failure.
+         ResultsViewHolder binding = dialog.binding;
+         if(binding == null) {
+            i.h("binding");
+            throw null;
+         }
+
+         ((ProgressBar)binding.progressBar).setVisibility(8);
+         return unit;
+      }
+   }
+}

@@ -1,0 +1,114 @@
+package app.notifications;
+
+import androidx.emoji2.text.s_2;
+
+import app.account.ui.LoadingEvent;
+
+import app.community.CommunityPost;
+import app.community.RankListSource;
+
+import app.events.LogoutEvent;
+
+import app.events.NotificationEvent;
+
+import app.friends.AccountCallback;
+
+import app.functional.Thunk;
+
+import app.network.ApiClient;
+
+import app.rank.RankInfo;
+
+import ca.l_2;
+
+import com.pollfish.Pollfish;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import okhttp3.OkHttpClient;
+
+import meldero.com.habitcontrol.networking.FirebaseMessagingService;
+import meldero.com.habitcontrol.ui.activities.account.AccountActivity;
+
+import wb.d_2;
+
+/**
+ * Runs one fixed action chosen by the int code. Every branch except 4 returns the same unit value;
+ * action 4 returns a RankInfo array.
+ */
+public final class NotificationAction implements Thunk {
+   public final int action;
+
+   /**
+    * The source argument is ignored; this constructor always builds action 4.
+    */
+   public NotificationAction(RankListSource source) {
+      this(4);
+   }
+
+   public NotificationAction(int action) {
+      this.action = action;
+   }
+
+   @Override
+   public final Object invoke() {
+      l_2 unit = l_2.a;
+      switch(this.action) {
+      case 0:
+         OkHttpClient client = ApiClient.client;
+         ApiClient.post2("/notifications/setread/", ApiClient.buildJsonBody(), "Notification", new AccountCallback(3), new AccountCallback(4), true);
+         break;
+      case 1:
+         NotificationFragment.loggedIn = false;
+         d_2.b().e(new LogoutEvent());
+         break;
+      case 2:
+         int state = FirebaseMessagingService.state;
+         // Action 2 sets loggedIn to true before posting, and it posts a NotificationEvent after
+         // the LogoutEvent.
+         NotificationFragment.loggedIn = true;
+         d_2.b().e(new LogoutEvent());
+         d_2.b().e(new NotificationEvent());
+         break;
+      case 3:
+         state = AccountActivity.state;
+         d_2.b().e(new LoadingEvent(false));
+         break;
+      case 4:
+         // The list always starts empty and so becomes null. This branch therefore returns
+         // CommunityPost.EMPTY and never null.
+         Collection collection = new ArrayList(0);
+         if(collection.isEmpty()) {
+            collection = null;
+         }
+
+         if(collection != null) {
+            RankInfo[] ranks = (RankInfo[])collection.toArray(new RankInfo[0]);
+            if(ranks != null) {
+               return ranks;
+            }
+         }
+
+         RankInfo[] emptyRanks = CommunityPost.EMPTY;
+         return emptyRanks;
+      case 5:
+         Pollfish.Companion.hide();
+         break;
+      case 6:
+         client = ApiClient.client;
+         ApiClient.request("/notifications/unread/", "MainActivity", new AccountCallback(10), new AccountCallback(11), true);
+         break;
+      case 7:
+         new s_2(20).z();
+         break;
+      case 8:
+         // Action 8 does nothing and returns unit.
+         break;
+      default:
+         new s_2(20).z();
+      }
+
+      return unit;
+   }
+}

@@ -1,0 +1,914 @@
+package app.stats;
+
+import android.content.Context;
+
+import androidx.fragment.app.f0_2;
+
+import app.friends.ThunkTask;
+
+import com.orm.query.Condition;
+import com.orm.query.Select;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import pa.o_2;
+
+import meldero.com.habitcontrol.DataBaseModel;
+import meldero.com.habitcontrol.R;
+
+import tc.ThemeSettings;
+
+import common.DateTimeUtilsKt;
+
+/**
+ * Computes one statistic from a shared CatchState and hands the result to the main thread; kind
+ * picks which one is built.
+ */
+public final class StatsTask implements oa.a_2 {
+   public final int kind;
+
+   public final CatchState state;
+
+   /**
+    * kind 0 builds a DayRecord, 1 the streak line chart, 2 the weekday pie, 3 relapses-per-time
+    * and the longest streak, and any other value the relapse total and the shortest streak.
+    */
+   public StatsTask(CatchState state, int kind) {
+      this.kind = kind;
+      this.state = state;
+   }
+
+   /**
+    * All work, including database queries, runs on the calling thread; the UI receives results
+    * only through postOnMainThread.
+    */
+   @Override
+   public final Object invoke() {
+      switch(this.kind) {
+      case 0: {
+         CatchState state = this.state;
+         DayRecord dayRecord = new DayRecord(state);
+         DateTimeUtilsKt.postOnMainThread(new ThunkTask(3, state, dayRecord));
+         break;
+      }
+      case 1: {
+         CatchState state = this.state;
+         // Dereferences state so that a null state fails here, before any work is done.
+         state.getClass();
+         ArrayList streakEntries = new ArrayList<>();
+         ArrayList averageEntries = new ArrayList<>();
+         Calendar calendar = Calendar.getInstance();
+         long spanSeconds = (state.endTime - state.startTime) / 1000;
+         // Whole days in the range, rounded down; for example, 30 days and 5 hours gives 30. A
+         // range shorter than one day gives 0 and an empty window array.
+         int windowDays = (int) (spanSeconds / 60 / 60 / 24);
+         // Ring buffer of the last streak values for the moving average
+         int[] window = new int[windowDays];
+         // Calendar fields 14, 13, 12 and 11 are MILLISECOND, SECOND, MINUTE and HOUR_OF_DAY, so
+         // day becomes local midnight of state.now. The chart starts there unless the check below
+         // moves it back.
+         calendar.setTimeInMillis(state.now);
+         calendar.set(14, 0);
+         calendar.set(13, 0);
+         calendar.set(12, 0);
+         calendar.set(11, 0);
+         long day = calendar.getTimeInMillis();
+         Collection relapses = state.relapses;
+         pa.i.b(relapses);
+         boolean empty = relapses.isEmpty();
+         long windowSum = 0L;
+         if (!empty) {
+            // Start at the range start when an older relapse exists before the loaded ones
+            Select select = Select.from(DataBaseModel.class)
+                  .where(Condition.prop("RELAPSE_DATE").isNotNull());
+            List relapseList = state.relapses;
+            pa.i.b(relapseList);
+            Condition before = Condition.prop("RELAPSE_DATE")
+                  .lt(((DataBaseModel) relapseList.get(relapseList.size() - 1)).getRelapseDate());
+            if (select.and(before).orderBy("RELAPSE_DATE desc").limit("1").list().size() >= 1) {
+               day = state.startTime;
+            }
+         }
+
+         int streak = 0;
+         int filled = 0;
+         int slot = 0;
+         // Steps a fixed 24 hours. Across a daylight-saving change, local midnight and day drift
+         // apart by the size of the shift.
+         for (; day < state.endTime; day += 86400000L) {
+            // Epoch milliseconds stored as a float lose precision. Near 1.7e12, neighbouring float
+            // values are 131072 ms apart, which is still far below the one-day step.
+            float x = day;
+            p4.d_2 streakEntry = new p4.d_2(x, streak);
+            // filled counts how many slots hold real values, up to windowDays, so early averages
+            // divide only by the days seen so far.
+            if (filled < windowDays) {
+               filled++;
+            }
+
+            double average;
+            try {
+               // Ring-buffer update. With windowDays 3 and streaks 0, 1, 2, 3, the averages are 0,
+               // 0.5, 1, then (3 - 0 + 3) / 3 = 2. When windowDays is 0, window[slot] throws
+               // before windowSum changes and before the modulo runs, so every average is 0.0.
+               windowSum = windowSum - window[slot] + streak;
+               window[slot] = streak;
+               slot = (slot + 1) % windowDays;
+               average = (double) windowSum / filled;
+            } catch (ArrayIndexOutOfBoundsException e) {
+               average = 0.0;
+            }
+
+            p4.d_2 averageEntry = new p4.d_2(x, (float) average);
+            // Both entries for this day already hold the streak from before the increment. A
+            // relapse on this day therefore shows up as 0 on the next day's point.
+            streak++;
+            List dayRelapses = state.relapses;
+            pa.i.b(dayRelapses);
+            // Every relapse is checked for every day, so the cost is days × relapses. Several
+            // relapses on the same day still reset the streak only once.
+            for (DataBaseModel model : (List<DataBaseModel>) dayRelapses) {
+               Long relapseDate = model.getRelapseDate();
+               pa.i.b(relapseDate);
+               if (relapseDate >= day) {
+                  if (relapseDate < 86400000L + day) {
+                     streak = 0;
+                  }
+               }
+            }
+
+            streakEntries.add(streakEntry);
+            averageEntries.add(averageEntry);
+         }
+
+         Context context = state.context;
+         // state.context must be set before invoke runs. Each of these checks throws
+         // NullPointerException when it is not.
+         if (context == null) {
+            pa.i.h("context");
+            throw null;
+         }
+
+         String streakLabel = context.getString(R.string.streak_in_days);
+         p4.f_2 streakSet = new p4.f_2(streakLabel, streakEntries);
+         context = state.context;
+         if (context == null) {
+            pa.i.h("context");
+            throw null;
+         }
+
+         String averageLabel = context.getString(R.string.moving_average);
+         p4.f_2 averageSet = new p4.f_2(averageLabel, averageEntries);
+         f0_2 activity = state.context;
+         if (activity == null) {
+            pa.i.h("context");
+            throw null;
+         }
+
+         int accent = DateTimeUtilsKt.resolveThemeAttribute(activity, R.attr.colorAccent);
+         // The colour list may be absent, so it is created before being cleared and refilled with
+         // the single accent colour.
+         if (streakSet.a == null) {
+            streakSet.a = new ArrayList<>();
+         }
+
+         streakSet.a.clear();
+         streakSet.a.add(Integer.valueOf(accent));
+         streakSet.B = false;
+         activity = state.context;
+         if (activity == null) {
+            pa.i.h("context");
+            throw null;
+         }
+
+         int textColor = DateTimeUtilsKt.resolveThemeAttribute(activity, android.R.attr.textColorPrimary);
+         List valueColors = streakSet.b;
+         valueColors.clear();
+         valueColors.add(Integer.valueOf(textColor));
+         streakSet.f = w4.f_2.c(13.0F);
+         streakSet.t = true;
+         activity = state.context;
+         if (activity == null) {
+            pa.i.h("context");
+            throw null;
+         }
+
+         streakSet.q = DateTimeUtilsKt.resolveThemeAttribute(activity, R.attr.colorAccent);
+         streakSet.u = 2;
+         activity = state.context;
+         if (activity == null) {
+            pa.i.h("context");
+            throw null;
+         }
+
+         int averageColor = DateTimeUtilsKt.resolveThemeAttribute(activity, R.attr.colorAccent);
+         if (averageSet.a == null) {
+            averageSet.a = new ArrayList<>();
+         }
+
+         averageSet.a.clear();
+         averageSet.a.add(Integer.valueOf(averageColor));
+         averageSet.B = false;
+         averageSet.f = w4.f_2.c(0.0F);
+         averageSet.u = 4;
+         streakSet.d = new AdLoader(streakEntries, state);
+         ArrayList dataSets = da.j_2.t(new p4.f_2[]{streakSet, averageSet});
+         p4.b_2 lineData = new p4.e_2();
+         // The paired fields start at opposite extremes: a, c, e and g at -Float.MAX_VALUE, and b,
+         // d, f and h at Float.MAX_VALUE. They are set before lineData.a() runs over the data
+         // sets.
+         lineData.a = -3.4028235E38F;
+         lineData.b = Float.MAX_VALUE;
+         lineData.c = -3.4028235E38F;
+         lineData.d = Float.MAX_VALUE;
+         lineData.e = -3.4028235E38F;
+         lineData.f = Float.MAX_VALUE;
+         lineData.g = -3.4028235E38F;
+         lineData.h = Float.MAX_VALUE;
+         lineData.i = dataSets;
+         lineData.a();
+         DateTimeUtilsKt.postOnMainThread(new ThunkTask(4, state, lineData));
+         break;
+      }
+      case 2: {
+         CatchState state = this.state;
+         state.getClass();
+         // Replaced on every run, so counts from an earlier run never carry over.
+         state.weekdayEntries = new ArrayList<>();
+         Context context = state.context;
+         if (context == null) {
+            pa.i.h("context");
+            throw null;
+         }
+
+         p4.i sunday = new p4.i(context.getString(R.string.day_sun), 0.0F);
+         context = state.context;
+         if (context == null) {
+            pa.i.h("context");
+            throw null;
+         }
+
+         p4.i monday = new p4.i(context.getString(R.string.day_mon), 0.0F);
+         context = state.context;
+         if (context == null) {
+            pa.i.h("context");
+            throw null;
+         }
+
+         p4.i tuesday = new p4.i(context.getString(R.string.day_tue), 0.0F);
+         context = state.context;
+         if (context == null) {
+            pa.i.h("context");
+            throw null;
+         }
+
+         p4.i wednesday = new p4.i(context.getString(R.string.day_wed), 0.0F);
+         context = state.context;
+         if (context == null) {
+            pa.i.h("context");
+            throw null;
+         }
+
+         p4.i thursday = new p4.i(context.getString(R.string.day_thu), 0.0F);
+         context = state.context;
+         if (context == null) {
+            pa.i.h("context");
+            throw null;
+         }
+
+         p4.i friday = new p4.i(context.getString(R.string.day_fri), 0.0F);
+         context = state.context;
+         if (context == null) {
+            pa.i.h("context");
+            throw null;
+         }
+
+         p4.i saturday = new p4.i(context.getString(R.string.day_sat), 0.0F);
+         Calendar calendar = Calendar.getInstance();
+         List relapses = state.relapses;
+         pa.i.b(relapses);
+         // Count relapses per day of week
+         for (DataBaseModel model : (List<DataBaseModel>) relapses) {
+            Long relapseDate = model.getRelapseDate();
+            pa.i.b(relapseDate);
+            calendar.setTimeInMillis(relapseDate);
+            // Field 7 is DAY_OF_WEEK, with 1 for Sunday through 7 for Saturday, taken in the
+            // calendar's default time zone.
+            if (calendar.get(7) == 1) {
+               // The count is kept as the entry's float value; each relapse rebuilds the entry
+               // with the same label and the count plus one.
+               float count = (int) sunday.a + 1;
+               sunday = new p4.i(sunday.d, count);
+               continue;
+            }
+
+            if (calendar.get(7) == 2) {
+               float count = (int) monday.a + 1;
+               monday = new p4.i(monday.d, count);
+               continue;
+            }
+
+            if (calendar.get(7) == 3) {
+               float count = (int) tuesday.a + 1;
+               tuesday = new p4.i(tuesday.d, count);
+               continue;
+            }
+
+            if (calendar.get(7) == 4) {
+               float count = (int) wednesday.a + 1;
+               wednesday = new p4.i(wednesday.d, count);
+               continue;
+            }
+
+            if (calendar.get(7) == 5) {
+               float count = (int) thursday.a + 1;
+               thursday = new p4.i(thursday.d, count);
+               continue;
+            }
+
+            if (calendar.get(7) == 6) {
+               float count = (int) friday.a + 1;
+               friday = new p4.i(friday.d, count);
+               continue;
+            }
+
+            if (calendar.get(7) == 7) {
+               float count = (int) saturday.a + 1;
+               saturday = new p4.i(saturday.d, count);
+            }
+         }
+
+         // Days with no relapses are left out, so an empty relapse list yields an empty entry
+         // list. The entries that remain keep the order Sunday to Saturday.
+         if (sunday.a != 0.0F) {
+            ArrayList entries = state.weekdayEntries;
+            pa.i.b(entries);
+            entries.add(sunday);
+         }
+
+         if (monday.a != 0.0F) {
+            ArrayList entries = state.weekdayEntries;
+            pa.i.b(entries);
+            entries.add(monday);
+         }
+
+         if (tuesday.a != 0.0F) {
+            ArrayList entries = state.weekdayEntries;
+            pa.i.b(entries);
+            entries.add(tuesday);
+         }
+
+         if (wednesday.a != 0.0F) {
+            ArrayList entries = state.weekdayEntries;
+            pa.i.b(entries);
+            entries.add(wednesday);
+         }
+
+         if (thursday.a != 0.0F) {
+            ArrayList entries = state.weekdayEntries;
+            pa.i.b(entries);
+            entries.add(thursday);
+         }
+
+         if (friday.a != 0.0F) {
+            ArrayList entries = state.weekdayEntries;
+            pa.i.b(entries);
+            entries.add(friday);
+         }
+
+         if (saturday.a != 0.0F) {
+            ArrayList entries = state.weekdayEntries;
+            pa.i.b(entries);
+            entries.add(saturday);
+         }
+
+         ArrayList weekdayEntries = state.weekdayEntries;
+         context = state.context;
+         if (context == null) {
+            pa.i.h("context");
+            throw null;
+         }
+
+         String label = context.getString(R.string.relapses_per_day);
+         p4.h_2 dataSet = new p4.h_2(label, weekdayEntries);
+         dataSet.m = 0.0F;
+         dataSet.n = 18.0F;
+         dataSet.o = 1;
+         dataSet.p = 1;
+         dataSet.q = -16777216;
+         dataSet.r = 1.0F;
+         dataSet.s = 75.0F;
+         dataSet.t = 0.3F;
+         dataSet.u = 0.4F;
+         dataSet.v = true;
+         dataSet.f = w4.f_2.c(14.0F);
+         context = state.context;
+         if (context == null) {
+            pa.i.h("context");
+            throw null;
+         }
+
+         int color = context.getResources().getColor(R.color.secondaryTextColor);
+         List valueColors = dataSet.b;
+         valueColors.clear();
+         valueColors.add(Integer.valueOf(color));
+         if (dataSet.a == null) {
+            dataSet.a = new ArrayList<>();
+         }
+
+         dataSet.a.clear();
+         f0_2 activity;
+         // Both branches add the same seven colours in the same order. Dark mode only passes each
+         // colour through l6.b_2.n first.
+         if (ThemeSettings.darkMode) {
+            activity = state.context;
+            if (activity == null) {
+               pa.i.h("context");
+               throw null;
+            }
+
+            dataSet.a(l6.b_2.n(g0.b_2.a(activity, R.color.red)));
+            activity = state.context;
+            if (activity == null) {
+               pa.i.h("context");
+               throw null;
+            }
+
+            dataSet.a(l6.b_2.n(g0.b_2.a(activity, R.color.purple)));
+            activity = state.context;
+            if (activity == null) {
+               pa.i.h("context");
+               throw null;
+            }
+
+            dataSet.a(l6.b_2.n(g0.b_2.a(activity, R.color.blue)));
+            activity = state.context;
+            if (activity == null) {
+               pa.i.h("context");
+               throw null;
+            }
+
+            dataSet.a(l6.b_2.n(g0.b_2.a(activity, R.color.deep_orange)));
+            activity = state.context;
+            if (activity == null) {
+               pa.i.h("context");
+               throw null;
+            }
+
+            dataSet.a(l6.b_2.n(g0.b_2.a(activity, R.color.teal)));
+            activity = state.context;
+            if (activity == null) {
+               pa.i.h("context");
+               throw null;
+            }
+
+            dataSet.a(l6.b_2.n(g0.b_2.a(activity, R.color.green)));
+            activity = state.context;
+            if (activity == null) {
+               pa.i.h("context");
+               throw null;
+            }
+
+            dataSet.a(l6.b_2.n(g0.b_2.a(activity, R.color.amber)));
+         } else {
+            activity = state.context;
+            if (activity == null) {
+               pa.i.h("context");
+               throw null;
+            }
+
+            dataSet.a(g0.b_2.a(activity, R.color.red));
+            activity = state.context;
+            if (activity == null) {
+               pa.i.h("context");
+               throw null;
+            }
+
+            dataSet.a(g0.b_2.a(activity, R.color.purple));
+            activity = state.context;
+            if (activity == null) {
+               pa.i.h("context");
+               throw null;
+            }
+
+            dataSet.a(g0.b_2.a(activity, R.color.blue));
+            activity = state.context;
+            if (activity == null) {
+               pa.i.h("context");
+               throw null;
+            }
+
+            dataSet.a(g0.b_2.a(activity, R.color.deep_orange));
+            activity = state.context;
+            if (activity == null) {
+               pa.i.h("context");
+               throw null;
+            }
+
+            dataSet.a(g0.b_2.a(activity, R.color.teal));
+            activity = state.context;
+            if (activity == null) {
+               pa.i.h("context");
+               throw null;
+            }
+
+            dataSet.a(g0.b_2.a(activity, R.color.green));
+            activity = state.context;
+            if (activity == null) {
+               pa.i.h("context");
+               throw null;
+            }
+
+            dataSet.a(g0.b_2.a(activity, R.color.amber));
+         }
+
+         dataSet.m = w4.f_2.c(2.0F);
+         dataSet.d = new CommunityDismissListener(0);
+         p4.h_2[] dataSets = {dataSet};
+         p4.b_2 pieData = new p4.g_2();
+         pieData.a = -3.4028235E38F;
+         pieData.b = Float.MAX_VALUE;
+         pieData.c = -3.4028235E38F;
+         pieData.d = Float.MAX_VALUE;
+         pieData.e = -3.4028235E38F;
+         pieData.f = Float.MAX_VALUE;
+         pieData.g = -3.4028235E38F;
+         pieData.h = Float.MAX_VALUE;
+         ArrayList list = new ArrayList<>();
+         list.add(dataSets[0]);
+         pieData.i = list;
+         pieData.a();
+         DateTimeUtilsKt.postOnMainThread(new ThunkTask(5, state, pieData));
+         break;
+      }
+      case 3: {
+         o_2 perRelapse = new o_2();
+         CatchState state = this.state;
+         int relapseCount = state.relapseCount;
+         Context context;
+         String perRelapseLabel;
+         if (relapseCount != 0) {
+            // Whole days in the range are divided by the relapse count. For example, 30 days and 4
+            // relapses give 7.5 days per relapse. A ratio below 1 is shown in hours instead: 30
+            // days and 60 relapses give 0.5, shown as 12 hours. A range under one day gives 0,
+            // shown as 0 hours.
+            float value = (float) (int) ((state.endTime - state.startTime) / 86400000) / relapseCount;
+            perRelapse.a = value;
+            if (value < 1.0F) {
+               perRelapse.a = value * 24;
+               context = state.context;
+               if (context == null) {
+                  pa.i.h("context");
+                  throw null;
+               }
+
+               perRelapseLabel = context.getString(R.string.hours_per_relapse);
+               pa.i.d(perRelapseLabel, "getString(...)");
+            } else {
+               context = state.context;
+               if (context == null) {
+                  pa.i.h("context");
+                  throw null;
+               }
+
+               perRelapseLabel = context.getString(R.string.days_per_relapse);
+               pa.i.d(perRelapseLabel, "getString(...)");
+            }
+         } else {
+            // With no relapses, the float division would give NaN or infinity, so 0 with the days
+            // label is shown instead.
+            context = state.context;
+            if (context == null) {
+               pa.i.h("context");
+               throw null;
+            }
+
+            perRelapseLabel = context.getString(R.string.days_per_relapse);
+            pa.i.d(perRelapseLabel, "getString(...)");
+            perRelapse.a = 0.0F;
+         }
+
+         // Posted before the longest streak is worked out, so the two results reach the UI
+         // separately.
+         DateTimeUtilsKt.postOnMainThread(new ActionHandler(state, perRelapse, perRelapseLabel, 0));
+         context = state.context;
+         if (context == null) {
+            pa.i.h("context");
+            throw null;
+         }
+
+         String title = context.getString(R.string.longest_streak);
+         pa.i.d(title, "getString(...)");
+         String text;
+         if (state.relapseCount != 0) {
+            List relapses = state.relapses;
+            pa.i.b(relapses);
+            long currentTimeMillis;
+            long since;
+            // relapseCount can be non-zero while the loaded list is empty; the current streak is
+            // then measured from the range start.
+            if (relapses.isEmpty()) {
+               currentTimeMillis = System.currentTimeMillis();
+               since = state.startTime;
+            } else {
+               currentTimeMillis = System.currentTimeMillis();
+               Long latest = ((DataBaseModel) relapses.get(0)).getRelapseDate();
+               pa.i.b(latest);
+               since = latest;
+            }
+
+            // The streak still running since the newest relapse is the first candidate.
+            float longest = currentTimeMillis - since;
+            if (!relapses.isEmpty()) {
+               int size = relapses.size();
+               // Compares gaps between neighbouring relapses, newer minus older. On the last
+               // index, get(next) throws and the catch ends that step, so no pair is skipped.
+               for (int index = 0; index < size; index++) {
+                  try {
+                     Long newer = ((DataBaseModel) relapses.get(index)).getRelapseDate();
+                     pa.i.b(newer);
+                     long newerTime = newer;
+                     int next = index + 1;
+                     Long older = ((DataBaseModel) relapses.get(next)).getRelapseDate();
+                     pa.i.b(older);
+                     if (longest < newerTime - older) {
+                        longest = newerTime - older;
+                     }
+                  } catch (IndexOutOfBoundsException e) {
+                  }
+               }
+
+               // Look up the newest relapse older than the loaded ones
+               Select select = Select.from(DataBaseModel.class)
+                     .where(Condition.prop("RELAPSE_DATE").isNotNull());
+               Condition before = Condition.prop("RELAPSE_DATE")
+                     .lt(((DataBaseModel) relapses.get(relapses.size() - 1)).getRelapseDate());
+               List previous = select.and(before).orderBy("RELAPSE_DATE desc").limit("1").list();
+               if (previous.size() >= 1) {
+                  Long earliest = ((DataBaseModel) relapses.get(relapses.size() - 1)).getRelapseDate();
+                  pa.i.b(earliest);
+                  long earliestTime = earliest;
+                  Long previousDate = ((DataBaseModel) previous.get(0)).getRelapseDate();
+                  pa.i.b(previousDate);
+                  // A streak that began before the range counts only from startTime, and only when
+                  // that clipped length beats the current longest. When no older relapse exists,
+                  // the stretch from startTime to the oldest loaded relapse is not compared.
+                  if (longest < earliestTime - previousDate) {
+                     if (longest < earliestTime - state.startTime) {
+                        longest = earliestTime - state.startTime;
+                     }
+                  }
+               }
+            }
+
+            TimeUnit unit = TimeUnit.MILLISECONDS;
+            // Durations pass through float. For a 30-day gap of about 2.6e9 ms, float steps are
+            // 256 ms apart, which is well below the minute resolution shown.
+            long millis = (long) longest;
+            long days = unit.toDays(millis);
+            // Hours and minutes are remainders after whole days and whole hours. For example,
+            // 90,061,000 ms gives 1 day, 1 hour and 1 minute.
+            long hours = unit.toHours(millis) - unit.toDays(millis) * 24;
+            long minutes = unit.toMinutes(millis) - unit.toHours(millis) * 60;
+            String dayPart = "";
+            // The day line appears only for at least one day. The hour line always appears and
+            // uses the singular only for exactly 1, so 0 reads as plural.
+            if (days >= 1L) {
+               String dayText;
+               if (days == 1L) {
+                  context = state.context;
+                  if (context == null) {
+                     pa.i.h("context");
+                     throw null;
+                  }
+
+                  dayText = days + " " + context.getString(R.string.day) + "\n";
+               } else {
+                  context = state.context;
+                  if (context == null) {
+                     pa.i.h("context");
+                     throw null;
+                  }
+
+                  dayText = days + " " + context.getString(R.string.days) + "\n";
+               }
+
+               dayPart = a4.d_2.p("", dayText);
+            }
+
+            String hourText;
+            if (hours == 1L) {
+               context = state.context;
+               if (context == null) {
+                  pa.i.h("context");
+                  throw null;
+               }
+
+               hourText = hours + " " + context.getString(R.string.hour);
+            } else {
+               context = state.context;
+               if (context == null) {
+                  pa.i.h("context");
+                  throw null;
+               }
+
+               hourText = hours + " " + context.getString(R.string.hours);
+            }
+
+            text = l3.i.i(dayPart, hourText);
+            // Minutes are added only when the duration is under one day.
+            if (days <= 0L) {
+               String minuteText;
+               if (minutes == 1L) {
+                  context = state.context;
+                  if (context == null) {
+                     pa.i.h("context");
+                     throw null;
+                  }
+
+                  minuteText = a4.d_2.p("\n ", context.getString(R.string.time_min));
+               } else {
+                  context = state.context;
+                  if (context == null) {
+                     pa.i.h("context");
+                     throw null;
+                  }
+
+                  minuteText = "\n" + minutes + " " + context.getString(R.string.time_mins);
+               }
+
+               text = l3.i.i(text, minuteText);
+            }
+         } else {
+            context = state.context;
+            if (context == null) {
+               pa.i.h("context");
+               throw null;
+            }
+
+            text = context.getString(R.string.no_data);
+            pa.i.d(text, "getString(...)");
+         }
+
+         DateTimeUtilsKt.postOnMainThread(new StatTextUpdate(state, text, title, 0));
+         break;
+      }
+      default: {
+         CatchState state = this.state;
+         List relapses = state.relapses;
+         pa.i.b(relapses);
+         // Shows "0" whenever the loaded list is empty, even if relapseCount is non-zero.
+         String total = relapses.isEmpty() ? "0" : String.valueOf(state.relapseCount);
+         Context context = state.context;
+         if (context == null) {
+            pa.i.h("context");
+            throw null;
+         }
+
+         String totalTitle = context.getString(R.string.total_relapses);
+         pa.i.d(totalTitle, "getString(...)");
+         DateTimeUtilsKt.postOnMainThread(new StatTextUpdate(state, total, totalTitle, 1));
+         context = state.context;
+         if (context == null) {
+            pa.i.h("context");
+            throw null;
+         }
+
+         String title = context.getString(R.string.shortest_streak);
+         pa.i.d(title, "getString(...)");
+         String text;
+         if (state.relapseCount != 0) {
+            List relapseList = state.relapses;
+            pa.i.b(relapseList);
+            boolean empty = relapseList.isEmpty();
+            int index = 0;
+            long currentTimeMillis;
+            long since;
+            if (empty) {
+               currentTimeMillis = System.currentTimeMillis();
+               since = state.startTime;
+            } else {
+               currentTimeMillis = System.currentTimeMillis();
+               Long latest = ((DataBaseModel) relapseList.get(0)).getRelapseDate();
+               pa.i.b(latest);
+               since = latest;
+            }
+
+            // The streak still running counts as a candidate, so a recent relapse can make the
+            // current streak the shortest. Unlike the longest streak, no relapse older than the
+            // loaded ones is consulted.
+            float shortest = currentTimeMillis - since;
+            if (!relapseList.isEmpty()) {
+               int size = relapseList.size();
+               for (; index < size; index++) {
+                  try {
+                     Long newer = ((DataBaseModel) relapseList.get(index)).getRelapseDate();
+                     pa.i.b(newer);
+                     long newerTime = newer;
+                     int next = index + 1;
+                     Long older = ((DataBaseModel) relapseList.get(next)).getRelapseDate();
+                     pa.i.b(older);
+                     if (shortest > newerTime - older) {
+                        shortest = newerTime - older;
+                     }
+                  } catch (IndexOutOfBoundsException e) {
+                  }
+               }
+            }
+
+            TimeUnit unit = TimeUnit.MILLISECONDS;
+            long millis = (long) shortest;
+            long days = unit.toDays(millis);
+            long hours = unit.toHours(millis) - unit.toDays(millis) * 24;
+            long minutes = unit.toMinutes(millis) - unit.toHours(millis) * 60;
+            String dayPart = "";
+            if (days >= 1L) {
+               String dayText;
+               if (days == 1L) {
+                  context = state.context;
+                  if (context == null) {
+                     pa.i.h("context");
+                     throw null;
+                  }
+
+                  dayText = days + " " + context.getString(R.string.day) + "\n";
+               } else {
+                  context = state.context;
+                  if (context == null) {
+                     pa.i.h("context");
+                     throw null;
+                  }
+
+                  dayText = days + " " + context.getString(R.string.days) + "\n";
+               }
+
+               dayPart = a4.d_2.p("", dayText);
+            }
+
+            String hourText;
+            if (hours == 1L) {
+               context = state.context;
+               if (context == null) {
+                  pa.i.h("context");
+                  throw null;
+               }
+
+               hourText = hours + " " + context.getString(R.string.hour);
+            } else {
+               context = state.context;
+               if (context == null) {
+                  pa.i.h("context");
+                  throw null;
+               }
+
+               hourText = hours + " " + context.getString(R.string.hours);
+            }
+
+            text = l3.i.i(dayPart, hourText);
+            if (days <= 0L) {
+               String minuteText;
+               if (minutes == 1L) {
+                  context = state.context;
+                  if (context == null) {
+                     pa.i.h("context");
+                     throw null;
+                  }
+
+                  minuteText = a4.d_2.p("\n ", context.getString(R.string.time_min));
+               } else {
+                  context = state.context;
+                  if (context == null) {
+                     pa.i.h("context");
+                     throw null;
+                  }
+
+                  minuteText = "\n" + minutes + " " + context.getString(R.string.time_mins);
+               }
+
+               text = l3.i.i(text, minuteText);
+            }
+         } else {
+            context = state.context;
+            if (context == null) {
+               pa.i.h("context");
+               throw null;
+            }
+
+            text = context.getString(R.string.no_data);
+            pa.i.d(text, "getString(...)");
+         }
+
+         // The last constructor argument, 0 for longest, 1 for total and 2 for shortest, tells the
+         // StatTextUpdate results apart.
+         DateTimeUtilsKt.postOnMainThread(new StatTextUpdate(state, text, title, 2));
+         break;
+      }
+      }
+
+      return ca.l_2.a;
+   }
+}

@@ -1,0 +1,713 @@
+package app.streak;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.emoji2.text.s_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.ui.actions.ButtonClickHandler;
+
+import analytics.Analytics;
+
+import binding.FragmentDaysBinding;
+
+import com.daimajia.androidanimations.library.Techniques;
+import com.daimajia.androidanimations.library.YoYo;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.button.MaterialButton;
+import com.robinhood.ticker.TickerView;
+
+import app.events.ProgressModeEvent;
+
+import glyphs.IconType;
+
+import icons.IconBuilder;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import notice.ClickHandler;
+
+import picker.PickerDialog;
+
+import popup.DialogCallback;
+import popup.DialogListener;
+
+import app.habit.ui.MainSection;
+import app.habit.ui.PasswordFragment;
+
+import meldero.com.habitcontrol.R;
+import meldero.com.habitcontrol.ui.activities.profile.ProfileActivity;
+
+import text.StringUtils;
+
+import ui.timeout.TimeoutManager;
+
+import tracking.ScreenTracker;
+
+import common.DateTimeUtilsKt;
+import common.PrefsStore;
+
+import views.DaysBinding;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.Random;
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Streak screen: current and best streak tickers, a random motivation quote, and a bottom sheet
+ * for dating a reset.
+ */
+public final class DaysFragment extends Fragment {
+  public TextView timeView;
+  public TextView dateView;
+  public ViewGroup container;
+  public ClickHandler snackbar;
+  public CoordinatorLayout coordinator;
+  public BottomSheetBehavior sheetBehavior;
+  public boolean sheetOpen;
+  public int year;
+  public int month;
+  public int day;
+  public int hour;
+  public int minute;
+  public int second;
+  public PickerDialog pickerDialog;
+  public DaysBinding binding;
+  public final Calendar calendar = Calendar.getInstance();
+  public final DaysState state = new DaysState(this);
+
+  public final void showMotivation() {
+    DaysBinding binding = this.binding;
+    Intrinsics.checkNotNull(binding);
+    TextView motivationView = (TextView) ((FragmentDaysBinding) binding.content).motivationText;
+    DaysState state = this.state;
+    Random random = new Random();
+    String[] quotes = state.dayLabels;
+    Intrinsics.checkNotNull(quotes);
+    // One index picks both the quote and its author, so the motivation and author arrays must be
+    // the same length and kept in matching order. A shorter author array throws
+    // ArrayIndexOutOfBoundsException, and an empty motivation array makes nextInt throw
+    // IllegalArgumentException.
+    int index = random.nextInt(quotes.length);
+    String[] quotesAgain = state.dayLabels;
+    Intrinsics.checkNotNull(quotesAgain);
+    String quote = quotesAgain[index];
+    String[] authors = state.timeLabels;
+    Intrinsics.checkNotNull(authors);
+    motivationView.setText("\"" + quote + "\" \n-" + authors[index]);
+    YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeIn).duration(700L);
+    binding = this.binding;
+    Intrinsics.checkNotNull(binding);
+    composer.playOn((TextView) ((FragmentDaysBinding) binding.content).motivationText);
+  }
+
+  /**
+   * The Calendar field numbers are YEAR(1), MONTH(2, zero-based, so 0 is January),
+   * DAY_OF_MONTH(5), HOUR_OF_DAY(11), MINUTE(12) and SECOND(13). The calendar is rebuilt from the
+   * six int fields on every call.
+   */
+  public final void updateRelapseDate() {
+    Calendar calendar = this.calendar;
+    calendar.set(1, year);
+    calendar.set(2, month);
+    calendar.set(5, day);
+    calendar.set(11, hour);
+    calendar.set(12, minute);
+    calendar.set(13, second);
+    // Example output: "5 Mar, Tue" for the date and "09:05 PM" for the 12-hour time, in an English
+    // locale.
+    DateFormat dateFormat = new SimpleDateFormat("d MMM, E", Locale.getDefault());
+    DateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.getDefault());
+    // A relapse may not be dated in the future
+    if (calendar.getTimeInMillis() < System.currentTimeMillis() + 2000) {
+      String time = timeFormat.format(calendar.getTime());
+      String date = dateFormat.format(calendar.getTime());
+      TextView timeView = this.timeView;
+      Intrinsics.checkNotNull(timeView);
+      timeView.setText(time);
+      TextView dateView = this.dateView;
+      Intrinsics.checkNotNull(dateView);
+      dateView.setText(date);
+      return;
+    }
+    FragmentActivity activity = getActivity();
+    Intrinsics.checkNotNull(activity);
+    String message = getString(R.string.relapse_future_error);
+    DateTimeUtilsKt.showLongToastText(activity, message);
+    calendar.setTimeInMillis(System.currentTimeMillis());
+  }
+
+  /**
+   * Refreshes the four counter views from a TimeoutManager. Any exception is swallowed, including
+   * the one checkNotNull throws once onDestroyView has cleared binding. The day number and its
+   * literal are written only when the text changes; both tickers are written on every call.
+   */
+  public final void updateElapsedTime(TimeoutManager elapsedTime) {
+    try {
+      DaysBinding binding = this.binding;
+      Intrinsics.checkNotNull(binding);
+      if (!Intrinsics.areEqual(((TextView) ((FragmentDaysBinding) binding.content).dayNumberText).getText(),
+          (String) elapsedTime.primary)) {
+        binding = this.binding;
+        Intrinsics.checkNotNull(binding);
+        ((TextView) ((FragmentDaysBinding) binding.content).dayNumberText).setText((String) elapsedTime.primary);
+      }
+      binding = this.binding;
+      Intrinsics.checkNotNull(binding);
+      if (!Intrinsics.areEqual(((TextView) ((FragmentDaysBinding) binding.content).dayLiteralText).getText(),
+          (String) elapsedTime.handler)) {
+        binding = this.binding;
+        Intrinsics.checkNotNull(binding);
+        ((TextView) ((FragmentDaysBinding) binding.content).dayLiteralText).setText((String) elapsedTime.handler);
+      }
+      binding = this.binding;
+      Intrinsics.checkNotNull(binding);
+      ((TickerView) ((FragmentDaysBinding) binding.content).currentStreakTicker).setText((String) elapsedTime.current);
+      binding = this.binding;
+      Intrinsics.checkNotNull(binding);
+      ((TickerView) ((FragmentDaysBinding) binding.content).bestStreakTicker).setText((String) elapsedTime.queue);
+    } catch (Exception ignored) {
+      // the views may already be gone
+    }
+  }
+
+  /**
+   * Order matters here. The label arrays must be loaded before showMotivation at the end, and
+   * startTime must be read from "streak" before the first getStreakText call.
+   */
+  @Override
+  public final void onActivityCreated(Bundle savedInstanceState) {
+    super.onActivityCreated(savedInstanceState);
+    DaysBinding binding = this.binding;
+    Intrinsics.checkNotNull(binding);
+    ((TickerView) ((FragmentDaysBinding) binding.content).currentStreakTicker).setCharacterLists("0123456789");
+    binding = this.binding;
+    Intrinsics.checkNotNull(binding);
+    ((TickerView) ((FragmentDaysBinding) binding.content).currentStreakTicker).setAnimationDuration(700L);
+    binding = this.binding;
+    Intrinsics.checkNotNull(binding);
+    ((TickerView) ((FragmentDaysBinding) binding.content).bestStreakTicker).setCharacterLists("0123456789");
+    binding = this.binding;
+    Intrinsics.checkNotNull(binding);
+    ((TickerView) ((FragmentDaysBinding) binding.content).bestStreakTicker).setAnimationDuration(700L);
+    binding = this.binding;
+    Intrinsics.checkNotNull(binding);
+    ImageView shareImage = (ImageView) ((FragmentDaysBinding) binding.content).shareImage;
+    Context context = getContext();
+    IconBuilder shareIcon = new IconBuilder(context);
+    shareIcon.icon = IconType.SHARE;
+    Context themeContext = getContext();
+    Intrinsics.checkNotNull(themeContext);
+    shareIcon.setColor(DateTimeUtilsKt.resolveThemeAttribute(themeContext, android.R.attr.textColorSecondary));
+    shareIcon.setSizeDp(30);
+    shareImage.setImageDrawable(shareIcon.build());
+    binding = this.binding;
+    Intrinsics.checkNotNull(binding);
+    ((ImageView) ((FragmentDaysBinding) binding.content).shareImage).setOnClickListener(new ActionClickListener(this, 5));
+    binding = this.binding;
+    Intrinsics.checkNotNull(binding);
+    ((TextView) ((FragmentDaysBinding) binding.content).motivationText).setOnClickListener(new ActionClickListener(this, 6));
+    binding = this.binding;
+    Intrinsics.checkNotNull(binding);
+    ((Button) ((FragmentDaysBinding) binding.content).urgeButton).setOnClickListener(new ActionClickListener(this, 7));
+    binding = this.binding;
+    Intrinsics.checkNotNull(binding);
+    ((Button) ((FragmentDaysBinding) binding.content).badgesButton).setOnClickListener(new ActionClickListener(this, 8));
+    DaysState state = this.state;
+    Context stateContext = state.context;
+    state.dayLabels = stateContext.getResources().getStringArray(R.array.motivation);
+    state.timeLabels = stateContext.getResources().getStringArray(R.array.author);
+    SharedPreferences prefs = PrefsStore.habitsPrefs;
+    state.startTime = prefs.getLong("streak", 0L);
+    state.bestMillis = DaysState.getLongestStreak();
+    DaysFragment fragment = state.fragment;
+    fragment.updateElapsedTime(state.getStreakText());
+    long lastUpdate = prefs.getLong("time_update_server", 0L);
+    // With no "un" value stored, the streak is uploaded at most once an hour, otherwise whenever
+    // the last upload is over one second old. A missing "time_update_server" reads as 0 and always
+    // triggers an upload.
+    long interval = Intrinsics.areEqual(prefs.getString("un", ""), "") ? 3600000L : 1000L;
+    if (lastUpdate < System.currentTimeMillis() - interval) {
+      state.uploadStreak();
+    }
+    // On first run no streak start is stored. It is set to now and persisted so later launches
+    // count from the same instant.
+    if (state.startTime == 0L) {
+      state.startTime = System.currentTimeMillis();
+      prefs.edit().putLong("streak", state.startTime).apply();
+    }
+    // The tutorial snackbar appears only until "tutcr" is set and only when there is no user data.
+    // It is kept in snackbar so onStop and the reset menu can dismiss it.
+    if (!prefs.getBoolean("tutcr", false) && !DateTimeUtilsKt.hasUserData()) {
+      CoordinatorLayout coordinator = fragment.coordinator;
+      String tutorialText = fragment.getString(R.string.start_tut);
+      ClickHandler tutorialSnackbar = fragment.snackbar = new ClickHandler(coordinator, tutorialText, -2);
+      String beginText = fragment.getString(R.string.begin);
+      tutorialSnackbar.setAction(beginText, new TutorialDialogAction(fragment, 1));
+      ClickHandler shownSnackbar = fragment.snackbar;
+      Intrinsics.checkNotNull(shownSnackbar);
+      shownSnackbar.show();
+    }
+    String version = getString(R.string.app_version);
+    // The feedback button is wired and made visible only in builds whose app_version string
+    // contains "beta".
+    if (StringUtils.contains(version, "beta", true)) {
+      binding = this.binding;
+      Intrinsics.checkNotNull(binding);
+      ((Button) ((FragmentDaysBinding) binding.content).feedbackButton).setOnClickListener(new ActionClickListener(this, 1));
+      binding = this.binding;
+      Intrinsics.checkNotNull(binding);
+      ((Button) ((FragmentDaysBinding) binding.content).feedbackButton).setVisibility(View.VISIBLE);
+    }
+    showMotivation();
+  }
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setHasOptionsMenu(true);
+  }
+
+  @Override
+  public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+    // Clearing first drops any items already in the menu, so days_menu is not added on top of
+    // them.
+    menu.clear();
+    inflater.inflate(R.menu.days_menu, menu);
+  }
+
+  @Override
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    this.container = container;
+    View root = inflater.inflate(R.layout.coordinator_days, container, false);
+    int missingId = R.id.bottom_sheet_days_reset_streak;
+    View sheetView = com.bumptech.glide.c_2.f(root, R.id.bottom_sheet_days_reset_streak);
+    lookup:
+    {
+      if (sheetView != null) {
+        int sheetMissingId = R.id.days_bottom_sheet_reset_header;
+        View headerView = com.bumptech.glide.c_2.f(sheetView, R.id.days_bottom_sheet_reset_header);
+        if (headerView != null) {
+          NestedScrollView sheetScroll = (NestedScrollView) sheetView;
+          sheetMissingId = R.id.days_reset_dialog_add_note_textview;
+          if ((TextView) com.bumptech.glide.c_2.f(sheetView, R.id.days_reset_dialog_add_note_textview) != null) {
+            sheetMissingId = R.id.days_reset_dialog_button_save;
+            if ((Button) com.bumptech.glide.c_2.f(sheetView, R.id.days_reset_dialog_button_save) != null) {
+              sheetMissingId = R.id.days_reset_dialog_close_button;
+              if ((Button) com.bumptech.glide.c_2.f(sheetView, R.id.days_reset_dialog_close_button) != null) {
+                sheetMissingId = R.id.days_reset_dialog_journal_entry_edit_text;
+                if ((AppCompatEditText) com.bumptech.glide.c_2.f(sheetView,
+                    R.id.days_reset_dialog_journal_entry_edit_text) != null) {
+                  sheetMissingId = R.id.days_reset_dialog_or_text_view;
+                  if ((TextView) com.bumptech.glide.c_2.f(sheetView, R.id.days_reset_dialog_or_text_view) != null) {
+                    sheetMissingId = R.id.days_reset_dialog_time_days;
+                    if ((Button) com.bumptech.glide.c_2.f(sheetView, R.id.days_reset_dialog_time_days) != null) {
+                      sheetMissingId = R.id.days_reset_dialog_time_hours;
+                      if ((Button) com.bumptech.glide.c_2.f(sheetView, R.id.days_reset_dialog_time_hours) != null) {
+                        sheetMissingId = R.id.days_reset_dialog_time_literal_textview;
+                        if ((TextView) com.bumptech.glide.c_2.f(sheetView,
+                            R.id.days_reset_dialog_time_literal_textview) != null) {
+                          sheetMissingId = R.id.relativeLayout6;
+                          if ((ConstraintLayout) com.bumptech.glide.c_2.f(sheetView, R.id.relativeLayout6) != null) {
+                            s_2 sheetBinding = new s_2(16, headerView, sheetScroll);
+                            missingId = R.id.days_bg;
+                            View background = com.bumptech.glide.c_2.f(root, R.id.days_bg);
+                            if (background != null) {
+                              missingId = R.id.fragment_days;
+                              View daysView = com.bumptech.glide.c_2.f(root, R.id.fragment_days);
+                              if (daysView != null) {
+                                int daysMissingId = R.id.days_badges_button;
+                                Button badgesButton = (Button) com.bumptech.glide.c_2.f(daysView, R.id.days_badges_button);
+                                if (badgesButton != null) {
+                                  daysMissingId = R.id.days_best_streak_text_view;
+                                  TickerView bestStreakTicker = (TickerView) com.bumptech.glide.c_2.f(daysView,
+                                      R.id.days_best_streak_text_view);
+                                  if (bestStreakTicker != null) {
+                                    daysMissingId = R.id.days_current_streak_text_view;
+                                    TickerView currentStreakTicker = (TickerView) com.bumptech.glide.c_2.f(daysView,
+                                        R.id.days_current_streak_text_view);
+                                    if (currentStreakTicker != null) {
+                                      daysMissingId = R.id.days_day_literal_text_view;
+                                      TextView dayLiteralText = (TextView) com.bumptech.glide.c_2.f(daysView,
+                                          R.id.days_day_literal_text_view);
+                                      if (dayLiteralText != null) {
+                                        daysMissingId = R.id.days_day_no_text_view;
+                                        TextView dayNumberText = (TextView) com.bumptech.glide.c_2.f(daysView,
+                                            R.id.days_day_no_text_view);
+                                        if (dayNumberText != null) {
+                                          daysMissingId = R.id.days_feedback_button;
+                                          Button feedbackButton = (Button) com.bumptech.glide.c_2.f(daysView,
+                                              R.id.days_feedback_button);
+                                          if (feedbackButton != null) {
+                                            daysMissingId = R.id.days_motivation_text_view;
+                                            TextView motivationText = (TextView) com.bumptech.glide.c_2.f(daysView,
+                                                R.id.days_motivation_text_view);
+                                            if (motivationText != null) {
+                                              daysMissingId = R.id.days_share_image_view;
+                                              ImageView shareImage = (ImageView) com.bumptech.glide.c_2.f(daysView,
+                                                  R.id.days_share_image_view);
+                                              if (shareImage != null) {
+                                                daysMissingId = R.id.days_urge_button;
+                                                Button urgeButton = (Button) com.bumptech.glide.c_2.f(daysView,
+                                                    R.id.days_urge_button);
+                                                if (urgeButton != null) {
+                                                  daysMissingId = R.id.relativeLayout;
+                                                  if ((ConstraintLayout) com.bumptech.glide.c_2.f(daysView,
+                                                      R.id.relativeLayout) != null) {
+                                                    ConstraintLayout contentLayout = (ConstraintLayout) daysView;
+                                                    daysMissingId = R.id.textView12;
+                                                    if ((TextView) com.bumptech.glide.c_2.f(daysView, R.id.textView12) != null) {
+                                                      daysMissingId = R.id.textView13;
+                                                      if ((TextView) com.bumptech.glide.c_2.f(daysView, R.id.textView13) != null) {
+                                                        FragmentDaysBinding daysBinding = new FragmentDaysBinding(badgesButton,
+                                                            bestStreakTicker, currentStreakTicker, dayLiteralText, dayNumberText,
+                                                            feedbackButton, motivationText, shareImage, urgeButton);
+                                                        // The casts fix the layout's shape. The root must be
+                                                        // a CoordinatorLayout, the sheet a NestedScrollView
+                                                        // and fragment_days a ConstraintLayout, or a
+                                                        // ClassCastException is thrown instead of the
+                                                        // missing-view error.
+                                                        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) root;
+                                                        binding = new DaysBinding(coordinatorLayout, sheetBinding, background,
+                                                            daysBinding, 12);
+                                                        coordinator = coordinatorLayout;
+                                                        return coordinatorLayout;
+                                                      }
+                                                    }
+                                                  }
+                                                }
+                                              }
+                                            }
+                                          }
+                                        }
+                                      }
+                                    }
+                                  }
+                                }
+                                String daysResourceName = daysView.getResources().getResourceName(daysMissingId);
+                                throw new NullPointerException("Missing required view with ID: ".concat(daysResourceName));
+                              }
+                            }
+                            // Reached when days_bg or fragment_days is missing. Control leaves the
+                            // block and reports missingId against root. A missing
+                            // bottom_sheet_days_reset_streak ends up at the same place.
+                            break lookup;
+                          }
+                        }
+                      }
+                    }
+                  }
+                }
+              }
+            }
+          }
+        }
+        String sheetResourceName = sheetView.getResources().getResourceName(sheetMissingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(sheetResourceName));
+      }
+    }
+    String resourceName = root.getResources().getResourceName(missingId);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+
+  @Override
+  public final void onDestroyView() {
+    super.onDestroyView();
+    // After this, every path through checkNotNull(binding) throws. Only updateElapsedTime catches
+    // it.
+    binding = null;
+  }
+
+  /**
+   * Hiding cancels the per-second task. Showing marks the counter section as current and redraws
+   * the streak with ticker animation off, so the values jump rather than roll. It then restores
+   * the 700 ms animation and starts a new task.
+   */
+  @Override
+  public final void onHiddenChanged(boolean hidden) {
+    super.onHiddenChanged(hidden);
+    DaysState state = this.state;
+    if (hidden) {
+      TimerTask timerTask = state.timerTask;
+      if (timerTask != null) {
+        timerTask.cancel();
+      }
+      return;
+    }
+    MainSection previousMode = ProgressModeEvent.mode;
+    ProgressModeEvent.mode = MainSection.COUNTER;
+    DaysBinding binding = this.binding;
+    Intrinsics.checkNotNull(binding);
+    ((TickerView) ((FragmentDaysBinding) binding.content).currentStreakTicker).setAnimationDuration(0L);
+    binding = this.binding;
+    Intrinsics.checkNotNull(binding);
+    ((TickerView) ((FragmentDaysBinding) binding.content).bestStreakTicker).setAnimationDuration(0L);
+    updateElapsedTime(state.getStreakText());
+    binding = this.binding;
+    Intrinsics.checkNotNull(binding);
+    ((TickerView) ((FragmentDaysBinding) binding.content).currentStreakTicker).setAnimationDuration(700L);
+    binding = this.binding;
+    Intrinsics.checkNotNull(binding);
+    ((TickerView) ((FragmentDaysBinding) binding.content).bestStreakTicker).setAnimationDuration(700L);
+    // Each call creates a new Timer. The task runs at once and then every 1000 ms. Only the task
+    // kept in state.timerTask is reached by the cancel calls in onHiddenChanged and onPause.
+    new Timer().schedule(state.timerTask = new StreakTimerTask(state), 0L, 1000L);
+  }
+
+  @Override
+  public final boolean onOptionsItemSelected(MenuItem item) {
+    // Both menu actions are ignored while fingerprintAvailable is set; the item then goes only to
+    // the superclass.
+    if (!PasswordFragment.fingerprintAvailable) {
+      if (R.id.refresh == item.getItemId()) {
+        DaysBinding binding = this.binding;
+        Intrinsics.checkNotNull(binding);
+        View background = (View) binding.background;
+        sheetOpen = false;
+        binding = this.binding;
+        Intrinsics.checkNotNull(binding);
+        (sheetBehavior = BottomSheetBehavior.u((NestedScrollView) ((s_2) binding.sheet).c)).x(3);
+        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 50 dp in pixels, for example 150 px at
+        // density 3.0.
+        int peekHeight = (int) TypedValue.applyDimension(1, 50.0F, getResources().getDisplayMetrics());
+        BottomSheetBehavior behavior = sheetBehavior;
+        Intrinsics.checkNotNull(behavior);
+        behavior.w(peekHeight);
+        Activity activity = getActivity();
+        Intrinsics.checkNotNull(activity);
+        // These sheet views are found through the activity's view tree, not the binding.
+        // findViewById returns the first match there, and a null close button would fail at
+        // setIcon.
+        MaterialButton closeButton = (MaterialButton) activity.findViewById(R.id.days_reset_dialog_close_button);
+        Activity saveActivity = getActivity();
+        Intrinsics.checkNotNull(saveActivity);
+        Button saveButton = (Button) saveActivity.findViewById(R.id.days_reset_dialog_button_save);
+        Activity entryActivity = getActivity();
+        Intrinsics.checkNotNull(entryActivity);
+        EditText journalEntry = (EditText) entryActivity.findViewById(R.id.days_reset_dialog_journal_entry_edit_text);
+        Activity timeActivity = getActivity();
+        Intrinsics.checkNotNull(timeActivity);
+        timeView = (TextView) timeActivity.findViewById(R.id.days_reset_dialog_time_days);
+        Activity dateActivity = getActivity();
+        Intrinsics.checkNotNull(dateActivity);
+        dateView = (TextView) dateActivity.findViewById(R.id.days_reset_dialog_time_hours);
+        Context context = getContext();
+        IconBuilder closeIcon = new IconBuilder(context);
+        closeIcon.icon = IconType.CLOSE;
+        closeIcon.setColor(getResources().getColor(R.color.secondaryTextColor));
+        closeIcon.setSizeDp(25);
+        closeButton.setIcon(closeIcon.build());
+        // The date fields are seeded from the current moment, so the sheet first shows "now".
+        // updateRelapseDate then rebuilds the calendar from these fields.
+        long now = System.currentTimeMillis();
+        Calendar calendar = this.calendar;
+        calendar.setTimeInMillis(now);
+        year = calendar.get(1);
+        month = calendar.get(2);
+        day = calendar.get(5);
+        hour = calendar.get(11);
+        minute = calendar.get(12);
+        second = calendar.get(13);
+        updateRelapseDate();
+        BottomSheetBehavior sheet = sheetBehavior;
+        Intrinsics.checkNotNull(sheet);
+        sheet.t = new KeyboardSheetCallback(this, journalEntry, background);
+        closeButton.setOnClickListener(new ActionClickListener(this, 0));
+        TextView timeView = this.timeView;
+        Intrinsics.checkNotNull(timeView);
+        timeView.setOnClickListener(new ActionClickListener(this, 2));
+        TextView dateView = this.dateView;
+        Intrinsics.checkNotNull(dateView);
+        dateView.setOnClickListener(new ActionClickListener(this, 3));
+        saveButton.setOnClickListener(new ButtonClickHandler(3, this, journalEntry));
+        background.setOnClickListener(new ActionClickListener(this, 4));
+        // A tutorial snackbar still on screen is dismissed when the reset sheet opens. Whenever
+        // snackbar is set, its listener is expected to be non-null.
+        ClickHandler snackbar = this.snackbar;
+        if (snackbar != null) {
+          DialogListener listener = (DialogListener) snackbar.listener;
+          Intrinsics.checkNotNull(listener);
+          if (listener.isShown()) {
+            ClickHandler shownSnackbar = this.snackbar;
+            Intrinsics.checkNotNull(shownSnackbar);
+            DialogCallback callback = (DialogListener) shownSnackbar.listener;
+            Intrinsics.checkNotNull(callback);
+            callback.dismiss(3);
+          }
+        }
+        Analytics.getInstance().log("Reset Streak");
+      } else if (R.id.days_menu_profile == item.getItemId()) {
+        FragmentActivity activity = getActivity();
+        Intrinsics.checkNotNull(activity);
+        startActivity(new Intent(activity, ProfileActivity.class));
+      }
+    }
+    // Fragment's default returns false, so the item is still reported as unhandled after the
+    // actions above.
+    return super.onOptionsItemSelected(item);
+  }
+
+  @Override
+  public final void onPause() {
+    super.onPause();
+    TimerTask timerTask = this.state.timerTask;
+    if (timerTask != null) {
+      timerTask.cancel();
+    }
+  }
+
+  @Override
+  public final void onPrepareOptionsMenu(Menu menu) {
+    super.onPrepareOptionsMenu(menu);
+    if (menu.findItem(R.id.refresh) != null) {
+      MenuItem refreshItem = menu.findItem(R.id.refresh);
+      Context context = getContext();
+      IconBuilder refreshIcon = new IconBuilder(context);
+      refreshIcon.icon = IconType.REFRESH;
+      refreshIcon.setColor(-1);
+      refreshIcon.setSizeDp(24);
+      refreshItem.setIcon(refreshIcon.build());
+    }
+    if (menu.findItem(R.id.days_menu_profile) != null) {
+      MenuItem profileItem = menu.findItem(R.id.days_menu_profile);
+      Context context = getContext();
+      IconBuilder profileIcon = new IconBuilder(context);
+      profileIcon.icon = IconType.PROFILE;
+      profileIcon.setColor(-1);
+      profileIcon.setSizeDp(24);
+      profileItem.setIcon(profileIcon.build());
+    }
+  }
+
+  @Override
+  public final void onResume() {
+    super.onResume();
+    DaysState state = this.state;
+    new Timer().schedule(state.timerTask = new StreakTimerTask(state), 0L, 1000L);
+  }
+
+  @Override
+  public final void onStart() {
+    super.onStart();
+    if (isVisible()) {
+      MainSection previousMode = ProgressModeEvent.mode;
+      ProgressModeEvent.mode = MainSection.COUNTER;
+      DaysBinding binding = this.binding;
+      Intrinsics.checkNotNull(binding);
+      ((TickerView) ((FragmentDaysBinding) binding.content).currentStreakTicker).setAnimationDuration(0L);
+      binding = this.binding;
+      Intrinsics.checkNotNull(binding);
+      ((TickerView) ((FragmentDaysBinding) binding.content).bestStreakTicker).setAnimationDuration(0L);
+      updateElapsedTime(state.getStreakText());
+      binding = this.binding;
+      Intrinsics.checkNotNull(binding);
+      ((TickerView) ((FragmentDaysBinding) binding.content).currentStreakTicker).setAnimationDuration(700L);
+      binding = this.binding;
+      Intrinsics.checkNotNull(binding);
+      ((TickerView) ((FragmentDaysBinding) binding.content).bestStreakTicker).setAnimationDuration(700L);
+    }
+    SharedPreferences prefs = PrefsStore.habitsPrefs;
+    String defaultMotivationSize = getString(R.string.small);
+    // Text sizes are in sp. Motivation text defaults to small (14), and any stored value other
+    // than small, medium or large gets 20.
+    String motivationSize = PrefsStore.getString("motivation_text_size", defaultMotivationSize,
+        "meldero.com.habitcontrol_preferences");
+    if (motivationSize.equals(getString(R.string.small))) {
+      DaysBinding binding = this.binding;
+      Intrinsics.checkNotNull(binding);
+      ((TextView) ((FragmentDaysBinding) binding.content).motivationText).setTextSize(14.0F);
+    } else if (motivationSize.equals(getString(R.string.medium))) {
+      DaysBinding binding = this.binding;
+      Intrinsics.checkNotNull(binding);
+      ((TextView) ((FragmentDaysBinding) binding.content).motivationText).setTextSize(16.0F);
+    } else if (motivationSize.equals(getString(R.string.large))) {
+      DaysBinding binding = this.binding;
+      Intrinsics.checkNotNull(binding);
+      ((TextView) ((FragmentDaysBinding) binding.content).motivationText).setTextSize(18.0F);
+    } else {
+      DaysBinding binding = this.binding;
+      Intrinsics.checkNotNull(binding);
+      ((TextView) ((FragmentDaysBinding) binding.content).motivationText).setTextSize(20.0F);
+    }
+    String defaultCounterSize = getString(R.string.medium);
+    // The counter defaults to medium: a 96 sp number with a 16 sp literal. Unrecognised values get
+    // the largest pair, 156 and 24.
+    String counterSize = PrefsStore.getString("counter_text_size", defaultCounterSize,
+        "meldero.com.habitcontrol_preferences");
+    if (counterSize.equals(getString(R.string.small))) {
+      DaysBinding binding = this.binding;
+      Intrinsics.checkNotNull(binding);
+      ((TextView) ((FragmentDaysBinding) binding.content).dayNumberText).setTextSize(72.0F);
+      binding = this.binding;
+      Intrinsics.checkNotNull(binding);
+      ((TextView) ((FragmentDaysBinding) binding.content).dayLiteralText).setTextSize(13.0F);
+      return;
+    }
+    if (counterSize.equals(getString(R.string.medium))) {
+      DaysBinding binding = this.binding;
+      Intrinsics.checkNotNull(binding);
+      ((TextView) ((FragmentDaysBinding) binding.content).dayNumberText).setTextSize(96.0F);
+      binding = this.binding;
+      Intrinsics.checkNotNull(binding);
+      ((TextView) ((FragmentDaysBinding) binding.content).dayLiteralText).setTextSize(16.0F);
+      return;
+    }
+    if (counterSize.equals(getString(R.string.large))) {
+      DaysBinding binding = this.binding;
+      Intrinsics.checkNotNull(binding);
+      ((TextView) ((FragmentDaysBinding) binding.content).dayNumberText).setTextSize(128.0F);
+      binding = this.binding;
+      Intrinsics.checkNotNull(binding);
+      ((TextView) ((FragmentDaysBinding) binding.content).dayLiteralText).setTextSize(20.0F);
+      return;
+    }
+    DaysBinding binding = this.binding;
+    Intrinsics.checkNotNull(binding);
+    ((TextView) ((FragmentDaysBinding) binding.content).dayNumberText).setTextSize(156.0F);
+    binding = this.binding;
+    Intrinsics.checkNotNull(binding);
+    ((TextView) ((FragmentDaysBinding) binding.content).dayLiteralText).setTextSize(24.0F);
+  }
+
+  @Override
+  public final void onStop() {
+    super.onStop();
+    ScreenTracker.logScreen("days");
+    ClickHandler snackbar = this.snackbar;
+    if (snackbar != null) {
+      DialogListener listener = (DialogListener) snackbar.listener;
+      Intrinsics.checkNotNull(listener);
+      if (listener.isShown()) {
+        ClickHandler shownSnackbar = this.snackbar;
+        Intrinsics.checkNotNull(shownSnackbar);
+        DialogCallback callback = (DialogListener) shownSnackbar.listener;
+        Intrinsics.checkNotNull(callback);
+        callback.dismiss(3);
+      }
+    }
+  }
+}

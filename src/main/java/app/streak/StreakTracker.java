@@ -1,0 +1,275 @@
+package app.streak;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.friends.AccountCallback;
+
+import app.network.ApiClient;
+
+import appcontext.AppContextHolder;
+
+import com.orm.query.Condition;
+import com.orm.query.Select;
+
+import common.PrefsStore;
+import helpers.Thunks;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import network.UploadCallback;
+
+import okhttp3.OkHttpClient;
+
+import pa.i;
+
+import meldero.com.habitcontrol.BaseApplication;
+import meldero.com.habitcontrol.DataBaseModel;
+import meldero.com.habitcontrol.R;
+
+import text.StringConcat;
+
+import ui.timeout.TimeoutManager;
+
+/**
+ * Formats streak text for DaysFragment. Every call reuses and overwrites the one TimeoutManager in
+ * result.
+ */
+public final class StreakTracker {
+
+    public final Context context;
+
+    public final DaysFragment fragment;
+
+    public StreakTimerTask timerTask;
+
+    public long startTime;
+
+    public long elapsedMillis;
+
+    public long bestMillis;
+
+    public String[] timeLabels;
+
+    public String[] dayLabels;
+
+    public final TimeoutManager result;
+
+    public StreakTracker(DaysFragment daysFragment) {
+        fragment = daysFragment;
+        BaseApplication application = BaseApplication.instance;
+        context = AppContextHolder.getContext();
+        result = new TimeoutManager();
+        // All four result strings start empty rather than null, before the first getStreakText().
+        result.primary = "";
+        result.handler = "";
+        result.current = "";
+        result.queue = "";
+    }
+
+    // Longest gap between consecutive relapses, counting the time since the latest one.
+    public static long getLongestStreak() {
+        SharedPreferences prefs = PrefsStore.habitsPrefs;
+        List all;
+        // When pref "d" is false, only the 10 newest relapses are read, so older gaps cannot win.
+        if (prefs.getBoolean("d", false)) {
+            all = Select.from(DataBaseModel.class)
+                    .where(Condition.prop("RELAPSE_DATE").isNotNull())
+                    .orderBy("RELAPSE_DATE desc").list();
+            i.b(all);
+        } else {
+            all = Select.from(DataBaseModel.class)
+                    .where(Condition.prop("RELAPSE_DATE").isNotNull())
+                    .orderBy("RELAPSE_DATE desc")
+                    .limit("10").list();
+            i.b(all);
+        }
+
+        long longestStreak;
+        // No relapses gives 0. Otherwise the running streak is the first candidate.
+        if (all.isEmpty()) {
+            longestStreak = 0L;
+        } else {
+            long currentTimeMillis = System.currentTimeMillis();
+            Long relapseDate = ((DataBaseModel) all.get(0)).getRelapseDate();
+            i.b(relapseDate);
+            longestStreak = currentTimeMillis - relapseDate;
+        }
+
+        // Rows are newest first, so each gap is row[index] minus row[index + 1]. A pair is skipped
+        // when either date is not positive. Example: dates 500, 300, 100 with now 600 give
+        // max(100, 200, 200) = 200.
+        for (int index = 0; !all.isEmpty() && index < all.size() - 1; index++) {
+            try {
+                Long relapseDate = ((DataBaseModel) all.get(index)).getRelapseDate();
+                i.b(relapseDate);
+                if (relapseDate > 0L) {
+                    int next = index + 1;
+                    Long relapseDate2 = ((DataBaseModel) all.get(next)).getRelapseDate();
+                    i.b(relapseDate2);
+                    if (relapseDate2 > 0L) {
+                        Long relapseDate3 = ((DataBaseModel) all.get(index)).getRelapseDate();
+                        i.b(relapseDate3);
+                        long newer = relapseDate3;
+                        Long relapseDate4 = ((DataBaseModel) all.get(next)).getRelapseDate();
+                        i.b(relapseDate4);
+                        if (longestStreak < newer - relapseDate4) {
+                            Long relapseDate5 = ((DataBaseModel) all.get(index)).getRelapseDate();
+                            i.b(relapseDate5);
+                            long newer2 = relapseDate5;
+                            Long relapseDate6 = ((DataBaseModel) all.get(next)).getRelapseDate();
+                            i.b(relapseDate6);
+                            longestStreak = newer2 - relapseDate6;
+                        }
+                    }
+                }
+            } catch (IndexOutOfBoundsException e) {
+            }
+        }
+        return longestStreak;
+    }
+
+    public final TimeoutManager getStreakText() {
+        elapsedMillis = (System.currentTimeMillis() - startTime);
+        StringBuilder stringBuilder = new StringBuilder("");
+        // primary holds whole days only; the remainder goes into the hour, minute and second
+        // parts.
+        stringBuilder.append(TimeUnit.MILLISECONDS.toDays(elapsedMillis));
+        String tempDays = stringBuilder.toString();
+        result.getClass();
+        i.e(tempDays, "<set-?>");
+        result.primary = tempDays;
+
+        // Only exactly one whole day takes the singular label; 0 days uses the plural.
+        if (TimeUnit.MILLISECONDS.toDays(elapsedMillis) == 1) {
+            String dayStr = context.getString(R.string.day);
+            i.d(dayStr, "getString(...)");
+            result.handler = dayStr;
+        } else {
+            String daysStr = context.getString(R.string.days);
+            i.d(daysStr, "getString(...)");
+            result.handler = daysStr;
+        }
+
+        // Hours, minutes and seconds are remainders within the day. Example: 90061000 ms gives 1
+        // day and 1 h, 1 min, 1 s.
+        long hours = TimeUnit.MILLISECONDS.toHours(elapsedMillis) % 24;
+        StringBuilder hoursBuilder = new StringBuilder("");
+        hoursBuilder.append(hours);
+        String hoursStr = hoursBuilder.toString();
+
+        long minutes = TimeUnit.MILLISECONDS.toMinutes(elapsedMillis) % 60;
+        StringBuilder minutesBuilder = new StringBuilder("");
+        minutesBuilder.append(minutes);
+        String minStr = minutesBuilder.toString();
+
+        long seconds = TimeUnit.MILLISECONDS.toSeconds(elapsedMillis) % 60;
+        StringBuilder secondsBuilder = new StringBuilder("");
+        secondsBuilder.append(seconds);
+        String secStr = secondsBuilder.toString();
+
+        // Single digits are padded to two characters, e.g. 7 becomes 07.
+        if (Integer.parseInt(hoursStr) < 10) {
+            hoursStr = StringConcat.concat("0", hoursStr);
+        }
+
+        if (Integer.parseInt(minStr) < 10) {
+            minStr = StringConcat.concat("0", minStr);
+        }
+
+        if (Integer.parseInt(secStr) < 10) {
+            secStr = StringConcat.concat("0", secStr);
+        }
+
+        StringBuilder currentStreakBuilder = new StringBuilder("");
+        currentStreakBuilder.append(TimeUnit.MILLISECONDS.toDays(elapsedMillis));
+        String daysString7 = context.getString(R.string.days);
+        i.d(daysString7, "getString(...)");
+        // Each number is followed by the lowercased char that xa.e_2.O returns for the unit
+        // string. A space comes before the next number.
+        currentStreakBuilder.append(Character.toLowerCase(xa.e_2.O(daysString7)));
+        currentStreakBuilder.append(" ");
+        currentStreakBuilder.append(hoursStr);
+
+        String hoursString = context.getString(R.string.hours);
+        i.d(hoursString, "getString(...)");
+        currentStreakBuilder.append(Character.toLowerCase(xa.e_2.O(hoursString)));
+        currentStreakBuilder.append(" ");
+        currentStreakBuilder.append(minStr);
+
+        String minutes2 = context.getString(R.string.minutes);
+        i.d(minutes2, "getString(...)");
+        currentStreakBuilder.append(Character.toLowerCase(xa.e_2.O(minutes2)));
+        currentStreakBuilder.append(" ");
+        currentStreakBuilder.append(secStr);
+
+        String seconds2 = context.getString(R.string.seconds);
+        i.d(seconds2, "getString(...)");
+        currentStreakBuilder.append(Character.toLowerCase(xa.e_2.O(seconds2)));
+        String currentStreakData = currentStreakBuilder.toString();
+        i.e(currentStreakData, "<set-?>");
+        result.current = currentStreakData;
+
+        // While the current streak exceeds bestMillis, queue shows the current text. Otherwise
+        // bestMillis is formatted the same way.
+        if (elapsedMillis > bestMillis) {
+            result.queue = currentStreakData;
+            return result;
+        } else {
+            String bestHourStr = String.valueOf(TimeUnit.MILLISECONDS.toHours(bestMillis) % 24);
+            String bestMinStr = String.valueOf(TimeUnit.MILLISECONDS.toMinutes(bestMillis) % 60);
+            String bestSecStr = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(bestMillis) % 60);
+
+            if (Integer.parseInt(bestHourStr) < 10) {
+                bestHourStr = StringConcat.concat("0", bestHourStr);
+            }
+
+            if (Integer.parseInt(bestMinStr) < 10) {
+                bestMinStr = StringConcat.concat("0", bestMinStr);
+            }
+
+            if (Integer.parseInt(bestSecStr) < 10) {
+                bestSecStr = StringConcat.concat("0", bestSecStr);
+            }
+
+            StringBuilder bestStreakBuilder = new StringBuilder("");
+            bestStreakBuilder.append(TimeUnit.MILLISECONDS.toDays(bestMillis));
+            String daysString3 = context.getString(R.string.days);
+            i.d(daysString3, "getString(...)");
+            bestStreakBuilder.append(Character.toLowerCase(xa.e_2.O(daysString3)));
+            bestStreakBuilder.append(" ");
+            bestStreakBuilder.append(bestHourStr);
+
+            String hoursString2 = context.getString(R.string.hours);
+            i.d(hoursString2, "getString(...)");
+            bestStreakBuilder.append(Character.toLowerCase(xa.e_2.O(hoursString2)));
+            bestStreakBuilder.append(" ");
+            bestStreakBuilder.append(bestMinStr);
+
+            String minutesStr2 = context.getString(R.string.minutes);
+            i.d(minutesStr2, "getString(...)");
+            bestStreakBuilder.append(Character.toLowerCase(xa.e_2.O(minutesStr2)));
+            bestStreakBuilder.append(" ");
+            bestStreakBuilder.append(bestSecStr);
+
+            String seconds3 = context.getString(R.string.seconds);
+            i.d(seconds3, "getString(...)");
+            bestStreakBuilder.append(Character.toLowerCase(xa.e_2.O(seconds3)));
+            String bestStreakStr = bestStreakBuilder.toString();
+            i.e(bestStreakStr, "<set-?>");
+            result.queue = bestStreakStr;
+            return result;
+        }
+    }
+
+    public final void uploadStreak() {
+        OkHttpClient client = ApiClient.client;
+        // Sends the stored "streak" preference. When none is stored, the current time in
+        // milliseconds is sent instead.
+        ApiClient.post2("/users/streak/",
+                ApiClient.buildJsonBody(new ca.f_2("streak",
+                        String.valueOf(PrefsStore.habitsPrefs.getLong("streak", System.currentTimeMillis())))),
+                "days", new UploadCallback(this, 6), new AccountCallback(24), Thunks.hasUserData());
+    }
+}

@@ -1,0 +1,190 @@
+package app.ui;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.emoji2.text.s_2;
+import androidx.preference.Preference;
+import androidx.viewpager.widget.ViewPager;
+
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+
+import app.analytics.Analytics;
+
+import app.ui.actions.DelayedAction;
+
+import app.anim.HideAnimationListener;
+
+import app.alert.MessageHolder;
+
+import app.mode.ActionController;
+
+import app.navigation.MenuItemView;
+import app.navigation.MenuPresenterHolder;
+
+import l.p;
+
+import app.toolbar.ToolbarMenu;
+
+import meldero.com.habitcontrol.R;
+import meldero.com.habitcontrol.widgets.DaysWidget;
+import meldero.com.habitcontrol.widgets.DaysWidgetConfigureActivity;
+
+/**
+ * kind picks the action: 0 hides the rate container, 1 saves widget settings, 2 sends a dialog
+ * button's message, 3 closes an ActionController, 4 collapses the toolbar's expanded item, 5
+ * forwards to a Preference, 6 pages a calendar, and any other value handles a menu item.
+ */
+public final class MultiClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public MultiClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.kind) {
+            case 0: {
+                //Handle animation
+                RateState rateState = (RateState) this.target;
+                ViewGroup container = rateState.container;
+                Animation fadeOut = AnimationUtils.loadAnimation(rateState.activity, R.anim.fade_out);
+                fadeOut.setAnimationListener(new HideAnimationListener(container, 2));
+                container.startAnimation(fadeOut);
+            }
+            break;
+
+            case 1: {
+                DaysWidgetConfigureActivity daysWidgetConfigureActivity = (DaysWidgetConfigureActivity) this.target;
+                int configureMarker = DaysWidgetConfigureActivity.initMarker;
+                int i = daysWidgetConfigureActivity.appWidgetId;
+                String settingsColor = daysWidgetConfigureActivity.textColor;
+                SharedPreferences.Editor settingsPrefs = daysWidgetConfigureActivity.getSharedPreferences("meldero.com.habitcontrol.DaysWidget", 0).edit();
+                // Every setting is keyed by the widget id, so widget 7 stores "textColor_7",
+                // "textSize_7" and so on, and widgets never overwrite each other.
+                settingsPrefs.putString("textColor_" + i, settingsColor);
+                // Each setting opens its own editor and applies separately. The writes are
+                // asynchronous, so none is guaranteed on disk before finish.
+                settingsPrefs.apply();
+
+                int i3 = daysWidgetConfigureActivity.appWidgetId;
+                boolean isChecked = daysWidgetConfigureActivity.hourSwitch.isChecked();
+                SharedPreferences.Editor settingsPrefs2 = daysWidgetConfigureActivity.getSharedPreferences("meldero.com.habitcontrol.DaysWidget", 0).edit();
+                settingsPrefs2.putBoolean("textHourEnabled_" + i3, isChecked);
+                settingsPrefs2.apply();
+
+                int i4 = daysWidgetConfigureActivity.appWidgetId;
+                boolean isChecked2 = daysWidgetConfigureActivity.daysLiteralSwitch.isChecked();
+                SharedPreferences.Editor settingsPrefs3 = daysWidgetConfigureActivity.getSharedPreferences("meldero.com.habitcontrol.DaysWidget", 0).edit();
+                settingsPrefs3.putBoolean("textDaysLiteralEnabled_" + i4, isChecked2);
+                settingsPrefs3.apply();
+
+                int i5 = daysWidgetConfigureActivity.appWidgetId;
+                // getTextSize returns pixels, so the stored size is in pixels.
+                float textSize = daysWidgetConfigureActivity.previewText.getTextSize();
+                SharedPreferences.Editor settingsPrefs4 = daysWidgetConfigureActivity.getSharedPreferences("meldero.com.habitcontrol.DaysWidget", 0).edit();
+                settingsPrefs4.putFloat("textSize_" + i5, textSize);
+                settingsPrefs4.apply();
+
+                int i6 = daysWidgetConfigureActivity.appWidgetId;
+                int i7 = daysWidgetConfigureActivity.backgroundColor;
+                SharedPreferences.Editor transactionPrefs5 = daysWidgetConfigureActivity.getSharedPreferences("meldero.com.habitcontrol.DaysWidget", 0).edit();
+                transactionPrefs5.putInt("backgroundColor_" + i6, i7);
+                transactionPrefs5.apply();
+
+                int widgetMarker = DaysWidget.initMarker;
+                new s_2(20).z();
+                Intent intent = new Intent();
+                intent.putExtra("appWidgetId", daysWidgetConfigureActivity.appWidgetId);
+                // -1 is Activity.RESULT_OK. The widget host needs it, along with the appWidgetId
+                // extra, to keep the widget, and it must be set before finish.
+                daysWidgetConfigureActivity.setResult(-1, intent);
+                daysWidgetConfigureActivity.finish();
+
+                new DelayedAction(daysWidgetConfigureActivity).start();
+
+                Analytics.getInstance().log("Widget Added");
+            }
+            break;
+
+            case 2: {
+                Message message = null;
+                MessageHolder messageHolder = (MessageHolder) this.target;
+                // Message.obtain copies the stored message, so the template stays reusable for
+                // later clicks. A button whose message is null sends nothing.
+                if (v == messageHolder.firstButton && messageHolder.firstMessage != null) {
+                    message = Message.obtain(messageHolder.firstMessage);
+                } else if (v == messageHolder.secondButton && messageHolder.secondMessage != null) {
+                    message = Message.obtain(messageHolder.secondMessage);
+                } else if (v == messageHolder.thirdButton && messageHolder.thirdMessage != null) {
+                    message = Message.obtain(messageHolder.thirdMessage);
+                }
+                if (message != null) {
+                    message.sendToTarget();
+                }
+                // Message 1 carrying the dialog is sent on every click, including clicks from
+                // views that match no button.
+                messageHolder.handler.obtainMessage(1, messageHolder.dialog).sendToTarget();
+            }
+            break;
+
+            case 3:
+                ((ActionController) this.target).close();
+                break;
+
+            case 4: {
+                Toolbar toolbar = (Toolbar) this.target;
+                p actionMenuItem = null;
+                ToolbarMenu toolbarMenu = toolbar.a0;
+                // The collapse happens only when both the menu and its expanded item exist;
+                // otherwise the click does nothing.
+                if (toolbarMenu != null) {
+                    actionMenuItem = toolbarMenu.expandedItem;
+                }
+                if (actionMenuItem != null) {
+                    actionMenuItem.collapseActionView();
+                }
+            }
+            break;
+
+            case 5:
+                ((Preference) this.target).s(v);
+                break;
+
+            case 6: {
+                MaterialCalendarView materialCalendarView = (MaterialCalendarView) this.target;
+                // Views other than the two compared here are ignored.
+                if (v == materialCalendarView.d) {
+                    ViewPager viewPager = materialCalendarView.e;
+                    viewPager.w(viewPager.getCurrentItem() + 1, true);
+                } else if (v == materialCalendarView.c) {
+                    ViewPager viewPager2 = materialCalendarView.e;
+                    viewPager2.w(viewPager2.getCurrentItem() - 1, true);
+                }
+            }
+            break;
+
+            default: {
+                // The cast throws ClassCastException unless the clicked view is a MenuItemView.
+                p actionMenuItem = ((MenuItemView) v).getItemData();
+                MenuPresenterHolder menuPresenterHolder = (MenuPresenterHolder) this.target;
+                // When performItemAction reports the item handled, it returns early and the item
+                // is not checked.
+                if (menuPresenterHolder.menu.performItemAction(actionMenuItem, menuPresenterHolder.presenter, 0)) {
+                    return;
+                }
+                actionMenuItem.setChecked(true);
+            }
+            break;
+        }
+    }
+}

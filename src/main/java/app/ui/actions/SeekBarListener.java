@@ -1,0 +1,150 @@
+package app.ui.actions;
+
+import android.util.Log;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.preference.SeekBarPreference;
+
+import common.DateTimeUtilsKt;
+
+import app.color.j_2;
+import app.color.k_2;
+
+import i2.a_2;
+import i2.y_2;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.Objects;
+
+import pa.Intrinsics;
+
+import meldero.com.habitcontrol.ui.activities.donate.DonateActivity;
+import meldero.com.habitcontrol.widgets.DaysWidgetConfigureActivity;
+
+/**
+ * kind picks the target type: 0 expects DaysWidgetConfigureActivity, 1 DonateActivity, and any
+ * other value SeekBarPreference. A mismatched target fails with ClassCastException on the first
+ * event.
+ */
+public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+
+    public final int kind;
+    public final Object target;
+
+    public SeekBarListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    private void startTracking(SeekBar seekBar) {
+    }
+
+    private void stopTracking(SeekBar seekBar) {
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        switch (this.kind) {
+            case 0: {
+                // Main size is progress plus 22 px, so progress 0 gives 22 px and progress 78
+                // gives 100 px.
+                int textSize = progress + 22;
+                DaysWidgetConfigureActivity widgetActivity = (DaysWidgetConfigureActivity) this.target;
+                Objects.requireNonNull(widgetActivity.countTextView).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                // The secondary labels are 19% of the main text size
+                int labelSize = textSize * 19 / 100;
+                // Integer division truncates before the float conversion: 100 px gives 19 px
+                // labels, and 22 px gives 4 px.
+                float labelSizePx = labelSize;
+                Objects.requireNonNull(widgetActivity.topTextView).setTextSize(TypedValue.COMPLEX_UNIT_PX, labelSizePx);
+                Objects.requireNonNull(widgetActivity.bottomTextView).setTextSize(TypedValue.COMPLEX_UNIT_PX, labelSizePx);
+                return;
+            }
+
+            case 1:
+                DonateActivity activity = (DonateActivity) this.target;
+                Intrinsics.e(seekBar, "seekBar");
+
+                y_2.a(Objects.requireNonNull(activity.rootLayout), new a_2());
+                // Progress 0 or a null list hides the price. progress indexes the list directly,
+                // so the list must hold more entries than the bar's maximum.
+                if (activity.productDetailsList != null && progress != 0) {
+                    Objects.requireNonNull(activity.buyButton).setVisibility(View.VISIBLE);
+                    Objects.requireNonNull(activity.priceLayout).setVisibility(View.VISIBLE);
+                    List<k_2> list = activity.productDetailsList;
+                    Intrinsics.b(list);
+                    j_2 priceDetails = list.get(progress).a();
+                    Intrinsics.b(priceDetails);
+                    String formatPrice = priceDetails.a;
+                    Intrinsics.d(formatPrice, "getFormattedPrice(...)");
+                    Calendar calendar = DateTimeUtilsKt.calendar;
+                    Log.d("donate_debug", formatPrice);
+                    Objects.requireNonNull(activity.priceTextView);
+                    List<k_2> list2 = activity.productDetailsList;
+                    Intrinsics.b(list2);
+                    j_2 selectedDetails = list2.get(progress).a();
+                    Intrinsics.b(selectedDetails);
+                    Objects.requireNonNull(activity.priceTextView).setText(selectedDetails.a);
+                    return;
+                }
+
+                Objects.requireNonNull(activity.buyButton).setVisibility(View.GONE);
+                Objects.requireNonNull(activity.priceLayout).setVisibility(View.GONE);
+                Objects.requireNonNull(activity.priceTextView).setText("");
+
+                return;
+
+            default:
+                SeekBarPreference preference = (SeekBarPreference) this.target;
+
+                // Programmatic changes, and drags while c0 is set with h0 false, only refresh the
+                // label. Other user changes go straight to A.
+                if (!fromUser || (!preference.h0 && preference.c0)) {
+                    // The label shows progress offset by Z: progress 5 with Z 10 shows "15".
+                    int value = progress + preference.Z;
+                    TextView textView = preference.e0;
+                    if (textView != null) {
+                        textView.setText(String.valueOf(value));
+                    }
+                } else {
+                    preference.A(seekBar);
+                }
+        }
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+        switch (this.kind) {
+
+            // This falls through to the empty cases 0 and 1, so those kinds ignore touch start. c0
+            // stays true until onStopTrackingTouch clears it.
+            default:
+                ((SeekBarPreference) this.target).c0 = true;
+            case 0:
+            case 1:
+        }
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+        switch (this.kind) {
+
+            default:
+                SeekBarPreference preference = (SeekBarPreference) this.target;
+
+                preference.c0 = false;
+                // A runs only when the offset progress differs from Y, so releasing on an
+                // unchanged value triggers no call.
+                if (seekBar.getProgress() + preference.Z != preference.Y) {
+                    preference.A(seekBar);
+                }
+            case 0:
+            case 1:
+        }
+
+    }
+}

@@ -1,0 +1,162 @@
+package app.ui.listeners;
+
+import android.content.res.TypedArray;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PointF;
+import android.graphics.PorterDuff;
+import android.graphics.RectF;
+import android.util.TypedValue;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.ui.shapes.RippleShape;
+
+import arrow.ArrowShape;
+
+import common.TypeNames;
+
+import fonts.FontResolver;
+
+import tooltip.TextLayer;
+import tooltip.TooltipConfig;
+
+import meldero.com.habitcontrol.R;
+
+/**
+ * Sets built-in defaults first. Each theme attribute then overrides its default, and the default
+ * is used as the fallback when the attribute is absent.
+ */
+public final class PromptTooltipConfig extends TooltipConfig {
+
+    public PromptTooltipConfig(FragmentActivity activity) {
+        super();
+        TypeNames typeNames = new TypeNames(activity, 14);
+        this.arrowPosition = -1;
+        this.arrowOffset = Color.argb(179, 255, 255, 255);
+        this.animDuration = Color.argb(244, 63, 81, 181);
+        this.anchorGravity = -1;
+        this.dismissable = true;
+        this.overlay = true;
+        this.cancelable = true;
+        this.tintMode = PorterDuff.Mode.MULTIPLY;
+        this.animated = true;
+        this.arrowWidth = 8388611;
+        this.arrowHeight = 8388611;
+        ArrowShape arrowShape = new ArrowShape();
+        (arrowShape.paint = new Paint()).setAntiAlias(true);
+        arrowShape.startPoint = new PointF();
+        arrowShape.endPoint = new PointF();
+        arrowShape.path = new Path();
+        this.imageRequest = arrowShape;
+        RippleShape rippleShape = new RippleShape();
+        (rippleShape.paint = new Paint()).setAntiAlias(true);
+        rippleShape.position = new PointF();
+        rippleShape.bounds = new RectF();
+        rippleShape.path = new Path();
+        this.shape = rippleShape;
+        TextLayer textLayer = new TextLayer();
+        textLayer.bounds = new RectF();
+        this.textLayer = textLayer;
+        this.owner = typeNames;
+        // Sizes are in dp scaled by density. For example, at density 2.0 the title size is 88 px
+        // and the margin is 40 px.
+        float density = activity.getResources().getDisplayMetrics().density;
+        this.titleSize = 44.0f * density;
+        this.subtitleSize = 22.0f * density;
+        this.cornerRadius = 18.0f * density;
+        this.maxWidth = 400.0f * density;
+        this.padding = 40.0f * density;
+        this.margin = 20.0f * density;
+        this.alpha = 16.0f * density;
+        TypedValue typedValue = new TypedValue();
+        activity.getTheme().resolveAttribute(R.attr.MaterialTapTargetPromptTheme, typedValue, true);
+        int[] attrs = PromptStyleables.ATTRIBUTES;
+        TypedArray typedArray = activity.obtainStyledAttributes(typedValue.resourceId, attrs);
+        this.arrowPosition = typedArray.getColor(14, this.arrowPosition);
+        this.arrowOffset = typedArray.getColor(20, this.arrowOffset);
+        this.title = typedArray.getString(13);
+        this.subtitle = typedArray.getString(19);
+        this.animDuration = typedArray.getColor(2, this.animDuration);
+        this.anchorGravity = typedArray.getColor(6, this.anchorGravity);
+        this.titleSize = typedArray.getDimension(7, this.titleSize);
+        this.subtitleSize = typedArray.getDimension(16, this.subtitleSize);
+        this.cornerRadius = typedArray.getDimension(22, this.cornerRadius);
+        this.maxWidth = typedArray.getDimension(12, this.maxWidth);
+        this.padding = typedArray.getDimension(26, this.padding);
+        this.margin = typedArray.getDimension(8, this.margin);
+        this.alpha = typedArray.getDimension(27, this.alpha);
+        this.overlay = typedArray.getBoolean(0, this.overlay);
+        this.cancelable = typedArray.getBoolean(1, this.cancelable);
+        this.autoDismiss = typedArray.getBoolean(4, this.autoDismiss);
+        this.clickable = typedArray.getBoolean(3, this.clickable);
+        this.titleColor = typedArray.getInt(17, this.titleColor);
+        this.subtitleColor = typedArray.getInt(23, this.subtitleColor);
+        // Each font is resolved from an int attribute, the already-resolved text color and a
+        // string attribute.
+        int value = typedArray.getInt(18, 0);
+        int color = this.titleColor;
+        String value2 = typedArray.getString(15);
+        this.titleFont = FontResolver.resolve(value, color, value2);
+        int subValue = typedArray.getInt(24, 0);
+        int subColor = this.subtitleColor;
+        String subValue2 = typedArray.getString(21);
+        this.subtitleFont = FontResolver.resolve(subValue, subColor, subValue2);
+        this.customText = typedArray.getString(5);
+        typedArray.getColor(9, this.animDuration);
+        typedArray.getColorStateList(10);
+        int tintValue = typedArray.getInt(11, -1);
+        PorterDuff.Mode tintMode = this.tintMode;
+        // Code 3 maps to SRC_OVER, 5 to SRC_IN, 9 to SRC_ATOP, 14 to MULTIPLY, 15 to SCREEN and 16
+        // to ADD. Any other code, including the -1 default, keeps MULTIPLY.
+        if (tintValue != 3) {
+            if (tintValue != 5) {
+                if (tintValue != 9) {
+                    switch (tintValue) {
+                        case 14: {
+                            tintMode = PorterDuff.Mode.MULTIPLY;
+                            break;
+                        }
+                        case 15: {
+                            tintMode = PorterDuff.Mode.SCREEN;
+                            break;
+                        }
+                        case 16: {
+                            // This mode is looked up by name at runtime, and valueOf throws
+                            // IllegalArgumentException if the name is unknown.
+                            tintMode = PorterDuff.Mode.valueOf("ADD");
+                            break;
+                        }
+                        default:
+                            break;
+                    }
+                } else {
+                    tintMode = PorterDuff.Mode.SRC_ATOP;
+                }
+            } else {
+                tintMode = PorterDuff.Mode.SRC_IN;
+            }
+        } else {
+            tintMode = PorterDuff.Mode.SRC_OVER;
+        }
+        this.tintMode = tintMode;
+        // The anchor id must be read before recycle, because the TypedArray must not be used after
+        // it is recycled.
+        int anchorId = typedArray.getResourceId(25, 0);
+        typedArray.recycle();
+        // hasAnchor becomes true only when the id is nonzero and the activity actually contains
+        // that view.
+        if (anchorId != 0 && (this.anchorView = activity.findViewById(anchorId)) != null) {
+            this.hasAnchor = true;
+        }
+        // The stored content view is the parent of android.R.id.content, and it is left unset when
+        // no content view is found.
+        View contentView = activity.findViewById(android.R.id.content);
+        if (contentView != null) {
+            this.contentView = (View) contentView.getParent();
+        }
+    }
+
+}

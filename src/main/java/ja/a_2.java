@@ -1,0 +1,40 @@
+package ja;
+
+import java.lang.reflect.Method;
+
+import pa.Intrinsics;
+
+/**
+ * Resolves {@code Throwable.addSuppressed(Throwable)} reflectively.
+ */
+public abstract class a_2 {
+    /**
+     * Holds addSuppressed(Throwable) when the runtime exposes it, otherwise null, so callers must
+     * check it before invoking.
+     */
+    public static final Method a;
+
+    static {
+        Method[] methods = Throwable.class.getMethods();
+        Intrinsics.b(methods);
+        Method addmet = null;
+        for (Method m : methods) {
+            if (Intrinsics.a((Object) m.getName(), (Object) "addSuppressed")) {
+                Class<?>[] paramTypes = m.getParameterTypes();
+                Intrinsics.d(paramTypes, "getParameterTypes(...)");
+                // Only the single-Throwable overload qualifies, and the first match ends the
+                // search.
+                if (paramTypes.length == 1 && Intrinsics.a(paramTypes[0], Throwable.class)) {
+                    addmet = m;
+                    break;
+                }
+            }
+        }
+        for (Method m : methods) {
+            if (Intrinsics.a((Object) m.getName(), (Object) "getSuppressed")) {
+                break;
+            }
+        }
+        a = addmet;
+    }
+}

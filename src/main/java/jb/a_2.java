@@ -1,0 +1,20 @@
+package jb;
+
+import androidx.recyclerview.widget.b_2;
+
+import app.rank.d_2;
+
+import pb.h_2;
+
+/**
+ * Implementations must supply all three methods, since none has a default.
+ */
+public interface a_2 {
+
+    d_2 d();
+
+    void a(h_2 group, Object value);
+
+    Object c(b_2 holder);
+
+}

@@ -1,0 +1,70 @@
+package profile;
+
+import android.view.View;
+
+import da.v_2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.habit.ui.FilterState;
+import app.habit.ui.MainSection;
+import app.habit.ui.SectionEvent;
+
+import meldero.com.habitcontrol.gsonDataModels.ProfileDetailData;
+
+import ca.Pair;
+
+import wb.d_2;
+
+/**
+ * Opens the forum section filtered by this profile's forum id. Selector 0 uses filter key 0, and
+ * any other selector uses key 4.
+ */
+public final class ForumClickListener implements View.OnClickListener {
+    public final int selector;
+    public final ProfileDetailData data;
+    public final NotificationDialog dialog;
+
+    public ForumClickListener(ProfileDetailData profileDetailData, NotificationDialog notificationDialog, int i) {
+        this.selector = i;
+        this.data = profileDetailData;
+        this.dialog = notificationDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.selector) {
+            case 0:
+                Map filters = FilterState.filters;
+                LinkedHashMap map = v_2.P(new Pair(0, this.data.getData().getForumId()));
+                MainSection section = MainSection.FORUM;
+                // The filter is stored before the SectionEvent goes out, so whatever handles the
+                // event can read it.
+                filters.put(section, map);
+                d_2 bus = d_2.b();
+                SectionEvent event = new SectionEvent();
+                event.section = section;
+                bus.e(event);
+                NotificationDialog notificationDialog = this.dialog;
+                // The dialog is dismissed before onComplete runs.
+                notificationDialog.dismiss();
+                notificationDialog.onComplete.invoke();
+                return;
+            default:
+                Map filters2 = FilterState.filters;
+                // Identical to the selector-0 branch except for filter key 4.
+                LinkedHashMap map2 = v_2.P(new Pair(4, this.data.getData().getForumId()));
+                MainSection section2 = MainSection.FORUM;
+                filters2.put(section2, map2);
+                d_2 bus2 = d_2.b();
+                SectionEvent event2 = new SectionEvent();
+                event2.section = section2;
+                bus2.e(event2);
+                NotificationDialog notificationDialog2 = this.dialog;
+                notificationDialog2.dismiss();
+                notificationDialog2.onComplete.invoke();
+                return;
+        }
+    }
+}

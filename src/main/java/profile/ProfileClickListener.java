@@ -1,0 +1,184 @@
+package profile;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.google.android.material.button.MaterialButton;
+
+import da.v_2;
+
+import i2.TransitionManager;
+import i2.a_2;
+
+import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import app.habit.ui.FilterState;
+import app.habit.ui.MainSection;
+import app.habit.ui.SectionEvent;
+
+import app.network.ApiClient;
+
+import app.ui.binding.ResultsViewHolder;
+
+import common.DateTimeUtilsKt;
+
+import app.widget.ClickHandler;
+
+import ca.Pair;
+
+import okhttp3.OkHttpClient;
+
+import pa.Intrinsics;
+
+import meldero.com.habitcontrol.R;
+
+import wb.d_2;
+
+/**
+ * Click handler for the profile dialog, where selector picks the action. Each branch that reads
+ * content or binding throws if that property is still unset.
+ */
+public final class ProfileClickListener implements View.OnClickListener {
+    public final int selector;
+    public final NotificationDialog dialog;
+
+    public ProfileClickListener(NotificationDialog notificationDialog, int i) {
+        this.selector = i;
+        this.dialog = notificationDialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.selector) {
+            case 0:
+                NotificationDialog notificationDialog = this.dialog;
+                ViewGroup viewGroup = notificationDialog.content;
+                if (viewGroup != null) {
+                    // The transition is started before the spinner is shown, so that change falls
+                    // inside it.
+                    TransitionManager.beginDelayedTransition(viewGroup, new a_2());
+                    ResultsViewHolder resultsViewHolder = notificationDialog.binding;
+                    if (resultsViewHolder != null) {
+                        ((ProgressBar) resultsViewHolder.panelTwo).setVisibility(0);
+                        // The spinner is shown before loading. This branch passes false, and the
+                        // default branch passes true.
+                        notificationDialog.loadData(false);
+                        return;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    // This line is never reached. It only ends the branch for the compiler.
+                    throw null;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("content");
+                throw null;
+            case 1:
+                NotificationDialog notificationDialog2 = this.dialog;
+                ViewGroup viewGroup2 = notificationDialog2.content;
+                if (viewGroup2 != null) {
+                    TransitionManager.beginDelayedTransition(viewGroup2, new a_2());
+                    ResultsViewHolder resultsViewHolder2 = notificationDialog2.binding;
+                    if (resultsViewHolder2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((ProgressBar) resultsViewHolder2.panelTwo).setVisibility(0);
+                    // The follow button is disabled while the add request runs. The selector-3
+                    // response callback and the selector-4 failure callback decide when it is
+                    // enabled again.
+                    ResultsViewHolder resultsViewHolder3 = notificationDialog2.binding;
+                    if (resultsViewHolder3 != null) {
+                        ((MaterialButton) resultsViewHolder3.separator).setEnabled(false);
+                        OkHttpClient httpClient = ApiClient.httpClient;
+                        // The JSON body holds one field, user_name, taken from the dialog.
+                        ApiClient.post2("/accounts/followers/add/", ApiClient.buildJsonBody(new Pair("user_name", notificationDialog2.userName)), "ProfileDialog", new ProfileCallback(notificationDialog2, 3), new ProfileCallback(notificationDialog2, 4), true);
+                        return;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("content");
+                throw null;
+            case 2:
+                NotificationDialog notificationDialog3 = this.dialog;
+                ViewGroup viewGroup3 = notificationDialog3.content;
+                if (viewGroup3 != null) {
+                    // Nothing is sent until confirmation. Only the positive button runs
+                    // ProfileUpdateTask selector 2.
+                    ClickHandler clickHandler = new ClickHandler(viewGroup3, R.string.confirm_question, 0);
+                    String string = notificationDialog3.getContext().getString(R.string.yes);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                    clickHandler.setPositiveButton(string, new ProfileUpdateTask(notificationDialog3, 2));
+                    clickHandler.show();
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("content");
+                throw null;
+            case 3:
+                NotificationDialog notificationDialog4 = this.dialog;
+                ViewGroup viewGroup4 = notificationDialog4.content;
+                if (viewGroup4 != null) {
+                    // Same confirm pattern with a different prompt. The positive button runs
+                    // selector 1, the cancel request.
+                    String string2 = notificationDialog4.getContext().getString(R.string.cancel_request_question);
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                    ClickHandler clickHandler2 = new ClickHandler(viewGroup4, string2, 0);
+                    String string3 = notificationDialog4.getContext().getString(R.string.yes);
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
+                    clickHandler2.setPositiveButton(string3, new ProfileUpdateTask(notificationDialog4, 1));
+                    clickHandler2.show();
+                    return;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("content");
+                throw null;
+            case 4:
+                NotificationDialog notificationDialog5 = this.dialog;
+                Context context = notificationDialog5.getContext();
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+                String string4 = notificationDialog5.getContext().getString(R.string.user_has_donated);
+                Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
+                Calendar calendar = DateTimeUtilsKt.calendar;
+                // Duration 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(context, string4, 0).show();
+                return;
+            case 5:
+                Map filters = FilterState.filters;
+                int i = 0;
+                // The community filter holds one entry, keyed 0, with this profile's userName.
+                LinkedHashMap map = v_2.P(new Pair(Integer.valueOf(i), this.dialog.userName));
+                MainSection section = MainSection.COMMUNITY;
+                // The filter is stored before the SectionEvent goes out, so whatever handles the
+                // event can already read it.
+                filters.put(section, map);
+                d_2 bus = d_2.b();
+                SectionEvent event = new SectionEvent();
+                event.section = section;
+                bus.e(event);
+                // The dialog is dismissed before onComplete runs.
+                this.dialog.dismiss();
+                this.dialog.onComplete.invoke();
+                return;
+            default:
+                NotificationDialog notificationDialog6 = this.dialog;
+                ViewGroup viewGroup5 = notificationDialog6.content;
+                if (viewGroup5 != null) {
+                    TransitionManager.beginDelayedTransition(viewGroup5, new a_2());
+                    ResultsViewHolder resultsViewHolder4 = notificationDialog6.binding;
+                    if (resultsViewHolder4 != null) {
+                        ((ProgressBar) resultsViewHolder4.panelTwo).setVisibility(0);
+                        // Same as the selector-0 branch, except loadData gets true.
+                        notificationDialog6.loadData(true);
+                        return;
+                    }
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("content");
+                throw null;
+        }
+    }
+}

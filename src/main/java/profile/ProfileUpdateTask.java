@@ -1,0 +1,236 @@
+package profile;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import ca.Pair;
+import ca.Unit;
+
+import com.google.android.material.button.MaterialButton;
+
+import i2.TransitionManager;
+import i2.a_2;
+
+import app.ui.binding.ResultsViewHolder;
+
+import app.network.ApiClient;
+
+import app.text.UrlHelper;
+
+import common.DateTimeUtilsKt;
+
+import app.functional.Function0;
+
+import okhttp3.OkHttpClient;
+
+import pa.Intrinsics;
+
+import meldero.com.habitcontrol.R;
+
+/**
+ * UI tasks for the profile dialog, run via postOnMainThread or a confirmation button; selector
+ * picks the branch. Every branch that reads content or binding throws if that property is unset.
+ * View visibility 0 is VISIBLE and 8 is GONE.
+ */
+public final class ProfileUpdateTask implements Function0 {
+    public final int selector;
+    public final NotificationDialog dialog;
+
+    public ProfileUpdateTask(NotificationDialog notificationDialog, int i) {
+        this.selector = i;
+        this.dialog = notificationDialog;
+    }
+
+    @Override // app.functional.Function0
+    public final Object invoke() {
+        switch (this.selector) {
+            // Short connection-error toast, then the spinner is hidden. The follow button's
+            // enabled state is left untouched here.
+            case 0:
+                NotificationDialog notificationDialog = this.dialog;
+                Context context = notificationDialog.getContext();
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+                DateTimeUtilsKt.showShortToast(context, R.string.cannot_connect_to_the_server);
+                ResultsViewHolder resultsViewHolder = notificationDialog.binding;
+                if (resultsViewHolder != null) {
+                    ((ProgressBar) resultsViewHolder.panelTwo).setVisibility(8);
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                break;
+            // Cancel request: the spinner is shown and the button disabled before the POST. A
+            // response goes to ProfileCallback 7 and a failure to 8. Both paths later hide the
+            // spinner again.
+            case 1:
+                NotificationDialog notificationDialog2 = this.dialog;
+                ViewGroup viewGroup = notificationDialog2.content;
+                if (viewGroup != null) {
+                    TransitionManager.beginDelayedTransition(viewGroup, new a_2());
+                    ResultsViewHolder resultsViewHolder2 = notificationDialog2.binding;
+                    if (resultsViewHolder2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((ProgressBar) resultsViewHolder2.panelTwo).setVisibility(0);
+                    ResultsViewHolder resultsViewHolder3 = notificationDialog2.binding;
+                    if (resultsViewHolder3 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((MaterialButton) resultsViewHolder3.separator).setEnabled(false);
+                    OkHttpClient httpClient = ApiClient.httpClient;
+                    ApiClient.post2("/accounts/followers/cancel/", ApiClient.buildJsonBody(new Pair("user_name", notificationDialog2.userName)), "ProfileDialog", new ProfileCallback(notificationDialog2, 7), new ProfileCallback(notificationDialog2, 8), true);
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("content");
+                    throw null;
+                }
+                break;
+            // Same setup as the cancel branch, but this one sends a GET. The path is built from
+            // "/accounts/followers/" and userName. A response goes to ProfileCallback 5 and a
+            // failure to 6.
+            case 2:
+                NotificationDialog notificationDialog3 = this.dialog;
+                ViewGroup viewGroup2 = notificationDialog3.content;
+                if (viewGroup2 != null) {
+                    TransitionManager.beginDelayedTransition(viewGroup2, new a_2());
+                    ResultsViewHolder resultsViewHolder4 = notificationDialog3.binding;
+                    if (resultsViewHolder4 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((ProgressBar) resultsViewHolder4.panelTwo).setVisibility(0);
+                    ResultsViewHolder resultsViewHolder5 = notificationDialog3.binding;
+                    if (resultsViewHolder5 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((MaterialButton) resultsViewHolder5.separator).setEnabled(false);
+                    OkHttpClient httpClient2 = ApiClient.httpClient;
+                    ApiClient.get(UrlHelper.buildPath("/accounts/followers/", notificationDialog3.userName), "ProfileDialog", new ProfileCallback(notificationDialog3, 5), new ProfileCallback(notificationDialog3, 6));
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("content");
+                    throw null;
+                }
+                break;
+            // Selectors 3, 4 and 5 do the same failure handling for the add, cancel and GET
+            // requests. Each hides the spinner, shows a long toast and re-enables the button.
+            case 3:
+                NotificationDialog notificationDialog4 = this.dialog;
+                ViewGroup viewGroup3 = notificationDialog4.content;
+                if (viewGroup3 != null) {
+                    TransitionManager.beginDelayedTransition(viewGroup3, new a_2());
+                    ResultsViewHolder resultsViewHolder6 = notificationDialog4.binding;
+                    if (resultsViewHolder6 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((ProgressBar) resultsViewHolder6.panelTwo).setVisibility(8);
+                    Context context2 = notificationDialog4.getContext();
+                    Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
+                    String string = notificationDialog4.getContext().getString(R.string.cannot_connect_to_the_server);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                    DateTimeUtilsKt.showLongToastText(context2, string);
+                    ResultsViewHolder resultsViewHolder7 = notificationDialog4.binding;
+                    if (resultsViewHolder7 != null) {
+                        ((MaterialButton) resultsViewHolder7.separator).setEnabled(true);
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("content");
+                    throw null;
+                }
+                break;
+            case 4:
+                NotificationDialog notificationDialog5 = this.dialog;
+                ViewGroup viewGroup4 = notificationDialog5.content;
+                if (viewGroup4 != null) {
+                    TransitionManager.beginDelayedTransition(viewGroup4, new a_2());
+                    ResultsViewHolder resultsViewHolder8 = notificationDialog5.binding;
+                    if (resultsViewHolder8 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((ProgressBar) resultsViewHolder8.panelTwo).setVisibility(8);
+                    Context context3 = notificationDialog5.getContext();
+                    Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
+                    String string2 = notificationDialog5.getContext().getString(R.string.cannot_connect_to_the_server);
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                    DateTimeUtilsKt.showLongToastText(context3, string2);
+                    ResultsViewHolder resultsViewHolder9 = notificationDialog5.binding;
+                    if (resultsViewHolder9 != null) {
+                        ((MaterialButton) resultsViewHolder9.separator).setEnabled(true);
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("content");
+                    throw null;
+                }
+                break;
+            case 5:
+                NotificationDialog notificationDialog6 = this.dialog;
+                ViewGroup viewGroup5 = notificationDialog6.content;
+                if (viewGroup5 != null) {
+                    TransitionManager.beginDelayedTransition(viewGroup5, new a_2());
+                    ResultsViewHolder resultsViewHolder10 = notificationDialog6.binding;
+                    if (resultsViewHolder10 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ((ProgressBar) resultsViewHolder10.panelTwo).setVisibility(8);
+                    Context context4 = notificationDialog6.getContext();
+                    Intrinsics.checkNotNullExpressionValue(context4, "getContext(...)");
+                    String string3 = notificationDialog6.getContext().getString(R.string.cannot_connect_to_the_server);
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
+                    DateTimeUtilsKt.showLongToastText(context4, string3);
+                    ResultsViewHolder resultsViewHolder11 = notificationDialog6.binding;
+                    if (resultsViewHolder11 != null) {
+                        ((MaterialButton) resultsViewHolder11.separator).setEnabled(true);
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("content");
+                    throw null;
+                }
+                break;
+            // Profile-load failure: long toast (1 is Toast.LENGTH_LONG), spinner hidden, dialog
+            // dismissed.
+            case 6:
+                NotificationDialog notificationDialog7 = this.dialog;
+                Toast.makeText(notificationDialog7.getContext(), notificationDialog7.getContext().getString(R.string.error_loading_profile), 1).show();
+                ResultsViewHolder resultsViewHolder12 = notificationDialog7.binding;
+                if (resultsViewHolder12 != null) {
+                    ((ProgressBar) resultsViewHolder12.panelTwo).setVisibility(8);
+                    notificationDialog7.dismiss();
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                break;
+            // Reached through ProfileCallback selector 2. The dialog is dismissed first, then the
+            // toast uses the dialog's context.
+            default:
+                NotificationDialog notificationDialog8 = this.dialog;
+                ResultsViewHolder resultsViewHolder13 = notificationDialog8.binding;
+                if (resultsViewHolder13 != null) {
+                    ((ProgressBar) resultsViewHolder13.panelTwo).setVisibility(8);
+                    notificationDialog8.dismiss();
+                    Toast.makeText(notificationDialog8.getContext(), R.string.cannot_connect_to_the_server, 1).show();
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
+                    throw null;
+                }
+                break;
+        }
+        // Every branch returns Unit, and none reports whether it succeeded.
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,53 @@
+package profile;
+
+import app.community.CommunityFragment2;
+
+import app.community.SetRefreshingAction;
+
+import app.notifications.LoadResultCallback;
+
+import common.DateTimeUtilsKt;
+
+import ca.Unit;
+
+import app.functional.Function1;
+
+import okhttp3.Response;
+
+import pa.Intrinsics;
+
+/**
+ * The type of owner depends on selector. Selector 0 needs a NotificationDialog, and any other
+ * needs a CommunityFragment2; a mismatch fails the cast. flag is forwarded unchanged.
+ */
+public final class ResponseCallback implements Function1 {
+    public final int selector;
+    public final Object owner;
+    public final boolean flag;
+
+    public ResponseCallback(Object obj, boolean z, int i) {
+        this.selector = i;
+        this.owner = obj;
+        this.flag = z;
+    }
+
+    @Override // app.functional.Function1
+    public final Object invoke(Object obj) {
+        switch (this.selector) {
+            case 0:
+                NotificationDialog notificationDialog = (NotificationDialog) this.owner;
+                Response it = (Response) obj;
+                Intrinsics.checkNotNullParameter(it, "it");
+                DateTimeUtilsKt.postOnMainThread(new LoadResultCallback(it, notificationDialog, this.flag));
+                return Unit.INSTANCE;
+            default:
+                CommunityFragment2 communityFragment2 = (CommunityFragment2) this.owner;
+                Intrinsics.checkNotNullParameter((Exception) obj, "it");
+                // The refresh indicator is stopped directly on the calling thread, and
+                // SetRefreshingAction is then posted as well.
+                communityFragment2.swipeRefresh.setRefreshing(false);
+                DateTimeUtilsKt.postOnMainThread(new SetRefreshingAction(communityFragment2, this.flag, 1));
+                return Unit.INSTANCE;
+        }
+    }
+}

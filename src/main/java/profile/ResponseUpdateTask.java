@@ -1,0 +1,154 @@
+package profile;
+
+import android.content.Context;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import ca.Unit;
+
+import com.google.android.material.button.MaterialButton;
+
+import i2.TransitionManager;
+import i2.a_2;
+
+import app.ui.binding.ResultsViewHolder;
+
+import common.DateTimeUtilsKt;
+
+import app.functional.Function0;
+
+import okhttp3.Response;
+
+import pa.Intrinsics;
+
+import meldero.com.habitcontrol.R;
+
+/**
+ * Applies a finished follow request's Response to the dialog. Selector 0 comes from the add
+ * request, 1 from cancel, and any other from the GET on the followers path.
+ */
+public final class ResponseUpdateTask implements Function0 {
+    public final int selector;
+    public final NotificationDialog dialog;
+    public final Response response;
+
+    public ResponseUpdateTask(NotificationDialog notificationDialog, Response response, int i) {
+        this.selector = i;
+        this.dialog = notificationDialog;
+        this.response = response;
+    }
+
+    @Override // app.functional.Function0
+    public final Object invoke() {
+        switch (this.selector) {
+            case 0:
+                NotificationDialog notificationDialog = this.dialog;
+                ViewGroup viewGroup = notificationDialog.content;
+                if (viewGroup != null) {
+                    TransitionManager.beginDelayedTransition(viewGroup, new a_2());
+                    // isSuccessful accepts 200 to 299, while the default branch tests for exactly
+                    // 200. So a 204 counts as success here but not there.
+                    if (this.response.isSuccessful()) {
+                        // followState is set before updateFollowUi, which reads it.
+                        notificationDialog.followState = 0;
+                        notificationDialog.updateFollowUi();
+                        ResultsViewHolder resultsViewHolder = notificationDialog.binding;
+                        if (resultsViewHolder == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        ((MaterialButton) resultsViewHolder.separator).setEnabled(true);
+                    }
+                    // The spinner is hidden whatever the code. On a non-success code the follow
+                    // button keeps the disabled state set by the click.
+                    ResultsViewHolder resultsViewHolder2 = notificationDialog.binding;
+                    if (resultsViewHolder2 != null) {
+                        ((ProgressBar) resultsViewHolder2.panelTwo).setVisibility(8);
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("content");
+                    throw null;
+                }
+                break;
+            case 1:
+                NotificationDialog notificationDialog2 = this.dialog;
+                ViewGroup viewGroup2 = notificationDialog2.content;
+                if (viewGroup2 != null) {
+                    TransitionManager.beginDelayedTransition(viewGroup2, new a_2());
+                    Response response = this.response;
+                    if (response.isSuccessful()) {
+                        // -999 is the same value the default branch assigns.
+                        notificationDialog2.followState = -999;
+                        notificationDialog2.updateFollowUi();
+                        ResultsViewHolder resultsViewHolder3 = notificationDialog2.binding;
+                        if (resultsViewHolder3 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        ((MaterialButton) resultsViewHolder3.separator).setEnabled(true);
+                    } else if (response.code() == 404) {
+                        Context context = notificationDialog2.getContext();
+                        Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+                        String string = notificationDialog2.getContext().getString(R.string.request_error_not_found);
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                        DateTimeUtilsKt.showLongToastText(context, string);
+                        ResultsViewHolder resultsViewHolder4 = notificationDialog2.binding;
+                        if (resultsViewHolder4 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        ((MaterialButton) resultsViewHolder4.separator).setEnabled(true);
+                    }
+                    ResultsViewHolder resultsViewHolder5 = notificationDialog2.binding;
+                    if (resultsViewHolder5 != null) {
+                        ((ProgressBar) resultsViewHolder5.panelTwo).setVisibility(8);
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("content");
+                    throw null;
+                }
+                break;
+            default:
+                NotificationDialog notificationDialog3 = this.dialog;
+                ViewGroup viewGroup3 = notificationDialog3.content;
+                if (viewGroup3 != null) {
+                    TransitionManager.beginDelayedTransition(viewGroup3, new a_2());
+                    // Only exactly 200 counts. State is set before the toast and before
+                    // updateFollowUi runs.
+                    if (this.response.code() == 200) {
+                        notificationDialog3.followState = -999;
+                        Context context2 = notificationDialog3.getContext();
+                        Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
+                        String string2 = notificationDialog3.getContext().getString(R.string.companion_removed);
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
+                        DateTimeUtilsKt.showLongToastText(context2, string2);
+                        notificationDialog3.updateFollowUi();
+                        ResultsViewHolder resultsViewHolder6 = notificationDialog3.binding;
+                        if (resultsViewHolder6 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
+                            throw null;
+                        }
+                        ((MaterialButton) resultsViewHolder6.separator).setEnabled(true);
+                    }
+                    ResultsViewHolder resultsViewHolder7 = notificationDialog3.binding;
+                    if (resultsViewHolder7 != null) {
+                        ((ProgressBar) resultsViewHolder7.panelTwo).setVisibility(8);
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                } else {
+                    Intrinsics.throwUninitializedPropertyAccessException("content");
+                    throw null;
+                }
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+package random;
+
+import java.io.Serializable;
+
+/** Serializable subclass of {@link Randoms} without any fields. */
+public final class SerializableRandom extends Randoms implements Serializable {}

@@ -1,0 +1,132 @@
+package relapse;
+
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.orm.SugarRecord;
+import com.orm.query.Condition;
+import com.orm.query.Select;
+
+import app.events.DismissEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.journal.JournalAdapter;
+import app.journal.JournalEntry;
+
+import picker.CommunityRowState;
+import picker.DaysState;
+import picker.PositionListener;
+
+import meldero.com.habitcontrol.DataBaseModel;
+import meldero.com.habitcontrol.R;
+
+/**
+ * Runs one of three actions chosen by mode. target must be the type that mode casts to, or run()
+ * throws ClassCastException.
+ */
+public final class DeleteEntryTask implements Runnable {
+    public final int mode;
+    public final Object target;
+    public final int position;
+
+    // Mode 0 deletes a relapse row, mode 1 scrolls a CommunityRowState to the position,
+    // any other mode deletes a journal row
+    public DeleteEntryTask(Object target, int position, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.position = position;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0: {
+                RelapseAdapter relapseAdapter = (RelapseAdapter) this.target;
+                int i = this.position;
+                try {
+                    // busy makes RelapseMenuListener refuse a second delete while this one runs.
+                    // It is cleared after the catch, so it resets on failure as well.
+                    relapseAdapter.busy = true;
+                    Object item = relapseAdapter.items.get(i);
+                    RelapseItem relapseItem = (RelapseItem) item;
+                    // The row leaves the list and the screen before the database is touched. If a
+                    // step below throws, the row stays removed from the list.
+                    relapseAdapter.items.remove(i);
+                    relapseAdapter.notifyItemRemoved(i);
+                    // Rows are matched by the exact relapse timestamp. An empty result makes
+                    // get(0) throw, which ends in the error toast.
+                    List<DataBaseModel> relapseList = Select.from(DataBaseModel.class).where(Condition.prop("relapse_Date").eq(relapseItem.relapseDate)).list();
+                    DataBaseModel db = (DataBaseModel) SugarRecord.findById(DataBaseModel.class, ((DataBaseModel) relapseList.get(0)).getId());
+                    // Only the relapse date is cleared here. The stored row is deleted below only
+                    // when it has neither a relapse date nor a journal date.
+                    db.setRelapseDate(null);
+                    db.save();
+                    for (int j = 0; j < relapseList.size(); j++) {
+                        DataBaseModel db2 = (DataBaseModel) SugarRecord.findById(DataBaseModel.class, ((DataBaseModel) relapseList.get(0)).getId());
+                        if (db2.getRelapseDate() == null && db2.getJournalDate() == null) {
+                            db2.delete();
+                        }
+                        wb.d_2.b().e(new DismissEvent());
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    u6.b_2.a().c(e);
+                    // Every failure in the try lands here with a short toast. The row already
+                    // taken out of items is not put back.
+                    Toast.makeText(relapseAdapter.activity, relapseAdapter.activity.getString(R.string.error_deleting_entry) + ":(", Toast.LENGTH_SHORT).show();
+                }
+                relapseAdapter.busy = false;
+                return;
+            }
+            case 1: {
+                CommunityRowState rowState = (CommunityRowState) this.target;
+                ((LinearLayoutManager) rowState.getLayoutManager()).c1(this.position, 0);
+                rowState.u0(rowState.scrollListener);
+                PositionListener listener = rowState.positionListener;
+                // The listener is optional: without one the list still scrolls but no position
+                // change is reported. Any listener that is not a DaysState makes the cast throw.
+                if (listener != null) {
+                    ((DaysState) listener).onPositionChanged(this.position);
+                    return;
+                }
+                return;
+            }
+            default: {
+                JournalAdapter journalAdapter = (JournalAdapter) this.target;
+                ArrayList<JournalEntry> arrayList = journalAdapter.entries;
+                int i2 = this.position;
+                // This read sits outside the try, so an out-of-range position throws out of run()
+                // instead of reaching the toast.
+                JournalEntry e = arrayList.get(i2);
+                try {
+                    journalAdapter.animateRows = true;
+                    journalAdapter.entries.remove(i2);
+                    journalAdapter.notifyItemRemoved(i2);
+                    // The journal row is found by journal_Date using the entry's relapseDate. Both
+                    // the journal date and the journal text are cleared.
+                    List<DataBaseModel> list = Select.from(DataBaseModel.class).where(Condition.prop("journal_Date").eq(e.relapseDate)).list();
+                    DataBaseModel db3 = (DataBaseModel) SugarRecord.findById(DataBaseModel.class, list.get(0).getId());
+                    db3.setJournalDate(null);
+                    db3.setJournalEntry(null);
+                    db3.save();
+                    for (int j2 = 0; j2 < list.size(); j2++) {
+                        DataBaseModel db4 = (DataBaseModel) SugarRecord.findById(DataBaseModel.class, list.get(0).getId());
+                        if (db4.getRelapseDate() == null && db4.getJournalDate() == null) {
+                            db4.delete();
+                        }
+                    }
+                } catch (Exception e2) {
+                    e2.printStackTrace();
+                    u6.b_2.a().c(e2);
+                    Toast.makeText(journalAdapter.activity, journalAdapter.activity.getString(R.string.error_deleting_entry) + " :(", Toast.LENGTH_SHORT).show();
+                }
+                // Reset after the catch, so it is false again whether or not the delete succeeded.
+                journalAdapter.animateRows = false;
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package relapse;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c5.r_2;
+
+import com.orm.SugarRecord;
+import com.orm.query.Condition;
+import com.orm.query.Select;
+
+import i2.u_2;
+import i2.y_2;
+
+import java.util.List;
+import java.util.Objects;
+
+import k.h_2;
+
+import l.n_2;
+import l.x_2;
+
+import app.friends.CallbackDispatcher;
+
+import meldero.com.habitcontrol.DataBaseModel;
+import meldero.com.habitcontrol.R;
+import meldero.com.habitcontrol.ui.activities.donate.DonateActivity;
+
+/**
+ * One relapse row. The delete button opens a popup menu; a tap on the card only does something for
+ * the donation hint rows.
+ */
+public final class RelapseViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+    public final TextView dateView;
+    public final TextView daysAgoView;
+    public final ImageButton deleteButton;
+    public final RelapseAdapter adapter;
+
+    public RelapseViewHolder(RelapseAdapter relapseAdapter, View view) {
+        super(view);
+        this.adapter = relapseAdapter;
+        View foundDate = view.findViewById(R.id.relapseDate);
+        this.dateView = (TextView) foundDate;
+        View foundDaysAgo = view.findViewById(R.id.daysAgo);
+        this.daysAgoView = (TextView) foundDaysAgo;
+        View foundDelete = view.findViewById(R.id.deleteButton);
+        this.deleteButton = (ImageButton) foundDelete;
+        View foundCard = view.findViewById(R.id.row_relapse_card_view);
+        s.a_2 cardView = (s.a_2) foundCard;
+        this.deleteButton.setOnClickListener(this);
+        cardView.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        FragmentActivity activity = this.adapter.activity;
+        // The position at click time picks the item, so items must still match what the adapter
+        // shows.
+        Object obj = this.adapter.items.get(getPosition());
+        RelapseItem relapseItem = (RelapseItem) obj;
+        if (view.getId() == R.id.deleteButton) {
+            r_2 popupMenu = new r_2(activity, view);
+            x_2 popupHelper = (x_2) popupMenu.d;
+            n_2 menu = (n_2) popupMenu.b;
+            h_2 menuInflater = new h_2(activity);
+            // The stored row is looked up by exact relapse timestamp to choose the menu variant.
+            // If nothing matches, get(0) throws.
+            List list = Select.from(DataBaseModel.class).where(Condition.prop("relapse_Date").eq(relapseItem.relapseDate)).list();
+            DataBaseModel db = (DataBaseModel) SugarRecord.findById(DataBaseModel.class, ((DataBaseModel) list.get(0)).getId());
+            // A null journal text and an empty one both count as "no journal entry".
+            if (db.getJournalEntry() == null || db.getJournalEntry().equals("")) {
+                menuInflater.inflate(R.menu.relapse_row_menu_journal_no, menu);
+                if (!popupHelper.b()) {
+                    if (popupHelper.e == null) {
+                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+                    }
+                    popupHelper.d(0, 0, false, false);
+                }
+            } else {
+                menuInflater.inflate(R.menu.relapse_row_menu_journal_yes, menu);
+                if (!popupHelper.b()) {
+                    if (popupHelper.e == null) {
+                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+                    }
+                    popupHelper.d(0, 0, false, false);
+                }
+            }
+            ViewGroup parentView = this.adapter.parentView;
+            // parentView is set in RelapseAdapter.onCreateViewHolder, so it is non-null once any
+            // holder exists.
+            Objects.requireNonNull(parentView);
+            u_2 transition = new u9.c_2();
+            // The transition lasts 350 ms and targets only the tapped button, which is then turned
+            // 90 degrees.
+            transition.c = 350L;
+            transition.f.add(view);
+            y_2.a(parentView, transition);
+            view.setRotation(90.0f);
+            popupMenu.e = new RelapseMenuListener(this.adapter, view, relapseItem, this);
+            popupMenu.f = new CallbackDispatcher(11, this.adapter, view);
+            return;
+        }
+        if (view.getId() == R.id.row_relapse_card_view) {
+            String string = relapseItem.dateText;
+            Objects.requireNonNull(string);
+            String string2 = activity.getString(R.string.donate);
+            // This is the same text check that hides the delete button in RelapseAdapter. Only
+            // hint rows open the donate screen; ordinary rows ignore card taps.
+            if (xa.e_2.L(string, string2, false) || xa.e_2.L(relapseItem.dateText, "All your new", false)) {
+                Intent intent = new Intent(activity, DonateActivity.class);
+                activity.startActivity(intent);
+            }
+        }
+    }
+}
