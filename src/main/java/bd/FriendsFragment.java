@@ -48,20 +48,20 @@ import m.SheetBinding;
 import c5.ActivityBinding;
 import b5.FragmentDaysBinding;
 import v2.EditTextHolder;
-import m3.IconBuilder;
-import rb.IconType;
+import icons.IconBuilder;
+import icons.IconType;
 import app.events.ProgressModeEvent;
 import app.habit.ui.MainSection;
 import app.habit.ui.PasswordFragment;
 import common.PrefsStore;
-import common.Utils;
+import common.DateTimeUtilsKt;
 import common.FirstItemSpacingDecoration;
-import u6.CrashReporter;
+import analytics.Analytics;
 import u9.TextColorTransition;
-import a.ScreenTracker;
+import tracking.ScreenTracker;
 import app.background.tasks.DataHolder;
 import h.AlertParams;
-import pa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import y2.OnItemDragListenerImpl;
 
 import org.json.JSONArray;
@@ -125,7 +125,7 @@ public final class FriendsFragment extends Fragment {
         TextView textView = (TextView) ((ActivityBinding) sheetBinding2.statusSheet).fifth;
         FragmentActivity activity = getActivity();
         Intrinsics.checkNotNull(activity);
-        textView.setTextColor(Utils.getThemeColor(activity, android.R.attr.textColorSecondary));
+        textView.setTextColor(DateTimeUtilsKt.resolveThemeAttribute(activity, android.R.attr.textColorSecondary));
     }
 
     /**
@@ -150,7 +150,7 @@ public final class FriendsFragment extends Fragment {
                 transition.duration = 300L;
                 TransitionManager.beginDelayedTransition(viewGroup, transition);
             } catch (Exception e) {
-                CrashReporter.getInstance().recordException(e);
+                Analytics.getInstance().recordException(e);
             }
         }
         FriendsAdapter adapter2 = this.friendsAdapter;
@@ -213,12 +213,12 @@ public final class FriendsFragment extends Fragment {
             // Set before scheduling so the followers check below is skipped in the same call. For
             // example, with 3 followers and 0 following, only the first tutorial is scheduled.
             this.followTutorialScheduled = true;
-            Utils.runDelayed(1000, new TutorialRunnable(this, 1));
+            DateTimeUtilsKt.postDelayed(1000, new TutorialRunnable(this, 1));
         }
         // The followers tutorial needs at least one follower and no following tutorial scheduled
         // earlier by this instance.
         if (followers.intValue() > 0 && !this.followTutorialScheduled && !PrefsStore.habitsPrefs.getBoolean("tutffing", false)) {
-            Utils.runDelayed(1000, new TutorialRunnable(this, 0));
+            DateTimeUtilsKt.postDelayed(1000, new TutorialRunnable(this, 0));
         }
     }
 
@@ -251,7 +251,7 @@ public final class FriendsFragment extends Fragment {
                     textView.setText(str);
                 }
             } catch (Exception e2) {
-                CrashReporter.getInstance().recordException(e2);
+                Analytics.getInstance().recordException(e2);
             }
         }
     }
@@ -316,7 +316,7 @@ public final class FriendsFragment extends Fragment {
                     materialButton.setVisibility(8);
                 }
             } catch (Exception e2) {
-                CrashReporter.getInstance().recordException(e2);
+                Analytics.getInstance().recordException(e2);
             }
         }
     }
@@ -427,10 +427,10 @@ public final class FriendsFragment extends Fragment {
         int[] colors = new int[2];
         FragmentActivity activity2 = getActivity();
         Intrinsics.checkNotNull(activity2);
-        colors[0] = Utils.getThemeColor(activity2, R.attr.colorPrimary);
+        colors[0] = DateTimeUtilsKt.resolveThemeAttribute(activity2, R.attr.colorPrimary);
         FragmentActivity activity3 = getActivity();
         Intrinsics.checkNotNull(activity3);
-        colors[1] = Utils.getThemeColor(activity3, R.attr.colorAccent);
+        colors[1] = DateTimeUtilsKt.resolveThemeAttribute(activity3, R.attr.colorAccent);
         // Colors are read from the current theme, so the activity must be attached.
         swipeRefreshLayout.setColorSchemeColors(colors);
         SheetBinding sheetBinding8 = this.binding;
@@ -506,7 +506,7 @@ public final class FriendsFragment extends Fragment {
     public final void onCreateOptionsMenu(Menu menu, MenuInflater menuInflater) {
         Intrinsics.checkNotNullParameter(menu, "menu");
         Intrinsics.checkNotNullParameter(menuInflater, "inflater");
-        if (Utils.isSignedIn()) {
+        if (DateTimeUtilsKt.hasUserData()) {
             menuInflater.inflate(R.menu.friends_menu, menu);
         } else {
             menuInflater.inflate(R.menu.empty_menu, menu);
@@ -814,7 +814,7 @@ public final class FriendsFragment extends Fragment {
             ProgressModeEvent.mode = MainSection.FRIENDS;
         }
         // The view must already exist, because both branches reach through the binding.
-        if (Utils.isSignedIn()) {
+        if (DateTimeUtilsKt.hasUserData()) {
             Intrinsics.checkNotNull(this.binding);
             SheetBinding sheetBinding = this.binding;
             Intrinsics.checkNotNull(sheetBinding);
@@ -870,6 +870,6 @@ public final class FriendsFragment extends Fragment {
     public final void onStop() {
         super.onStop();
         // Reported on every stop, whether or not the fragment was visible.
-        ScreenTracker.onScreenStop("friends");
+        ScreenTracker.cancelTag("friends");
     }
 }

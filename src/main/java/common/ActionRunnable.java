@@ -1,7 +1,5 @@
 package common;
 
-import com.pollfish.internal.c0_2;
-
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -16,7 +14,7 @@ public final class ActionRunnable implements Runnable {
         this.action = action;
     }
 
-    // Mode 0 invokes the action directly; any other mode hands it to the Pollfish helper.
+    // Mode 0 invokes the action directly; any other mode runs it on the main thread.
     @Override
     public final void run() {
         switch (this.mode) {
@@ -24,7 +22,7 @@ public final class ActionRunnable implements Runnable {
                 this.action.invoke();
                 return;
             default:
-                c0_2.a(this.action);
+                DateTimeUtilsKt.postOnMainThread(this.action);
                 return;
         }
     }

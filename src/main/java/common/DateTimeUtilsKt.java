@@ -1,15 +1,13 @@
 package common;
 
-import app.background.tasks.DataHolder;
-import tasks.SwitchRunnable;
-
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.TypedValue;
 import android.widget.Toast;
 
-import base.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import java.util.Calendar;
 import java.util.LinkedHashMap;
@@ -77,16 +75,16 @@ public abstract class DateTimeUtilsKt {
             return getStringById(R.string.just_now);
         }
         if (n < 59L) {
-            return "" + n + Character.toLowerCase(xa.e_2.O(getStringById(R.string.seconds)));
+            return "" + n + Character.toLowerCase(StringsKt.first(getStringById(R.string.seconds)));
         }
         if (n < 3600L) {
-            return "" + TimeUnit.SECONDS.toMinutes(n) + Character.toLowerCase(xa.e_2.O(getStringById(R.string.minutes)));
+            return "" + TimeUnit.SECONDS.toMinutes(n) + Character.toLowerCase(StringsKt.first(getStringById(R.string.minutes)));
         }
         if (n < 86400L) {
-            return "" + TimeUnit.SECONDS.toHours(n) + Character.toLowerCase(xa.e_2.O(getStringById(R.string.hours)));
+            return "" + TimeUnit.SECONDS.toHours(n) + Character.toLowerCase(StringsKt.first(getStringById(R.string.hours)));
         }
         if (n < 2678400L) {
-            return "" + TimeUnit.SECONDS.toDays(n) + Character.toLowerCase(xa.e_2.O(getStringById(R.string.days)));
+            return "" + TimeUnit.SECONDS.toDays(n) + Character.toLowerCase(StringsKt.first(getStringById(R.string.days)));
         }
         // Beyond 31 days, n is read as an epoch instant in the default time zone. Years are the
         // calendar year minus 1970. For example, 40,000,000 s falls in 1971, giving "1 year".
@@ -132,8 +130,8 @@ public abstract class DateTimeUtilsKt {
     }
 
     public static final void postDelayed(final int n, final Function0 thunk) {
-        // Posts with no delay. n only travels inside the DataHolder.
-        new Handler(Looper.getMainLooper()).post(new SwitchRunnable(new DataHolder(n, thunk, 7), 8));
+        // n is the delay in milliseconds.
+        new Handler(Looper.getMainLooper()).postDelayed(new ActionRunnable(0, thunk), n);
     }
 
     public static final void postOnMainThread(final Function0 thunk) {

@@ -2,7 +2,7 @@ package common;
 
 import android.content.SharedPreferences;
 
-import base.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import meldero.com.habitcontrol.BaseApplication;
 

@@ -2,7 +2,7 @@ package ja;
 
 import java.lang.reflect.Method;
 
-import pa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resolves {@code Throwable.addSuppressed(Throwable)} reflectively.
@@ -16,22 +16,22 @@ public abstract class a_2 {
 
     static {
         Method[] methods = Throwable.class.getMethods();
-        Intrinsics.b(methods);
+        Intrinsics.checkNotNull(methods);
         Method addmet = null;
         for (Method m : methods) {
-            if (Intrinsics.a((Object) m.getName(), (Object) "addSuppressed")) {
+            if (Intrinsics.areEqual((Object) m.getName(), (Object) "addSuppressed")) {
                 Class<?>[] paramTypes = m.getParameterTypes();
-                Intrinsics.d(paramTypes, "getParameterTypes(...)");
+                Intrinsics.checkNotNullExpressionValue(paramTypes, "getParameterTypes(...)");
                 // Only the single-Throwable overload qualifies, and the first match ends the
                 // search.
-                if (paramTypes.length == 1 && Intrinsics.a(paramTypes[0], Throwable.class)) {
+                if (paramTypes.length == 1 && Intrinsics.areEqual(paramTypes[0], Throwable.class)) {
                     addmet = m;
                     break;
                 }
             }
         }
         for (Method m : methods) {
-            if (Intrinsics.a((Object) m.getName(), (Object) "getSuppressed")) {
+            if (Intrinsics.areEqual((Object) m.getName(), (Object) "getSuppressed")) {
                 break;
             }
         }

@@ -1,8 +1,9 @@
 package profile;
 
+import kotlin.Pair;
 import android.view.View;
 
-import da.v_2;
+import kotlin.collections.MapsKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -13,9 +14,8 @@ import app.habit.ui.SectionEvent;
 
 import meldero.com.habitcontrol.gsonDataModels.ProfileDetailData;
 
-import ca.Pair;
+import Pair;
 
-import wb.d_2;
 
 /**
  * Opens the forum section filtered by this profile's forum id. Selector 0 uses filter key 0, and
@@ -37,7 +37,7 @@ public final class ForumClickListener implements View.OnClickListener {
         switch (this.selector) {
             case 0:
                 Map filters = FilterState.filters;
-                LinkedHashMap map = v_2.P(new Pair(0, this.data.getData().getForumId()));
+                LinkedHashMap map = MapsKt.linkedMapOf(new Pair(0, this.data.getData().getForumId()));
                 MainSection section = MainSection.FORUM;
                 // The filter is stored before the SectionEvent goes out, so whatever handles the
                 // event can read it.
@@ -54,7 +54,7 @@ public final class ForumClickListener implements View.OnClickListener {
             default:
                 Map filters2 = FilterState.filters;
                 // Identical to the selector-0 branch except for filter key 4.
-                LinkedHashMap map2 = v_2.P(new Pair(4, this.data.getData().getForumId()));
+                LinkedHashMap map2 = MapsKt.linkedMapOf(new Pair(4, this.data.getData().getForumId()));
                 MainSection section2 = MainSection.FORUM;
                 filters2.put(section2, map2);
                 d_2 bus2 = d_2.b();

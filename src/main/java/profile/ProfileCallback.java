@@ -11,18 +11,18 @@ import app.community.CommunityFragment2;
 
 import common.DateTimeUtilsKt;
 
-import ca.Unit;
+import kotlin.Unit;
 
-import app.functional.Function1;
+import kotlin.jvm.functions.Function1;
 
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import pa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import meldero.com.habitcontrol.gsonDataModels.ProfileDetailData;
 
-import u6.b_2;
+import analytics.Analytics;
 
 import y8.l_2;
 
@@ -48,7 +48,7 @@ public final class ProfileCallback implements Function1 {
         throw (T) t;
     }
 
-    @Override // app.functional.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         switch (this.selector) {
             case 0:
@@ -79,9 +79,9 @@ public final class ProfileCallback implements Function1 {
                         notificationDialog.followState = model.getData().getFollowState();
                         DateTimeUtilsKt.postOnMainThread(new ProfileUiUpdate(notificationDialog, fmt, postDate, model, 1));
                     } catch (ClassNotFoundException e) {
-                        // The exception goes to b_2.a().c, and the dialog then gets the selector-6
+                        // The exception goes to the crash reporter, and the dialog then gets the selector-6
                         // failure task.
-                        b_2.a().c(e);
+                        Analytics.getInstance().recordException(e);
                         DateTimeUtilsKt.postOnMainThread(new ProfileUpdateTask(notificationDialog, 6));
                     } catch (IOException e) {
                         // An IOException from reading the body escapes unchecked instead of being

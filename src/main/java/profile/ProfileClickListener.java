@@ -1,5 +1,6 @@
 package profile;
 
+import kotlin.Pair;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,7 +9,7 @@ import android.widget.Toast;
 
 import com.google.android.material.button.MaterialButton;
 
-import da.v_2;
+import kotlin.collections.MapsKt;
 
 import i2.TransitionManager;
 import i2.a_2;
@@ -29,15 +30,14 @@ import common.DateTimeUtilsKt;
 
 import app.widget.ClickHandler;
 
-import ca.Pair;
+import Pair;
 
 import okhttp3.OkHttpClient;
 
-import pa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import meldero.com.habitcontrol.R;
 
-import wb.d_2;
 
 /**
  * Click handler for the profile dialog, where selector picks the action. Each branch that reads
@@ -93,7 +93,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                     ResultsViewHolder resultsViewHolder3 = notificationDialog2.binding;
                     if (resultsViewHolder3 != null) {
                         ((MaterialButton) resultsViewHolder3.separator).setEnabled(false);
-                        OkHttpClient httpClient = ApiClient.httpClient;
+                        OkHttpClient httpClient = ApiClient.client;
                         // The JSON body holds one field, user_name, taken from the dialog.
                         ApiClient.post2("/accounts/followers/add/", ApiClient.buildJsonBody(new Pair("user_name", notificationDialog2.userName)), "ProfileDialog", new ProfileCallback(notificationDialog2, 3), new ProfileCallback(notificationDialog2, 4), true);
                         return;
@@ -149,7 +149,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 Map filters = FilterState.filters;
                 int i = 0;
                 // The community filter holds one entry, keyed 0, with this profile's userName.
-                LinkedHashMap map = v_2.P(new Pair(Integer.valueOf(i), this.dialog.userName));
+                LinkedHashMap map = MapsKt.linkedMapOf(new Pair(Integer.valueOf(i), this.dialog.userName));
                 MainSection section = MainSection.COMMUNITY;
                 // The filter is stored before the SectionEvent goes out, so whatever handles the
                 // event can already read it.

@@ -1,12 +1,13 @@
 package profile;
 
+import kotlin.Pair;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import ca.Pair;
-import ca.Unit;
+import Pair;
+import kotlin.Unit;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -21,11 +22,11 @@ import app.text.UrlHelper;
 
 import common.DateTimeUtilsKt;
 
-import app.functional.Function0;
+import kotlin.jvm.functions.Function0;
 
 import okhttp3.OkHttpClient;
 
-import pa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import meldero.com.habitcontrol.R;
 
@@ -43,7 +44,7 @@ public final class ProfileUpdateTask implements Function0 {
         this.dialog = notificationDialog;
     }
 
-    @Override // app.functional.Function0
+    @Override // Function0
     public final Object invoke() {
         switch (this.selector) {
             // Short connection-error toast, then the spinner is hidden. The follow button's
@@ -81,7 +82,7 @@ public final class ProfileUpdateTask implements Function0 {
                         throw null;
                     }
                     ((MaterialButton) resultsViewHolder3.separator).setEnabled(false);
-                    OkHttpClient httpClient = ApiClient.httpClient;
+                    OkHttpClient httpClient = ApiClient.client;
                     ApiClient.post2("/accounts/followers/cancel/", ApiClient.buildJsonBody(new Pair("user_name", notificationDialog2.userName)), "ProfileDialog", new ProfileCallback(notificationDialog2, 7), new ProfileCallback(notificationDialog2, 8), true);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("content");
@@ -108,7 +109,7 @@ public final class ProfileUpdateTask implements Function0 {
                         throw null;
                     }
                     ((MaterialButton) resultsViewHolder5.separator).setEnabled(false);
-                    OkHttpClient httpClient2 = ApiClient.httpClient;
+                    OkHttpClient httpClient2 = ApiClient.client;
                     ApiClient.get(UrlHelper.buildPath("/accounts/followers/", notificationDialog3.userName), "ProfileDialog", new ProfileCallback(notificationDialog3, 5), new ProfileCallback(notificationDialog3, 6));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("content");

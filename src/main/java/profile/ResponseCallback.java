@@ -8,13 +8,13 @@ import app.notifications.LoadResultCallback;
 
 import common.DateTimeUtilsKt;
 
-import ca.Unit;
+import kotlin.Unit;
 
-import app.functional.Function1;
+import kotlin.jvm.functions.Function1;
 
 import okhttp3.Response;
 
-import pa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The type of owner depends on selector. Selector 0 needs a NotificationDialog, and any other
@@ -31,7 +31,7 @@ public final class ResponseCallback implements Function1 {
         this.flag = z;
     }
 
-    @Override // app.functional.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         switch (this.selector) {
             case 0:

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import ca.Unit;
+import kotlin.Unit;
 
 import com.google.android.material.button.MaterialButton;
 
@@ -15,11 +15,11 @@ import app.ui.binding.ResultsViewHolder;
 
 import common.DateTimeUtilsKt;
 
-import app.functional.Function0;
+import kotlin.jvm.functions.Function0;
 
 import okhttp3.Response;
 
-import pa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import meldero.com.habitcontrol.R;
 
@@ -38,7 +38,7 @@ public final class ResponseUpdateTask implements Function0 {
         this.response = response;
     }
 
-    @Override // app.functional.Function0
+    @Override // Function0
     public final Object invoke() {
         switch (this.selector) {
             case 0:

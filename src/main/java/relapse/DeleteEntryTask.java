@@ -1,5 +1,7 @@
 package relapse;
 
+import analytics.Analytics;
+import org.greenrobot.eventbus.EventBus;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -69,11 +71,11 @@ public final class DeleteEntryTask implements Runnable {
                         if (db2.getRelapseDate() == null && db2.getJournalDate() == null) {
                             db2.delete();
                         }
-                        wb.d_2.b().e(new DismissEvent());
+                        EventBus.getDefault().post(new DismissEvent());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    u6.b_2.a().c(e);
+                    Analytics.getInstance().recordException(e);
                     // Every failure in the try lands here with a short toast. The row already
                     // taken out of items is not put back.
                     Toast.makeText(relapseAdapter.activity, relapseAdapter.activity.getString(R.string.error_deleting_entry) + ":(", Toast.LENGTH_SHORT).show();
@@ -120,7 +122,7 @@ public final class DeleteEntryTask implements Runnable {
                     }
                 } catch (Exception e2) {
                     e2.printStackTrace();
-                    u6.b_2.a().c(e2);
+                    Analytics.getInstance().recordException(e2);
                     Toast.makeText(journalAdapter.activity, journalAdapter.activity.getString(R.string.error_deleting_entry) + " :(", Toast.LENGTH_SHORT).show();
                 }
                 // Reset after the catch, so it is false again whether or not the delete succeeded.

@@ -1,5 +1,6 @@
 package relapse;
 
+import kotlin.text.StringsKt;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -81,7 +82,7 @@ public final class RelapseAdapter extends RecyclerView.Adapter {
         String string2 = activity.getString(R.string.donate);
         // Hint rows hide the delete button. Other rows set it back to VISIBLE because holders are
         // reused between rows.
-        if (xa.e_2.L(string, string2, false) || xa.e_2.L(relapseItem.dateText, "All your new", false)) {
+        if (StringsKt.contains(string, string2, false) || StringsKt.contains(relapseItem.dateText, "All your new", false)) {
             deleteButton.setVisibility(View.GONE);
             return;
         }

@@ -1,5 +1,6 @@
 package relapse;
 
+import kotlin.text.StringsKt;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -112,7 +113,7 @@ public final class RelapseViewHolder extends RecyclerView.ViewHolder implements 
             String string2 = activity.getString(R.string.donate);
             // This is the same text check that hides the delete button in RelapseAdapter. Only
             // hint rows open the donate screen; ordinary rows ignore card taps.
-            if (xa.e_2.L(string, string2, false) || xa.e_2.L(relapseItem.dateText, "All your new", false)) {
+            if (StringsKt.contains(string, string2, false) || StringsKt.contains(relapseItem.dateText, "All your new", false)) {
                 Intent intent = new Intent(activity, DonateActivity.class);
                 activity.startActivity(intent);
             }

@@ -1,6 +1,6 @@
 package tc;
 
-import b7.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import meldero.com.habitcontrol.BaseApplication;
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import com.bumptech.glide.manager.m_2;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.TimeZone;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import meldero.com.habitcontrol.BaseApplication;
 import meldero.com.habitcontrol.R;

@@ -1,6 +1,6 @@
 package app.badge;
 
-import app.functional.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import common.DateTimeUtilsKt;
 
@@ -9,9 +9,9 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import core.Unit;
+import kotlin.Unit;
 
 import meldero.com.habitcontrol.ui.activities.badge.Badge;
 
@@ -19,7 +19,7 @@ import meldero.com.habitcontrol.ui.activities.badge.Badge;
  * Mode 0 handles a fetched response; any other mode only stops the refresh indicator through
  * BadgeUpdateAction mode 2.
  */
-public final class BadgeFetchCallback implements ResultCallback {
+public final class BadgeFetchCallback implements Function1 {
     public final int mode;
     public final Badge badge;
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.daimajia.numberprogressbar.NumberProgressBar;
 
-import drawing.IconBuilder;
+import icons.IconBuilder;
 
 import icons.IconType;
 
@@ -50,7 +50,7 @@ extends RecyclerView.ViewHolder {
         // CalendarDay, so this holder fits badge rows only.
         Context context = (Context)badgeAdapter.context;
         IconBuilder iconBuilder = new IconBuilder(context);
-        iconBuilder.type = IconType.DEFAULT_ICON;
+        iconBuilder.icon = IconType.DEFAULT_ICON;
         iconBuilder.color(context.getResources().getColor(R.color.green));
         // The completion icon is built once here; binding only toggles its visibility.
         this.rowBadgeCompleteIcon.setImageDrawable(iconBuilder.build());

@@ -4,14 +4,14 @@ import androidx.emoji2.text.s_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.functional.Thunk;
+import kotlin.jvm.functions.Function0;
 
-import core.Unit;
+import kotlin.Unit;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import meldero.com.habitcontrol.ui.activities.badge.Badge;
 
@@ -20,7 +20,7 @@ import meldero.com.habitcontrol.ui.activities.badge.Badge;
  * modes stop the refresh indicator.
  */
 public final class BadgeUpdateAction
-implements Thunk {
+implements Function0 {
     public final int mode;
     public final Badge badge;
 

@@ -587,7 +587,7 @@ public final class ResourceHolder implements CalendarPager {
         nameValuePairs[0] = new NameValuePair("post_id", ((CommunityRowData) loader.rows.get(position)).postId);
         nameValuePairs[1] = new NameValuePair("other_info", otherReportText);
         nameValuePairs[2] = new NameValuePair("type", reportType);
-        ApiClient.post("/posts/report/", ApiClient.buildBody(nameValuePairs), "communityQuotes",
+        ApiClient.post2("/posts/report/", ApiClient.buildJsonBody(nameValuePairs), "communityQuotes",
                 new ReportResultHandler(onSuccess, 0), new ReportResultHandler(onSuccess, 1), true);
     }
 

@@ -13,14 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.ui.listeners.PromptClickListener;
-import drawables.IconBuilder;
+import icons.IconBuilder;
 import handlers.RowActionHandler;
 import icons.IconType;
 import kotlin.jvm.internal.Intrinsics;
 import meldero.com.habitcontrol.R;
 import common.DateTimeUtilsKt;
 import common.PrefsStore;
-import xa.e_2;
 
 /**
  * Binds CommunityRowData rows into row_community views. The row list is assigned from outside and

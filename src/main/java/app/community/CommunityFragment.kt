@@ -27,7 +27,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.events.CountEvent
 import app.events.ProgressModeEvent
-import graphics.IconBuilder
+import icons.IconBuilder
 import handlers.RowActionHandler
 import ui.timeout.TimeoutManager
 import icons.IconType
@@ -39,15 +39,15 @@ import app.habit.ui.PasswordFragment
 import app.habit.ui.SectionRegistry
 import meldero.com.habitcontrol.R
 import tasks.RefreshTask
-import tracking.trackScreen
+import tracking.ScreenTracker
 import transitions.SceneTransitions
 import transitions.ViewTransition
-import utils.habitsPrefs
-import utils.hasCachedEntries
-import utils.hasUserData
-import utils.postOnMainThread
-import utils.registerKey
-import utils.resolveThemeAttribute
+import common.PrefsStore.habitsPrefs
+import common.DateTimeUtilsKt.hasCachedEntries
+import common.DateTimeUtilsKt.hasUserData
+import common.DateTimeUtilsKt.postOnMainThread
+import common.DateTimeUtilsKt.registerKey
+import common.DateTimeUtilsKt.resolveThemeAttribute
 import app.friends.FieldWatcher
 import app.friends.SheetCallback
 
@@ -495,7 +495,7 @@ class CommunityFragment : Fragment() {
         EventBus.getDefault().unregister(this)
         // Sent on every stop, before the fragment is unregistered from nothing else and super
         // runs.
-        trackScreen("communityQuotes")
+        ScreenTracker.cancelTag("communityQuotes")
         super.onStop()
     }
 }

@@ -13,8 +13,8 @@ import androidx.transition.TransitionManager;
 import app.bindings.CommunityLayoutBinding;
 import app.databinding.FragmentCommunityBinding;
 import common.DateTimeUtilsKt;
-import app.iconics.IconBuilder;
-import app.icons.IconType;
+import icons.IconBuilder;
+import icons.IconType;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -70,7 +70,7 @@ public final class CommunityFragmentClickListener implements View.OnClickListene
                     ImageButton toggleButton = (ImageButton) ((CommunityLayoutBinding) binding.sheetLayout).toggleButton;
                     IconBuilder iconBuilder = new IconBuilder(fragment.getActivity());
                     iconBuilder.setSize(18);
-                    iconBuilder.type = IconType.EXPAND;
+                    iconBuilder.icon = IconType.EXPAND;
                     iconBuilder.setColor(fragment.getResources().getColor(R.color.secondaryTextColor));
                     toggleButton.setImageDrawable(iconBuilder.build());
                 } else {
@@ -86,7 +86,7 @@ public final class CommunityFragmentClickListener implements View.OnClickListene
                     IconBuilder iconBuilder = new IconBuilder(fragment.getActivity());
                     iconBuilder.setSize(18);
 
-                    iconBuilder.type = IconType.COLLAPSE;
+                    iconBuilder.icon = IconType.COLLAPSE;
                     iconBuilder.setColor(fragment.getResources().getColor(R.color.secondaryTextColor));
                     toggleButton.setImageDrawable(iconBuilder.build());
                 }

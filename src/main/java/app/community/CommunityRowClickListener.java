@@ -16,12 +16,12 @@ import androidx.transition.TransitionManager;
 
 import app.callbacks.DismissAction;
 import app.callbacks.RequestCallback;
-import app.core.AppContextHolder;
+import appcontext.AppContextHolder;
 import app.handlers.RowActionHandler;
 import common.DateTimeUtilsKt;
 import common.PrefsStore;
-import app.iconics.IconBuilder;
-import app.icons.IconType;
+import icons.IconBuilder;
+import icons.IconType;
 import app.inflater.PopupMenuInflater;
 import app.menu.PopupMenuBuilder;
 import app.menu.PopupMenuHelper;
@@ -92,7 +92,7 @@ public final class CommunityRowClickListener implements View.OnClickListener {
                         fragment.loader.vote(1, adapterPosition);
                         IconBuilder upButton = new IconBuilder(context);
 
-                        upButton.type = IconType.UPVOTE;
+                        upButton.icon = IconType.UPVOTE;
                         upButton.setColor(context.getResources().getColor(R.color.sexy_blue));
                         upButton.setSize(20);
                         // Not yet upvoted: the up arrow takes the sexy_blue colour and the down
@@ -101,7 +101,7 @@ public final class CommunityRowClickListener implements View.OnClickListener {
 
                         IconBuilder downButton = new IconBuilder(context);
 
-                        downButton.type = IconType.DOWNVOTE;
+                        downButton.icon = IconType.DOWNVOTE;
                         downButton.setColor(DateTimeUtilsKt.resolveThemeAttribute(context, android.R.attr.textColorSecondary));
                         downButton.setSize(20);
 
@@ -119,7 +119,7 @@ public final class CommunityRowClickListener implements View.OnClickListener {
                         fragment.loader.vote(1, adapterPosition);
                         IconBuilder upButton = new IconBuilder(context);
 
-                        upButton.type = IconType.UPVOTE;
+                        upButton.icon = IconType.UPVOTE;
                         // Already upvoted: both arrows are drawn neutral and the animation runs
                         // downward.
                         upButton.setColor(DateTimeUtilsKt.resolveThemeAttribute(context, android.R.attr.textColorSecondary));
@@ -127,7 +127,7 @@ public final class CommunityRowClickListener implements View.OnClickListener {
                         likeButton.setImageDrawable(upButton.build());
                         IconBuilder downButton = new IconBuilder(context);
 
-                        downButton.type = IconType.DOWNVOTE;
+                        downButton.icon = IconType.DOWNVOTE;
                         downButton.setColor(DateTimeUtilsKt.resolveThemeAttribute(context, android.R.attr.textColorSecondary));
                         downButton.setSize(20);
 
@@ -137,7 +137,7 @@ public final class CommunityRowClickListener implements View.OnClickListener {
                         YoYo.with(Techniques.FadeInDown).delay(200L).duration(200L).interpolate(new AccelerateInterpolator()).playOn(likeButton);
                     }
                 } else {
-                    Toast.makeText(AppContextHolder.getAppContext(), R.string.need_to_be_logged_in, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(AppContextHolder.getContext(), R.string.need_to_be_logged_in, Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -153,13 +153,13 @@ public final class CommunityRowClickListener implements View.OnClickListener {
                         listener.onDislikeClick(viewHolder.getAdapterPosition(), dislikeButton);
                         IconBuilder upButton = new IconBuilder(context);
 
-                        upButton.type = IconType.UPVOTE;
+                        upButton.icon = IconType.UPVOTE;
                         upButton.setColor(DateTimeUtilsKt.resolveThemeAttribute(context, android.R.attr.textColorSecondary));
                         upButton.setSize(20);
                         likeButton.setImageDrawable(upButton.build());
                         IconBuilder downButton = new IconBuilder(context);
 
-                        downButton.type = IconType.DOWNVOTE;
+                        downButton.icon = IconType.DOWNVOTE;
                         // Fresh downvote: only the down arrow takes the sexy_red colour.
                         downButton.setColor(context.getResources().getColor(R.color.sexy_red));
                         downButton.setSize(20);
@@ -171,12 +171,12 @@ public final class CommunityRowClickListener implements View.OnClickListener {
                         listener.onDislikeClick(viewHolder.getAdapterPosition(), dislikeButton);
                         IconBuilder upButton = new IconBuilder(context);
 
-                        upButton.type = IconType.UPVOTE;
+                        upButton.icon = IconType.UPVOTE;
                         upButton.setColor(DateTimeUtilsKt.resolveThemeAttribute(context, android.R.attr.textColorSecondary));
                         upButton.setSize(20);
                         likeButton.setImageDrawable(upButton.build());
                         IconBuilder downButton = new IconBuilder(context);
-                        downButton.type = IconType.DOWNVOTE;
+                        downButton.icon = IconType.DOWNVOTE;
                         // Already downvoted: both arrows return to the neutral colour and the
                         // animation runs upward.
                         downButton.setColor(DateTimeUtilsKt.resolveThemeAttribute(context, android.R.attr.textColorSecondary));
@@ -187,7 +187,7 @@ public final class CommunityRowClickListener implements View.OnClickListener {
                         YoYo.with(Techniques.FadeInUp).delay(200L).duration(200L).interpolate(new AccelerateInterpolator()).playOn(dislikeButton);
                     }
                 } else {
-                    Toast.makeText(AppContextHolder.getAppContext(), R.string.need_to_be_logged_in, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(AppContextHolder.getContext(), R.string.need_to_be_logged_in, Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -213,7 +213,7 @@ public final class CommunityRowClickListener implements View.OnClickListener {
                     if (items.get(viewHolder.getPosition()).bookmarked) {
                         IconBuilder builder = new IconBuilder(context);
 
-                        builder.type = IconType.BOOKMARK_OUTLINE;
+                        builder.icon = IconType.BOOKMARK_OUTLINE;
                         builder.setColor(DateTimeUtilsKt.resolveThemeAttribute(context, android.R.attr.textColorSecondary));
                         builder.setSize(20);
 
@@ -221,7 +221,7 @@ public final class CommunityRowClickListener implements View.OnClickListener {
                     } else {
                         IconBuilder builder = new IconBuilder(context);
 
-                        builder.type = IconType.BOOKMARK;
+                        builder.icon = IconType.BOOKMARK;
                         builder.setColor(DateTimeUtilsKt.resolveThemeAttribute(context, R.attr.colorAccent));
                         builder.setSize(20);
                         bookmarkButton.setImageDrawable(builder.build());
@@ -235,7 +235,7 @@ public final class CommunityRowClickListener implements View.OnClickListener {
                         loader.items.get(adapterPosition).bookmarked = false;
                         // Removal is a DELETE on the bookmark path joined with the post id, for
                         // example "/posts/bookmarks/" and "42".
-                        ApiClient.delete(UrlBuilder.join("/posts/bookmarks/", loader.items.get(adapterPosition).id), "communityQuotes",
+                        ApiClient.get(UrlBuilder.join("/posts/bookmarks/", loader.items.get(adapterPosition).id), "communityQuotes",
                                 new RequestCallback(21), new BookmarkCallback(loader, adapterPosition, 1));
                     } else {
                         loader.items.get(adapterPosition).bookmarked = true;
@@ -243,11 +243,11 @@ public final class CommunityRowClickListener implements View.OnClickListener {
                         String postId = loader.items.get(adapterPosition).id;
                         // Adding sends a JSON body with a single field, post_id.
                         pairs[0] = new Pair("post_id", postId);
-                        ApiClient.post("/posts/bookmarks/", ApiClient.jsonBody(pairs), "communityQuotes",
+                        ApiClient.post2("/posts/bookmarks/", ApiClient.buildJsonBody(pairs), "communityQuotes",
                                 new BookmarkCallback(loader, adapterPosition, 2), new BookmarkCallback(loader, adapterPosition, 3), true);
                     }
                 } else {
-                    Toast.makeText(AppContextHolder.getAppContext(), R.string.need_to_be_logged_in, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(AppContextHolder.getContext(), R.string.need_to_be_logged_in, Toast.LENGTH_SHORT).show();
                 }
                 break;
             case 4: {

@@ -7,14 +7,13 @@ import java.io.UncheckedIOException;
 import java.util.ArrayList;
 
 import appcontext.AppContextHolder;
-import crash.Analytics;
+import analytics.Analytics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import common.DateTimeUtilsKt;
-import xa.e_2;
 import y8.l_2;
 
 import meldero.com.habitcontrol.BaseApplication;
@@ -89,7 +88,7 @@ public final class FetchCommunityCallback implements Function1 {
                     i++;
                 }
             } catch (Exception e) {
-                Analytics.getInstance().logException(e);
+                Analytics.getInstance().recordException(e);
                 communityFragment.refreshIfVisible(false);
                 DateTimeUtilsKt.postOnMainThread(new SetRefreshingAction(communityFragment2, append, 0));
             }

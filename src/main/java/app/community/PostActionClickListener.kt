@@ -15,7 +15,7 @@ import meldero.com.habitcontrol.R
 import meldero.com.habitcontrol.ui.activities.donate.DonateActivity
 import analytics.Analytics
 import app.network.ApiClient
-import util.NameValuePair
+import kotlin.Pair as NameValuePair
 
 /**
  * The owner type depends on the action: actions 0 and 1 cast it to CommunityFragment and any other
@@ -67,7 +67,7 @@ class PostActionClickListener : View.OnClickListener {
                             )
                         } catch (e: JSONException) {
                             e.printStackTrace()
-                            Analytics.getInstance().logException(e)
+                            Analytics.getInstance().recordException(e)
                         }
                     } else {
                         val body = ApiClient.buildJsonBody(NameValuePair("post", post), NameValuePair("title", title))

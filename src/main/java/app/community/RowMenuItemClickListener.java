@@ -10,7 +10,6 @@ import app.color.ResourceHolder;
 import app.dialogs.DialogListener;
 import common.DateTimeUtilsKt;
 import app.listeners.MenuItemClickListener;
-import app.math.MathUtils;
 import app.messages.ClickHandler;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -56,7 +55,7 @@ public final class RowMenuItemClickListener implements MenuItemClickListener {
             fragment.startActivity(Intent.createChooser(shareIntent, fragment.getString(R.string.share)));
         } else if (item.getItemId() == R.id.community_row_menu_item_delete) {
             // The prompt is the confirm text with "?" appended.
-            ClickHandler clickHandler = new ClickHandler(fragment.container, MathUtils.concat(fragment.getString(R.string.confirm_delete), "?"), 0);
+            ClickHandler clickHandler = new ClickHandler(fragment.container, fragment.getString(R.string.confirm_delete) + "?", 0);
             String yes = fragment.getString(R.string.yes);
             // Action kind 1 for this position runs only once the user confirms.
             PostAction deleteAction = new PostAction(fragment, position, 1);

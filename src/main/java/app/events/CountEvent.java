@@ -1,8 +1,6 @@
 package app.events;
 
-import bus.EventBus;
-
-public final class CountEvent extends EventBus {
+public final class CountEvent {
     
     public final int count;
     public CountEvent(){

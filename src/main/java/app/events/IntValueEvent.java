@@ -1,11 +1,9 @@
 package app.events;
 
-import bus.EventBus;
-
 /**
  * Carries one int that is set at construction and never reassigned.
  */
-public final class IntValueEvent extends EventBus {
+public final class IntValueEvent {
 
     public final int value;
 

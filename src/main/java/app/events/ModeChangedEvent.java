@@ -2,12 +2,11 @@ package app.events;
 
 import app.habit.ui.MainSection;
 
-import bus.EventBus;
 
 /**
  * Carries the section given at construction, and that field is never reassigned.
  */
-public final class ModeChangedEvent extends EventBus {
+public final class ModeChangedEvent {
 
     public final MainSection type;
 

@@ -1,8 +1,6 @@
 package app.events;
 
-import bus.EventBus;
-
-public final class NotificationEvent extends EventBus {
+public final class NotificationEvent {
     /**
      * Takes no payload, and the explicit constructor does nothing beyond the default.
      */

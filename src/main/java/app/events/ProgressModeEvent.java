@@ -2,9 +2,8 @@ package app.events;
 
 import app.habit.ui.MainSection;
 
-import bus.EventBus;
 
-public final class ProgressModeEvent extends EventBus {
+public final class ProgressModeEvent {
 
     /**
      * This field is static, so every instance shares one value, which starts at COUNTER.

@@ -1,10 +1,8 @@
 package app.events;
 
-import bus.EventBus;
-
 /**
  * A marker event with no fields, so posting it is the whole signal.
  */
-public final class SessionEndedEvent extends EventBus {
+public final class SessionEndedEvent {
 
 }

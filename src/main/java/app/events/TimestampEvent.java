@@ -1,11 +1,9 @@
 package app.events;
 
-import bus.EventBus;
-
 /**
  * Carries one long that is set at construction and never reassigned.
  */
-public final class TimestampEvent extends EventBus {
+public final class TimestampEvent {
 
     public final long timestamp;
 

@@ -24,14 +24,14 @@ public final class FailureCallback implements Function1 {
         Exception socketError = (Exception) obj;
         switch (this.condition) {
             case 0: {
-                Intrinsics.e(socketError, "it");
+                Intrinsics.checkNotNullParameter(socketError, "it");
                 // The toast and dismissal touch the dialog, so they are posted to the main thread
                 // rather than run here.
                 DateTimeUtilsKt.postOnMainThread(new ErrorDialogAction(this.dialog, 0));
                 break;
             }
             default: {
-                Intrinsics.e(socketError, "it");
+                Intrinsics.checkNotNullParameter(socketError, "it");
                 DateTimeUtilsKt.postOnMainThread(new ErrorDialogAction(this.dialog, 1));
                 break;
             }

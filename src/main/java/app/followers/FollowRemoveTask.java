@@ -46,7 +46,7 @@ public final class FollowRemoveTask implements Function0 {
         // content must already be set; a null value never reaches the code below.
         if (viewGroup == null) {
 
-            Intrinsics.h("content");
+            Intrinsics.throwUninitializedPropertyAccessException("content");
             throw null;
         }
         z_2 transition = new i2.a_2();
@@ -73,7 +73,7 @@ public final class FollowRemoveTask implements Function0 {
             // toast is shown; the dialog stays open.
             ViewGroup viewGroup2 = this.dialog.content;
             if (viewGroup2 == null) {
-                Intrinsics.h("content");
+                Intrinsics.throwUninitializedPropertyAccessException("content");
                 throw null;
             }
             z_2 transition2 = new i2.a_2();
@@ -87,7 +87,7 @@ public final class FollowRemoveTask implements Function0 {
             this.primaryIcon.setVisibility(View.VISIBLE);
             this.secondaryIcon.setVisibility(View.VISIBLE);
             Context context = this.dialog.getContext();
-            Intrinsics.d(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             // Loads the utilities' shared calendar; the value itself is unused
             Calendar calendar = DateTimeUtilsKt.calendar;
             Toast.makeText(context, R.string.error, Toast.LENGTH_SHORT).show();

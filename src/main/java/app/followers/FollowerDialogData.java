@@ -22,7 +22,7 @@ public final class FollowerDialogData {
             return false;
         }
 
-        if (!Intrinsics.a(this.userName, ((FollowerDialogData) object).userName)) {
+        if (!Intrinsics.areEqual(this.userName, ((FollowerDialogData) object).userName)) {
 
             return false;
         }

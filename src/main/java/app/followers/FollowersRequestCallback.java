@@ -36,7 +36,7 @@ public final class FollowersRequestCallback implements Function1 {
     public final Object invoke(Object obj) {
 
         Response response = (Response) obj;
-        Intrinsics.e(response, "it");
+        Intrinsics.checkNotNullParameter(response, "it");
         // All view work happens in FollowRemoveTask on the main thread. This callback only
         // forwards the response with the captured views and data.
         DateTimeUtilsKt.postOnMainThread(new FollowRemoveTask(this.dialog, this.primaryIcon, this.secondaryIcon, this.progressBar, response, this.adapter, this.position, this.users));

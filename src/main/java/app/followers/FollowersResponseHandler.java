@@ -40,7 +40,7 @@ public final class FollowersResponseHandler implements Function1 {
             switch (requestType) {
                 case 0: {
 
-                    Intrinsics.e(response, "it");
+                    Intrinsics.checkNotNullParameter(response, "it");
                     // Any status other than 200 leaves the list and adapter untouched and still
                     // returns Unit.
                     if (response.code() == 200) {
@@ -50,7 +50,7 @@ public final class FollowersResponseHandler implements Function1 {
                         // Expects a top-level object with a "data" array. A missing key or
                         // malformed body throws JSONException, which the catch below rethrows.
                         JSONArray idsAsJsonString = new JSONObject(jsonBody).getJSONArray("data");
-                        Intrinsics.d(idsAsJsonString, "getJSONArray(...)");
+                        Intrinsics.checkNotNullExpressionValue(idsAsJsonString, "getJSONArray(...)");
 
                         final int length = idsAsJsonString.length();
                         for (int i = 0; i < length; i++) {
@@ -60,7 +60,7 @@ public final class FollowersResponseHandler implements Function1 {
                             // the whole batch before anything is posted.
                             String userName = new JSONObject(followerName).getString("user_name");
 
-                            Intrinsics.d(userName, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(userName, "getString(...)");
                             FollowerDialogData data = new FollowerDialogData();
                             data.userName=userName;
                             users.add(data);
@@ -76,21 +76,21 @@ public final class FollowersResponseHandler implements Function1 {
                 }
                 default: {
 
-                    Intrinsics.e(response, "it");
+                    Intrinsics.checkNotNullParameter(response, "it");
                     if (response.code() == 200) {
 
                         ResponseBody body = response.body();
 
                         String jsonBody = body != null ? body.string() : null;
                         JSONArray idsAsJsonString = new JSONObject(jsonBody).getJSONArray("data");
-                        Intrinsics.d(idsAsJsonString, "getJSONArray(...)");
+                        Intrinsics.checkNotNullExpressionValue(idsAsJsonString, "getJSONArray(...)");
 
                         final int length = idsAsJsonString.length();
                         for (int i = 0; i < length; i++) {
                             // Each entry is read back as a JSON object to get its user name
                             String followerName = idsAsJsonString.get(i).toString();
                             String userName = new JSONObject(followerName).getString("user_name");
-                            Intrinsics.d(userName, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(userName, "getString(...)");
                             FollowerDialogData data = new FollowerDialogData();
                             data.userName=userName;
                             users.add(data);

@@ -1,5 +1,6 @@
 package app.followers;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -79,7 +80,7 @@ public final class ProfileUiUpdate implements Function0 {
                 // content must already be set; a null value never reaches the code below.
                 ViewGroup viewGroup = dialog.content;
                 if (viewGroup == null) {
-                    Intrinsics.h("content");
+                    Intrinsics.throwUninitializedPropertyAccessException("content");
                     throw null;
                 }
                 z_2 transition = new i2.a_2();
@@ -98,7 +99,7 @@ public final class ProfileUiUpdate implements Function0 {
                 secondaryIcon.setVisibility(View.VISIBLE);
 
                 Context context = dialog.getContext();
-                Intrinsics.d(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 // Loads the utilities' shared calendar; the value itself is unused
                 Calendar calendar = DateTimeUtilsKt.calendar;
                 // Short toast only. Unlike ErrorDialogAction, this path does not dismiss the
@@ -120,7 +121,7 @@ public final class ProfileUiUpdate implements Function0 {
 
                 ViewGroup viewGroup = dialog.content;
                 if (viewGroup == null) {
-                    Intrinsics.h("content");
+                    Intrinsics.throwUninitializedPropertyAccessException("content");
                     throw null;
                 }
 
@@ -134,7 +135,7 @@ public final class ProfileUiUpdate implements Function0 {
                 // way through, leaving the earlier view changes applied.
                 ResultsViewHolder resultsViewHolder3 = dialog.binding;
                 if (resultsViewHolder3 == null) {
-                    Intrinsics.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // The loading indicator is hidden first, then the profile fields are revealed.
@@ -142,7 +143,7 @@ public final class ProfileUiUpdate implements Function0 {
                 progressPanelTwo.setVisibility(View.GONE);
                 ResultsViewHolder resultsViewHolder4 = dialog.binding;
                 if (resultsViewHolder4 == null) {
-                    Intrinsics.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 MaterialButton materialButtonSeparator = (MaterialButton) resultsViewHolder4.separator;
@@ -151,35 +152,35 @@ public final class ProfileUiUpdate implements Function0 {
 
                 ResultsViewHolder resultsViewHolder5 = dialog.binding;
                 if (resultsViewHolder5 == null) {
-                    Intrinsics.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 resultsViewHolder5.subtitle.setVisibility(0);
 
                 ResultsViewHolder resultsViewHolder6 = dialog.binding;
                 if (resultsViewHolder6 == null) {
-                    Intrinsics.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 resultsViewHolder6.summary.setVisibility(0);
 
                 ResultsViewHolder resultsViewHolder7 = dialog.binding;
                 if (resultsViewHolder7 == null) {
-                    Intrinsics.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 resultsViewHolder7.description.setVisibility(0);
 
                 ResultsViewHolder resultsViewHolder8 = dialog.binding;
                 if (resultsViewHolder8 == null) {
-                    Intrinsics.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 resultsViewHolder8.title.setVisibility(0);
 
                 ResultsViewHolder resultsViewHolder9 = dialog.binding;
                 if (resultsViewHolder9 == null) {
-                    Intrinsics.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Dims panelFour to 30% opacity.
@@ -187,7 +188,7 @@ public final class ProfileUiUpdate implements Function0 {
 
                 ResultsViewHolder resultsViewHolder10 = dialog.binding;
                 if (resultsViewHolder10 == null) {
-                    Intrinsics.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Builds the localized label, a space, then the formatted join date.
@@ -195,14 +196,14 @@ public final class ProfileUiUpdate implements Function0 {
 
                 ResultsViewHolder resultsViewHolder11 = dialog.binding;
                 if (resultsViewHolder11 == null) {
-                    Intrinsics.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 resultsViewHolder11.summary.setText(dialog.getContext().getString(R.string.points_show) + " " + profileDetailData.getData().getPoints());
 
                 ResultsViewHolder resultsViewHolder12 = dialog.binding;
                 if (resultsViewHolder12 == null) {
-                    Intrinsics.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 resultsViewHolder12.description.setText(dialog.getContext().getString(R.string.posts_created_show) + " " + profileDetailData.getData().getPostsCount());
@@ -214,21 +215,21 @@ public final class ProfileUiUpdate implements Function0 {
                 dialog.captionText = captionText;
                 ResultsViewHolder resultsViewHolder13 = dialog.binding;
                 if (resultsViewHolder13 == null) {
-                    Intrinsics.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 resultsViewHolder13.caption.setText(captionText);
                 c3.a_2 letterTileProvider = c3.b_2.a();
                 // Letter tile from the first character of the user name
-                String userName = String.valueOf(xa.e_2.O(dialog.captionText));
+                String userName = String.valueOf(StringsKt.first(dialog.captionText));
                 Context context = dialog.getContext();
-                Intrinsics.d(context, "getContext(...)");
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 // The tile colour is resolved from the theme's colorAccent attribute, so it
                 // follows the active theme.
                 c3.b_2 loadingCircleTile = letterTileProvider.a(DateTimeUtilsKt.resolveThemeAttribute(context, R.attr.colorAccent), userName);
                 ResultsViewHolder resultsViewHolder15 = dialog.binding;
                 if (resultsViewHolder15 == null) {
-                    Intrinsics.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ImageView) resultsViewHolder15.panelThree).setImageDrawable(loadingCircleTile);
@@ -240,7 +241,7 @@ public final class ProfileUiUpdate implements Function0 {
                     if (profileDetailData.getData().hasBadge()) {
                         ResultsViewHolder resultsViewHolder17 = dialog.binding;
                         if (resultsViewHolder17 == null) {
-                            Intrinsics.h("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ImageView materialButtonPanelOne = (ImageButton) resultsViewHolder17.panelOne;
@@ -256,13 +257,13 @@ public final class ProfileUiUpdate implements Function0 {
 
                         ResultsViewHolder resultsViewHolder19 = dialog.binding;
                         if (resultsViewHolder19 == null) {
-                            Intrinsics.h("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((ImageButton) resultsViewHolder19.panelOne).setVisibility(0);
                         ResultsViewHolder resultsViewHolder20 = dialog.binding;
                         if (resultsViewHolder20 == null) {
-                            Intrinsics.h("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((ImageButton) resultsViewHolder20.panelOne).setOnClickListener(new ProfileClickListener(dialog, 4));
@@ -276,14 +277,14 @@ public final class ProfileUiUpdate implements Function0 {
                     if (it > 0) {
                         ResultsViewHolder resultsViewHolder21 = dialog.binding;
                         if (resultsViewHolder21 == null) {
-                            Intrinsics.h("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((MaterialButton) resultsViewHolder21.hint).setVisibility(0);
                     } else {
                         ResultsViewHolder resultsViewHolder22 = dialog.binding;
                         if (resultsViewHolder22 == null) {
-                            Intrinsics.h("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((MaterialButton) resultsViewHolder22.hint).setVisibility(8);
@@ -295,32 +296,32 @@ public final class ProfileUiUpdate implements Function0 {
                     if (url == null || url.length() == 0) {
                         ResultsViewHolder resultsViewHolder23 = dialog.binding;
                         if (resultsViewHolder23 == null) {
-                            Intrinsics.h("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((MaterialButton) resultsViewHolder23.note).setVisibility(8);
                         ResultsViewHolder resultsViewHolder24 = dialog.binding;
                         if (resultsViewHolder24 == null) {
-                            Intrinsics.h("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((MaterialButton) resultsViewHolder24.footer).setVisibility(8);
                     } else {
                         ResultsViewHolder resultsViewHolder25 = dialog.binding;
                         if (resultsViewHolder25 == null) {
-                            Intrinsics.h("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((MaterialButton) resultsViewHolder25.note).setVisibility(0);
                         ResultsViewHolder resultsViewHolder26 = dialog.binding;
                         if (resultsViewHolder26 == null) {
-                            Intrinsics.h("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((MaterialButton) resultsViewHolder26.footer).setVisibility(0);
                         ResultsViewHolder materialButton3 = dialog.binding;
                         if (materialButton3 == null) {
-                            Intrinsics.h("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         m3.f_2 builder2 = new m3.f_2(dialog.getContext());
@@ -331,13 +332,13 @@ public final class ProfileUiUpdate implements Function0 {
                         ((MaterialButton) materialButton3.footer).setIcon(builder2.a());
                         ResultsViewHolder resultsViewHolder27 = dialog.binding;
                         if (resultsViewHolder27 == null) {
-                            Intrinsics.h("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((MaterialButton) resultsViewHolder27.note).setOnClickListener(new ForumClickListener(profileDetailData, dialog, 0));
                         ResultsViewHolder resultsViewHolder28 = dialog.binding;
                         if (resultsViewHolder28 == null) {
-                            Intrinsics.h("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((MaterialButton) resultsViewHolder28.footer).setOnClickListener(new ForumClickListener(profileDetailData, dialog, 1));
@@ -366,7 +367,7 @@ public final class ProfileUiUpdate implements Function0 {
 
                             ResultsViewHolder resultsViewHolder29 = dialog.binding;
                             if (resultsViewHolder29 == null) {
-                                Intrinsics.h("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             photosTask_RequestBuilder.w((ImageView) resultsViewHolder29.panelThree);
@@ -381,21 +382,21 @@ public final class ProfileUiUpdate implements Function0 {
 
                     ResultsViewHolder resultsViewHolder30 = dialog.binding;
                     if (resultsViewHolder30 == null) {
-                        Intrinsics.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((MaterialButton) resultsViewHolder30.hint).setOnClickListener(new ProfileClickListener(dialog, 5));
 
                     ResultsViewHolder resultsViewHolder31 = dialog.binding;
                     if (resultsViewHolder31 == null) {
-                        Intrinsics.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((MaterialButton) resultsViewHolder31.divider).setOnClickListener(new ProfileClickListener(dialog, 6));
 
                     ResultsViewHolder resultsViewHolder32 = dialog.binding;
                     if (resultsViewHolder32 == null) {
-                        Intrinsics.h("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((MaterialButton) resultsViewHolder32.button).setOnClickListener(new ProfileClickListener(dialog, 0));

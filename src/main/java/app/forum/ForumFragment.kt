@@ -1,5 +1,7 @@
 package app.forum
 
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -28,9 +30,9 @@ import app.ui.binding.ProgressHolder
 import com.bumptech.glide.c_2
 import com.daimajia.numberprogressbar.NumberProgressBar
 import meldero.com.habitcontrol.R
-import util.hasCachedEntries
-import util.postDelayed
-import util.registerKey
+import common.DateTimeUtilsKt.hasCachedEntries
+import common.DateTimeUtilsKt.postDelayed
+import common.DateTimeUtilsKt.registerKey
 
 /**
  * The fragment displaying the forum.
@@ -140,7 +142,7 @@ class ForumFragment : Fragment() {
     /**
      * Handle the events posted by the event bus, and carry out event-specific tasks.
      * */
-    @wb.i
+    @Subscribe
     @Suppress("UNUSED_PARAMETER")
     fun onBackButtonPressed(event: SyncCompletedEvent) {
         // Back steps through WebView history first. Only when no history is left does it switch
@@ -148,7 +150,7 @@ class ForumFragment : Fragment() {
         if (binding!!.webView.canGoBack()) {
             binding!!.webView.goBack()
         } else {
-            wb.d_2.b().e(ModeChangedEvent(MainSection.COMMUNITY))
+            EventBus.getDefault().post(ModeChangedEvent(MainSection.COMMUNITY))
         }
     }
 
@@ -192,7 +194,7 @@ class ForumFragment : Fragment() {
      * This method will be invoked when the current mode changes
      * @param event Unused parameter.
      * */
-    @wb.i
+    @Subscribe
     @Suppress("UNUSED_PARAMETER")
     fun onCurrentScreenChanged(event: ProgressModeEvent) {
         // The base forum page is loaded only when the WebView has no URL yet. loadForumUrl may
@@ -254,7 +256,7 @@ class ForumFragment : Fragment() {
         super.onStart()
         // Registered here and unregistered in onStop, so bus events arrive only while the fragment
         // is started. Each start also reloads the cached forum target.
-        wb.d_2.b().i(this)
+        EventBus.getDefault().register(this)
         loadForumUrl()
     }
 
@@ -264,6 +266,6 @@ class ForumFragment : Fragment() {
      */
     override fun onStop() {
         super.onStop()
-        wb.d_2.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 }

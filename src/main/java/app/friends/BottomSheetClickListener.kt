@@ -9,13 +9,13 @@ import androidx.core.widget.NestedScrollView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import iconset.IconType
+import icons.IconType
 import icons.IconBuilder
 import layouts.ActivityBinding
 import app.network.ApiClient
 import sheets.EditTextHolder
 import meldero.com.habitcontrol.R
-import utils.ContextHolder
+import common.DateTimeUtilsKt
 
 /**
  * sheetView is the dimmed background shared by every sheet. Each open rebinds its click listener
@@ -45,7 +45,7 @@ class BottomSheetClickListener(
                 fragment.sharingCodeSheet!!.setState(3)
                 val presenter = fragment.friendsPresenter
                 // Fetches the current status each time the sheet opens.
-                ApiClient.get("/users/status/", "friends", FriendsCallback(presenter, 8), AccountCallback(2), true)
+                ApiClient.request("/users/status/", "friends", FriendsCallback(presenter, 8), AccountCallback(2), true)
                 ((fragment.binding!!.statusLayout as ActivityBinding).secondaryView as Button).setOnClickListener(FriendsClickListener(fragment, 2))
                 // Unit 1 is COMPLEX_UNIT_DIP. 55dp at density 2.0 is 110px, and at 1.5 it is 82.5,
                 // truncated to 82.
@@ -57,7 +57,7 @@ class BottomSheetClickListener(
                 sheetView.setVisibility(0)
                 val icBuilder = IconBuilder(fragment.context)
                 icBuilder.icon = IconType.CLOSE
-                val defaultIconBack = ContextHolder.getThemeColor(fragment.activity!!, android.R.attr.textColorPrimary)
+                val defaultIconBack = DateTimeUtilsKt.resolveThemeAttribute(fragment.activity!!, android.R.attr.textColorPrimary)
                 icBuilder.color(defaultIconBack)
                 icBuilder.sizeDp(25)
                 val build = icBuilder.build()
@@ -83,7 +83,7 @@ class BottomSheetClickListener(
                 fragment.addFriendSheet!!.setPeekHeight(px)
                 val icBuilder = IconBuilder(fragment.context)
                 icBuilder.icon = IconType.CLOSE
-                val defaultIconBack = ContextHolder.getThemeColor(fragment.activity!!, android.R.attr.textColorPrimary)
+                val defaultIconBack = DateTimeUtilsKt.resolveThemeAttribute(fragment.activity!!, android.R.attr.textColorPrimary)
                 icBuilder.color(defaultIconBack)
                 icBuilder.sizeDp(25)
                 val build = icBuilder.build()
@@ -105,7 +105,7 @@ class BottomSheetClickListener(
                 val presenter = fragment.friendsPresenter
                 // A new code is requested as soon as the sheet opens. The field stays empty until
                 // the reply arrives.
-                ApiClient.get("/users/key/?new", "friends", FriendsCallback(presenter, 10), FriendsCallback(presenter, 11), true)
+                ApiClient.request("/users/key/?new", "friends", FriendsCallback(presenter, 10), FriendsCallback(presenter, 11), true)
                 val originalFriendCodeEdit = (fragment.binding!!.codeLayout as ActivityBinding).secondaryView as AppCompatEditText
                 originalFriendCodeEdit.setText("")
                 fragment.changeStatusSheet = BottomSheetBehavior.from(changestatuschangeFriendCode)
@@ -114,7 +114,7 @@ class BottomSheetClickListener(
                 fragment.changeStatusSheet!!.setPeekHeight(px)
                 val icBuilder = IconBuilder(fragment.context)
                 icBuilder.icon = IconType.CLOSE
-                val defaultIconBack = ContextHolder.getThemeColor(fragment.activity!!, android.R.attr.textColorPrimary)
+                val defaultIconBack = DateTimeUtilsKt.resolveThemeAttribute(fragment.activity!!, android.R.attr.textColorPrimary)
                 icBuilder.color(defaultIconBack)
                 icBuilder.sizeDp(25)
                 val build = icBuilder.build()

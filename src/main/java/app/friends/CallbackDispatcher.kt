@@ -243,8 +243,8 @@ class CallbackDispatcher(val kind: Int, val target: Any, val payload: Any) : k5.
         // The server gets accept as the string "true" or "false", and delete sends "false".
         val accepted = if (view.id == R.id.row_followers_accept_button) "true" else "false"
         val userName = (followers[position] as Follower).userName
-        ApiClient.post("/accounts/followers/request/",
-            ApiClient.body(Pair("user_name", userName), Pair("accept", accepted)), "friends",
+        ApiClient.post2("/accounts/followers/request/",
+            ApiClient.buildJsonBody(Pair("user_name", userName), Pair("accept", accepted)), "friends",
             FollowRequestSuccessHandler(fragment, delete, accept, progress, adapter, position, followers),
             RequestFailureHandler(fragment, delete, accept, progress, 1), true)
     }

@@ -2,7 +2,7 @@ package app.friends;
 
 import android.content.DialogInterface;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import meldero.com.habitcontrol.widgets.DaysWidgetConfigureActivity;
 
 public final class DismissClickListener implements DialogInterface.OnClickListener {

@@ -30,7 +30,7 @@ import holders.ActivityBinding;
 import layouts.CommunityLayoutBinding;
 import passcode.CodeEnteredListener;
 import picker.ColorPickerPanel;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import screens.CommunityBinding;
 import sheet.SheetBinding;
 import signals.PendingSignal;

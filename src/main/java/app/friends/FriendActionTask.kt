@@ -1,5 +1,7 @@
 package app.friends
 
+import analytics.Analytics
+import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import app.devices.Device
@@ -9,8 +11,8 @@ import app.account.ui.DevicesFragment
 import app.network.ApiClient
 import app.users.RemoveUserCallback
 import app.users.UsersMessageTask
-import app.util.Prefs
-import app.util.UiUtils
+import common.PrefsStore
+import common.DateTimeUtilsKt
 import okhttp3.Response
 import org.json.JSONArray
 import org.json.JSONException
@@ -40,7 +42,7 @@ class FriendActionTask(
                 val controller = fragment.controller
                 val d = friend.key
                 // The stored value has the form {"keys":[...]}.
-                val stored_string = Prefs.getString("fk", "", "com.meldero.habits") //NON-NLS
+                val stored_string = PrefsStore.getString("fk", "", "com.meldero.habits") //NON-NLS
 
                 // drop the friend's key from the stored list
                 try {
@@ -59,7 +61,7 @@ class FriendActionTask(
                     val object2 = JSONObject()
                     object2.put("keys", array1)
 
-                    val editor = Prefs.preferences.edit()
+                    val editor = PrefsStore.habitsPrefs.edit()
                     editor.putString("fk", object2.toString()).apply()
 
                 } catch (_: JSONException) {
@@ -70,9 +72,9 @@ class FriendActionTask(
             1 -> { //change name
                 val state = target as j5.i
                 val dialog_data1 = payload as String
-                wb.d_2.b().e(DeviceEvent(false))
+                EventBus.getDefault().post(DeviceEvent(false))
                 val fragment = state.b as DevicesFragment
-                UiUtils.runOnUiThread(DeviceMessageTask(fragment, R.string.name_changed, 1))
+                DateTimeUtilsKt.postOnMainThread(DeviceMessageTask(fragment, R.string.name_changed, 1))
                 ((state.c as ArrayList<*>)[position] as Device).status = dialog_data1
                 val devicesFragment = state.b as DevicesFragment
                 // Keyboard and focus failures are reported and swallowed, because the rename has
@@ -90,7 +92,7 @@ class FriendActionTask(
                         .clearFocus()
 
                 } catch (e: Exception) {
-                    u6.b_2.a().c(e)
+                    Analytics.getInstance().recordException(e)
                 }
             }
             else -> {
@@ -106,7 +108,7 @@ class FriendActionTask(
                         adapter.notifyItemRemoved(position)
                     }
                 } else {
-                    UiUtils.runOnUiThread(UsersMessageTask(user_result.loader, R.string.unknown_error))
+                    DateTimeUtilsKt.postOnMainThread(UsersMessageTask(user_result.loader, R.string.unknown_error))
                 }
             }
         }

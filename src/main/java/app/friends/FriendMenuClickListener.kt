@@ -1,5 +1,6 @@
 package app.friends
 
+import analytics.Analytics
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -50,7 +51,7 @@ class FriendMenuClickListener(val position: Int, val target: Any, val payload: A
                 // Kind 0 makes FriendActionTask run the friend-removal branch.
                 cfp.u(fragment.getString(R.string.yes), FriendActionTask(fragment, friend, position, 0))
                 cfp.v()
-                u6.b_2.a().b("Removed Friend")
+                Analytics.getInstance().log("Removed Friend")
                 return
             }
             else -> return

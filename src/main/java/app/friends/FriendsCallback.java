@@ -1,8 +1,10 @@
 package app.friends;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import java.util.ArrayList;
 
-import app.functional.ResultCallback;
+import kotlin.jvm.functions.Function1;
 import common.DateTimeUtilsKt;
 
 import okhttp3.Response;
@@ -14,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Response and failure callbacks of the friends screen requests, selected by kind.
  */
-public final class FriendsCallback implements ResultCallback {
+public final class FriendsCallback implements Function1 {
 
     /**
      * Selects the branch in invoke. Response kinds cast the argument to Response and failure kinds
@@ -40,7 +42,7 @@ public final class FriendsCallback implements ResultCallback {
             switch (this.kind) {
                 case 0:
                     Response response = (Response) obj;
-                    pa.i.e(response, "it");
+                    Intrinsics.checkNotNullParameter(response, "it");
                     FriendsLoader friendsLoader = this.owner;
                     // Only exactly 200 carries a list. 204 posts the empty state instead, and any
                     // other status posts nothing.
@@ -55,10 +57,10 @@ public final class FriendsCallback implements ResultCallback {
                     } else if (response.code() == 204) {
                         DateTimeUtilsKt.postOnMainThread(new FriendsUiAction(friendsLoader, 16));
                     }
-                    return ca.l_2.a;
+                    return Unit.INSTANCE;
                 case 1:
                     Response response2 = (Response) obj;
-                    pa.i.e(response2, "it");
+                    Intrinsics.checkNotNullParameter(response2, "it");
                     FriendsLoader friendsLoader2 = this.owner;
                     // isSuccessful accepts any 2xx, unlike the exact 200 checks in kinds 0, 4, 16
                     // and the default branch.
@@ -67,20 +69,20 @@ public final class FriendsCallback implements ResultCallback {
                         string = new JSONObject(body2 != null ? body2.string() : null).getString("data");
                         DateTimeUtilsKt.postOnMainThread(new TextAction(friendsLoader2, string, 0));
                     }
-                    return ca.l_2.a;
+                    return Unit.INSTANCE;
                 // Failure kinds only post a UI state. The exception is not logged or reported
                 // here.
                 case 2:
-                    pa.i.e((Exception) obj, "it");
+                    Intrinsics.checkNotNullParameter((Exception) obj, "it");
                     DateTimeUtilsKt.postOnMainThread(new FriendsUiAction(this.owner, 3));
-                    return ca.l_2.a;
+                    return Unit.INSTANCE;
                 case 3:
-                    pa.i.e((Exception) obj, "it");
+                    Intrinsics.checkNotNullParameter((Exception) obj, "it");
                     DateTimeUtilsKt.postOnMainThread(new FriendsUiAction(this.owner, 4));
-                    return ca.l_2.a;
+                    return Unit.INSTANCE;
                 case 4:
                     Response response3 = (Response) obj;
-                    pa.i.e(response3, "it");
+                    Intrinsics.checkNotNullParameter(response3, "it");
                     FriendsLoader friendsLoader3 = this.owner;
                     if (response3.code() == 200) {
                         ResponseBody body3 = response3.body();
@@ -89,72 +91,72 @@ public final class FriendsCallback implements ResultCallback {
                         JSONObject jsonObject = new JSONObject(new JSONObject(body3 != null ? body3.string() : null).getString("data"));
                         DateTimeUtilsKt.postOnMainThread(new ThunkTask(0, friendsLoader3, jsonObject));
                     }
-                    return ca.l_2.a;
+                    return Unit.INSTANCE;
                 case 5:
-                    pa.i.e((Exception) obj, "it");
+                    Intrinsics.checkNotNullParameter((Exception) obj, "it");
                     DateTimeUtilsKt.postOnMainThread(new FriendsUiAction(this.owner, 1));
-                    return ca.l_2.a;
+                    return Unit.INSTANCE;
                 case 6:
-                    pa.i.e((Exception) obj, "it");
+                    Intrinsics.checkNotNullParameter((Exception) obj, "it");
                     DateTimeUtilsKt.postOnMainThread(new FriendsUiAction(this.owner, 0));
-                    return ca.l_2.a;
+                    return Unit.INSTANCE;
                 case 7:
-                    pa.i.e((Exception) obj, "it");
+                    Intrinsics.checkNotNullParameter((Exception) obj, "it");
                     DateTimeUtilsKt.postOnMainThread(new FriendsUiAction(this.owner, 10));
-                    return ca.l_2.a;
+                    return Unit.INSTANCE;
                 case 8:
                     Response response4 = (Response) obj;
-                    pa.i.e(response4, "it");
+                    Intrinsics.checkNotNullParameter(response4, "it");
                     FriendsLoader friendsLoader4 = this.owner;
                     if (response4.isSuccessful()) {
                         ResponseBody body4 = response4.body();
                         string = new JSONObject(body4 != null ? body4.string() : null).getString("data");
                         DateTimeUtilsKt.postOnMainThread(new TextAction(friendsLoader4, string, 1));
                     }
-                    return ca.l_2.a;
+                    return Unit.INSTANCE;
                 case 9:
-                    pa.i.e((Exception) obj, "it");
+                    Intrinsics.checkNotNullParameter((Exception) obj, "it");
                     DateTimeUtilsKt.postOnMainThread(new FriendsUiAction(this.owner, 12));
-                    return ca.l_2.a;
+                    return Unit.INSTANCE;
                 case 10:
                     Response response5 = (Response) obj;
-                    pa.i.e(response5, "it");
+                    Intrinsics.checkNotNullParameter(response5, "it");
                     FriendsLoader friendsLoader5 = this.owner;
                     if (response5.isSuccessful()) {
                         DateTimeUtilsKt.postOnMainThread(new FriendsResponseAction(friendsLoader5, response5, 0));
                     }
-                    return ca.l_2.a;
+                    return Unit.INSTANCE;
                 case 11:
-                    pa.i.e((Exception) obj, "it");
+                    Intrinsics.checkNotNullParameter((Exception) obj, "it");
                     DateTimeUtilsKt.postOnMainThread(new FriendsUiAction(this.owner, 9));
-                    return ca.l_2.a;
+                    return Unit.INSTANCE;
                 case 12:
                     Response response6 = (Response) obj;
-                    pa.i.e(response6, "it");
+                    Intrinsics.checkNotNullParameter(response6, "it");
                     FriendsLoader friendsLoader6 = this.owner;
                     if (response6.isSuccessful()) {
                         DateTimeUtilsKt.postOnMainThread(new FriendsResponseAction(friendsLoader6, response6, 1));
                     }
-                    return ca.l_2.a;
+                    return Unit.INSTANCE;
                 case 13:
-                    pa.i.e((Exception) obj, "it");
+                    Intrinsics.checkNotNullParameter((Exception) obj, "it");
                     DateTimeUtilsKt.postOnMainThread(new FriendsUiAction(this.owner, 15));
-                    return ca.l_2.a;
+                    return Unit.INSTANCE;
                 case 14:
                     Response response7 = (Response) obj;
-                    pa.i.e(response7, "it");
+                    Intrinsics.checkNotNullParameter(response7, "it");
                     FriendsLoader friendsLoader7 = this.owner;
                     // Posted for every status code. The action receives the raw response and
                     // decides what to do with it.
                     DateTimeUtilsKt.postOnMainThread(new FriendsResponseAction(response7, friendsLoader7));
-                    return ca.l_2.a;
+                    return Unit.INSTANCE;
                 case 15:
-                    pa.i.e((Exception) obj, "it");
+                    Intrinsics.checkNotNullParameter((Exception) obj, "it");
                     DateTimeUtilsKt.postOnMainThread(new FriendsUiAction(this.owner, 14));
-                    return ca.l_2.a;
+                    return Unit.INSTANCE;
                 case 16:
                     Response response8 = (Response) obj;
-                    pa.i.e(response8, "it");
+                    Intrinsics.checkNotNullParameter(response8, "it");
                     FriendsLoader friendsLoader8 = this.owner;
                     if (response8.code() == 200) {
                         // The page counter moves before parsing, so if parsing then throws, the
@@ -169,14 +171,14 @@ public final class FriendsCallback implements ResultCallback {
                         // an empty list.
                         DateTimeUtilsKt.postOnMainThread(new FriendsUiAction(friendsLoader8, 5));
                     }
-                    return ca.l_2.a;
+                    return Unit.INSTANCE;
                 case 17:
-                    pa.i.e((Exception) obj, "it");
+                    Intrinsics.checkNotNullParameter((Exception) obj, "it");
                     DateTimeUtilsKt.postOnMainThread(new FriendsUiAction(this.owner, 2));
-                    return ca.l_2.a;
+                    return Unit.INSTANCE;
                 default:
                     Response response9 = (Response) obj;
-                    pa.i.e(response9, "it");
+                    Intrinsics.checkNotNullParameter(response9, "it");
                     FriendsLoader friendsLoader9 = this.owner;
                     if (response9.code() == 200) {
                         ResponseBody body6 = response9.body();
@@ -189,7 +191,7 @@ public final class FriendsCallback implements ResultCallback {
                         // No content sets the pending count to 0.
                         DateTimeUtilsKt.postOnMainThread(new FriendsUiAction(friendsLoader9, 6));
                     }
-                    return ca.l_2.a;
+                    return Unit.INSTANCE;
             }
         } catch (Throwable throwable) {
             // Lets the checked IOException from body() and JSONException from parsing escape

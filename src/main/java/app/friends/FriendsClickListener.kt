@@ -20,7 +20,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.background.tasks.DataHolder
 import app.followers.FollowStatus
 import followers.FollowersDialog
-import iconset.IconType
+import icons.IconType
 import icons.IconBuilder
 import kotlin.jvm.internal.Ref
 import layouts.ActivityBinding
@@ -29,11 +29,11 @@ import app.network.ApiClient
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
-import reporting.Analytics
+import analytics.Analytics
 import sheets.EditTextHolder
 import meldero.com.habitcontrol.R
 import meldero.com.habitcontrol.ui.activities.onBoarding.OnBoardingActivity
-import utils.ContextHolder
+import common.DateTimeUtilsKt
 
 /**
  * Dispatches on action, fixed per instance: 0 is the FAB, 1 custom order, 2 post status, 3 to 6
@@ -59,7 +59,7 @@ class FriendsClickListener(
                         val presenter = fragment.friendsPresenter
                         val type = "application/json".toMediaTypeOrNull()
                         try {
-                            ApiClient.put(
+                            ApiClient.put2(
                                 "/accounts/followers/order/",
                                 json.toString().toRequestBody(type),
                                 "friends",
@@ -102,28 +102,28 @@ class FriendsClickListener(
                     icChangeStatus.icon = IconType.CHANGE_STATUS
                     icChangeStatus.sizeDp(24)
                     // All four menu icons share the theme's primary text color at 24dp.
-                    val defaultIconBack = ContextHolder.getThemeColor(fragment.activity!!, android.R.attr.textColorPrimary)
+                    val defaultIconBack = DateTimeUtilsKt.resolveThemeAttribute(fragment.activity!!, android.R.attr.textColorPrimary)
                     icChangeStatus.color(defaultIconBack)
                     sheetChangeStatus.setImageDrawable(icChangeStatus.build())
                     val sheetSharingCode = (fragment.binding!!.fabMenuLayout as FragmentDaysBinding).sharingCodeIcon as ImageView
                     val icSharingCode = IconBuilder(fragment.activity)
                     icSharingCode.icon = IconType.SHARING_CODE
                     icSharingCode.sizeDp(24)
-                    val iconBack1 = ContextHolder.getThemeColor(fragment.activity!!, android.R.attr.textColorPrimary)
+                    val iconBack1 = DateTimeUtilsKt.resolveThemeAttribute(fragment.activity!!, android.R.attr.textColorPrimary)
                     icSharingCode.color(iconBack1)
                     sheetSharingCode.setImageDrawable(icSharingCode.build())
                     val sheetAddFriend = (fragment.binding!!.fabMenuLayout as FragmentDaysBinding).addFriendIcon as ImageView
                     val icAddFriend = IconBuilder(fragment.activity)
                     icAddFriend.icon = IconType.ADD_FRIEND
                     icAddFriend.sizeDp(24)
-                    val iconBack2 = ContextHolder.getThemeColor(fragment.activity!!, android.R.attr.textColorPrimary)
+                    val iconBack2 = DateTimeUtilsKt.resolveThemeAttribute(fragment.activity!!, android.R.attr.textColorPrimary)
                     icAddFriend.color(iconBack2)
                     sheetAddFriend.setImageDrawable(icAddFriend.build())
                     val sheetViewStatus = (fragment.binding!!.fabMenuLayout as FragmentDaysBinding).viewStatusIcon as ImageView
                     val icViewStatus = IconBuilder(fragment.activity)
                     icViewStatus.icon = IconType.VIEW_STATUS
                     icViewStatus.sizeDp(24)
-                    val iconBack3 = ContextHolder.getThemeColor(fragment.activity!!, android.R.attr.textColorPrimary)
+                    val iconBack3 = DateTimeUtilsKt.resolveThemeAttribute(fragment.activity!!, android.R.attr.textColorPrimary)
                     icViewStatus.color(iconBack3)
                     sheetViewStatus.setImageDrawable(icViewStatus.build())
                     fragment.fabMenuSheet = BottomSheetBehavior.from(
@@ -190,7 +190,7 @@ class FriendsClickListener(
                 // CRLF must be replaced before LF. "a\r\nb" becomes "a b", while replacing "\n"
                 // first would leave "a\r b".
                 status.element = status.element.replace("\r\n", " ").replace("\n", " ")
-                ApiClient.post(
+                ApiClient.post2(
                     "/users/status/",
                     ApiClient.buildJsonBody("status" to status.element),
                     "friends",
@@ -282,8 +282,8 @@ class FriendsClickListener(
                     presenterFragment.showToast(invalidCode)
                 } else {
                     // Posted to the main thread before the lookup request is issued.
-                    ContextHolder.postOnMainThread(PresenterTask(presenter, 8))
-                    ApiClient.get(
+                    DateTimeUtilsKt.postOnMainThread(PresenterTask(presenter, 8))
+                    ApiClient.request(
                         "/users/key/$friendCod",
                         "friends",
                         FriendsCallback(presenter, 14),

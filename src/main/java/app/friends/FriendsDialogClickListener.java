@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton;
 import app.network.ApiClient;
 import holders.ActivityBinding;
 import okhttp3.OkHttpClient;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import sheet.SheetBinding;
 import meldero.com.habitcontrol.R;
 

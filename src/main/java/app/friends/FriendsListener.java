@@ -25,7 +25,7 @@ import popup.PopupMenuBuilder;
 import popup.PopupMenuHelper;
 import profile.NotificationDialog;
 import refresh.RefreshListener;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import sheet.SheetBinding;
 import meldero.com.habitcontrol.R;
 import text.StringHelper;

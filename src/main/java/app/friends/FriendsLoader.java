@@ -1,11 +1,13 @@
 package app.friends;
 
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.content.Context;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import core.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -52,10 +54,10 @@ public final class FriendsLoader {
             activity.invalidateOptionsMenu();
         }
         SheetBinding sheetBinding = friendsFragment.binding;
-        pa.i.b(sheetBinding);
+        Intrinsics.checkNotNull(sheetBinding);
         ((SwipeRefreshLayout) ((ActivityBinding) sheetBinding.content).swipeRefresh).setVisibility(0);
         SheetBinding sheetBinding2 = friendsFragment.binding;
-        pa.i.b(sheetBinding2);
+        Intrinsics.checkNotNull(sheetBinding2);
         ((SwipeRefreshLayout) ((ActivityBinding) sheetBinding2.content).swipeRefresh).setRefreshing(true);
         this.page = 1;
         OkHttpClient client = ApiClient.client;
@@ -79,7 +81,7 @@ public final class FriendsLoader {
         for (int i = 0; i < length; i++) {
             FriendItem friendItem2 = new FriendItem();
             // A JSON null element prints as "null" and becomes an invalid-key row with amount "0".
-            if (pa.i.a(jsonArray.get(i).toString(), "null")) {
+            if (Intrinsics.areEqual(jsonArray.get(i).toString(), "null")) {
                 friendItem2.userName = context.getString(R.string.invalid_key);
                 friendItem2.key = "";
                 friendItem2.icon = "";
@@ -92,8 +94,8 @@ public final class FriendsLoader {
                 // the trailing z pattern reads the timestamp as UTC.
                 DateFormat dateInstance = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS z", Locale.US);
                 String strGetString2 = jSONObject.getString("streak");
-                pa.i.d(strGetString2, "getString(...)");
-                Date date = dateInstance.parse(xa.e_2.N(strGetString2).concat(" UTC"));
+                Intrinsics.checkNotNullExpressionValue(strGetString2, "getString(...)");
+                Date date = dateInstance.parse(StringsKt.trim((CharSequence) strGetString2).toString().concat(" UTC"));
                 // Elapsed milliseconds since the streak time. The largest unit whose count exceeds
                 // 1 gets a plural label. A count of exactly 1 gets the singular label. Otherwise
                 // the minute value is kept under the just_now label.
@@ -125,17 +127,17 @@ public final class FriendsLoader {
                 friendItem2.key = jSONObject.getString("key");
                 friendItem2.status = jSONObject.getString("status");
                 // The literal text "null" from the server is shown as an empty status.
-                if (pa.i.a(friendItem2.status, "null")) {
+                if (Intrinsics.areEqual(friendItem2.status, "null")) {
                     friendItem2.status = "";
                 }
                 friendItem2.lastUpdate = "";
                 long j;
                 // A "null" update_time leaves j at 0, and lastUpdate then stays empty.
-                if (!pa.i.a(jSONObject.getString("update_time"), "null")) {
+                if (!Intrinsics.areEqual(jSONObject.getString("update_time"), "null")) {
                     DateFormat dateInstance2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS z", Locale.ENGLISH);
                     String strGetString5 = jSONObject.getString("update_time");
-                    pa.i.d(strGetString5, "getString(...)");
-                    j = dateInstance2.parse(xa.e_2.N(strGetString5).concat(" UTC")).getTime();
+                    Intrinsics.checkNotNullExpressionValue(strGetString5, "getString(...)");
+                    j = dateInstance2.parse(StringsKt.trim((CharSequence) strGetString5).toString().concat(" UTC")).getTime();
                 } else {
                     j = 0L;
                 }
@@ -144,7 +146,7 @@ public final class FriendsLoader {
                     // Elapsed seconds are passed in. " ago" is added only when the result is not
                     // the just_now text.
                     String strFormatTimeAgo = DateTimeUtilsKt.formatTimeAgo(jCurrentTimeMillis / 1000);
-                    if (pa.i.a(strFormatTimeAgo, context.getString(R.string.just_now))) {
+                    if (Intrinsics.areEqual(strFormatTimeAgo, context.getString(R.string.just_now))) {
                         friendItem2.lastUpdate = context.getString(R.string.just_now);
                     } else {
                         BaseApplication baseApplication = BaseApplication.app;
@@ -157,7 +159,7 @@ public final class FriendsLoader {
         // The exact default text skips parsing. Each stored key becomes a row with icon "-",
         // placed after all server rows.
         String string11 = PrefsStore.habitsPrefs.getString("fk", "{\"keys\":[]}");
-        if (!pa.i.a(string11, "{\"keys\":[]}")) {
+        if (!Intrinsics.areEqual(string11, "{\"keys\":[]}")) {
             JSONArray jSONArray = new JSONObject(string11).getJSONArray("keys");
             int length2 = jSONArray.length();
             for (int i2 = 0; i2 < length2; i2++) {

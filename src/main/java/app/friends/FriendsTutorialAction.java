@@ -5,19 +5,19 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.functional.Thunk;
+import kotlin.jvm.functions.Function0;
 import app.ui.listeners.PromptAnimationController;
 import app.ui.listeners.PromptBuilder;
 import app.ui.shapes.RoundRectShape;
 import backgrounds.RectBackground;
 import callbacks.StateCallback;
-import core.Unit;
-import runtime.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import meldero.com.habitcontrol.R;
 import tooltip.TooltipConfig;
 import app.color.ResourceHolder;
 
-public final class FriendsTutorialAction implements Thunk {
+public final class FriendsTutorialAction implements Function0 {
 	public final int kind;
 	public final FriendsFragment fragment;
 

@@ -1,5 +1,8 @@
 package app.friends;
 
+import analytics.Analytics;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
@@ -17,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.binding.SheetBinding;
-import app.functional.Thunk;
+import kotlin.jvm.functions.Function0;
 import app.input.EditTextHolder;
 import app.layout.ActivityBinding;
 import app.network.ApiClient;
@@ -30,7 +33,7 @@ import meldero.com.habitcontrol.R;
  * UI reactions for the friends screen, selected by kind and run from actions posted by
  * FriendsCallback. Kinds 7, 11 and 13 start requests instead of changing views.
  */
-public final class FriendsUiAction implements Thunk {
+public final class FriendsUiAction implements Function0 {
 
     public final int kind;
     public final FriendsLoader owner;
@@ -48,30 +51,30 @@ public final class FriendsUiAction implements Thunk {
                 // The connection-error state is dropped if the fragment is not resumed. Each
                 // binding access is asserted non-null.
                 if (friendsFragment.isResumed()) {
-                    pa.i.b(friendsFragment.binding);
+                    Intrinsics.checkNotNull(friendsFragment.binding);
                     ((SwipeRefreshLayout) ((ActivityBinding) friendsFragment.binding.listLayout).swipeRefresh).setRefreshing(false);
                     ViewGroup viewGroup = friendsFragment.container;
-                    pa.i.b(viewGroup);
+                    Intrinsics.checkNotNull(viewGroup);
                     i2.y_2.a(viewGroup, new i2.a_2());
-                    pa.i.b(friendsFragment.binding);
+                    Intrinsics.checkNotNull(friendsFragment.binding);
                     ((TextView) ((ActivityBinding) friendsFragment.binding.listLayout).messageText).setText(R.string.cannot_connect_to_the_server);
-                    pa.i.b(friendsFragment.binding);
+                    Intrinsics.checkNotNull(friendsFragment.binding);
                     ((TextView) ((ActivityBinding) friendsFragment.binding.listLayout).messageText).setVisibility(0);
-                    pa.i.b(friendsFragment.binding);
+                    Intrinsics.checkNotNull(friendsFragment.binding);
                     ((Button) ((ActivityBinding) friendsFragment.binding.listLayout).actionButton).setVisibility(0);
-                    pa.i.b(friendsFragment.binding);
+                    Intrinsics.checkNotNull(friendsFragment.binding);
                     ((Button) ((ActivityBinding) friendsFragment.binding.listLayout).actionButton).setText(friendsFragment.getString(R.string.try_again));
-                    pa.i.b(friendsFragment.binding);
+                    Intrinsics.checkNotNull(friendsFragment.binding);
                     ((Button) ((ActivityBinding) friendsFragment.binding.listLayout).actionButton).setOnClickListener(new FriendsClickListener(friendsFragment, 8));
-                    pa.i.b(friendsFragment.binding);
+                    Intrinsics.checkNotNull(friendsFragment.binding);
                     ((RecyclerView) ((ActivityBinding) friendsFragment.binding.listLayout).recyclerView).setVisibility(8);
-                    pa.i.b(friendsFragment.binding);
+                    Intrinsics.checkNotNull(friendsFragment.binding);
                     ((FloatingActionButton) ((ActivityBinding) friendsFragment.binding.listLayout).fab).d(true);
                     // The static flag is cleared here, so the icon reset and the re-enabling of
                     // swipe refresh happen once per custom sort.
                     if (FriendsFragment.customSortOrder) {
                         FriendsFragment.customSortOrder = false;
-                        pa.i.b(friendsFragment.binding);
+                        Intrinsics.checkNotNull(friendsFragment.binding);
                         FloatingActionButton floatingActionButton = (FloatingActionButton) ((ActivityBinding) friendsFragment.binding.listLayout).fab;
                         FragmentActivity activity = friendsFragment.getActivity();
                         m3.f_2 iconBuilder = new m3.f_2(activity);
@@ -79,16 +82,16 @@ public final class FriendsUiAction implements Thunk {
                         iconBuilder.i(friendsFragment.getResources().getColor(R.color.secondaryTextColor));
                         iconBuilder.j(30);
                         floatingActionButton.setImageDrawable(iconBuilder.a());
-                        pa.i.b(friendsFragment.binding);
+                        Intrinsics.checkNotNull(friendsFragment.binding);
                         ((FloatingActionButton) ((ActivityBinding) friendsFragment.binding.listLayout).fab).d(true);
-                        pa.i.b(friendsFragment.binding);
+                        Intrinsics.checkNotNull(friendsFragment.binding);
                         ((SwipeRefreshLayout) ((ActivityBinding) friendsFragment.binding.listLayout).swipeRefresh).setEnabled(true);
                     }
                 }
-                return ca.l_2.a;
+                return Unit.INSTANCE;
             case 1:
                 this.owner.fragment.updateFollowCounts(null, null);
-                return ca.l_2.a;
+                return Unit.INSTANCE;
             case 2:
                 BaseQuickAdapter adapter = this.owner.fragment.adapter;
                 // The adapter can be null before the list is set up. In that case nothing is
@@ -96,125 +99,125 @@ public final class FriendsUiAction implements Thunk {
                 if (adapter != null) {
                     adapter.loadMoreFail();
                 }
-                return ca.l_2.a;
+                return Unit.INSTANCE;
             case 3:
                 // A null status is the failure path of the status request started by kind 7.
                 this.owner.fragment.showStatus(null);
-                return ca.l_2.a;
+                return Unit.INSTANCE;
             case 4:
                 FriendsFragment friendsFragment7 = this.owner.fragment;
                 String message = this.owner.context.getString(R.string.cannot_connect_to_the_server);
-                pa.i.d(message, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 friendsFragment7.showToast(message);
-                return ca.l_2.a;
+                return Unit.INSTANCE;
             case 5:
                 BaseQuickAdapter adapter2 = this.owner.fragment.adapter;
                 if (adapter2 != null) {
                     adapter2.loadMoreEnd();
                 }
-                return ca.l_2.a;
+                return Unit.INSTANCE;
             case 6:
                 this.owner.fragment.updatePendingRequests(0);
-                return ca.l_2.a;
+                return Unit.INSTANCE;
             case 7:
                 OkHttpClient okHttpClient = ApiClient.client;
                 // Success goes to FriendsCallback kind 1, which shows the "data" text as status.
                 // Failure goes to kind 2, which posts kind 3 here.
                 ApiClient.request("/users/status/", "friends", new FriendsCallback(this.owner, 1), new FriendsCallback(this.owner, 2), true);
-                return ca.l_2.a;
+                return Unit.INSTANCE;
             case 8:
                 FriendsFragment friendsFragment2 = this.owner.fragment;
                 SheetBinding viewBinding = friendsFragment2.binding;
-                pa.i.b(viewBinding);
+                Intrinsics.checkNotNull(viewBinding);
                 ((MaterialButton) ((EditTextHolder) viewBinding.addLayout).button).setEnabled(false);
                 // The button stays disabled while verifying. Kind 14, posted when that request
                 // fails, re-enables it and restores the "Add" label.
                 YoYo.AnimationComposer animationComposer = YoYo.with(Techniques.FadeInUp).duration(300L).interpolate(new DecelerateInterpolator());
                 SheetBinding viewBinding2 = friendsFragment2.binding;
-                pa.i.b(viewBinding2);
+                Intrinsics.checkNotNull(viewBinding2);
                 animationComposer.playOn((MaterialButton) ((EditTextHolder) viewBinding2.addLayout).button);
                 SheetBinding viewBinding3 = friendsFragment2.binding;
-                pa.i.b(viewBinding3);
+                Intrinsics.checkNotNull(viewBinding3);
                 ((MaterialButton) ((EditTextHolder) viewBinding3.addLayout).button).setText(friendsFragment2.getString(R.string.verifying) + "...");
-                return ca.l_2.a;
+                return Unit.INSTANCE;
             case 9:
                 // Kinds 9 and 15 do the same reset. FriendsCallback 11 and 13 post them for
                 // different failures.
                 this.owner.fragment.resetSharingCodeViews();
-                return ca.l_2.a;
+                return Unit.INSTANCE;
             case 10:
                 FriendsFragment friendsFragment3 = this.owner.fragment;
                 Context context = this.owner.context;
                 String done = context.getString(R.string.done);
-                pa.i.d(done, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(done, "getString(...)");
                 // The add button ends on "Done" even though the request failed, and the toast
                 // reports the connection error.
                 friendsFragment3.setAddButtonText(done);
                 FriendsFragment friendsFragment4 = this.owner.fragment;
                 String message2 = context.getString(R.string.cannot_connect_to_the_server);
-                pa.i.d(message2, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(message2, "getString(...)");
                 friendsFragment4.showToast(message2);
-                return ca.l_2.a;
+                return Unit.INSTANCE;
             case 11:
                 OkHttpClient okHttpClient2 = ApiClient.client;
                 // Success goes to FriendsCallback kind 4 and failure to kind 5, which clears the
                 // follow counts through kind 1.
                 ApiClient.request("/accounts/followers/", "friends", new FriendsCallback(this.owner, 4), new FriendsCallback(this.owner, 5), true);
-                return ca.l_2.a;
+                return Unit.INSTANCE;
             case 12:
                 FriendsFragment friendsFragment8 = this.owner.fragment;
                 String message3 = this.owner.context.getString(R.string.cannot_connect_to_the_server);
-                pa.i.d(message3, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(message3, "getString(...)");
                 friendsFragment8.showToast(message3);
-                return ca.l_2.a;
+                return Unit.INSTANCE;
             case 13:
                 OkHttpClient okHttpClient3 = ApiClient.client;
                 // The failure callback, AccountCallback kind 0, only checks the exception, so on a
                 // network error the shown pending count stays as it was.
                 ApiClient.request("/accounts/followers/pending/count/", "friends", new FriendsCallback(this.owner, 18), new AccountCallback(0), true);
-                return ca.l_2.a;
+                return Unit.INSTANCE;
             case 14:
                 FriendsFragment friendsFragment5 = this.owner.fragment;
                 SheetBinding viewBinding7 = friendsFragment5.binding;
-                pa.i.b(viewBinding7);
+                Intrinsics.checkNotNull(viewBinding7);
                 ((MaterialButton) ((EditTextHolder) viewBinding7.addLayout).button).setEnabled(true);
                 YoYo.AnimationComposer animationComposer2 = YoYo.with(Techniques.FadeIn).duration(300L).interpolate(new DecelerateInterpolator());
                 SheetBinding viewBinding8 = friendsFragment5.binding;
-                pa.i.b(viewBinding8);
+                Intrinsics.checkNotNull(viewBinding8);
                 animationComposer2.playOn((MaterialButton) ((EditTextHolder) viewBinding8.addLayout).button);
                 SheetBinding viewBinding9 = friendsFragment5.binding;
-                pa.i.b(viewBinding9);
+                Intrinsics.checkNotNull(viewBinding9);
                 ((MaterialButton) ((EditTextHolder) viewBinding9.addLayout).button).setText(R.string.add);
-                return ca.l_2.a;
+                return Unit.INSTANCE;
             case 15:
                 this.owner.fragment.resetSharingCodeViews();
-                return ca.l_2.a;
+                return Unit.INSTANCE;
             default:
                 FriendsFragment friendsFragment6 = this.owner.fragment;
                 // Posted for a 204 on the first page. Refreshing stops before the try, so it
                 // happens even if a later view update throws.
-                pa.i.b(friendsFragment6.binding);
+                Intrinsics.checkNotNull(friendsFragment6.binding);
                 SheetBinding viewBinding10 = friendsFragment6.binding;
-                pa.i.b(viewBinding10);
+                Intrinsics.checkNotNull(viewBinding10);
                 ((SwipeRefreshLayout) ((ActivityBinding) viewBinding10.listLayout).swipeRefresh).setRefreshing(false);
                 try {
                     ViewGroup viewGroup2 = friendsFragment6.container;
-                    pa.i.b(viewGroup2);
+                    Intrinsics.checkNotNull(viewGroup2);
                     i2.y_2.a(viewGroup2, new i2.a_2());
-                    pa.i.b(friendsFragment6.binding);
+                    Intrinsics.checkNotNull(friendsFragment6.binding);
                     ((Button) ((ActivityBinding) friendsFragment6.binding.listLayout).actionButton).setVisibility(8);
-                    pa.i.b(friendsFragment6.binding);
+                    Intrinsics.checkNotNull(friendsFragment6.binding);
                     ((RecyclerView) ((ActivityBinding) friendsFragment6.binding.listLayout).recyclerView).setVisibility(0);
-                    pa.i.b(friendsFragment6.binding);
+                    Intrinsics.checkNotNull(friendsFragment6.binding);
                     ((TextView) ((ActivityBinding) friendsFragment6.binding.listLayout).messageText).setVisibility(8);
-                    pa.i.b(friendsFragment6.binding);
+                    Intrinsics.checkNotNull(friendsFragment6.binding);
                     ((FloatingActionButton) ((ActivityBinding) friendsFragment6.binding.listLayout).fab).f(true);
                 } catch (Exception e) {
                     // View errors are reported and swallowed so the posted action does not crash
                     // the main thread.
-                    u6.b_2.a().c(e);
+                    Analytics.getInstance().recordException(e);
                 }
-                return ca.l_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

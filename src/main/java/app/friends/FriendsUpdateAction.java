@@ -1,5 +1,8 @@
 package app.friends;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -24,7 +27,7 @@ import org.json.JSONObject;
  * Runs on the UI thread with a kind chosen at construction. Kind 0 appends a further page to the
  * list. Any other kind replaces the whole list and restores the list UI.
  */
-public final class FriendsUpdateAction implements oa.a_2 {
+public final class FriendsUpdateAction implements Function0 {
     public final int kind;
     public final FriendsLoader owner;
     public final ArrayList items;
@@ -45,7 +48,7 @@ public final class FriendsUpdateAction implements oa.a_2 {
                     if (baseQuickAdapter2 != null) {
                         baseQuickAdapter2.loadMoreComplete();
                     }
-                    return ca.l_2.a;
+                    return Unit.INSTANCE;
                 default:
                     FriendsFragment friendsFragment2 = this.owner.fragment;
                     // Nothing is touched unless the fragment is resumed, so the binding is read
@@ -56,27 +59,27 @@ public final class FriendsUpdateAction implements oa.a_2 {
                             baseQuickAdapter3.setNewData(this.items);
                         }
                         SheetBinding sheetBinding = friendsFragment2.binding;
-                        pa.i.b(sheetBinding);
+                        Intrinsics.checkNotNull(sheetBinding);
                         ((SwipeRefreshLayout) ((ActivityBinding) sheetBinding.content).swipeRefresh).setRefreshing(false);
                         SheetBinding sheetBinding2 = friendsFragment2.binding;
-                        pa.i.b(sheetBinding2);
+                        Intrinsics.checkNotNull(sheetBinding2);
                         ((Button) ((ActivityBinding) sheetBinding2.content).button).setVisibility(8);
                         SheetBinding sheetBinding3 = friendsFragment2.binding;
-                        pa.i.b(sheetBinding3);
+                        Intrinsics.checkNotNull(sheetBinding3);
                         ((RecyclerView) ((ActivityBinding) sheetBinding3.content).recyclerView).setVisibility(0);
                         SheetBinding sheetBinding4 = friendsFragment2.binding;
-                        pa.i.b(sheetBinding4);
+                        Intrinsics.checkNotNull(sheetBinding4);
                         ((TextView) ((ActivityBinding) sheetBinding4.content).textView).setVisibility(8);
                         SheetBinding sheetBinding5 = friendsFragment2.binding;
-                        pa.i.b(sheetBinding5);
+                        Intrinsics.checkNotNull(sheetBinding5);
                         ((SwipeRefreshLayout) ((ActivityBinding) sheetBinding5.content).swipeRefresh).setVisibility(0);
                         SheetBinding sheetBinding6 = friendsFragment2.binding;
-                        pa.i.b(sheetBinding6);
+                        Intrinsics.checkNotNull(sheetBinding6);
                         ((FloatingActionButton) ((ActivityBinding) sheetBinding6.content).fab).f(true);
                         // The list fades in over 350 ms after the empty-state views are hidden.
                         YoYo.AnimationComposer duration = YoYo.with(Techniques.FadeIn).duration(350L);
                         SheetBinding sheetBinding7 = friendsFragment2.binding;
-                        pa.i.b(sheetBinding7);
+                        Intrinsics.checkNotNull(sheetBinding7);
                         duration.playOn((RecyclerView) ((ActivityBinding) sheetBinding7.content).recyclerView);
                         // A snapshot of the order is kept only when custom sorting is on and
                         // sortOrder is nonzero. It holds one {"user_name": ...} object per row, in
@@ -90,7 +93,7 @@ public final class FriendsUpdateAction implements oa.a_2 {
                                 List data = baseQuickAdapter4 != null ? baseQuickAdapter4.getData() : null;
                                 // The adapter must exist here. Its data is read again on each pass
                                 // rather than cached.
-                                pa.i.b(data);
+                                Intrinsics.checkNotNull(data);
                                 int size = data.size();
                                 while (i < size) {
                                     BaseQuickAdapter baseQuickAdapter5 = friendsFragment2.adapter;
@@ -109,7 +112,7 @@ public final class FriendsUpdateAction implements oa.a_2 {
                             }
                         }
                     }
-                    return ca.l_2.a;
+                    return Unit.INSTANCE;
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);

@@ -1,5 +1,8 @@
 package app.friends;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.view.animation.DecelerateInterpolator;
 
 import androidx.appcompat.widget.AppCompatEditText;
@@ -23,7 +26,7 @@ import meldero.com.habitcontrol.R;
  * the sharing sheet. Kind 2, set by the two-argument constructor, acts on the add-friend result
  * code.
  */
-public final class ResponseApplier implements oa.a_2 {
+public final class ResponseApplier implements Function0 {
     public final int kind;
     public final FriendsLoader owner;
     public final Response response;
@@ -40,20 +43,20 @@ public final class ResponseApplier implements oa.a_2 {
                     // missing "data" field makes the JSON step fail. That exception leaves invoke
                     // unchanged through rethrow.
                     String string = new JSONObject(responseBodyBody != null ? responseBodyBody.string() : null).getString("data");
-                    pa.i.d(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     YoYo.AnimationComposer duration = YoYo.with(Techniques.FadeIn).duration(300L);
                     SheetBinding sheetBinding2 = friendsFragment.binding;
-                    pa.i.b(sheetBinding2);
+                    Intrinsics.checkNotNull(sheetBinding2);
                     // The fade starts just before the text changes, so the new key appears while
                     // the view fades in.
                     duration.playOn((AppCompatEditText) ((ActivityBinding) sheetBinding2.sharingContent).textView);
                     SheetBinding sheetBinding3 = friendsFragment.binding;
-                    pa.i.b(sheetBinding3);
+                    Intrinsics.checkNotNull(sheetBinding3);
                     ((AppCompatEditText) ((ActivityBinding) sheetBinding3.sharingContent).textView).setText(string);
                     SheetBinding sheetBinding4 = friendsFragment.binding;
-                    pa.i.b(sheetBinding4);
+                    Intrinsics.checkNotNull(sheetBinding4);
                     ((MaterialButton) ((ActivityBinding) sheetBinding4.sharingContent).swipeRefresh).setEnabled(true);
-                    return ca.l_2.a;
+                    return Unit.INSTANCE;
                 // Same as kind 0, but it also relabels the button to generate_new with a
                 // decelerating fade before enabling it.
                 case 1:
@@ -61,26 +64,26 @@ public final class ResponseApplier implements oa.a_2 {
                     Response response2 = this.response;
                     ResponseBody responseBodyBody2 = response2.body();
                     String string2 = new JSONObject(responseBodyBody2 != null ? responseBodyBody2.string() : null).getString("data");
-                    pa.i.d(string2, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     YoYo.AnimationComposer duration2 = YoYo.with(Techniques.FadeIn).duration(300L);
                     SheetBinding sheetBinding5 = friendsFragment2.binding;
-                    pa.i.b(sheetBinding5);
+                    Intrinsics.checkNotNull(sheetBinding5);
                     duration2.playOn((AppCompatEditText) ((ActivityBinding) sheetBinding5.sharingContent).textView);
                     SheetBinding sheetBinding6 = friendsFragment2.binding;
-                    pa.i.b(sheetBinding6);
+                    Intrinsics.checkNotNull(sheetBinding6);
                     ((AppCompatEditText) ((ActivityBinding) sheetBinding6.sharingContent).textView).setText(string2);
                     YoYo.AnimationComposer duration3 = YoYo.with(Techniques.FadeIn).duration(300L)
                             .interpolate(new DecelerateInterpolator());
                     SheetBinding sheetBinding7 = friendsFragment2.binding;
-                    pa.i.b(sheetBinding7);
+                    Intrinsics.checkNotNull(sheetBinding7);
                     duration3.playOn((MaterialButton) ((ActivityBinding) sheetBinding7.sharingContent).button);
                     SheetBinding sheetBinding8 = friendsFragment2.binding;
-                    pa.i.b(sheetBinding8);
+                    Intrinsics.checkNotNull(sheetBinding8);
                     ((MaterialButton) ((ActivityBinding) sheetBinding8.sharingContent).button).setText(R.string.generate_new);
                     SheetBinding sheetBinding9 = friendsFragment2.binding;
-                    pa.i.b(sheetBinding9);
+                    Intrinsics.checkNotNull(sheetBinding9);
                     ((MaterialButton) ((ActivityBinding) sheetBinding9.sharingContent).button).setEnabled(true);
-                    return ca.l_2.a;
+                    return Unit.INSTANCE;
                 default:
                     Response response3 = this.response;
                     int iCode = response3.code();
@@ -94,16 +97,16 @@ public final class ResponseApplier implements oa.a_2 {
                         friendsLoader.fragment.toggleAddFriendSheet(false);
                         FriendsFragment friendsFragment3 = friendsLoader.fragment;
                         String string3 = friendsLoader.context.getString(R.string.friend_already_added);
-                        pa.i.d(string3, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                         friendsFragment3.showToast(string3);
                     } else if (response3.code() == 404) {
                         friendsLoader.fragment.toggleAddFriendSheet(false);
                         FriendsFragment friendsFragment4 = friendsLoader.fragment;
                         String string4 = friendsLoader.context.getString(R.string.invalid_key);
-                        pa.i.d(string4, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                         friendsFragment4.showToast(string4);
                     }
-                    return ca.l_2.a;
+                    return Unit.INSTANCE;
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);

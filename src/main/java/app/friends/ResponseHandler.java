@@ -1,5 +1,9 @@
 package app.friends;
 
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import java.util.ArrayList;
 
 import app.account.ui.DeviceActionRunnable;
@@ -19,7 +23,7 @@ import meldero.com.habitcontrol.R;
  * Response callback whose owner type depends on kind. Kind 0 expects a FriendsLoader, kind 1 a
  * RemovalState, and any other kind a ClickHandler. A mismatch fails at the cast.
  */
-public final class ResponseHandler implements oa.l_2 {
+public final class ResponseHandler implements Function1 {
     public final int kind;
     public final Object owner;
     public final int position;
@@ -29,26 +33,26 @@ public final class ResponseHandler implements oa.l_2 {
         Response response = (Response) obj;
         switch (this.kind) {
             case 0:
-                pa.i.e(response, "it");
+                Intrinsics.checkNotNullParameter(response, "it");
                 int i = this.position;
                 // Only a 200 response removes the row. Every other code is ignored.
                 if (response.code() == 200) {
                     DateTimeUtilsKt.postOnMainThread(new UnfollowAction((FriendsLoader) this.owner, i, 1));
                 }
-                return ca.l_2.a;
+                return Unit.INSTANCE;
             case 1:
                 RemovalState removalState = (RemovalState) this.owner;
-                pa.i.e(response, "it");
+                Intrinsics.checkNotNullParameter(response, "it");
                 // No status code is checked here, so any response is treated as a completed
                 // removal.
                 DateTimeUtilsKt.postOnMainThread(new DeviceActionRunnable((DevicesFragment) removalState.fragment, R.string.device_removed, 1));
                 ((ArrayList) removalState.devices).remove(this.position);
                 DateTimeUtilsKt.postOnMainThread(new DeviceActionRunnable((DevicesFragment) removalState.fragment, this.position, 2));
-                wb.d_2.b().e(new LoadingEvent(false));
-                return ca.l_2.a;
+                EventBus.getDefault().post(new LoadingEvent(false));
+                return Unit.INSTANCE;
             default:
                 ClickHandler clickHandler = (ClickHandler) this.owner;
-                pa.i.e(response, "it");
+                Intrinsics.checkNotNullParameter(response, "it");
                 int i2 = this.position;
                 // Any code other than 200 posts ErrorEvent kind 4 instead of navigating.
                 if (response.code() == 200) {
@@ -56,7 +60,7 @@ public final class ResponseHandler implements oa.l_2 {
                 } else {
                     DateTimeUtilsKt.postOnMainThread(new ErrorEvent(clickHandler, 4));
                 }
-                return ca.l_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -1,12 +1,13 @@
 package app.friends;
 
-import app.functional.Thunk;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 shows the text as the status. Every other kind shows it as the sharing code. The text is
  * the "data" string as received.
  */
-public final class TextAction implements Thunk {
+public final class TextAction implements Function0 {
 
     public final int kind;
     public final FriendsLoader owner;
@@ -28,6 +29,6 @@ public final class TextAction implements Thunk {
                 this.owner.fragment.showSharingCode(this.text);
                 break;
         }
-        return ca.l_2.a;
+        return Unit.INSTANCE;
     }
 }

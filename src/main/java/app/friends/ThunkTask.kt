@@ -83,9 +83,9 @@ import app.stats.WeekAxisFormatter
 import tc.ThemeSettings
 import common.ActionThread
 import common.PrefsStore
-import utils.postDelayed
-import utils.postOnMainThread
-import utils.resolveThemeAttribute
+import common.DateTimeUtilsKt.postDelayed
+import common.DateTimeUtilsKt.postOnMainThread
+import common.DateTimeUtilsKt.resolveThemeAttribute
 
 /**
  * Runs one of several deferred actions, chosen by [caseId], on [receiver] with [payload].

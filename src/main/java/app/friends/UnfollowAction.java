@@ -1,5 +1,8 @@
 package app.friends;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,7 +16,7 @@ import meldero.com.habitcontrol.R;
  * Kind 0 forwards the position to updatePendingRequests. Any other kind removes the row at that
  * position after a successful unfollow, which ResponseHandler kind 0 posts on a 200 response.
  */
-public final class UnfollowAction implements oa.a_2 {
+public final class UnfollowAction implements Function0 {
     public final int kind;
     public final FriendsLoader owner;
     public final int position;
@@ -25,7 +28,7 @@ public final class UnfollowAction implements oa.a_2 {
             case 0:
                 int i = this.position;
                 this.owner.fragment.updatePendingRequests(i);
-                return ca.l_2.a;
+                return Unit.INSTANCE;
             default:
                 FriendsFragment friendsFragment = this.owner.fragment;
                 BaseQuickAdapter baseQuickAdapter = friendsFragment.adapter;
@@ -35,7 +38,7 @@ public final class UnfollowAction implements oa.a_2 {
                 FriendItem friendItem = data != null ? (FriendItem) data.get(i2) : null;
                 // Rows with icon "-" are the verification placeholders built in parseFriends. The
                 // following counter is decremented only for other rows.
-                if (!pa.i.a(friendItem != null ? friendItem.icon : null, "-")) {
+                if (!Intrinsics.areEqual(friendItem != null ? friendItem.icon : null, "-")) {
                     View view = friendsFragment.headerView;
                     if (view != null) {
                         textView = (TextView) view.findViewById(R.id.friends_header_following);
@@ -53,9 +56,9 @@ public final class UnfollowAction implements oa.a_2 {
                 if (baseQuickAdapter2 != null) {
                     // Removal comes last because the row at this position was read above.
                     baseQuickAdapter2.remove(i2);
-                    return ca.l_2.a;
+                    return Unit.INSTANCE;
                 }
-                return ca.l_2.a;
+                return Unit.INSTANCE;
         }
     }
 

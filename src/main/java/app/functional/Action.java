@@ -1,4 +1,4 @@
 package app.functional;
 
-public interface Action extends ca.a_2 {
+public interface Action extends kotlin.Function {
 }

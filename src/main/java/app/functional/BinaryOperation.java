@@ -1,5 +1,5 @@
 package app.functional;
 
-public interface BinaryOperation extends ca.a_2 {
+public interface BinaryOperation extends kotlin.Function {
     Object invoke(Object x, Object y);
 }

@@ -1,5 +1,7 @@
 package app.journal;
 
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.view.LayoutInflater;
@@ -13,11 +15,9 @@ import androidx.recyclerview.widget.y0_2;
 
 import java.util.ArrayList;
 
-import pa.i;
 
 import meldero.com.habitcontrol.R;
 
-import xa.e_2;
 
 /**
  * Adapter over a list of JournalEntry rows. The list is read at bind time, so changes to it only
@@ -36,7 +36,7 @@ public final class JournalAdapter extends y0_2 {
 	public JournalAdapter(f0_2 activity, ArrayList entries) {
 		this.activity = activity;
 		LayoutInflater layoutInflaterFrom = LayoutInflater.from(activity);
-		i.d(layoutInflaterFrom, "from(...)");
+		Intrinsics.checkNotNullExpressionValue(layoutInflaterFrom, "from(...)");
 		this.inflater = layoutInflaterFrom;
 		this.firstBind = true;
 		// -1 means no row has been tapped yet.
@@ -82,10 +82,10 @@ public final class JournalAdapter extends y0_2 {
 		}
 		this.lastBoundPosition = position;
 		String str = journalEntry.title;
-		i.b(str);
+		Intrinsics.checkNotNull(str);
 		String string = this.activity.getString(R.string.donate);
-		i.d(string, "getString(...)");
-		if (e_2.L(str, string, false)) {
+		Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+		if (StringsKt.contains(str, string, false)) {
 			// Hides the delete button with GONE on the donate row.
 			journalViewHolder.deleteButton.setVisibility(8);
 		}
@@ -93,9 +93,9 @@ public final class JournalAdapter extends y0_2 {
 
 	@Override // androidx.recyclerview.widget.y0_2
 	public final b2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-		i.e(parent, "parent");
+		Intrinsics.checkNotNullParameter(parent, "parent");
 		View viewInflate = this.inflater.inflate(R.layout.row_journal, parent, false);
-		i.b(viewInflate);
+		Intrinsics.checkNotNull(viewInflate);
 		JournalViewHolder journalViewHolder = new JournalViewHolder(this, viewInflate);
 		// Kept as the scene root for the delete button's transition.
 		this.recyclerParent = parent;
@@ -105,7 +105,7 @@ public final class JournalAdapter extends y0_2 {
 	@Override // androidx.recyclerview.widget.y0_2
 	public final void onViewRecycled(b2_2 viewHolder) {
 		JournalViewHolder holder = (JournalViewHolder) viewHolder;
-		i.e(holder, "holder");
+		Intrinsics.checkNotNullParameter(holder, "holder");
 		super.onViewRecycled(holder);
 		// Only the first recycle changes this, so from then on every bind animates.
 		this.firstBind = false;

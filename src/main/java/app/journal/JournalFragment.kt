@@ -17,11 +17,11 @@ import app.events.ModeChangedEvent
 import app.events.SyncCompletedEvent
 import app.forum.DeferredInitTask
 import app.habit.ui.MainSection
-import app.icons.IconBuilder
-import app.icons.font.IconType
+import icons.IconBuilder
+import icons.IconType
 import app.ui.listeners.PromptClickListener
 import common.PrefsStore
-import app.util.postDelayed
+import common.DateTimeUtilsKt.postDelayed
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.orm.query.Select
 import org.greenrobot.eventbus.EventBus

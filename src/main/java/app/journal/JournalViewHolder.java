@@ -1,5 +1,7 @@
 package app.journal;
 
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.ActivityOptions;
 import android.content.Intent;
 import android.util.Pair;
@@ -26,13 +28,11 @@ import k.h_2;
 import l.n_2;
 import l.x_2;
 
-import pa.i;
 
 import meldero.com.habitcontrol.R;
 import meldero.com.habitcontrol.ui.activities.donate.DonateActivity;
 import meldero.com.habitcontrol.ui.activities.journal.JournalActivity;
 
-import xa.e_2;
 
 /**
  * Row holder for one journal entry. Taps on the row body and on the delete button both come to
@@ -48,23 +48,23 @@ public final class JournalViewHolder extends b2_2 implements View.OnClickListene
 		super(view);
 		this.adapter = journalAdapter;
 		View rowTitle = view.findViewById(R.id_2.journal_row_title);
-		i.d(rowTitle, "findViewById(...)");
+		Intrinsics.checkNotNullExpressionValue(rowTitle, "findViewById(...)");
 		this.titleView = (TextView) rowTitle;
 		View rowSummary = view.findViewById(R.id_2.journal_row_summary);
-		i.d(rowSummary, "findViewById(...)");
+		Intrinsics.checkNotNullExpressionValue(rowSummary, "findViewById(...)");
 		this.summaryView = (TextView) rowSummary;
 		View rowLayout = view.findViewById(R.id_2.journal_relative_layout);
-		i.d(rowLayout, "findViewById(...)");
+		Intrinsics.checkNotNullExpressionValue(rowLayout, "findViewById(...)");
 		((RelativeLayout) rowLayout).setOnClickListener(this);
 		View deleteView = view.findViewById(R.id_2.journalDeleteButton);
-		i.d(deleteView, "findViewById(...)");
+		Intrinsics.checkNotNullExpressionValue(deleteView, "findViewById(...)");
 		this.deleteButton = (ImageButton) deleteView;
 		this.deleteButton.setOnClickListener(this);
 	}
 
 	@Override // android.view.View.OnClickListener
 	public final void onClick(View view) {
-		i.e(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		JournalAdapter journalAdapter = this.adapter;
 		f0_2 activity = journalAdapter.activity;
 		// Recorded before branching, so both the menu path and the open path leave the tapped row
@@ -77,7 +77,7 @@ public final class JournalViewHolder extends b2_2 implements View.OnClickListene
 			ViewGroup viewGroup = journalAdapter.recyclerParent;
 			// recyclerParent is set in onCreateViewHolder, which always runs before a holder
 			// exists, so this check holds on every click.
-			i.b(viewGroup);
+			Intrinsics.checkNotNull(viewGroup);
 			// Runs for 350 ms and targets only the tapped button, so the 90 degree turn animates
 			// without moving the rest of the list.
 			u_2 transition = new u9.c_2();
@@ -103,11 +103,11 @@ public final class JournalViewHolder extends b2_2 implements View.OnClickListene
 			return;
 		}
 		String str = journalEntry.title;
-		i.b(str);
+		Intrinsics.checkNotNull(str);
 		String string3 = activity.getString(R.string.donate);
-		i.d(string3, "getString(...)");
+		Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
 		// The donate row opens DonateActivity instead of the editor, and no relapseDate is sent.
-		if (e_2.L(str, string3, false)) {
+		if (StringsKt.contains(str, string3, false)) {
 			activity.startActivity(new Intent(activity, (Class<?>) DonateActivity.class));
 			return;
 		}
@@ -117,7 +117,7 @@ public final class JournalViewHolder extends b2_2 implements View.OnClickListene
 		f0_2 hostActivity = journalEntry.hostActivity;
 		// Comes from the entry, not from the adapter's activity, so every entry must carry a
 		// hostActivity or this throws.
-		i.b(hostActivity);
+		Intrinsics.checkNotNull(hostActivity);
 		q0.b_2[] copiedPairs = Arrays.copyOf(transitionPairs, 1);
 		// Convert the shared-element pairs into framework pairs
 		Pair[] pairs;

@@ -1,5 +1,6 @@
 package app.json;
 
+import kotlin.jvm.internal.Intrinsics;
 import da.g_2;
 
 import pb.f_2;
@@ -20,7 +21,7 @@ public final class JsonFormat {
     }
 
     public final Object decodeFromString(jb.a_2 deserializer, String string) {
-        pa.i.e(deserializer, "deserializer");
+        Intrinsics.checkNotNullParameter(deserializer, "deserializer");
         settings.getClass();
         androidx.recyclerview.widget.e_2 lexer = new androidx.recyclerview.widget.e_2(string);
         Object decoded = new androidx.recyclerview.widget.b_2(this, j_2.OBJ, lexer, deserializer.d()).n(deserializer);
@@ -52,7 +53,7 @@ public final class JsonFormat {
     }
 
     public final String encodeToString(jb.a_2 serializer, Object data) {
-        pa.i.e(serializer, "serializer");
+        Intrinsics.checkNotNullParameter(serializer, "serializer");
         a7.n_2 attachments = new a7.n_2(10);
         androidx.datastore.preferences.protobuf.j_2 pool = pb.b_2.c;
         char[] array;

@@ -31,15 +31,15 @@ import app.events.ProgressModeEvent
 import app.ui.binding.ProgressHolder
 
 import common.PrefsStore
-import util.postDelayed
+import common.DateTimeUtilsKt.postDelayed
 
 import icons.IconBuilder
 
-import glyphs.IconType
+import icons.IconType
 
 import analytics.Analytics
 
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 import java.util.Random
 import java.util.regex.Pattern
@@ -235,12 +235,12 @@ class MotivationFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         // Events arrive only between onStart and onStop.
-        EventDispatcher.getDefault().register(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onStop() {
         super.onStop()
-        EventDispatcher.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onViewStateRestored(bundle: Bundle?) {

@@ -30,11 +30,11 @@ import app.forum.DeferredInitTask;
 import common.PrefsStore;
 import common.DateTimeUtilsKt;
 
-import app.icons.IconBuilder;
+import icons.IconBuilder;
 
-import app.iconfont.IconType;
+import icons.IconType;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import meldero.com.habitcontrol.R;
 
@@ -103,7 +103,7 @@ public final class UrgeFragment extends Fragment {
                 musicPlayer.setOnCompletionListener(new LoopOnCompletion(this));
 
             } catch (Exception e) {
-                Analytics.instance().logException(e);
+                Analytics.getInstance().recordException(e);
                 Toast.makeText(getActivity(), R.string.error_playing_sound, 1).show();
                 e.printStackTrace();
             }
@@ -122,7 +122,7 @@ public final class UrgeFragment extends Fragment {
                 this.musicPlayer = null;
             }
         } catch (Exception e) {
-            Analytics.instance().logException(e);
+            Analytics.getInstance().recordException(e);
         }
 
     }
@@ -257,7 +257,7 @@ public final class UrgeFragment extends Fragment {
                 this.releaseMusic();
                 context = this.getContext();
                 icon = new IconBuilder(context);
-                icon.iconType = IconType.MUSIC_OFF;
+                icon.icon = IconType.MUSIC_OFF;
                 icon.setColor(-1);
                 icon.setSize(24);
                 item.setIcon(icon.build());
@@ -267,7 +267,7 @@ public final class UrgeFragment extends Fragment {
                 PrefsStore.putBoolean2("calm_music_enabled", "com.meldero.habits", true);
                 context = this.getContext();
                 icon = new IconBuilder(context);
-                icon.iconType = IconType.MUSIC_ON;
+                icon.icon = IconType.MUSIC_ON;
                 icon.setColor(-1);
                 icon.setSize(24);
                 item.setIcon(icon.build());
@@ -302,7 +302,7 @@ public final class UrgeFragment extends Fragment {
                 MenuItem musicItem = menu.findItem(R.id.calm_music);
                 Context context = this.getContext();
                 IconBuilder icon = new IconBuilder(context);
-                icon.iconType = IconType.MUSIC_ON;
+                icon.icon = IconType.MUSIC_ON;
                 icon.setColor(-1);
                 icon.setSize(24);
                 musicItem.setIcon(icon.build());
@@ -310,7 +310,7 @@ public final class UrgeFragment extends Fragment {
                 MenuItem musicItem = menu.findItem(R.id.calm_music);
                 Context context = this.getContext();
                 IconBuilder icon = new IconBuilder(context);
-                icon.iconType = IconType.MUSIC_OFF;
+                icon.icon = IconType.MUSIC_OFF;
                 icon.setColor(-1);
                 icon.setSize(24);
                 musicItem.setIcon(icon.build());

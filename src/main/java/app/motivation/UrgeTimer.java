@@ -11,7 +11,7 @@ import java.util.concurrent.TimeUnit;
 
 import meldero.com.habitcontrol.R;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 /**
  * Two modes share this timer. The one-argument constructor builds a 500 ms retry that only tries
@@ -64,20 +64,20 @@ public final class UrgeTimer extends CountDownTimer {
                         player.start();
                     }
                 } catch (Exception e) {
-                    Analytics.instance().logException(e);
+                    Analytics.getInstance().recordException(e);
                     // getActivity() can be null once the fragment is detached, so the toast gets
                     // its own guard.
                     try {
                         Toast.makeText(fragment.getActivity(), R.string.error_playing_sound, 0).show();
                     } catch (Exception ex) {
-                        Analytics.instance().logException(ex);
+                        Analytics.getInstance().recordException(ex);
                     }
                 }
                 return;
             }
             default: {
                 // Track meditation completion event
-                Analytics.instance().logEvent("Meditation Completed");
+                Analytics.getInstance().logEvent("Meditation Completed");
                 fragment.timerText.setText("00:00");
 
                 // Update the urge toggle button text
@@ -102,7 +102,7 @@ public final class UrgeTimer extends CountDownTimer {
                         new UrgeTimer(fragment).start();
                     } catch (Exception ex) {
                         // Log the exception for debugging
-                        Analytics.instance().logException(ex);
+                        Analytics.getInstance().recordException(ex);
                     }
                 }
                 return;

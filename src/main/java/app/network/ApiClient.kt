@@ -1,20 +1,23 @@
 package app.network
 
-import androidx.emoji2.text.s_2
-import app.AppContextHolder
+import appcontext.AppContextHolder
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import okhttp3.Cache
+import okhttp3.Call
+import okhttp3.Callback
 import okhttp3.ConnectionPool
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
 import org.json.JSONException
 import org.json.JSONObject
 import common.PrefsStore
-import util.getAppVersion
+import common.DateTimeUtilsKt.getAppVersion
 import java.io.File
+import java.io.IOException
 import java.util.concurrent.TimeUnit
 
 /**
@@ -24,11 +27,16 @@ import java.util.concurrent.TimeUnit
  */
 object ApiClient {
 
+    /** Where the server is: every path is appended to it. Tests and the launcher point it at the local stand-in. */
+    @JvmField
+    var baseUrl = "https://api.service.example/v1"
+
+    @JvmField
     val client: OkHttpClient
 
     init {
         val init0 = OkHttpClient.Builder()
-        val call = AppContextHolder.context().cacheDir
+        val call = AppContextHolder.getContext().cacheDir
         val initCache = File(call, "okhttp")
         // 5 * 1024 * 1024 = 5242880 bytes of disk cache, kept under the app cache directory.
         val m = 5242880.toLong() // 5 MiB
@@ -47,6 +55,7 @@ object ApiClient {
      * Each pair becomes one JSON field. A null value leaves its key out, and if a put throws, the
      * pairs after it are dropped while earlier ones stay in the body.
      */
+    @JvmStatic
     fun buildJsonBody(vararg params: Pair<String, Any?>): RequestBody {
         val mediaType = "application/json".toMediaTypeOrNull()
         val jsonObject = JSONObject()
@@ -65,14 +74,19 @@ object ApiClient {
      * The call goes through the Firebase Performance wrapper, so request timing is recorded along
      * with the callbacks.
      */
-    fun enqueue(request: Request, onSuccess: (Any?) -> Unit, onFailure: (Any?) -> Unit) {
+    @JvmStatic
+    fun enqueue(request: Request, onSuccess: (Any?) -> Any?, onFailure: (Any?) -> Any?) {
         val call = client.newCall(request)
-        val callback = s_2(29, onFailure, onSuccess)
+        val callback = object : Callback {
+            override fun onFailure(call: Call, e: IOException) { onFailure(e) }
+            override fun onResponse(call: Call, response: Response) { onSuccess(response) }
+        }
         FirebasePerfOkHttpClient.enqueue(call, callback)
     }
 
-    fun get(url: String, tag: String, onSuccess: (Any?) -> Unit, onFailure: (Any?) -> Unit) {
-        val fullUrl = "https://api.service.example/v1$url"
+    @JvmStatic
+    fun get(url: String, tag: String, onSuccess: (Any?) -> Any?, onFailure: (Any?) -> Any?) {
+        val fullUrl = "$baseUrl$url"
         val h = Request.Builder().url(fullUrl)
         val sharedPreferences = PrefsStore.habitsPrefs
         val isdKey = "isd"
@@ -95,8 +109,9 @@ object ApiClient {
      * includeVersion only decides whether the Token header is added. The Version header is sent in
      * both branches.
      */
-    fun request(url: String, tag: String, onSuccess: (Any?) -> Unit, onFailure: (Any?) -> Unit, includeVersion: Boolean) {
-        val fullUrl = "https://api.service.example/v1$url"
+    @JvmStatic
+    fun request(url: String, tag: String, onSuccess: (Any?) -> Any?, onFailure: (Any?) -> Any?, includeVersion: Boolean) {
+        val fullUrl = "$baseUrl$url"
         val request = if (includeVersion) {
             val h = Request.Builder().url(fullUrl)
             val sharedPreferences = PrefsStore.habitsPrefs
@@ -125,8 +140,9 @@ object ApiClient {
         enqueue(request, onSuccess, onFailure)
     }
 
-    fun post2(url: String, body: RequestBody, tag: String, onSuccess: (Any?) -> Unit, onFailure: (Any?) -> Unit, includeVersion: Boolean) {
-        val fullUrl = "https://api.service.example/v1$url"
+    @JvmStatic
+    fun post2(url: String, body: RequestBody, tag: String, onSuccess: (Any?) -> Any?, onFailure: (Any?) -> Any?, includeVersion: Boolean) {
+        val fullUrl = "$baseUrl$url"
         // As in request, includeVersion only decides whether the Token header is added.
         val request: Request = if (includeVersion) {
             val h = Request.Builder().url(fullUrl)
@@ -161,8 +177,9 @@ object ApiClient {
     /**
      * Always sends UUID, Token and Version. Unlike post2, there is no unauthenticated branch.
      */
-    fun put2(url: String, body: RequestBody, tag: String, onSuccess: (Any?) -> Unit, onFailure: (Any?) -> Unit) {
-        val url0 = "https://api.service.example/v1$url"
+    @JvmStatic
+    fun put2(url: String, body: RequestBody, tag: String, onSuccess: (Any?) -> Any?, onFailure: (Any?) -> Any?) {
+        val url0 = "$baseUrl$url"
         val pu = url0
         val p = Request.Builder().url(pu)
 

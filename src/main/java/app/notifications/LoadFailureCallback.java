@@ -1,5 +1,6 @@
 package app.notifications;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.background.tasks.DataHolder;
 
 import android.view.ViewGroup;
@@ -9,11 +10,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.functional.Thunk;
+import kotlin.jvm.functions.Function0;
 
 import app.ui.holders.EditTextHolder;
 
-import ca.l_2;
+import kotlin.Unit;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -22,14 +23,13 @@ import i2.y_2;
 
 import java.util.ArrayList;
 
-import pa.i;
 
 import meldero.com.habitcontrol.R;
 
 /**
  * Mode 0 handles a 204 with no items. Any other mode handles a failed request.
  */
-public final class LoadFailureCallback implements Thunk {
+public final class LoadFailureCallback implements Function0 {
    public final int mode;
    public final boolean refresh;
    public final DataHolder owner;
@@ -62,28 +62,28 @@ public final class LoadFailureCallback implements Thunk {
          // is VISIBLE). It also stops the swipe spinner.
          if(this.refresh) {
             ViewGroup container = failedFragment.container;
-            i.b(container);
+            Intrinsics.checkNotNull(container);
             y_2.a(container, new a_2());
             EditTextHolder swipeBinding = failedFragment.binding;
-            i.b(swipeBinding);
+            Intrinsics.checkNotNull(swipeBinding);
             ((SwipeRefreshLayout)swipeBinding.swipeRefresh).setRefreshing(false);
             EditTextHolder listBinding = failedFragment.binding;
-            i.b(listBinding);
+            Intrinsics.checkNotNull(listBinding);
             ((RecyclerView)listBinding.recyclerView).setVisibility(8);
             EditTextHolder messageBinding = failedFragment.binding;
-            i.b(messageBinding);
+            Intrinsics.checkNotNull(messageBinding);
             ((TextView)messageBinding.messageText).setVisibility(0);
             EditTextHolder buttonBinding = failedFragment.binding;
-            i.b(buttonBinding);
+            Intrinsics.checkNotNull(buttonBinding);
             ((Button)buttonBinding.actionButton).setVisibility(0);
             EditTextHolder messageTextBinding = failedFragment.binding;
-            i.b(messageTextBinding);
+            Intrinsics.checkNotNull(messageTextBinding);
             ((TextView)messageTextBinding.messageText).setText(failedFragment.getString(R.string.cannot_connect_to_the_server));
             EditTextHolder buttonTextBinding = failedFragment.binding;
-            i.b(buttonTextBinding);
+            Intrinsics.checkNotNull(buttonTextBinding);
             ((Button)buttonTextBinding.actionButton).setText(failedFragment.getString(R.string.try_again));
             EditTextHolder listenerBinding = failedFragment.binding;
-            i.b(listenerBinding);
+            Intrinsics.checkNotNull(listenerBinding);
             ((Button)listenerBinding.actionButton).setOnClickListener(new LoginClickListener(failedFragment, 1));
             // This break skips loadMoreFail. Only a failed page load marks load-more as failed, so
             // the adapter can retry it.
@@ -96,6 +96,6 @@ public final class LoadFailureCallback implements Thunk {
          }
       }
 
-      return l_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,5 +1,6 @@
 package app.notifications;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.background.tasks.DataHolder;
 
 import android.content.Context;
@@ -8,13 +9,13 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import app.functional.Thunk;
+import kotlin.jvm.functions.Function0;
 
 import app.ui.binding.ResultsViewHolder;
 
 import common.DateTimeUtilsKt;
 
-import ca.l_2;
+import kotlin.Unit;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.button.MaterialButton;
@@ -27,7 +28,6 @@ import java.util.Calendar;
 
 import okhttp3.Response;
 
-import pa.i;
 
 import profile.NotificationDialog;
 
@@ -37,7 +37,7 @@ import meldero.com.habitcontrol.R;
  * Mode 0 puts a parsed notifications page into the fragment. Mode 1 updates a NotificationDialog
  * from a response, and refresh chooses its new status.
  */
-public final class LoadResultCallback implements Thunk {
+public final class LoadResultCallback implements Function0 {
    public final int mode;
    public final Object owner;
    public final Object payload;
@@ -59,7 +59,7 @@ public final class LoadResultCallback implements Thunk {
 
    @Override
    public final Object invoke() {
-      l_2 unit = l_2.a;
+      l_2 unit = Unit.INSTANCE;
       boolean refresh = this.refresh;
       switch(this.mode) {
       case 0:
@@ -90,7 +90,7 @@ public final class LoadResultCallback implements Thunk {
             if(Build.VERSION.SDK_INT >= 26) {
                ViewGroup content = dialog.content;
                if(content == null) {
-                  i.h("content");
+                  Intrinsics.throwUninitializedPropertyAccessException("content");
                   // If content is unset, this branch stops here: throw null raises a
                   // NullPointerException.
                   throw null;
@@ -101,7 +101,7 @@ public final class LoadResultCallback implements Thunk {
 
             ResultsViewHolder buttonsBinding = dialog.binding;
             if(buttonsBinding == null) {
-               i.h("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
 
@@ -109,7 +109,7 @@ public final class LoadResultCallback implements Thunk {
             // binding is read again before each use; each read must be non-null.
             buttonsBinding = dialog.binding;
             if(buttonsBinding == null) {
-               i.h("binding");
+               Intrinsics.throwUninitializedPropertyAccessException("binding");
                throw null;
             }
 
@@ -120,7 +120,7 @@ public final class LoadResultCallback implements Thunk {
          } else {
             // On a non-200 status the buttons stay visible and only a short toast is shown.
             Context context = dialog.getContext();
-            i.d(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             Calendar calendar = DateTimeUtilsKt.calendar;
             Toast.makeText(context, R.string.unknown_error, 0).show();
          }
@@ -128,7 +128,7 @@ public final class LoadResultCallback implements Thunk {
          // The progress bar is hidden (GONE) after both success and failure.
          ResultsViewHolder binding = dialog.binding;
          if(binding == null) {
-            i.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
 

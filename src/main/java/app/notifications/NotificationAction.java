@@ -13,13 +13,13 @@ import app.events.NotificationEvent;
 
 import app.friends.AccountCallback;
 
-import app.functional.Thunk;
+import kotlin.jvm.functions.Function0;
 
 import app.network.ApiClient;
 
 import app.rank.RankInfo;
 
-import ca.l_2;
+import kotlin.Unit;
 
 import com.pollfish.Pollfish;
 
@@ -31,13 +31,13 @@ import okhttp3.OkHttpClient;
 import meldero.com.habitcontrol.networking.FirebaseMessagingService;
 import meldero.com.habitcontrol.ui.activities.account.AccountActivity;
 
-import wb.d_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Runs one fixed action chosen by the int code. Every branch except 4 returns the same unit value;
  * action 4 returns a RankInfo array.
  */
-public final class NotificationAction implements Thunk {
+public final class NotificationAction implements Function0 {
    public final int action;
 
    /**
@@ -53,7 +53,7 @@ public final class NotificationAction implements Thunk {
 
    @Override
    public final Object invoke() {
-      l_2 unit = l_2.a;
+      l_2 unit = Unit.INSTANCE;
       switch(this.action) {
       case 0:
          OkHttpClient client = ApiClient.client;
@@ -61,19 +61,19 @@ public final class NotificationAction implements Thunk {
          break;
       case 1:
          NotificationFragment.loggedIn = false;
-         d_2.b().e(new LogoutEvent());
+         EventBus.getDefault().post(new LogoutEvent());
          break;
       case 2:
          int state = FirebaseMessagingService.state;
          // Action 2 sets loggedIn to true before posting, and it posts a NotificationEvent after
          // the LogoutEvent.
          NotificationFragment.loggedIn = true;
-         d_2.b().e(new LogoutEvent());
-         d_2.b().e(new NotificationEvent());
+         EventBus.getDefault().post(new LogoutEvent());
+         EventBus.getDefault().post(new NotificationEvent());
          break;
       case 3:
          state = AccountActivity.state;
-         d_2.b().e(new LoadingEvent(false));
+         EventBus.getDefault().post(new LoadingEvent(false));
          break;
       case 4:
          // The list always starts empty and so becomes null. This branch therefore returns

@@ -1,8 +1,8 @@
 package app.notifications;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.common.HashCodes;
 
-import pa.i;
 
 /**
  * One notification row. equals, hashCode and toString all cover the same six fields.
@@ -16,7 +16,7 @@ public final class NotificationData {
    public final String text;
 
    public NotificationData(String text, long id, String time, int entityType, int status, String iconText) {
-      i.e(time, "time");
+      Intrinsics.checkNotNullParameter(time, "time");
       this.text = text;
       this.id = id;
       this.time = time;
@@ -35,17 +35,17 @@ public final class NotificationData {
          return false;
       } else {
          NotificationData data = (NotificationData)other;
-         if(!i.a(this.text, data.text)) {
+         if(!Intrinsics.areEqual(this.text, data.text)) {
             return false;
          } else if(this.id != data.id) {
             return false;
-         } else if(!i.a(this.time, data.time)) {
+         } else if(!Intrinsics.areEqual(this.time, data.time)) {
             return false;
          } else if(this.entityType != data.entityType) {
             return false;
          } else if(this.status != data.status) {
             return false;
-         } else if(!i.a(this.iconText, data.iconText)) {
+         } else if(!Intrinsics.areEqual(this.iconText, data.iconText)) {
             return false;
          } else {
             return true;

@@ -1,5 +1,7 @@
 package app.notifications
 
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.EventBus
 import android.app.NotificationManager
 import android.os.Build
 import android.os.Bundle
@@ -26,9 +28,9 @@ import bindings.EditTextHolder
 import meldero.com.habitcontrol.R
 import meldero.com.habitcontrol.ui.screens.notifications.NotificationAdapter
 import tracking.ScreenTracker
-import utils.hasUserData
-import utils.postDelayed
-import utils.resolveThemeAttribute
+import common.DateTimeUtilsKt.hasUserData
+import common.DateTimeUtilsKt.postDelayed
+import common.DateTimeUtilsKt.resolveThemeAttribute
 
 class NotificationFragment : Fragment() {
 
@@ -68,7 +70,7 @@ class NotificationFragment : Fragment() {
         notificationManager!!.cancelAll()
     }
 
-    @wb.i
+    @Subscribe
     fun loadNotificationsEvent(event: NotificationEvent) {
         // Nothing happens while logged out. The delayed ClickHandler(0) is posted only while the
         // fragment is visible.
@@ -94,9 +96,9 @@ class NotificationFragment : Fragment() {
         // The spinner colours are the theme's primary colour, then its accent colour.
         val colors = IntArray(2)
         val primaryActivity: FragmentActivity = requireActivity()
-        colors[0] = primaryActivity.resolveThemeAttribute(R.attr.colorPrimary)
+        colors[0] = resolveThemeAttribute(primaryActivity, R.attr.colorPrimary)
         val accentActivity: FragmentActivity = requireActivity()
-        colors[1] = accentActivity.resolveThemeAttribute(R.attr.colorAccent)
+        colors[1] = resolveThemeAttribute(accentActivity, R.attr.colorAccent)
         swipeRefreshLayout.setColorSchemeColors(*colors)
         (binding!!.thirdView as SwipeRefreshLayout).setOnRefreshListener(NotificationListener(this))
         // The runtime permission is asked for only on API 33 and above, and only when the check
@@ -171,7 +173,7 @@ class NotificationFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        ScreenTracker.logScreenExit("Notification")
+        ScreenTracker.cancelTag("Notification")
         super.onDestroy()
     }
 
@@ -198,7 +200,7 @@ class NotificationFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         // i(this) here is paired with k(this) in onStop.
-        wb.d_2.b().i(this)
+        EventBus.getDefault().register(this)
         if (this.isVisible) {
             ProgressModeEvent.mode = MainSection.NOTIFICATION
             if (loggedIn) {
@@ -210,7 +212,7 @@ class NotificationFragment : Fragment() {
 
     override fun onStop() {
         super.onStop()
-        wb.d_2.b().k(this)
+        EventBus.getDefault().unregister(this)
     }
 
     companion object {

@@ -1,5 +1,7 @@
 package app.notifications
 
+import analytics.Analytics
+import org.greenrobot.eventbus.EventBus
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -9,8 +11,8 @@ import app.habit.ui.SectionRegistry
 import com.chad.library.adapter.base.BaseQuickAdapter
 import profile.NotificationDialog
 import meldero.com.habitcontrol.R
-import utils.postDelayed
-import utils.showLongToastText
+import common.DateTimeUtilsKt.postDelayed
+import common.DateTimeUtilsKt.showLongToastText
 
 class NotificationListener(val fragment: NotificationFragment) : g2.j_2,
     BaseQuickAdapter.OnItemClickListener,
@@ -56,23 +58,23 @@ class NotificationListener(val fragment: NotificationFragment) : g2.j_2,
             // The section entry is replaced before the event is posted, so it is already in place
             // when the event is handled.
             SectionRegistry.sections[MainSection.COMMUNITY] =
-                da.v_2.P(ca.f_2(1, (adapter.data[position] as NotificationData).id.toString()))
+                linkedMapOf(Pair(1, (adapter.data[position] as NotificationData).id.toString()))
             val sectionEvent = SectionEvent()
             sectionEvent.section = MainSection.COMMUNITY
-            wb.d_2.b().e(sectionEvent)
+            EventBus.getDefault().post(sectionEvent)
         } else {
             // startActivity throws if no app handles ACTION_VIEW for this URI. The catch keeps the
             // click from crashing and passes the exception on.
             try {
-                fragment.requireContext()
-                    .showLongToastText(fragment.getString(R.string.notification_action_unsupported))
+                showLongToastText(fragment.requireContext(),
+                    fragment.getString(R.string.notification_action_unsupported))
                 val uri =
                     Uri.parse("https://play.google.com/store/apps/details?id=com.example.tracker")
                 val intent = Intent(Intent.ACTION_VIEW)
                 intent.setData(uri)
                 fragment.startActivity(intent)
             } catch (ex: Exception) {
-                u6.b_2.a().c(ex)
+                Analytics.getInstance().recordException(ex)
             }
         }
     }

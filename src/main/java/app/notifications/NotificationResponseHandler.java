@@ -1,12 +1,13 @@
 package app.notifications;
 
+import kotlin.jvm.internal.Intrinsics;
 import app.background.tasks.DataHolder;
 
-import app.functional.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import common.DateTimeUtilsKt;
 
-import ca.l_2;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 
@@ -16,13 +17,12 @@ import okhttp3.ResponseBody;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import pa.i;
 
 /**
  * Mode 0 parses a notifications page from a Response; mode 1 reports a failed request. The
  * constructor's argument order picks the mode.
  */
-public final class NotificationResponseHandler implements ResultCallback {
+public final class NotificationResponseHandler implements Function1 {
    public final int mode;
    public final DataHolder owner;
    public final boolean refresh;
@@ -48,7 +48,7 @@ public final class NotificationResponseHandler implements ResultCallback {
          switch(this.mode) {
          case 0:
             Response response = (Response)result;
-            i.e(response, "it");
+            Intrinsics.checkNotNullParameter(response, "it");
             int code = response.code();
             DataHolder holder = this.owner;
             boolean refresh = this.refresh;
@@ -58,7 +58,7 @@ public final class NotificationResponseHandler implements ResultCallback {
                ResponseBody body = response.body();
                String json = body != null ? body.string() : null;
                String data = new JSONObject(json).getString("data");
-               i.d(data, "getString(...)");
+               Intrinsics.checkNotNullExpressionValue(data, "getString(...)");
                JSONArray array = new JSONArray(data);
                ArrayList list = new ArrayList();
                int length = array.length();
@@ -71,12 +71,12 @@ public final class NotificationResponseHandler implements ResultCallback {
                   // "time" is in epoch seconds, so the age is now minus time. For example, 1000 −
                   // 940 gives 60 seconds for formatElapsed.
                   String time = DateTimeUtilsKt.formatElapsed(System.currentTimeMillis() / 1000 - params.getLong("time"));
-                  i.b(text);
+                  Intrinsics.checkNotNull(text);
                   long id = params.getLong("id");
                   int entityType = params.getInt("entity_type_id");
                   int status = params.getInt("status");
                   String iconText = params.getString("icon_text");
-                  i.d(iconText, "getString(...)");
+                  Intrinsics.checkNotNullExpressionValue(iconText, "getString(...)");
                   list.add(new NotificationData(text, id, time, entityType, status, iconText));
                }
 
@@ -90,12 +90,12 @@ public final class NotificationResponseHandler implements ResultCallback {
                DateTimeUtilsKt.postOnMainThread(new LoadFailureCallback(refresh, holder, 0));
             }
 
-            return l_2.a;
+            return Unit.INSTANCE;
          default:
             Exception error = (Exception)result;
-            i.e(error, "it");
+            Intrinsics.checkNotNullParameter(error, "it");
             DateTimeUtilsKt.postOnMainThread(new LoadFailureCallback(this.refresh, this.owner, 1));
-            return l_2.a;
+            return Unit.INSTANCE;
          }
       } catch (Throwable thrown) {
          // Checked JSON and IO exceptions from parsing are rethrown unchanged.

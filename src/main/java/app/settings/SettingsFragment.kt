@@ -9,8 +9,8 @@ import q1.t_2
 
 import meldero.com.habitcontrol.R
 import common.PrefsStore
-import helpers.resolveThemeAttribute
-import drawables.IconBuilder
+import common.DateTimeUtilsKt.resolveThemeAttribute
+import icons.IconBuilder
 import listeners.ConsentCallback
 import icons.IconType
 

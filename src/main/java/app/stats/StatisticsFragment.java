@@ -37,12 +37,12 @@ import app.ui.binding.ResultsViewHolder;
 import app.events.DismissEvent;
 import listener.SuccessListener;
 import app.habit.ui.PasswordFragment;
-import pa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import tc.ThemeSettings;
 import common.DateTimeUtilsKt;
 import common.PrefsStore;
-import wb.EventBus;
-import wb.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import x9.g_2;
 
 import meldero.com.habitcontrol.DataBaseModel;

@@ -1,5 +1,10 @@
 package app.stats;
 
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
+import kotlin.Unit;
 import android.content.Context;
 
 import androidx.fragment.app.f0_2;
@@ -15,7 +20,6 @@ import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import pa.o_2;
 
 import meldero.com.habitcontrol.DataBaseModel;
 import meldero.com.habitcontrol.R;
@@ -28,7 +32,7 @@ import common.DateTimeUtilsKt;
  * Computes one statistic from a shared CatchState and hands the result to the main thread; kind
  * picks which one is built.
  */
-public final class StatsTask implements oa.a_2 {
+public final class StatsTask implements Function0 {
    public final int kind;
 
    public final CatchState state;
@@ -78,7 +82,7 @@ public final class StatsTask implements oa.a_2 {
          calendar.set(11, 0);
          long day = calendar.getTimeInMillis();
          Collection relapses = state.relapses;
-         pa.i.b(relapses);
+         Intrinsics.checkNotNull(relapses);
          boolean empty = relapses.isEmpty();
          long windowSum = 0L;
          if (!empty) {
@@ -86,7 +90,7 @@ public final class StatsTask implements oa.a_2 {
             Select select = Select.from(DataBaseModel.class)
                   .where(Condition.prop("RELAPSE_DATE").isNotNull());
             List relapseList = state.relapses;
-            pa.i.b(relapseList);
+            Intrinsics.checkNotNull(relapseList);
             Condition before = Condition.prop("RELAPSE_DATE")
                   .lt(((DataBaseModel) relapseList.get(relapseList.size() - 1)).getRelapseDate());
             if (select.and(before).orderBy("RELAPSE_DATE desc").limit("1").list().size() >= 1) {
@@ -128,12 +132,12 @@ public final class StatsTask implements oa.a_2 {
             // relapse on this day therefore shows up as 0 on the next day's point.
             streak++;
             List dayRelapses = state.relapses;
-            pa.i.b(dayRelapses);
+            Intrinsics.checkNotNull(dayRelapses);
             // Every relapse is checked for every day, so the cost is days × relapses. Several
             // relapses on the same day still reset the streak only once.
             for (DataBaseModel model : (List<DataBaseModel>) dayRelapses) {
                Long relapseDate = model.getRelapseDate();
-               pa.i.b(relapseDate);
+               Intrinsics.checkNotNull(relapseDate);
                if (relapseDate >= day) {
                   if (relapseDate < 86400000L + day) {
                      streak = 0;
@@ -149,7 +153,7 @@ public final class StatsTask implements oa.a_2 {
          // state.context must be set before invoke runs. Each of these checks throws
          // NullPointerException when it is not.
          if (context == null) {
-            pa.i.h("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
          }
 
@@ -157,7 +161,7 @@ public final class StatsTask implements oa.a_2 {
          p4.f_2 streakSet = new p4.f_2(streakLabel, streakEntries);
          context = state.context;
          if (context == null) {
-            pa.i.h("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
          }
 
@@ -165,7 +169,7 @@ public final class StatsTask implements oa.a_2 {
          p4.f_2 averageSet = new p4.f_2(averageLabel, averageEntries);
          f0_2 activity = state.context;
          if (activity == null) {
-            pa.i.h("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
          }
 
@@ -181,7 +185,7 @@ public final class StatsTask implements oa.a_2 {
          streakSet.B = false;
          activity = state.context;
          if (activity == null) {
-            pa.i.h("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
          }
 
@@ -193,7 +197,7 @@ public final class StatsTask implements oa.a_2 {
          streakSet.t = true;
          activity = state.context;
          if (activity == null) {
-            pa.i.h("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
          }
 
@@ -201,7 +205,7 @@ public final class StatsTask implements oa.a_2 {
          streakSet.u = 2;
          activity = state.context;
          if (activity == null) {
-            pa.i.h("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
          }
 
@@ -216,7 +220,7 @@ public final class StatsTask implements oa.a_2 {
          averageSet.f = w4.f_2.c(0.0F);
          averageSet.u = 4;
          streakSet.d = new AdLoader(streakEntries, state);
-         ArrayList dataSets = da.j_2.t(new p4.f_2[]{streakSet, averageSet});
+         ArrayList dataSets = CollectionsKt.arrayListOf(new p4.f_2[]{streakSet, averageSet});
          p4.b_2 lineData = new p4.e_2();
          // The paired fields start at opposite extremes: a, c, e and g at -Float.MAX_VALUE, and b,
          // d, f and h at Float.MAX_VALUE. They are set before lineData.a() runs over the data
@@ -241,60 +245,60 @@ public final class StatsTask implements oa.a_2 {
          state.weekdayEntries = new ArrayList<>();
          Context context = state.context;
          if (context == null) {
-            pa.i.h("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
          }
 
          p4.i sunday = new p4.i(context.getString(R.string.day_sun), 0.0F);
          context = state.context;
          if (context == null) {
-            pa.i.h("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
          }
 
          p4.i monday = new p4.i(context.getString(R.string.day_mon), 0.0F);
          context = state.context;
          if (context == null) {
-            pa.i.h("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
          }
 
          p4.i tuesday = new p4.i(context.getString(R.string.day_tue), 0.0F);
          context = state.context;
          if (context == null) {
-            pa.i.h("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
          }
 
          p4.i wednesday = new p4.i(context.getString(R.string.day_wed), 0.0F);
          context = state.context;
          if (context == null) {
-            pa.i.h("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
          }
 
          p4.i thursday = new p4.i(context.getString(R.string.day_thu), 0.0F);
          context = state.context;
          if (context == null) {
-            pa.i.h("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
          }
 
          p4.i friday = new p4.i(context.getString(R.string.day_fri), 0.0F);
          context = state.context;
          if (context == null) {
-            pa.i.h("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
          }
 
          p4.i saturday = new p4.i(context.getString(R.string.day_sat), 0.0F);
          Calendar calendar = Calendar.getInstance();
          List relapses = state.relapses;
-         pa.i.b(relapses);
+         Intrinsics.checkNotNull(relapses);
          // Count relapses per day of week
          for (DataBaseModel model : (List<DataBaseModel>) relapses) {
             Long relapseDate = model.getRelapseDate();
-            pa.i.b(relapseDate);
+            Intrinsics.checkNotNull(relapseDate);
             calendar.setTimeInMillis(relapseDate);
             // Field 7 is DAY_OF_WEEK, with 1 for Sunday through 7 for Saturday, taken in the
             // calendar's default time zone.
@@ -346,50 +350,50 @@ public final class StatsTask implements oa.a_2 {
          // list. The entries that remain keep the order Sunday to Saturday.
          if (sunday.a != 0.0F) {
             ArrayList entries = state.weekdayEntries;
-            pa.i.b(entries);
+            Intrinsics.checkNotNull(entries);
             entries.add(sunday);
          }
 
          if (monday.a != 0.0F) {
             ArrayList entries = state.weekdayEntries;
-            pa.i.b(entries);
+            Intrinsics.checkNotNull(entries);
             entries.add(monday);
          }
 
          if (tuesday.a != 0.0F) {
             ArrayList entries = state.weekdayEntries;
-            pa.i.b(entries);
+            Intrinsics.checkNotNull(entries);
             entries.add(tuesday);
          }
 
          if (wednesday.a != 0.0F) {
             ArrayList entries = state.weekdayEntries;
-            pa.i.b(entries);
+            Intrinsics.checkNotNull(entries);
             entries.add(wednesday);
          }
 
          if (thursday.a != 0.0F) {
             ArrayList entries = state.weekdayEntries;
-            pa.i.b(entries);
+            Intrinsics.checkNotNull(entries);
             entries.add(thursday);
          }
 
          if (friday.a != 0.0F) {
             ArrayList entries = state.weekdayEntries;
-            pa.i.b(entries);
+            Intrinsics.checkNotNull(entries);
             entries.add(friday);
          }
 
          if (saturday.a != 0.0F) {
             ArrayList entries = state.weekdayEntries;
-            pa.i.b(entries);
+            Intrinsics.checkNotNull(entries);
             entries.add(saturday);
          }
 
          ArrayList weekdayEntries = state.weekdayEntries;
          context = state.context;
          if (context == null) {
-            pa.i.h("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
          }
 
@@ -408,7 +412,7 @@ public final class StatsTask implements oa.a_2 {
          dataSet.f = w4.f_2.c(14.0F);
          context = state.context;
          if (context == null) {
-            pa.i.h("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
          }
 
@@ -427,49 +431,49 @@ public final class StatsTask implements oa.a_2 {
          if (ThemeSettings.darkMode) {
             activity = state.context;
             if (activity == null) {
-               pa.i.h("context");
+               Intrinsics.throwUninitializedPropertyAccessException("context");
                throw null;
             }
 
             dataSet.a(l6.b_2.n(g0.b_2.a(activity, R.color.red)));
             activity = state.context;
             if (activity == null) {
-               pa.i.h("context");
+               Intrinsics.throwUninitializedPropertyAccessException("context");
                throw null;
             }
 
             dataSet.a(l6.b_2.n(g0.b_2.a(activity, R.color.purple)));
             activity = state.context;
             if (activity == null) {
-               pa.i.h("context");
+               Intrinsics.throwUninitializedPropertyAccessException("context");
                throw null;
             }
 
             dataSet.a(l6.b_2.n(g0.b_2.a(activity, R.color.blue)));
             activity = state.context;
             if (activity == null) {
-               pa.i.h("context");
+               Intrinsics.throwUninitializedPropertyAccessException("context");
                throw null;
             }
 
             dataSet.a(l6.b_2.n(g0.b_2.a(activity, R.color.deep_orange)));
             activity = state.context;
             if (activity == null) {
-               pa.i.h("context");
+               Intrinsics.throwUninitializedPropertyAccessException("context");
                throw null;
             }
 
             dataSet.a(l6.b_2.n(g0.b_2.a(activity, R.color.teal)));
             activity = state.context;
             if (activity == null) {
-               pa.i.h("context");
+               Intrinsics.throwUninitializedPropertyAccessException("context");
                throw null;
             }
 
             dataSet.a(l6.b_2.n(g0.b_2.a(activity, R.color.green)));
             activity = state.context;
             if (activity == null) {
-               pa.i.h("context");
+               Intrinsics.throwUninitializedPropertyAccessException("context");
                throw null;
             }
 
@@ -477,49 +481,49 @@ public final class StatsTask implements oa.a_2 {
          } else {
             activity = state.context;
             if (activity == null) {
-               pa.i.h("context");
+               Intrinsics.throwUninitializedPropertyAccessException("context");
                throw null;
             }
 
             dataSet.a(g0.b_2.a(activity, R.color.red));
             activity = state.context;
             if (activity == null) {
-               pa.i.h("context");
+               Intrinsics.throwUninitializedPropertyAccessException("context");
                throw null;
             }
 
             dataSet.a(g0.b_2.a(activity, R.color.purple));
             activity = state.context;
             if (activity == null) {
-               pa.i.h("context");
+               Intrinsics.throwUninitializedPropertyAccessException("context");
                throw null;
             }
 
             dataSet.a(g0.b_2.a(activity, R.color.blue));
             activity = state.context;
             if (activity == null) {
-               pa.i.h("context");
+               Intrinsics.throwUninitializedPropertyAccessException("context");
                throw null;
             }
 
             dataSet.a(g0.b_2.a(activity, R.color.deep_orange));
             activity = state.context;
             if (activity == null) {
-               pa.i.h("context");
+               Intrinsics.throwUninitializedPropertyAccessException("context");
                throw null;
             }
 
             dataSet.a(g0.b_2.a(activity, R.color.teal));
             activity = state.context;
             if (activity == null) {
-               pa.i.h("context");
+               Intrinsics.throwUninitializedPropertyAccessException("context");
                throw null;
             }
 
             dataSet.a(g0.b_2.a(activity, R.color.green));
             activity = state.context;
             if (activity == null) {
-               pa.i.h("context");
+               Intrinsics.throwUninitializedPropertyAccessException("context");
                throw null;
             }
 
@@ -546,7 +550,7 @@ public final class StatsTask implements oa.a_2 {
          break;
       }
       case 3: {
-         o_2 perRelapse = new o_2();
+         Ref.FloatRef perRelapse = new Ref.FloatRef();
          CatchState state = this.state;
          int relapseCount = state.relapseCount;
          Context context;
@@ -562,33 +566,33 @@ public final class StatsTask implements oa.a_2 {
                perRelapse.a = value * 24;
                context = state.context;
                if (context == null) {
-                  pa.i.h("context");
+                  Intrinsics.throwUninitializedPropertyAccessException("context");
                   throw null;
                }
 
                perRelapseLabel = context.getString(R.string.hours_per_relapse);
-               pa.i.d(perRelapseLabel, "getString(...)");
+               Intrinsics.checkNotNullExpressionValue(perRelapseLabel, "getString(...)");
             } else {
                context = state.context;
                if (context == null) {
-                  pa.i.h("context");
+                  Intrinsics.throwUninitializedPropertyAccessException("context");
                   throw null;
                }
 
                perRelapseLabel = context.getString(R.string.days_per_relapse);
-               pa.i.d(perRelapseLabel, "getString(...)");
+               Intrinsics.checkNotNullExpressionValue(perRelapseLabel, "getString(...)");
             }
          } else {
             // With no relapses, the float division would give NaN or infinity, so 0 with the days
             // label is shown instead.
             context = state.context;
             if (context == null) {
-               pa.i.h("context");
+               Intrinsics.throwUninitializedPropertyAccessException("context");
                throw null;
             }
 
             perRelapseLabel = context.getString(R.string.days_per_relapse);
-            pa.i.d(perRelapseLabel, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(perRelapseLabel, "getString(...)");
             perRelapse.a = 0.0F;
          }
 
@@ -597,16 +601,16 @@ public final class StatsTask implements oa.a_2 {
          DateTimeUtilsKt.postOnMainThread(new ActionHandler(state, perRelapse, perRelapseLabel, 0));
          context = state.context;
          if (context == null) {
-            pa.i.h("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
          }
 
          String title = context.getString(R.string.longest_streak);
-         pa.i.d(title, "getString(...)");
+         Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
          String text;
          if (state.relapseCount != 0) {
             List relapses = state.relapses;
-            pa.i.b(relapses);
+            Intrinsics.checkNotNull(relapses);
             long currentTimeMillis;
             long since;
             // relapseCount can be non-zero while the loaded list is empty; the current streak is
@@ -617,7 +621,7 @@ public final class StatsTask implements oa.a_2 {
             } else {
                currentTimeMillis = System.currentTimeMillis();
                Long latest = ((DataBaseModel) relapses.get(0)).getRelapseDate();
-               pa.i.b(latest);
+               Intrinsics.checkNotNull(latest);
                since = latest;
             }
 
@@ -630,11 +634,11 @@ public final class StatsTask implements oa.a_2 {
                for (int index = 0; index < size; index++) {
                   try {
                      Long newer = ((DataBaseModel) relapses.get(index)).getRelapseDate();
-                     pa.i.b(newer);
+                     Intrinsics.checkNotNull(newer);
                      long newerTime = newer;
                      int next = index + 1;
                      Long older = ((DataBaseModel) relapses.get(next)).getRelapseDate();
-                     pa.i.b(older);
+                     Intrinsics.checkNotNull(older);
                      if (longest < newerTime - older) {
                         longest = newerTime - older;
                      }
@@ -650,10 +654,10 @@ public final class StatsTask implements oa.a_2 {
                List previous = select.and(before).orderBy("RELAPSE_DATE desc").limit("1").list();
                if (previous.size() >= 1) {
                   Long earliest = ((DataBaseModel) relapses.get(relapses.size() - 1)).getRelapseDate();
-                  pa.i.b(earliest);
+                  Intrinsics.checkNotNull(earliest);
                   long earliestTime = earliest;
                   Long previousDate = ((DataBaseModel) previous.get(0)).getRelapseDate();
-                  pa.i.b(previousDate);
+                  Intrinsics.checkNotNull(previousDate);
                   // A streak that began before the range counts only from startTime, and only when
                   // that clipped length beats the current longest. When no older relapse exists,
                   // the stretch from startTime to the oldest loaded relapse is not compared.
@@ -682,7 +686,7 @@ public final class StatsTask implements oa.a_2 {
                if (days == 1L) {
                   context = state.context;
                   if (context == null) {
-                     pa.i.h("context");
+                     Intrinsics.throwUninitializedPropertyAccessException("context");
                      throw null;
                   }
 
@@ -690,7 +694,7 @@ public final class StatsTask implements oa.a_2 {
                } else {
                   context = state.context;
                   if (context == null) {
-                     pa.i.h("context");
+                     Intrinsics.throwUninitializedPropertyAccessException("context");
                      throw null;
                   }
 
@@ -704,7 +708,7 @@ public final class StatsTask implements oa.a_2 {
             if (hours == 1L) {
                context = state.context;
                if (context == null) {
-                  pa.i.h("context");
+                  Intrinsics.throwUninitializedPropertyAccessException("context");
                   throw null;
                }
 
@@ -712,7 +716,7 @@ public final class StatsTask implements oa.a_2 {
             } else {
                context = state.context;
                if (context == null) {
-                  pa.i.h("context");
+                  Intrinsics.throwUninitializedPropertyAccessException("context");
                   throw null;
                }
 
@@ -726,7 +730,7 @@ public final class StatsTask implements oa.a_2 {
                if (minutes == 1L) {
                   context = state.context;
                   if (context == null) {
-                     pa.i.h("context");
+                     Intrinsics.throwUninitializedPropertyAccessException("context");
                      throw null;
                   }
 
@@ -734,7 +738,7 @@ public final class StatsTask implements oa.a_2 {
                } else {
                   context = state.context;
                   if (context == null) {
-                     pa.i.h("context");
+                     Intrinsics.throwUninitializedPropertyAccessException("context");
                      throw null;
                   }
 
@@ -746,12 +750,12 @@ public final class StatsTask implements oa.a_2 {
          } else {
             context = state.context;
             if (context == null) {
-               pa.i.h("context");
+               Intrinsics.throwUninitializedPropertyAccessException("context");
                throw null;
             }
 
             text = context.getString(R.string.no_data);
-            pa.i.d(text, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
          }
 
          DateTimeUtilsKt.postOnMainThread(new StatTextUpdate(state, text, title, 0));
@@ -760,30 +764,30 @@ public final class StatsTask implements oa.a_2 {
       default: {
          CatchState state = this.state;
          List relapses = state.relapses;
-         pa.i.b(relapses);
+         Intrinsics.checkNotNull(relapses);
          // Shows "0" whenever the loaded list is empty, even if relapseCount is non-zero.
          String total = relapses.isEmpty() ? "0" : String.valueOf(state.relapseCount);
          Context context = state.context;
          if (context == null) {
-            pa.i.h("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
          }
 
          String totalTitle = context.getString(R.string.total_relapses);
-         pa.i.d(totalTitle, "getString(...)");
+         Intrinsics.checkNotNullExpressionValue(totalTitle, "getString(...)");
          DateTimeUtilsKt.postOnMainThread(new StatTextUpdate(state, total, totalTitle, 1));
          context = state.context;
          if (context == null) {
-            pa.i.h("context");
+            Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
          }
 
          String title = context.getString(R.string.shortest_streak);
-         pa.i.d(title, "getString(...)");
+         Intrinsics.checkNotNullExpressionValue(title, "getString(...)");
          String text;
          if (state.relapseCount != 0) {
             List relapseList = state.relapses;
-            pa.i.b(relapseList);
+            Intrinsics.checkNotNull(relapseList);
             boolean empty = relapseList.isEmpty();
             int index = 0;
             long currentTimeMillis;
@@ -794,7 +798,7 @@ public final class StatsTask implements oa.a_2 {
             } else {
                currentTimeMillis = System.currentTimeMillis();
                Long latest = ((DataBaseModel) relapseList.get(0)).getRelapseDate();
-               pa.i.b(latest);
+               Intrinsics.checkNotNull(latest);
                since = latest;
             }
 
@@ -807,11 +811,11 @@ public final class StatsTask implements oa.a_2 {
                for (; index < size; index++) {
                   try {
                      Long newer = ((DataBaseModel) relapseList.get(index)).getRelapseDate();
-                     pa.i.b(newer);
+                     Intrinsics.checkNotNull(newer);
                      long newerTime = newer;
                      int next = index + 1;
                      Long older = ((DataBaseModel) relapseList.get(next)).getRelapseDate();
-                     pa.i.b(older);
+                     Intrinsics.checkNotNull(older);
                      if (shortest > newerTime - older) {
                         shortest = newerTime - older;
                      }
@@ -831,7 +835,7 @@ public final class StatsTask implements oa.a_2 {
                if (days == 1L) {
                   context = state.context;
                   if (context == null) {
-                     pa.i.h("context");
+                     Intrinsics.throwUninitializedPropertyAccessException("context");
                      throw null;
                   }
 
@@ -839,7 +843,7 @@ public final class StatsTask implements oa.a_2 {
                } else {
                   context = state.context;
                   if (context == null) {
-                     pa.i.h("context");
+                     Intrinsics.throwUninitializedPropertyAccessException("context");
                      throw null;
                   }
 
@@ -853,7 +857,7 @@ public final class StatsTask implements oa.a_2 {
             if (hours == 1L) {
                context = state.context;
                if (context == null) {
-                  pa.i.h("context");
+                  Intrinsics.throwUninitializedPropertyAccessException("context");
                   throw null;
                }
 
@@ -861,7 +865,7 @@ public final class StatsTask implements oa.a_2 {
             } else {
                context = state.context;
                if (context == null) {
-                  pa.i.h("context");
+                  Intrinsics.throwUninitializedPropertyAccessException("context");
                   throw null;
                }
 
@@ -874,7 +878,7 @@ public final class StatsTask implements oa.a_2 {
                if (minutes == 1L) {
                   context = state.context;
                   if (context == null) {
-                     pa.i.h("context");
+                     Intrinsics.throwUninitializedPropertyAccessException("context");
                      throw null;
                   }
 
@@ -882,7 +886,7 @@ public final class StatsTask implements oa.a_2 {
                } else {
                   context = state.context;
                   if (context == null) {
-                     pa.i.h("context");
+                     Intrinsics.throwUninitializedPropertyAccessException("context");
                      throw null;
                   }
 
@@ -894,12 +898,12 @@ public final class StatsTask implements oa.a_2 {
          } else {
             context = state.context;
             if (context == null) {
-               pa.i.h("context");
+               Intrinsics.throwUninitializedPropertyAccessException("context");
                throw null;
             }
 
             text = context.getString(R.string.no_data);
-            pa.i.d(text, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
          }
 
          // The last constructor argument, 0 for longest, 1 for total and 2 for shortest, tells the
@@ -909,6 +913,6 @@ public final class StatsTask implements oa.a_2 {
       }
       }
 
-      return ca.l_2.a;
+      return Unit.INSTANCE;
    }
 }

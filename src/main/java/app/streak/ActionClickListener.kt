@@ -23,7 +23,7 @@ import tc.ThemeSettings
 import timepicker.CommunityPost
 import timepicker.CommunityRowState
 import timepicker.TakeWhileState
-import util.resolveThemeAttribute
+import common.DateTimeUtilsKt.resolveThemeAttribute
 
 /** Click handler shared by the views of [DaysFragment]; [action] selects what a click does. */
 internal class ActionClickListener(private val owner: DaysFragment, private val action: Int) :

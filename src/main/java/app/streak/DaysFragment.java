@@ -39,7 +39,7 @@ import com.robinhood.ticker.TickerView;
 
 import app.events.ProgressModeEvent;
 
-import glyphs.IconType;
+import icons.IconType;
 
 import icons.IconBuilder;
 
@@ -223,7 +223,7 @@ public final class DaysFragment extends Fragment {
     Context themeContext = getContext();
     Intrinsics.checkNotNull(themeContext);
     shareIcon.setColor(DateTimeUtilsKt.resolveThemeAttribute(themeContext, android.R.attr.textColorSecondary));
-    shareIcon.setSizeDp(30);
+    shareIcon.setSize(30);
     shareImage.setImageDrawable(shareIcon.build());
     binding = this.binding;
     Intrinsics.checkNotNull(binding);
@@ -519,7 +519,7 @@ public final class DaysFragment extends Fragment {
         IconBuilder closeIcon = new IconBuilder(context);
         closeIcon.icon = IconType.CLOSE;
         closeIcon.setColor(getResources().getColor(R.color.secondaryTextColor));
-        closeIcon.setSizeDp(25);
+        closeIcon.setSize(25);
         closeButton.setIcon(closeIcon.build());
         // The date fields are seeded from the current moment, so the sheet first shows "now".
         // updateRelapseDate then rebuilds the calendar from these fields.
@@ -589,7 +589,7 @@ public final class DaysFragment extends Fragment {
       IconBuilder refreshIcon = new IconBuilder(context);
       refreshIcon.icon = IconType.REFRESH;
       refreshIcon.setColor(-1);
-      refreshIcon.setSizeDp(24);
+      refreshIcon.setSize(24);
       refreshItem.setIcon(refreshIcon.build());
     }
     if (menu.findItem(R.id.days_menu_profile) != null) {
@@ -598,7 +598,7 @@ public final class DaysFragment extends Fragment {
       IconBuilder profileIcon = new IconBuilder(context);
       profileIcon.icon = IconType.PROFILE;
       profileIcon.setColor(-1);
-      profileIcon.setSizeDp(24);
+      profileIcon.setSize(24);
       profileItem.setIcon(profileIcon.build());
     }
   }
@@ -696,7 +696,7 @@ public final class DaysFragment extends Fragment {
   @Override
   public final void onStop() {
     super.onStop();
-    ScreenTracker.logScreen("days");
+    ScreenTracker.cancelTag("days");
     ClickHandler snackbar = this.snackbar;
     if (snackbar != null) {
       DialogListener listener = (DialogListener) snackbar.listener;

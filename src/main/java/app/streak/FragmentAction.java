@@ -1,11 +1,12 @@
 package app.streak;
 
+import kotlin.jvm.functions.Function0;
 import android.content.Intent;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
-import ca.l_2;
+import kotlin.Unit;
 
 import meldero.com.habitcontrol.R;
 import meldero.com.habitcontrol.ui.activities.onBoarding.OnBoardingActivity;
@@ -14,7 +15,7 @@ import meldero.com.habitcontrol.ui.activities.onBoarding.OnBoardingActivity;
  * tag 0 shows the security error and opens onboarding. Any other tag refreshes the elapsed-time
  * display.
  */
-public final class FragmentAction implements oa.a_2 {
+public final class FragmentAction implements Function0 {
 
     public final int tag;
 
@@ -43,6 +44,6 @@ public final class FragmentAction implements oa.a_2 {
                 break;
             }
         }
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

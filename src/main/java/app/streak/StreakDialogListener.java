@@ -6,7 +6,7 @@ import app.color.x_2;
 
 import app.ui.listeners.j_2;
 
-import helpers.Thunks;
+import common.DateTimeUtilsKt;
 
 import pickers.TimeSetListener;
 
@@ -40,7 +40,7 @@ public final class StreakDialogListener implements TimeSetListener, gd.f_2 {
                         }
                     }
                 } else {
-                    Thunks.postDelayed(500, new TutorialDialogAction(fragment, 0));
+                    DateTimeUtilsKt.postDelayed(500, new TutorialDialogAction(fragment, 0));
                 }
                 return;
             }

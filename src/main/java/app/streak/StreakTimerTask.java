@@ -2,7 +2,7 @@ package app.streak;
 
 import java.util.TimerTask;
 
-import helpers.Thunks;
+import common.DateTimeUtilsKt;
 
 public final class StreakTimerTask extends TimerTask {
 
@@ -15,6 +15,6 @@ public final class StreakTimerTask extends TimerTask {
     @Override
     public final void run() {
         // run() executes on the Timer's thread, so the view update is posted to the main thread.
-        Thunks.postOnMainThread(new FragmentAction(it, 1));
+        DateTimeUtilsKt.postOnMainThread(new FragmentAction(it, 1));
     }
 }

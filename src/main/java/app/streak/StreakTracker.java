@@ -1,5 +1,8 @@
 package app.streak;
 
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -13,7 +16,7 @@ import com.orm.query.Condition;
 import com.orm.query.Select;
 
 import common.PrefsStore;
-import helpers.Thunks;
+import common.DateTimeUtilsKt;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -22,7 +25,6 @@ import network.UploadCallback;
 
 import okhttp3.OkHttpClient;
 
-import pa.i;
 
 import meldero.com.habitcontrol.BaseApplication;
 import meldero.com.habitcontrol.DataBaseModel;
@@ -77,13 +79,13 @@ public final class StreakTracker {
             all = Select.from(DataBaseModel.class)
                     .where(Condition.prop("RELAPSE_DATE").isNotNull())
                     .orderBy("RELAPSE_DATE desc").list();
-            i.b(all);
+            Intrinsics.checkNotNull(all);
         } else {
             all = Select.from(DataBaseModel.class)
                     .where(Condition.prop("RELAPSE_DATE").isNotNull())
                     .orderBy("RELAPSE_DATE desc")
                     .limit("10").list();
-            i.b(all);
+            Intrinsics.checkNotNull(all);
         }
 
         long longestStreak;
@@ -93,7 +95,7 @@ public final class StreakTracker {
         } else {
             long currentTimeMillis = System.currentTimeMillis();
             Long relapseDate = ((DataBaseModel) all.get(0)).getRelapseDate();
-            i.b(relapseDate);
+            Intrinsics.checkNotNull(relapseDate);
             longestStreak = currentTimeMillis - relapseDate;
         }
 
@@ -103,23 +105,23 @@ public final class StreakTracker {
         for (int index = 0; !all.isEmpty() && index < all.size() - 1; index++) {
             try {
                 Long relapseDate = ((DataBaseModel) all.get(index)).getRelapseDate();
-                i.b(relapseDate);
+                Intrinsics.checkNotNull(relapseDate);
                 if (relapseDate > 0L) {
                     int next = index + 1;
                     Long relapseDate2 = ((DataBaseModel) all.get(next)).getRelapseDate();
-                    i.b(relapseDate2);
+                    Intrinsics.checkNotNull(relapseDate2);
                     if (relapseDate2 > 0L) {
                         Long relapseDate3 = ((DataBaseModel) all.get(index)).getRelapseDate();
-                        i.b(relapseDate3);
+                        Intrinsics.checkNotNull(relapseDate3);
                         long newer = relapseDate3;
                         Long relapseDate4 = ((DataBaseModel) all.get(next)).getRelapseDate();
-                        i.b(relapseDate4);
+                        Intrinsics.checkNotNull(relapseDate4);
                         if (longestStreak < newer - relapseDate4) {
                             Long relapseDate5 = ((DataBaseModel) all.get(index)).getRelapseDate();
-                            i.b(relapseDate5);
+                            Intrinsics.checkNotNull(relapseDate5);
                             long newer2 = relapseDate5;
                             Long relapseDate6 = ((DataBaseModel) all.get(next)).getRelapseDate();
-                            i.b(relapseDate6);
+                            Intrinsics.checkNotNull(relapseDate6);
                             longestStreak = newer2 - relapseDate6;
                         }
                     }
@@ -138,17 +140,17 @@ public final class StreakTracker {
         stringBuilder.append(TimeUnit.MILLISECONDS.toDays(elapsedMillis));
         String tempDays = stringBuilder.toString();
         result.getClass();
-        i.e(tempDays, "<set-?>");
+        Intrinsics.checkNotNullParameter(tempDays, "<set-?>");
         result.primary = tempDays;
 
         // Only exactly one whole day takes the singular label; 0 days uses the plural.
         if (TimeUnit.MILLISECONDS.toDays(elapsedMillis) == 1) {
             String dayStr = context.getString(R.string.day);
-            i.d(dayStr, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(dayStr, "getString(...)");
             result.handler = dayStr;
         } else {
             String daysStr = context.getString(R.string.days);
-            i.d(daysStr, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(daysStr, "getString(...)");
             result.handler = daysStr;
         }
 
@@ -185,30 +187,30 @@ public final class StreakTracker {
         StringBuilder currentStreakBuilder = new StringBuilder("");
         currentStreakBuilder.append(TimeUnit.MILLISECONDS.toDays(elapsedMillis));
         String daysString7 = context.getString(R.string.days);
-        i.d(daysString7, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(daysString7, "getString(...)");
         // Each number is followed by the lowercased char that xa.e_2.O returns for the unit
         // string. A space comes before the next number.
-        currentStreakBuilder.append(Character.toLowerCase(xa.e_2.O(daysString7)));
+        currentStreakBuilder.append(Character.toLowerCase(StringsKt.first(daysString7)));
         currentStreakBuilder.append(" ");
         currentStreakBuilder.append(hoursStr);
 
         String hoursString = context.getString(R.string.hours);
-        i.d(hoursString, "getString(...)");
-        currentStreakBuilder.append(Character.toLowerCase(xa.e_2.O(hoursString)));
+        Intrinsics.checkNotNullExpressionValue(hoursString, "getString(...)");
+        currentStreakBuilder.append(Character.toLowerCase(StringsKt.first(hoursString)));
         currentStreakBuilder.append(" ");
         currentStreakBuilder.append(minStr);
 
         String minutes2 = context.getString(R.string.minutes);
-        i.d(minutes2, "getString(...)");
-        currentStreakBuilder.append(Character.toLowerCase(xa.e_2.O(minutes2)));
+        Intrinsics.checkNotNullExpressionValue(minutes2, "getString(...)");
+        currentStreakBuilder.append(Character.toLowerCase(StringsKt.first(minutes2)));
         currentStreakBuilder.append(" ");
         currentStreakBuilder.append(secStr);
 
         String seconds2 = context.getString(R.string.seconds);
-        i.d(seconds2, "getString(...)");
-        currentStreakBuilder.append(Character.toLowerCase(xa.e_2.O(seconds2)));
+        Intrinsics.checkNotNullExpressionValue(seconds2, "getString(...)");
+        currentStreakBuilder.append(Character.toLowerCase(StringsKt.first(seconds2)));
         String currentStreakData = currentStreakBuilder.toString();
-        i.e(currentStreakData, "<set-?>");
+        Intrinsics.checkNotNullParameter(currentStreakData, "<set-?>");
         result.current = currentStreakData;
 
         // While the current streak exceeds bestMillis, queue shows the current text. Otherwise
@@ -236,28 +238,28 @@ public final class StreakTracker {
             StringBuilder bestStreakBuilder = new StringBuilder("");
             bestStreakBuilder.append(TimeUnit.MILLISECONDS.toDays(bestMillis));
             String daysString3 = context.getString(R.string.days);
-            i.d(daysString3, "getString(...)");
-            bestStreakBuilder.append(Character.toLowerCase(xa.e_2.O(daysString3)));
+            Intrinsics.checkNotNullExpressionValue(daysString3, "getString(...)");
+            bestStreakBuilder.append(Character.toLowerCase(StringsKt.first(daysString3)));
             bestStreakBuilder.append(" ");
             bestStreakBuilder.append(bestHourStr);
 
             String hoursString2 = context.getString(R.string.hours);
-            i.d(hoursString2, "getString(...)");
-            bestStreakBuilder.append(Character.toLowerCase(xa.e_2.O(hoursString2)));
+            Intrinsics.checkNotNullExpressionValue(hoursString2, "getString(...)");
+            bestStreakBuilder.append(Character.toLowerCase(StringsKt.first(hoursString2)));
             bestStreakBuilder.append(" ");
             bestStreakBuilder.append(bestMinStr);
 
             String minutesStr2 = context.getString(R.string.minutes);
-            i.d(minutesStr2, "getString(...)");
-            bestStreakBuilder.append(Character.toLowerCase(xa.e_2.O(minutesStr2)));
+            Intrinsics.checkNotNullExpressionValue(minutesStr2, "getString(...)");
+            bestStreakBuilder.append(Character.toLowerCase(StringsKt.first(minutesStr2)));
             bestStreakBuilder.append(" ");
             bestStreakBuilder.append(bestSecStr);
 
             String seconds3 = context.getString(R.string.seconds);
-            i.d(seconds3, "getString(...)");
-            bestStreakBuilder.append(Character.toLowerCase(xa.e_2.O(seconds3)));
+            Intrinsics.checkNotNullExpressionValue(seconds3, "getString(...)");
+            bestStreakBuilder.append(Character.toLowerCase(StringsKt.first(seconds3)));
             String bestStreakStr = bestStreakBuilder.toString();
-            i.e(bestStreakStr, "<set-?>");
+            Intrinsics.checkNotNullParameter(bestStreakStr, "<set-?>");
             result.queue = bestStreakStr;
             return result;
         }
@@ -268,8 +270,8 @@ public final class StreakTracker {
         // Sends the stored "streak" preference. When none is stored, the current time in
         // milliseconds is sent instead.
         ApiClient.post2("/users/streak/",
-                ApiClient.buildJsonBody(new ca.f_2("streak",
+                ApiClient.buildJsonBody(new Pair("streak",
                         String.valueOf(PrefsStore.habitsPrefs.getLong("streak", System.currentTimeMillis())))),
-                "days", new UploadCallback(this, 6), new AccountCallback(24), Thunks.hasUserData());
+                "days", new UploadCallback(this, 6), new AccountCallback(24), DateTimeUtilsKt.hasUserData());
     }
 }

@@ -1,5 +1,7 @@
 package app.streak;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -8,13 +10,12 @@ import analytics.Analytics;
 
 import binding.DaysBinding;
 
-import ca.l_2;
+import kotlin.Unit;
 
 import consent.ConsentCallback;
 
 import app.color.x_2;
 
-import pa.i;
 
 import meldero.com.habitcontrol.R;
 
@@ -22,7 +23,7 @@ import meldero.com.habitcontrol.R;
  * tag 0 hides the overlay. Any other tag builds the four prompts, registers them and starts the
  * sequence.
  */
-public final class TutorialDialogAction implements oa.a_2 {
+public final class TutorialDialogAction implements Function0 {
 
     public final int tag;
 
@@ -38,14 +39,14 @@ public final class TutorialDialogAction implements oa.a_2 {
         switch (tag) {
             case 0: {
                 DaysBinding daysBinding = this.owner.binding;
-                i.b(daysBinding);
+                Intrinsics.checkNotNull(daysBinding);
                 View view = (View) daysBinding.overlay;
                 if (view != null) {
                     // 8 equals View.GONE, so the overlay also stops taking layout space. A null
                     // overlay is skipped.
                     view.setVisibility(8);
                 }
-                return l_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // Builds and starts the tutorial prompt sequence
@@ -57,7 +58,7 @@ public final class TutorialDialogAction implements oa.a_2 {
                 daysFragment.settings = settings;
 
                 FragmentActivity activity = daysFragment.getActivity();
-                i.b(activity);
+                Intrinsics.checkNotNull(activity);
                 gd.e_2 refreshPrompt = new gd.e_2(activity);
                 refreshPrompt.c(R.id.refresh);
                 refreshPrompt.i = daysFragment.getResources().getColor(R.color.secondaryTextColor30);
@@ -69,7 +70,7 @@ public final class TutorialDialogAction implements oa.a_2 {
                 settings.a(refreshPrompt);
 
                 FragmentActivity activity2 = daysFragment.getActivity();
-                i.b(activity2);
+                Intrinsics.checkNotNull(activity2);
                 gd.e_2 daysPrompt = new gd.e_2(activity2);
                 daysPrompt.c(R.id.days_reset_dialog_time_days);
                 daysPrompt.i = daysFragment.getResources().getColor(R.color.secondaryTextColor30);
@@ -83,7 +84,7 @@ public final class TutorialDialogAction implements oa.a_2 {
                 settings.a(daysPrompt);
 
                 FragmentActivity activity3 = daysFragment.getActivity();
-                i.b(activity3);
+                Intrinsics.checkNotNull(activity3);
                 gd.e_2 hoursPrompt = new gd.e_2(activity3);
                 hoursPrompt.c(R.id.days_reset_dialog_time_hours);
                 hoursPrompt.i = daysFragment.getResources().getColor(R.color.secondaryTextColor30);
@@ -94,7 +95,7 @@ public final class TutorialDialogAction implements oa.a_2 {
                 settings.a(hoursPrompt);
 
                 FragmentActivity activity4 = daysFragment.getActivity();
-                i.b(activity4);
+                Intrinsics.checkNotNull(activity4);
                 gd.e_2 savePrompt = new gd.e_2(activity4);
                 savePrompt.c(R.id.days_reset_dialog_button_save);
                 savePrompt.i = daysFragment.getResources().getColor(R.color.secondaryTextColor30);
@@ -109,7 +110,7 @@ public final class TutorialDialogAction implements oa.a_2 {
                 settings.p();
 
                 Analytics.getInstance().logEvent("Days Tut Start");
-                return l_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 
-import app.analytics.Analytics;
+import analytics.Analytics;
 
 import app.ui.actions.DelayedAction;
 

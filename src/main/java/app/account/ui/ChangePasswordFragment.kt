@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import meldero.com.habitcontrol.R
 import tracking.ScreenTracker
-import util.postDelayed
+import common.DateTimeUtilsKt.postDelayed
 
 /**
  * Fields fade in one after another on session start and fade out in the same order on session end.

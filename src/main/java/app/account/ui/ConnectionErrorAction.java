@@ -2,15 +2,15 @@ package app.account.ui;
 
 import android.widget.Toast;
 
-import ca.Unit;
+import kotlin.Unit;
 
-import app.functional.Function0;
+import kotlin.jvm.functions.Function0;
 
-import pa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import meldero.com.habitcontrol.R;
 
-import wb.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Main-thread action chosen by kind: 0 makes the password form fully opaque, and any other value
@@ -31,16 +31,16 @@ public final class ConnectionErrorAction implements Function0 {
             case 0:
                 ChangePasswordFragment changePasswordFragment = this.owner;
 
-                Intrinsics.b(changePasswordFragment.currentPasswordEdit);
+                Intrinsics.checkNotNull(changePasswordFragment.currentPasswordEdit);
                 changePasswordFragment.currentPasswordEdit.setAlpha(1);
 
-                Intrinsics.b(changePasswordFragment.newPasswordEdit);
+                Intrinsics.checkNotNull(changePasswordFragment.newPasswordEdit);
                 changePasswordFragment.newPasswordEdit.setAlpha(1);
 
-                Intrinsics.b(changePasswordFragment.confirmPasswordEdit);
+                Intrinsics.checkNotNull(changePasswordFragment.confirmPasswordEdit);
                 changePasswordFragment.confirmPasswordEdit.setAlpha(1);
 
-                Intrinsics.b(changePasswordFragment.changePassButton);
+                Intrinsics.checkNotNull(changePasswordFragment.changePassButton);
                 changePasswordFragment.changePassButton.setAlpha(1);
                 break;
             default:
@@ -50,12 +50,12 @@ public final class ConnectionErrorAction implements Function0 {
                 // and relabelled so the user can retry, and LoadingEvent(false) ends the loading
                 // state.
                 Toast.makeText(changePasswordFragment2.getActivity(), R.string.cannot_connect_to_the_server, 0).show();
-                Intrinsics.b(changePasswordFragment2.changePassButton);
+                Intrinsics.checkNotNull(changePasswordFragment2.changePassButton);
                 changePasswordFragment2.changePassButton.setEnabled(true);
 
-                Intrinsics.b(changePasswordFragment2.changePassButton);
+                Intrinsics.checkNotNull(changePasswordFragment2.changePassButton);
                 changePasswordFragment2.changePassButton.setText(R.string.try_again);
-                EventBus.b().e(new LoadingEvent(false));
+                EventBus.getDefault().post(new LoadingEvent(false));
                 break;
         }
         return Unit.a;

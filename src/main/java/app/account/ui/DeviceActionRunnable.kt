@@ -9,7 +9,7 @@ import app.network.ApiClient
 import org.greenrobot.eventbus.EventBus
 import meldero.com.habitcontrol.R
 import state.RemovalState
-import util.postDelayed
+import common.DateTimeUtilsKt.postDelayed
 
 class DeviceActionRunnable(val fragment: DevicesFragment, val parm1: Int, val type: Int): () -> Unit {
 

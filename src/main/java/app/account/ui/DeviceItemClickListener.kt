@@ -11,7 +11,7 @@ import app.friends.AccountCallback
 import app.network.ApiClient
 import meldero.com.habitcontrol.R
 import state.RemovalState
-import util.postDelayed
+import common.DateTimeUtilsKt.postDelayed
 
 /**
  * Serves both as the row button listener and as the end callback of the list fade-out in

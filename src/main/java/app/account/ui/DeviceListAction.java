@@ -1,8 +1,9 @@
 package app.account.ui;
 
-import b7.AppContextHolder;
+import kotlin.text.StringsKt;
+import appcontext.AppContextHolder;
 
-import ca.Unit;
+import kotlin.Unit;
 
 import common.DateTimeUtilsKt;
 import common.PrefsStore;
@@ -17,7 +18,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import app.functional.Function1;
+import kotlin.jvm.functions.Function1;
 
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -26,12 +27,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import meldero.com.habitcontrol.BaseApplication;
 import meldero.com.habitcontrol.R;
 
-import wb.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Device-list callback chosen by kind: 0 parses a successful response into loader.c, and the
@@ -55,10 +56,10 @@ public final class DeviceListAction implements Function1 {
                 Unit unit = Unit.a;
                 RemovalState loader = this.owner;
 
-                Intrinsics.e(response, "it");
+                Intrinsics.checkNotNullParameter(response, "it");
                 try {
                     ResponseBody body = response.body();
-                    Intrinsics.b(body);
+                    Intrinsics.checkNotNull(body);
                     // data holds the device array as text, so it is parsed a second time.
                     String string = new JSONObject(body.string()).getString("data");
                     JSONArray jSONArray = new JSONArray(string);
@@ -72,10 +73,10 @@ public final class DeviceListAction implements Function1 {
                         // compared as a raw JSON value, so only a string can match.
                         Object string2 = PrefsStore.habitsPrefs.getString("isd", "null");
 
-                        if (Intrinsics.a(obj2, string2)) {
+                        if (Intrinsics.areEqual(obj2, string2)) {
                             BaseApplication app = BaseApplication.app;
-                            deviceItem.status = AppContextHolder.j().getString(R.string.last_active) + ": "
-                                    + AppContextHolder.j().getString(R.string.this_device);
+                            deviceItem.status = AppContextHolder.getContext().getString(R.string.last_active) + ": "
+                                    + AppContextHolder.getContext().getString(R.string.this_device);
                             deviceItem.current = true;
                         } else {
                             Locale locale = Locale.ENGLISH;
@@ -84,9 +85,9 @@ public final class DeviceListAction implements Function1 {
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS z", locale);
 
                             String updateTime = jSONArray.getJSONObject(i).getString("update_time");
-                            Intrinsics.d(updateTime, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(updateTime, "getString(...)");
                             Calendar calendar = DateTimeUtilsKt.calendar;
-                            String dateText = xa.e_2.N(updateTime);
+                            String dateText = StringsKt.trim((CharSequence) updateTime).toString();
 
                             Date date = simpleDateFormat.parse(dateText.concat(" UTC"));
 
@@ -100,15 +101,15 @@ public final class DeviceListAction implements Function1 {
 
                             BaseApplication app2 = BaseApplication.app;
 
-                            deviceItem.status = AppContextHolder.j().getString(R.string.last_active) + ": " + newstr;
+                            deviceItem.status = AppContextHolder.getContext().getString(R.string.last_active) + ": " + newstr;
                         }
 
                         Locale locale3 = Locale.ENGLISH;
                         SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS z", locale3);
                         String string3 = jSONArray.getJSONObject(i).getString("time");
-                        Intrinsics.d(string3, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                         Calendar calendar2 = DateTimeUtilsKt.calendar;
-                        String timeText = xa.e_2.N(string3);
+                        String timeText = StringsKt.trim((CharSequence) string3).toString();
                         Date parse = simpleDateFormat3.parse(timeText.concat(" UTC"));
 
                         instance.setTimeInMillis(parse.getTime());
@@ -116,13 +117,13 @@ public final class DeviceListAction implements Function1 {
                         Locale locale4 = Locale.getDefault();
                         SimpleDateFormat simpleDateFormat4 = new SimpleDateFormat("d MMMM yyyy, hh:mm a", locale4);
                         String addedOnTime = simpleDateFormat4.format(instance.getTime());
-                        deviceItem.addedOn = AppContextHolder.j().getString(R.string.added_on) + ": " + addedOnTime;
+                        deviceItem.addedOn = AppContextHolder.getContext().getString(R.string.added_on) + ": " + addedOnTime;
                         try {
                             deviceItem.name = jSONArray.getJSONObject(i).getString("name");
                         } catch (JSONException e4) {
                             // Devices without a name get a generic label
                             BaseApplication app3 = BaseApplication.app;
-                            deviceItem.name = AppContextHolder.j().getString(R.string.unnamed_device);
+                            deviceItem.name = AppContextHolder.getContext().getString(R.string.unnamed_device);
                         }
                         // Unlike name, a missing uuid throws out of the loop and abandons the
                         // whole list. Rows are appended, rows added before the failure stay in
@@ -130,7 +131,7 @@ public final class DeviceListAction implements Function1 {
                         deviceItem.uuid = jSONArray.getJSONObject(i).getString("uuid");
                         ((ArrayList) loader.c).add(deviceItem);
                     }
-                    EventBus.b().e(new LoadingEvent(false));
+                    EventBus.getDefault().post(new LoadingEvent(false));
                     ((DevicesFragment) loader.b).showDevices((ArrayList) loader.c);
                     return unit;
                 } catch (JSONException e2) {
@@ -151,8 +152,8 @@ public final class DeviceListAction implements Function1 {
                 Unit unit2 = Unit.a;
                 RemovalState loader2 = this.owner;
 
-                Intrinsics.e(exc, "it");
-                EventBus.b().e(new LoadingEvent(false));
+                Intrinsics.checkNotNullParameter(exc, "it");
+                EventBus.getDefault().post(new LoadingEvent(false));
                 DevicesFragment devicesFragment = (DevicesFragment) loader2.b;
                 DateTimeUtilsKt.postOnMainThread(new DeviceActionRunnable(devicesFragment, R.string.cannot_connect_to_the_server, 1));
                 DateTimeUtilsKt.postOnMainThread(new MultiStepAction(devicesFragment, 1));
@@ -164,10 +165,10 @@ public final class DeviceListAction implements Function1 {
                 Unit unit3 = Unit.a;
 
                 RemovalState loader3 = this.owner;
-                Intrinsics.e(exc2, "it");
+                Intrinsics.checkNotNullParameter(exc2, "it");
                 DevicesFragment devicesFragment2 = (DevicesFragment) loader3.b;
                 DateTimeUtilsKt.postOnMainThread(new DeviceActionRunnable(devicesFragment2, R.string.cannot_connect_to_the_server, 1));
-                EventBus.b().e(new LoadingEvent(false));
+                EventBus.getDefault().post(new LoadingEvent(false));
                 return unit3;
         }
     }

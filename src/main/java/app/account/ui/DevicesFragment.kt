@@ -20,7 +20,7 @@ import meldero.com.habitcontrol.R
 import meldero.com.habitcontrol.ui.activities.account.DevicesAdapter
 import state.RemovalState
 import tracking.ScreenTracker
-import util.postOnMainThread
+import common.DateTimeUtilsKt.postOnMainThread
 
 class DevicesFragment : Fragment() {
 

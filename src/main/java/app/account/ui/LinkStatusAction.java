@@ -1,5 +1,6 @@
 package app.account.ui;
 
+import analytics.Analytics;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -8,11 +9,11 @@ import com.daimajia.androidanimations.library.YoYo;
 
 import app.community.CommunityFragment;
 
-import ca.Unit;
+import kotlin.Unit;
 
-import app.functional.Function0;
+import kotlin.jvm.functions.Function0;
 
-import pa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import meldero.com.habitcontrol.R;
 
@@ -20,7 +21,7 @@ import tc.ThemeSettings;
 
 import ui.timeout.TimeoutManager;
 
-import wb.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * The kind must match the fragment's type: 0 expects a PurchaseManagerFragment and any other value
@@ -43,30 +44,30 @@ public final class LinkStatusAction implements Function0 {
             case 0:
                 PurchaseManagerFragment purchaseManagerFragment = (PurchaseManagerFragment) this.fragment;
 
-                EventBus.b().e(new LoadingEvent(false));
+                EventBus.getDefault().post(new LoadingEvent(false));
                 YoYo.with(Techniques.FadeInDown).duration(250).playOn(purchaseManagerFragment.infoTextView);
                 YoYo.with(Techniques.FadeInDown).duration(250).playOn(purchaseManagerFragment.infoCard);
                 // The linked branch does not reset the text colour, so a colour set earlier stays.
                 if (this.linked) {
-                    Intrinsics.b(purchaseManagerFragment.infoTextView);
+                    Intrinsics.checkNotNull(purchaseManagerFragment.infoTextView);
                     purchaseManagerFragment.infoTextView.setText(R.string.purchase_linked);
 
-                    Intrinsics.b(purchaseManagerFragment.verifyButton);
+                    Intrinsics.checkNotNull(purchaseManagerFragment.verifyButton);
 
                     purchaseManagerFragment.verifyButton.setVisibility(8);
                 } else {
-                    Intrinsics.b(purchaseManagerFragment.infoTextView);
+                    Intrinsics.checkNotNull(purchaseManagerFragment.infoTextView);
                     purchaseManagerFragment.infoTextView.setText(R.string.purchase_not_linked);
                     // The error colour follows the current theme.
                     if (ThemeSettings.darkMode) {
-                        Intrinsics.b(purchaseManagerFragment.infoTextView);
+                        Intrinsics.checkNotNull(purchaseManagerFragment.infoTextView);
                         purchaseManagerFragment.infoTextView.setTextColor(purchaseManagerFragment.getResources().getColor(R.color.system_error_dark));
                     } else {
-                        Intrinsics.b(purchaseManagerFragment.infoTextView);
+                        Intrinsics.checkNotNull(purchaseManagerFragment.infoTextView);
                         purchaseManagerFragment.infoTextView.setTextColor(purchaseManagerFragment.getResources().getColor(R.color.system_error_light));
                     }
 
-                    Intrinsics.b(purchaseManagerFragment.verifyButton);
+                    Intrinsics.checkNotNull(purchaseManagerFragment.verifyButton);
 
                     // 0 is View.VISIBLE, which undoes an earlier GONE before the fade-in.
                     purchaseManagerFragment.verifyButton.setVisibility(0);
@@ -78,23 +79,23 @@ public final class LinkStatusAction implements Function0 {
                 // Any exception here, such as from a failed cast, is reported and the step is
                 // skipped.
                 try {
-                    Intrinsics.b(communityFragment.binding);
+                    Intrinsics.checkNotNull(communityFragment.binding);
                     Boolean bool = Boolean.valueOf(((SwipeRefreshLayout) ((TimeoutManager) communityFragment.binding.queue).current).c);
                     // setRefreshing is called only when c and linked differ. c true with linked
                     // false stops the spinner, and c false with linked true starts it.
                     if (bool.booleanValue() && !this.linked) {
-                        Intrinsics.b(communityFragment.binding);
+                        Intrinsics.checkNotNull(communityFragment.binding);
                         ((SwipeRefreshLayout) ((TimeoutManager) communityFragment.binding.queue).current).setRefreshing(false);
                     } else {
-                        Intrinsics.b(communityFragment.binding);
+                        Intrinsics.checkNotNull(communityFragment.binding);
                         if (!bool.booleanValue() && this.linked) {
-                            Intrinsics.b(communityFragment.binding);
+                            Intrinsics.checkNotNull(communityFragment.binding);
                             ((SwipeRefreshLayout) ((TimeoutManager) communityFragment.binding.queue).current).setRefreshing(true);
                         }
                     }
                 } catch (Exception e) {
-                    u6.b_2 reporter = u6.b_2.a();
-                    reporter.c(e);
+                    Analytics reporter = Analytics.getInstance();
+                    reporter.recordException(e);
                 }
                 break;
         }

@@ -1,8 +1,6 @@
 package app.account.ui;
 
-import wb.EventBus;
-
-public final class LoadingEvent extends EventBus {
+public final class LoadingEvent {
 
     public final boolean loading;
 

@@ -8,15 +8,15 @@ import com.daimajia.androidanimations.library.YoYo;
 
 import app.events.SessionEndedEvent;
 
-import ca.Unit;
+import kotlin.Unit;
 
 import j5.RemovalState;
 
 import java.util.ArrayList;
 
-import app.functional.Function0;
+import kotlin.jvm.functions.Function0;
 
-import pa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import meldero.com.habitcontrol.ui.activities.account.AccountActivity;
 
@@ -42,7 +42,7 @@ public final class MultiStepAction implements Function0 {
                 // Unlike the other callers, this one does not skip when the helper is absent; it
                 // is cast to AccountActivity directly.
                 ClickHandler handler = devicesFragment.helper;
-                Intrinsics.b(handler);
+                Intrinsics.checkNotNull(handler);
                 ((AccountActivity) handler).h(devicesFragment);
                 break;
             case 1:
@@ -53,9 +53,9 @@ public final class MultiStepAction implements Function0 {
                 DevicesFragment devicesFragment2 = this.owner;
 
                 BaseQuickAdapter adapter = devicesFragment2.devicesAdapter;
-                Intrinsics.b(adapter);
+                Intrinsics.checkNotNull(adapter);
                 RemovalState deviceLoader = devicesFragment2.deviceLoader;
-                Intrinsics.b(deviceLoader);
+                Intrinsics.checkNotNull(deviceLoader);
                 // deviceLoader.c is cast to ArrayList, so it must hold one.
                 adapter.setNewData((ArrayList) deviceLoader.c);
                 break;

@@ -1,5 +1,8 @@
 package app.account.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import android.widget.Toast;
 
 import androidx.fragment.app.BackStackRecord;
@@ -30,7 +33,7 @@ import app.streak.DaysFragment;
  * 1 removes a row from the backup list, and any other value switches the main screen tab. source
  * must have the type its kind expects, or the cast throws ClassCastException.
  */
-public final class NavigationTask implements oa.a_2 {
+public final class NavigationTask implements Function0 {
     public final Object source;
     public final int arg;
     public final int kind;
@@ -47,7 +50,7 @@ public final class NavigationTask implements oa.a_2 {
             case 0:
                 // arg is used as a string resource id here.
                 Toast.makeText(((PurchaseManagerFragment) this.source).getActivity(), this.arg, Toast.LENGTH_SHORT).show();
-                return ca.l_2.a;
+                return Unit.INSTANCE;
             case 1: {
                 final BackupListController controller = ((Backup) ((ClickHandler) this.source).owner).listController;
                 BaseQuickAdapter adapter;
@@ -57,7 +60,7 @@ public final class NavigationTask implements oa.a_2 {
                     break;
                 }
                 adapter.remove(this.arg);
-                return ca.l_2.a;
+                return Unit.INSTANCE;
 
             }
             default: {
@@ -68,11 +71,11 @@ public final class NavigationTask implements oa.a_2 {
                 }
 
                 final FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
-                pa.i.d(fragmentManager, "getSupportFragmentManager(...)");
+                Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
                 final BackStackRecord transaction = new BackStackRecord(fragmentManager);
 
                 final FragmentManager fm = mainActivity.getSupportFragmentManager();
-                pa.i.d(fm, "getSupportFragmentManager(...)");
+                Intrinsics.checkNotNullExpressionValue(fm, "getSupportFragmentManager(...)");
                 // Two separate transactions on the same manager: this one removes the old screens
                 // and the other shows the chosen tab.
                 final BackStackRecord clearTransaction = new BackStackRecord(fm);
@@ -156,7 +159,7 @@ public final class NavigationTask implements oa.a_2 {
                     case 3: {
                         if (mainActivity.hasFragmentWithTag("FRIENDS")) {
                             Fragment fragment = fragmentManager.B("FRIENDS");
-                            pa.i.b(fragment);
+                            Intrinsics.checkNotNull(fragment);
                             transaction.j(fragment);
                             transaction.f(false);
                         } else {
@@ -170,7 +173,7 @@ public final class NavigationTask implements oa.a_2 {
                     case 4:
                         if (mainActivity.hasFragmentWithTag("STATS")) {
                             Fragment fragment = fragmentManager.B("STATS");
-                            pa.i.b(fragment);
+                            Intrinsics.checkNotNull(fragment);
                             transaction.j(fragment);
                             transaction.f(false);
                         } else {
@@ -183,7 +186,7 @@ public final class NavigationTask implements oa.a_2 {
                     case 5:
                         if (mainActivity.hasFragmentWithTag("NOTIFICATION")) {
                             Fragment fragment = fragmentManager.B("NOTIFICATION");
-                            pa.i.b(fragment);
+                            Intrinsics.checkNotNull(fragment);
                             transaction.j(fragment);
                             transaction.f(false);
                         } else {
@@ -196,6 +199,6 @@ public final class NavigationTask implements oa.a_2 {
                 }
             }
         }
-        return ca.l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,9 @@
 package app.account.ui;
 
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import okhttp3.Response;
 
 import app.events.SessionEndedEvent;
@@ -12,7 +16,7 @@ import meldero.com.habitcontrol.R;
  * kind picks the handler. 0 and 2 need a Response, 1 and any other value need an Exception, or the
  * cast fails.
  */
-public final class NetworkCallback implements oa.l_2 {
+public final class NetworkCallback implements Function1 {
     public final CallbackHolder holder;
     public final int kind;
 
@@ -26,9 +30,9 @@ public final class NetworkCallback implements oa.l_2 {
         switch (this.kind) {
             case 0:
                 Response response = (Response) object;
-                pa.i.e(response, "it");
+                Intrinsics.checkNotNullParameter(response, "it");
                 // Every branch ends the loading state first, whatever the outcome.
-                wb.d_2.b().e(new LoadingEvent(false));
+                EventBus.getDefault().post(new LoadingEvent(false));
                 if (response.isSuccessful()) {
                     final PurchaseManagerFragment owner = this.holder.owner;
                     DateTimeUtilsKt.postOnMainThread(new LinkStatusAction(owner, true, 0));
@@ -44,11 +48,11 @@ public final class NetworkCallback implements oa.l_2 {
                         DateTimeUtilsKt.postOnMainThread(action);
                     }
                 }
-                return ca.l_2.a;
+                return Unit.INSTANCE;
             case 1:
                 Exception exception = (Exception) object;
-                pa.i.e(exception, "it");
-                wb.d_2.b().e(new LoadingEvent(false));
+                Intrinsics.checkNotNullParameter(exception, "it");
+                EventBus.getDefault().post(new LoadingEvent(false));
                 final PurchaseManagerFragment owner1 = this.holder.owner;
                 PurchaseAnimationAction action1 = new PurchaseAnimationAction(owner1, 3);
                 DateTimeUtilsKt.postOnMainThread(action1);
@@ -58,12 +62,12 @@ public final class NetworkCallback implements oa.l_2 {
 
             case 2:
                 object = (Response) object;
-                pa.i.e(object, "it");
-                wb.d_2.b().e(new LoadingEvent(false));
+                Intrinsics.checkNotNullParameter(object, "it");
+                EventBus.getDefault().post(new LoadingEvent(false));
                 if (((Response) object).isSuccessful()) {
                     this.holder.owner.showStatus(R.string.purchase_link_success);
                     // SessionEndedEvent is posted only after a successful link.
-                    wb.d_2.b().e(new SessionEndedEvent());
+                    EventBus.getDefault().post(new SessionEndedEvent());
                 } else {
                     // Only 404 and 409 get a message. Other failure codes show nothing.
                     if (((Response) object).code() == 404) {
@@ -72,12 +76,12 @@ public final class NetworkCallback implements oa.l_2 {
                         this.holder.owner.showStatus(R.string.purchase_already_linked);
                     }
                 }
-                return ca.l_2.a;
+                return Unit.INSTANCE;
 
             default:
                 Exception exception1 = (Exception) object;
-                pa.i.e(exception1, "it");
-                wb.d_2.b().e(new LoadingEvent(false));
+                Intrinsics.checkNotNullParameter(exception1, "it");
+                EventBus.getDefault().post(new LoadingEvent(false));
                 this.holder.owner.showStatus(R.string.cannot_connect_to_the_server);
                 final PurchaseManagerFragment owner = this.holder.owner;
                 PurchaseAnimationAction action = new PurchaseAnimationAction(owner, 3);
@@ -85,7 +89,7 @@ public final class NetworkCallback implements oa.l_2 {
 
                 owner.showStatus(R.string.cannot_connect_to_the_server);
         }
-        return ca.l_2.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -5,11 +5,11 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-import ca.Unit;
+import kotlin.Unit;
 
-import app.functional.Function0;
+import kotlin.jvm.functions.Function0;
 
-import pa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import meldero.com.habitcontrol.R;
 import meldero.com.habitcontrol.ui.activities.account.AccountActivity;
@@ -64,10 +64,10 @@ public final class PurchaseAnimationAction implements Function0 {
                 YoYo.with(Techniques.FadeIn).duration(200).playOn(this.owner.infoTextView);
                 YoYo.with(Techniques.FadeIn).duration(200).playOn(this.owner.infoCard);
 
-                Intrinsics.b(this.owner.infoTextView);
+                Intrinsics.checkNotNull(this.owner.infoTextView);
                 this.owner.infoTextView.setText(R.string.cannot_find_purchase);
 
-                Intrinsics.b(this.owner.verifyButton);
+                Intrinsics.checkNotNull(this.owner.verifyButton);
                 // 8 is View.GONE, so the button also stops taking layout space.
                 this.owner.verifyButton.setVisibility(8);
                 YoYo.with(Techniques.FadeOut).duration(200).playOn(this.owner.verifyButton);

@@ -4,15 +4,15 @@ import okhttp3.Response;
 
 import app.friends.FriendActionTask;
 
-import ca.Unit;
+import kotlin.Unit;
 
 import common.DateTimeUtilsKt;
 
 import j5.RemovalState;
 
-import app.functional.Function1;
+import kotlin.jvm.functions.Function1;
 
-import pa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchaseLinkHandler implements Function1 {
     public final RemovalState owner;
@@ -32,7 +32,7 @@ public final class PurchaseLinkHandler implements Function1 {
         int i = this.code;
 
         Response response = (Response) obj;
-        Intrinsics.e(response, "it");
+        Intrinsics.checkNotNullParameter(response, "it");
         // Only a successful response schedules FriendActionTask with the loader, code and token.
         // Other responses are dropped, and nothing here resets loading.
         if (response.isSuccessful()) {

@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import meldero.com.habitcontrol.R
 import tracking.ScreenTracker
-import util.postOnMainThread
+import common.DateTimeUtilsKt.postOnMainThread
 
 class PurchaseManagerFragment : Fragment() {
     var helper: ClickHandler? = null

@@ -1,5 +1,6 @@
 package app.account.ui;
 
+import analytics.Analytics;
 import android.animation.Animator;
 import android.util.Log;
 
@@ -20,9 +21,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import pa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import wb.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public final class PurchaseQueryCallback implements YoYo.AnimatorCallback, PurchaseCallback {
     public final PurchaseManagerFragment owner;
@@ -33,7 +34,7 @@ public final class PurchaseQueryCallback implements YoYo.AnimatorCallback, Purch
 
     @Override
     public void onPurchasesQueried(List purchases) {
-        Intrinsics.e(purchases, "purchases");
+        Intrinsics.checkNotNullParameter(purchases, "purchases");
         JSONArray jSONArray = new JSONArray();
 
         PurchaseManagerFragment purchaseManagerFragment = this.owner;
@@ -44,13 +45,13 @@ public final class PurchaseQueryCallback implements YoYo.AnimatorCallback, Purch
                 // An entry passes only when a() returns 1 and its token is non-empty.
                 if (purchase.a() == 1) {
                     String token = purchase.b();
-                    Intrinsics.d(token, "getPurchaseToken(...)");
+                    Intrinsics.checkNotNullExpressionValue(token, "getPurchaseToken(...)");
                     if (token.length() > 0) {
                         try {
                             jSONArray.put(new JSONObject(purchase.a));
                         } catch (Exception e) {
-                            u6.b_2 reporter = u6.b_2.a();
-                            reporter.c(e);
+                            Analytics reporter = Analytics.getInstance();
+                            reporter.recordException(e);
                             e.printStackTrace();
                         }
                     }
@@ -58,7 +59,7 @@ public final class PurchaseQueryCallback implements YoYo.AnimatorCallback, Purch
             }
             DateTimeUtilsKt.postOnMainThread(new ThunkTask(12, purchaseManagerFragment, jSONArray));
         } else {
-            EventBus.b().e(new SessionEndedEvent());
+            EventBus.getDefault().post(new SessionEndedEvent());
             Calendar calendar = DateTimeUtilsKt.calendar;
             Log.d("rowan", "Showing toast....");
             DateTimeUtilsKt.postOnMainThread(new PurchaseAnimationAction(purchaseManagerFragment, 1));

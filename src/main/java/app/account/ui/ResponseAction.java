@@ -4,13 +4,13 @@ import okhttp3.Response;
 
 import app.friends.ThunkTask;
 
-import ca.Unit;
+import kotlin.Unit;
 
 import common.DateTimeUtilsKt;
 
-import app.functional.Function1;
+import kotlin.jvm.functions.Function1;
 
-import pa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResponseAction implements Function1 {
     public final int kind;
@@ -26,12 +26,12 @@ public final class ResponseAction implements Function1 {
         switch (this.kind) {
             case 0:
                 Response response = (Response) obj;
-                Intrinsics.e(response, "it");
+                Intrinsics.checkNotNullParameter(response, "it");
                 DateTimeUtilsKt.postOnMainThread(new ThunkTask(10, response, this.owner));
                 break;
             default:
                 Exception exc = (Exception) obj;
-                Intrinsics.e(exc, "it");
+                Intrinsics.checkNotNullParameter(exc, "it");
                 DateTimeUtilsKt.postOnMainThread(new ConnectionErrorAction(this.owner, 1));
                 break;
         }

@@ -4,7 +4,7 @@ import android.animation.Animator;
 
 import com.daimajia.androidanimations.library.YoYo;
 
-import pa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import meldero.com.habitcontrol.ui.activities.account.AccountActivity;
 
@@ -28,16 +28,16 @@ public final class ViewFadeCallback implements YoYo.AnimatorCallback {
             case 0:
                 ChangePasswordFragment changePasswordFragment = this.owner;
 
-                Intrinsics.b(changePasswordFragment.currentPasswordEdit);
+                Intrinsics.checkNotNull(changePasswordFragment.currentPasswordEdit);
                 changePasswordFragment.currentPasswordEdit.setAlpha(1);
 
-                Intrinsics.b(changePasswordFragment.newPasswordEdit);
+                Intrinsics.checkNotNull(changePasswordFragment.newPasswordEdit);
                 changePasswordFragment.newPasswordEdit.setAlpha(1);
 
-                Intrinsics.b(changePasswordFragment.confirmPasswordEdit);
+                Intrinsics.checkNotNull(changePasswordFragment.confirmPasswordEdit);
                 changePasswordFragment.confirmPasswordEdit.setAlpha(1);
 
-                Intrinsics.b(changePasswordFragment.changePassButton);
+                Intrinsics.checkNotNull(changePasswordFragment.changePassButton);
                 changePasswordFragment.changePassButton.setAlpha(1);
                 return;
             default:

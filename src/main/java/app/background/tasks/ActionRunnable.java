@@ -1,5 +1,6 @@
 package app.background.tasks;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
@@ -235,13 +236,13 @@ public final class ActionRunnable implements Runnable {
                 Toast.makeText(activity, R.string.cannot_connect_to_the_server, 0).show();
                 OnBoardingBinding binding = activity.binding;
                 if (binding == null) {
-                    pa.i.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 binding.signInButton.setText(R.string.try_again);
                 OnBoardingBinding currentBinding = activity.binding;
                 if (currentBinding == null) {
-                    pa.i.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 currentBinding.signInButton.setEnabled(true);

@@ -1,5 +1,6 @@
 package app.background.tasks;
 
+import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
@@ -47,7 +48,7 @@ import l3.a0_2;
 
 import okhttp3.OkHttpClient;
 
-import pa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import q9.b_2;
 import q9.g_2;
@@ -316,7 +317,7 @@ public final class DataHolder  implements zzr, Task2, g_2, a_2 {
             required = doubled;
         }
         char[] grown = Arrays.copyOf(chars, required);
-        Intrinsics.d(grown, "copyOf(...)");
+        Intrinsics.checkNotNullExpressionValue(grown, "copyOf(...)");
         this.data = grown;
     }
 
@@ -348,34 +349,34 @@ public final class DataHolder  implements zzr, Task2, g_2, a_2 {
             {
                 // A missing container ends the call with an exception before any view is touched.
                 if (viewGroup == null) {
-                    Intrinsics.h("container");
+                    Intrinsics.throwUninitializedPropertyAccessException("container");
                     throw null;
                 }
                 y_2.a(viewGroup, new i2.a_2());
                 // The binding is re-read and null-checked before each use; 8 is View.GONE and 0 is
                 // View.VISIBLE.
                 EditTextHolder refreshBinding = fragment.binding;
-                Intrinsics.b(refreshBinding);
+                Intrinsics.checkNotNull(refreshBinding);
                 ((SwipeRefreshLayout) refreshBinding.swipeRefresh).setRefreshing(false);
                 EditTextHolder listBinding = fragment.binding;
-                Intrinsics.b(listBinding);
+                Intrinsics.checkNotNull(listBinding);
                 ((RecyclerView) listBinding.recyclerView).setVisibility(8);
                 EditTextHolder messageBinding = fragment.binding;
-                Intrinsics.b(messageBinding);
+                Intrinsics.checkNotNull(messageBinding);
                 ((TextView) messageBinding.emptyText).setVisibility(0);
                 EditTextHolder buttonBinding = fragment.binding;
-                Intrinsics.b(buttonBinding);
+                Intrinsics.checkNotNull(buttonBinding);
                 ((Button) buttonBinding.actionButton).setVisibility(0);
                 EditTextHolder messageTextBinding = fragment.binding;
-                Intrinsics.b(messageTextBinding);
+                Intrinsics.checkNotNull(messageTextBinding);
                 ((TextView) messageTextBinding.emptyText).setText(fragment.getString(R.string.sign_in_view_notifications));
                 EditTextHolder buttonTextBinding = fragment.binding;
 
-                Intrinsics.b(buttonTextBinding);
+                Intrinsics.checkNotNull(buttonTextBinding);
                 ((Button) buttonTextBinding.actionButton).setText(fragment.getString(R.string.sign_in));
                 EditTextHolder clickBinding = fragment.binding;
                 {
-                    Intrinsics.b(clickBinding);
+                    Intrinsics.checkNotNull(clickBinding);
                     ((Button) clickBinding.actionButton).setOnClickListener(new LoginClickListener(fragment, 0));
                 }
             }
@@ -389,7 +390,7 @@ public final class DataHolder  implements zzr, Task2, g_2, a_2 {
     public void release() {
         androidx.datastore.preferences.protobuf.j_2 pool = pb.b_2.c;
         char[] array = (char[]) this.data;
-        Intrinsics.e(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         // The pool's running total and its queue are updated together under its lock.
         synchronized (pool) {
             int total = pool.a;
@@ -447,7 +448,7 @@ public final class DataHolder  implements zzr, Task2, g_2, a_2 {
     }
 
     public void append(String text) {
-        Intrinsics.e(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         int length = text.length();
         // Empty text returns before any growth or change to count.
         if (length == 0) {
@@ -463,7 +464,7 @@ public final class DataHolder  implements zzr, Task2, g_2, a_2 {
 
     @Override
     public void run() {
-        new DelayedAction((oa.a_2) this.data, this.count, this.count, 2).start();
+        new DelayedAction((Function0) this.data, this.count, this.count, 2).start();
     }
 
     @Override

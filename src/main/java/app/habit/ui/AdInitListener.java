@@ -1,5 +1,6 @@
 package app.habit.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.util.Log;
 
 import com.google.android.gms.ads.AdRequest;
@@ -31,25 +32,25 @@ public final class AdInitListener implements OnInitializationCompleteListener {
         switch (kind) {
             case 0:
                 MainActivity activity = (MainActivity) target;
-                pa.i.e(initializationStatus, "initializationStatus");
+                Intrinsics.checkNotNullParameter(initializationStatus, "initializationStatus");
                 Map<String, AdapterStatus> statusMap = initializationStatus.getAdapterStatusMap();
-                pa.i.d(statusMap, "getAdapterStatusMap(...)");
+                Intrinsics.checkNotNullExpressionValue(statusMap, "getAdapterStatusMap(...)");
                 for (String adapterClass : statusMap.keySet()) {
                     AdapterStatus status = statusMap.get(adapterClass);
-                    pa.i.b(status);
+                    Intrinsics.checkNotNull(status);
                     Log.d("Jordan", String.format("Adapter name: %s, Description: %s, Latency: %d", Arrays.copyOf(new Object[]{adapterClass, status.getDescription(), status.getLatency()}, 3)));
                 }
                 AdRequest adRequest = new AdRequest.Builder().build();
-                pa.i.d(adRequest, "build(...)");
+                Intrinsics.checkNotNullExpressionValue(adRequest, "build(...)");
                 ActivityBinding binding = activity.binding;
                 if (binding == null) {
-                    pa.i.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((AdView) binding.adView).loadAd(adRequest);
                 ActivityBinding binding2 = activity.binding;
                 if (binding2 == null) {
-                    pa.i.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((AdView) binding2.adView).setAdListener(new BannerAdListener(activity, 0));
@@ -58,17 +59,17 @@ public final class AdInitListener implements OnInitializationCompleteListener {
                     ((AdView) binding3.adView).setAdListener(new BannerAdListener(activity, 1));
                     return;
                 } else {
-                    pa.i.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             default:
                 MotivationFragment fragment = (MotivationFragment) target;
-                pa.i.e(initializationStatus, "initializationStatus");
+                Intrinsics.checkNotNullParameter(initializationStatus, "initializationStatus");
                 Map<String, AdapterStatus> statusMap2 = initializationStatus.getAdapterStatusMap();
-                pa.i.d(statusMap2, "getAdapterStatusMap(...)");
+                Intrinsics.checkNotNullExpressionValue(statusMap2, "getAdapterStatusMap(...)");
                 for (String adapterClass2 : statusMap2.keySet()) {
                     AdapterStatus status2 = statusMap2.get(adapterClass2);
-                    pa.i.b(status2);
+                    Intrinsics.checkNotNull(status2);
                     Log.d("Jordan", String.format("Adapter name: %s, Description: %s, Latency: %d", Arrays.copyOf(new Object[]{adapterClass2, status2.getDescription(), status2.getLatency()}, 3)));
                 }
                 fragment.loadInterstitialAd();

@@ -1,5 +1,6 @@
 package app.habit.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
@@ -25,14 +26,14 @@ public final class BannerAdListener extends AdListener {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         switch (adType1) {
             case 0: {
-                pa.i.e(loadAdError, "error");
+                Intrinsics.checkNotNullParameter(loadAdError, "error");
                 super.onAdFailedToLoad(loadAdError);
                 MainActivity activity = this.activity;
                 ActivityBinding binding = activity.binding;
                 // binding is read from the activity again before each use, and every read is
-                // null-checked; a null binding throws after pa.i.h("binding").
+                // null-checked; a null binding throws after Intrinsics.throwUninitializedPropertyAccessException("binding").
                 if (binding == null) {
-                    pa.i.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 AdView hiddenAdView = (AdView) binding.adView;
@@ -40,7 +41,7 @@ public final class BannerAdListener extends AdListener {
                 hiddenAdView.setVisibility(8);
                 binding = activity.binding;
                 if (binding == null) {
-                    pa.i.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 AdView pausedAdView = (AdView) binding.adView;
@@ -49,7 +50,7 @@ public final class BannerAdListener extends AdListener {
                 pausedAdView.pause();
                 binding = activity.binding;
                 if (binding == null) {
-                    pa.i.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 AdView destroyedAdView = (AdView) binding.adView;
@@ -71,7 +72,7 @@ public final class BannerAdListener extends AdListener {
                 MainActivity activity = this.activity;
                 ActivityBinding binding = activity.binding;
                 if (binding == null) {
-                    pa.i.h("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 AdView adView = (AdView) binding.adView;

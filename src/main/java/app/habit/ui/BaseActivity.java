@@ -1,5 +1,6 @@
 package app.habit.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -9,7 +10,7 @@ import android.widget.FrameLayout;
 
 import colors.ThemeColors;
 
-import common.AppContextHolder;
+import appcontext.AppContextHolder;
 
 import insets.InsetsListener;
 
@@ -28,30 +29,30 @@ public abstract class BaseActivity extends h.j_2 {
     }
 
     public final void setupWindows(View rootBinding) {
-        pa.i.e(rootBinding, "rootBinding");
+        Intrinsics.checkNotNullParameter(rootBinding, "rootBinding");
         int primaryColor;
         if (Build.VERSION.SDK_INT >= 35) {
             if (ThemeSettings.darkMode) {
-                primaryColor = AppContextHolder.appContext().getColor(R.color.darkPrimary);
+                primaryColor = AppContextHolder.getContext().getColor(R.color.darkPrimary);
             } else {
                 switch (ThemeSettings.currentTheme.ordinal()) {
                     case 1:
-                        primaryColor = AppContextHolder.appContext().getColor(R.color.purplePrimary);
+                        primaryColor = AppContextHolder.getContext().getColor(R.color.purplePrimary);
                         break;
                     case 2:
-                        primaryColor = AppContextHolder.appContext().getColor(R.color.redPrimary);
+                        primaryColor = AppContextHolder.getContext().getColor(R.color.redPrimary);
                         break;
                     case 3:
-                        primaryColor = AppContextHolder.appContext().getColor(R.color.tealPrimary);
+                        primaryColor = AppContextHolder.getContext().getColor(R.color.tealPrimary);
                         break;
                     case 4:
-                        primaryColor = AppContextHolder.appContext().getColor(R.color.lushPrimary);
+                        primaryColor = AppContextHolder.getContext().getColor(R.color.lushPrimary);
                         break;
                     case 5:
-                        primaryColor = AppContextHolder.appContext().getColor(R.color.sunPrimary);
+                        primaryColor = AppContextHolder.getContext().getColor(R.color.sunPrimary);
                         break;
                     default:
-                        primaryColor = AppContextHolder.appContext().getColor(R.color.cobaltPrimary);
+                        primaryColor = AppContextHolder.getContext().getColor(R.color.cobaltPrimary);
                         break;
                 }
             }

@@ -1,5 +1,6 @@
 package app.habit.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 
 import com.android.billingclient.api.Purchase;
@@ -26,7 +27,7 @@ public final class BillingListener implements s5.g_2, d3.l_2 {
 
     @Override
     public void a(List purchases) {
-        pa.i.e(purchases, "purchases");
+        Intrinsics.checkNotNullParameter(purchases, "purchases");
         if (!purchases.isEmpty()) {
             Iterator<Purchase> it = purchases.iterator();
             while (it.hasNext()) {
@@ -42,7 +43,7 @@ public final class BillingListener implements s5.g_2, d3.l_2 {
         }
         activity.activityTracker.getClass();
         SharedPreferences prefs = PrefsStore.habitsPrefs;
-        if (!pa.i.a(prefs.getString("un", "null"), "null") && !pa.i.a(prefs.getString("un", "null"), "")) {
+        if (!Intrinsics.areEqual(prefs.getString("un", "null"), "null") && !Intrinsics.areEqual(prefs.getString("un", "null"), "")) {
             long longValue = prefs.getLong("p_d", 0L);
             if (longValue < System.currentTimeMillis()) {
                 String urlText = "/accounts/purchases/";

@@ -1,5 +1,8 @@
 package app.habit.ui;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -32,47 +35,47 @@ public final class CommunityGroupFragment extends Fragment {
         boolean hasMessageBoardData = DateTimeUtilsKt.hasCachedEntries(MainSection.COMMUNITY);
         if (hasMessageBoardData) {
             TabsHolder tabsHolder = this.binding;
-            pa.i.b(tabsHolder);
+            Intrinsics.checkNotNull(tabsHolder);
             tabsHolder.pager.setCurrentItem(0);
         } else if (DateTimeUtilsKt.hasCachedEntries(MainSection.FORUM)) {
             TabsHolder tabsHolder2 = this.binding;
-            pa.i.b(tabsHolder2);
+            Intrinsics.checkNotNull(tabsHolder2);
             tabsHolder2.pager.setCurrentItem(1);
         }
         TabsHolder tabsHolder3 = this.binding;
-        pa.i.b(tabsHolder3);
+        Intrinsics.checkNotNull(tabsHolder3);
         if (tabsHolder3.pager.getCurrentItem() == 0) {
             ProgressModeEvent.mode = MainSection.COMMUNITY;
-            wb.d_2.b().e(new ProgressModeEvent());
+            EventBus.getDefault().post(new ProgressModeEvent());
             return;
         }
         TabsHolder tabsHolder4 = this.binding;
-        pa.i.b(tabsHolder4);
+        Intrinsics.checkNotNull(tabsHolder4);
         if (tabsHolder4.pager.getCurrentItem() == 1) {
             MainSection mainSection = ProgressModeEvent.mode;
             ProgressModeEvent.mode = MainSection.FORUM;
-            wb.d_2.b().e(new ProgressModeEvent());
+            EventBus.getDefault().post(new ProgressModeEvent());
         }
     }
 
-    @wb.i
+    @Subscribe
     public final void listenForViewPagerItemSwitchCalls(ModeChangedEvent event) {
-        pa.i.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         if (event.type == MainSection.COMMUNITY) {
             TabsHolder tabsHolder = this.binding;
-            pa.i.b(tabsHolder);
+            Intrinsics.checkNotNull(tabsHolder);
             tabsHolder.pager.setCurrentItem(0);
             MainSection mainSection = ProgressModeEvent.mode;
             MainSection type = event.type;
-            pa.i.e(type, "<set-?>");
+            Intrinsics.checkNotNullParameter(type, "<set-?>");
             ProgressModeEvent.mode = type;
-            wb.d_2.b().e(new ProgressModeEvent());
+            EventBus.getDefault().post(new ProgressModeEvent());
         }
     }
 
-    @wb.i
+    @Subscribe
     public final void nagivationEvent(SectionEvent event) {
-        pa.i.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         if (event.section == MainSection.COMMUNITY || event.section == MainSection.FORUM) {
             syncViewPager();
         }
@@ -83,21 +86,21 @@ public final class CommunityGroupFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         setHasOptionsMenu(true);
         TabsHolder tabsHolder = this.binding;
-        pa.i.b(tabsHolder);
+        Intrinsics.checkNotNull(tabsHolder);
         TabLayout tabLayout = tabsHolder.tabs;
         TabsHolder tabsHolder2 = this.binding;
-        pa.i.b(tabsHolder2);
+        Intrinsics.checkNotNull(tabsHolder2);
         e6.h_2 messageBoardTab = tabsHolder2.tabs.i();
         messageBoardTab.a(R.string.message_board);
         tabLayout.b(messageBoardTab);
         TabsHolder tabsHolder3 = this.binding;
-        pa.i.b(tabsHolder3);
+        Intrinsics.checkNotNull(tabsHolder3);
         e6.h_2 forumTab = tabsHolder3.tabs.i();
         forumTab.a(R.string.forum);
         tabLayout.b(forumTab);
         tabLayout.setTabGravity(0);
         FragmentManager childFragmentManager = getChildFragmentManager();
-        pa.i.d(childFragmentManager, "getChildFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
         this.binding.pager.setAdapter(new TabPagerAdapter(childFragmentManager, 0));
         ViewPager viewPager = this.binding.pager;
         TabLayout tabLayout3 = this.binding.tabs;
@@ -107,15 +110,15 @@ public final class CommunityGroupFragment extends Fragment {
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        pa.i.e(menu, "menu");
-        pa.i.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate(R.menu.empty_menu, menu);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        pa.i.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_community_group, container, false);
         int missingId = R.id.community_group_tab_layout;
         TabLayout tabLayout = (TabLayout) com.bumptech.glide.c_2.f(view, R.id.community_group_tab_layout);
@@ -151,37 +154,37 @@ public final class CommunityGroupFragment extends Fragment {
     @Override
     public final void onStart() {
         super.onStart();
-        wb.d_2.b().i(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        wb.d_2.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @wb.i
+    @Subscribe
     public final void toHideKeyboardForForum(KeyboardVisibilityEvent event) {
-        pa.i.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         if (event.visible) {
             TabsHolder tabsHolder = this.binding;
-            pa.i.b(tabsHolder);
+            Intrinsics.checkNotNull(tabsHolder);
             if (tabsHolder.tabs.getVisibility() == View.VISIBLE) {
                 this.binding.tabs.setVisibility(View.GONE);
             }
         }
         if (!event.visible) {
             TabsHolder tabsHolder2 = this.binding;
-            pa.i.b(tabsHolder2);
+            Intrinsics.checkNotNull(tabsHolder2);
             if (tabsHolder2.tabs.getVisibility() == View.GONE) {
                 this.binding.tabs.setVisibility(View.VISIBLE);
             }
         }
     }
 
-    @wb.i
+    @Subscribe
     public final void toHideTabLayoutForCommunityScroll(IntValueEvent event) {
-        pa.i.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         if (event.value > 1) {
             this.binding.tabs.setVisibility(View.GONE);
         } else {

@@ -1,5 +1,8 @@
 package app.habit.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import okhttp3.Response;
 
 import meldero.com.habitcontrol.ui.activities.onBoarding.OnBoardingActivity;
@@ -7,9 +10,9 @@ import common.PrefsStore;
 
 /**
  * Both branches behave the same: the token is stored under "ftoken" only for a 200 response, so
- * any other code keeps the previously stored token. The result is always ca.l_2.a.
+ * any other code keeps the previously stored token. The result is always Unit.INSTANCE.
  */
-public final class FcmTokenCallback implements oa.l_2 {
+public final class FcmTokenCallback implements Function1 {
     public final int adType;
     public final String token;
 
@@ -23,10 +26,10 @@ public final class FcmTokenCallback implements oa.l_2 {
     public final Object invoke(Object value) {
         switch (adType) {
             case 0: {
-                ca.l_2 unit = ca.l_2.a;
+                Unit unit = Unit.INSTANCE;
                 String token = this.token;
                 Response response = (Response) value;
-                pa.i.e(response, "it");
+                Intrinsics.checkNotNullParameter(response, "it");
                 if (response.code() == 200) {
                     PrefsStore.habitsPrefs
                             .edit()
@@ -36,11 +39,11 @@ public final class FcmTokenCallback implements oa.l_2 {
                 return unit;
             }
             default: {
-                ca.l_2 unit = ca.l_2.a;
+                Unit unit = Unit.INSTANCE;
                 String token = this.token;
                 Response response = (Response) value;
                 int currentPage = OnBoardingActivity.currentPage;
-                pa.i.e(response, "it");
+                Intrinsics.checkNotNullParameter(response, "it");
                 if (response.code() == 200) {
                     PrefsStore.habitsPrefs
                             .edit()

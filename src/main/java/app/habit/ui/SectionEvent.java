@@ -1,6 +1,6 @@
 package app.habit.ui;
 
-public final class SectionEvent extends wb.d_2 {
+public final class SectionEvent {
 
     /**
      * Left null until assigned; no constructor sets it.

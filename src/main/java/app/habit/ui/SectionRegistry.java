@@ -1,5 +1,7 @@
 package app.habit.ui;
 
+import kotlin.collections.MapsKt;
+import kotlin.Pair;
 import java.util.LinkedHashMap;
 
 public abstract class SectionRegistry {
@@ -7,9 +9,9 @@ public abstract class SectionRegistry {
 
     // Only the NA section is registered, with a single empty entry at index 0.
     static {
-        LinkedHashMap defaultEntries = da.v_2.P(new ca.f_2[]{new ca.f_2(0, "")});
+        LinkedHashMap defaultEntries = MapsKt.linkedMapOf(new Pair[]{new Pair(0, "")});
         // LinkedHashMap keeps insertion order, so iteration follows registration order.
-        sections = da.v_2.P(new ca.f_2[]{new ca.f_2(MainSection.NA, defaultEntries)});
+        sections = MapsKt.linkedMapOf(new Pair[]{new Pair(MainSection.NA, defaultEntries)});
     }
 
 }

@@ -1,5 +1,7 @@
 package app.habit.ui;
 
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -27,7 +29,7 @@ public final class ShareOrSurveyClickListener implements DialogInterface.OnClick
         this.activity = activity;
     }
 
-    public ShareOrSurveyClickListener(pa.n_2 showSurveyDialog, MainActivity activity) {
+    public ShareOrSurveyClickListener(Ref.BooleanRef showSurveyDialog, MainActivity activity) {
         this.kind = 1;
         this.activity = activity;
         this.payload = showSurveyDialog;
@@ -46,8 +48,8 @@ public final class ShareOrSurveyClickListener implements DialogInterface.OnClick
                 context.startActivity(Intent.createChooser(sendIntent, context.getString(R.string.share_quote)));
                 return;
             default:
-                pa.n_2 showSurveyDialog = (pa.n_2) payload;
-                pa.i.e(dialog, "<unused var>");
+                Ref.BooleanRef showSurveyDialog = (Ref.BooleanRef) payload;
+                Intrinsics.checkNotNullParameter(dialog, "<unused var>");
                 Pollfish.Companion.hide();
                 PrefsStore.putBoolean2("show_pollfish_survey", "meldero.com.habitcontrol_preferences", false);
                 Calendar calendar = DateTimeUtilsKt.calendar;

@@ -48,18 +48,18 @@ import com.google.android.gms.internal.ads.c_2
 import com.google.firebase.messaging.FirebaseMessaging
 import com.orm.SugarRecord
 
-import common.AppContextHolder
+import appcontext.AppContextHolder
 
 import compat.AlarmCompat
 
 import handlers.ClickHandler
 
-import helpers.Execute
-import helpers.Prefs
+import common.DateTimeUtilsKt
+import common.PrefsStore
 
 import java.util.Date
 
-import reporting.Analytics
+import analytics.Analytics
 
 import meldero.com.habitcontrol.BaseApplication
 import meldero.com.habitcontrol.DataBaseModel
@@ -69,7 +69,6 @@ import meldero.com.habitcontrol.ui.screens.reminders.AlarmReceiver
 
 import tasks.SuccessListener
 
-import utils.MathUtils
 
 class StartupAction(private val activity: MainActivity, private val kind: Int) : Thunk {
 
@@ -81,12 +80,12 @@ class StartupAction(private val activity: MainActivity, private val kind: Int) :
                 if (activity.isDestroyed) return Unit
                 val tracker = activity.activityTracker
                 val c = tracker.context
-                Execute.postDelayed(1000, DeferredInitTask(tracker, 5))
+                DateTimeUtilsKt.postDelayed(1000, DeferredInitTask(tracker, 5))
 
                 NotificationSetup.updateSurveyFlag()
                 // Only this branch writes pollfishDisabled. The other kind reads it for the
                 // donated-user log, so it sees a current value only after this branch has run.
-                tracker.activity.pollfishDisabled = Prefs.getHabitsPrefs().getBoolean("d", false)
+                tracker.activity.pollfishDisabled = PrefsStore.habitsPrefs.getBoolean("d", false)
                 if (!tracker.activity.pollfishDisabled) {
                     MobileAds.initialize(tracker.activity, AdInitListener(tracker.activity, 0))
                 }
@@ -109,7 +108,7 @@ class StartupAction(private val activity: MainActivity, private val kind: Int) :
                     tracker.activity.finish()
                 }
 
-                val prefs = Prefs.getHabitsPrefs()
+                val prefs = PrefsStore.habitsPrefs
                 // This is a one-time migration. The flag is committed before "p" is overwritten
                 // with the fixed placeholder, so later launches skip both writes.
                 if (!prefs.getBoolean("old_pass_removed", false)) {
@@ -122,7 +121,7 @@ class StartupAction(private val activity: MainActivity, private val kind: Int) :
                 }
 
                 // This runs 3 seconds after startup, after the deferred task posted at 1 second.
-                Execute.postDelayed(3000, NotificationAction(7))
+                DateTimeUtilsKt.postDelayed(3000, NotificationAction(7))
 
                 val alarmManager = AppContextHolder.getContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager
                 val i = Intent(c, AlarmReceiver::class.java)
@@ -178,14 +177,14 @@ class StartupAction(private val activity: MainActivity, private val kind: Int) :
                 }
 
                 try {
-                    val isLoggedIn = Execute.hasUserData().toString()
-                    BaseApplication.firebaseAnalytics.setUserProperty("is_signed_in", isLoggedIn)
+                    val isLoggedIn = DateTimeUtilsKt.hasUserData().toString()
+                    BaseApplication.analytics.setUserProperty("is_signed_in", isLoggedIn)
 
-                    val isPurchased = Prefs.getHabitsPrefs().getBoolean("pu", false).toString()
-                    BaseApplication.firebaseAnalytics.setUserProperty("has_purchased", isPurchased)
+                    val isPurchased = PrefsStore.habitsPrefs.getBoolean("pu", false).toString()
+                    BaseApplication.analytics.setUserProperty("has_purchased", isPurchased)
 
                     val dbEntries = SugarRecord.count(DataBaseModel::class.java).toString()
-                    BaseApplication.firebaseAnalytics.setUserProperty("no_of_database_entries", dbEntries)
+                    BaseApplication.analytics.setUserProperty("no_of_database_entries", dbEntries)
                 } catch (e: Exception) {
                     Analytics.getInstance().recordException(e)
                 }
@@ -283,7 +282,7 @@ class StartupAction(private val activity: MainActivity, private val kind: Int) :
                 rateState.label = activity.getPackageName()
                 rateState.launchCount = 7
                 rateState.daysUntilPrompt = 1
-                rateState.packageName = MathUtils.concat(activity.getString(R.string.like_it_rate_it), " :)")
+                rateState.packageName = activity.getString(R.string.like_it_rate_it) + " :)"
                 rateState.timesUsed = 1
                 rateState.debug = true
 

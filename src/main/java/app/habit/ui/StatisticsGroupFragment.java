@@ -1,5 +1,8 @@
 package app.habit.ui;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -27,16 +30,16 @@ public final class StatisticsGroupFragment extends Fragment {
 
     public TabsHolder binding;
 
-    @wb.i
+    @Subscribe
     public final void listenForViewPagerItemSwitchCalls(ModeChangedEvent event) {
-        pa.i.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         MainSection mode = event.type;
         if (mode == MainSection.STATISTICS) {
             binding.pager.setCurrentItem(0);
             MainSection previousMode = ProgressModeEvent.mode;
-            pa.i.e(mode, "<set-?>");
+            Intrinsics.checkNotNullParameter(mode, "<set-?>");
             ProgressModeEvent.mode = mode;
-            wb.d_2.b().e(new ProgressModeEvent());
+            EventBus.getDefault().post(new ProgressModeEvent());
         }
 
     }
@@ -59,7 +62,7 @@ public final class StatisticsGroupFragment extends Fragment {
         // 0 is TabLayout.GRAVITY_FILL.
         tabs.setTabGravity(0);
         FragmentManager childManager = this.getChildFragmentManager();
-        pa.i.d(childManager, "getChildFragmentManager(...)");
+        Intrinsics.checkNotNullExpressionValue(childManager, "getChildFragmentManager(...)");
         TabPagerAdapter adapter = new TabPagerAdapter(childManager, 1);
         this.binding.pager.setAdapter(adapter);
         ViewPager pager = this.binding.pager;
@@ -72,8 +75,8 @@ public final class StatisticsGroupFragment extends Fragment {
 
     @Override
     public final void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
-        pa.i.e(menu, "menu");
-        pa.i.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(menu, "menu");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         super.onCreateOptionsMenu(menu, inflater);
         inflater.inflate( R.menu.empty_menu, menu);
     }
@@ -82,7 +85,7 @@ public final class StatisticsGroupFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater,
                                    ViewGroup container,
                                    Bundle savedInstanceState) {
-        pa.i.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View root = inflater
                 .inflate(R.layout.fragment_statistics_group, container, false);
         // missingViewId tracks the view checked last, so the exception names the first required
@@ -137,7 +140,7 @@ public final class StatisticsGroupFragment extends Fragment {
         super.onStart();
         // Registers with wb.d_2.b() here and unregisters in onStop, so the subscriber method only
         // runs while the fragment is started.
-        wb.d_2.b().i(this);
+        EventBus.getDefault().register(this);
         // Uses the same tab-to-mode mapping as onHiddenChanged. It is applied only when visible,
         // because hidden fragments also reach onStart.
         if (this.isVisible()) {
@@ -156,7 +159,7 @@ public final class StatisticsGroupFragment extends Fragment {
     @Override
     public final void onStop() {
         super.onStop();
-        wb.d_2.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
 }

@@ -1,5 +1,6 @@
 package app.habit.ui;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 
 import com.pollfish.callback.PollfishSurveyCompletedListener;
@@ -23,7 +24,7 @@ public final class SurveyCompletedListener implements PollfishSurveyCompletedLis
 
     @Override
     public final void onPollfishSurveyCompleted(SurveyInfo surveyInfo) {
-        pa.i.e(surveyInfo, "surveyInfo");
+        Intrinsics.checkNotNullParameter(surveyInfo, "surveyInfo");
         // 432000000 ms is 5 × 86,400,000 ms, the five days added below.
         SharedPreferences habitsPrefs = PrefsStore.habitsPrefs;
         // Sets the flag and stores its expiry five days from now.

@@ -1,15 +1,16 @@
 package app.habit.ui;
 
+import kotlin.jvm.internal.Ref;
 import com.pollfish.Pollfish;
 import com.pollfish.callback.PollfishOpenedListener;
 
 import meldero.com.habitcontrol.ui.activities.main.MainActivity;
 
 public final class SurveyOpenedListener implements PollfishOpenedListener {
-    public final pa.n_2 config;
+    public final Ref.BooleanRef config;
     public final MainActivity activity;
 
-    public SurveyOpenedListener(pa.n_2 config, MainActivity activity) {
+    public SurveyOpenedListener(Ref.BooleanRef config, MainActivity activity) {
         this.config = config;
         this.activity = activity;
     }

@@ -1,5 +1,7 @@
 package app.habit.ui;
 
+import analytics.Analytics;
+import kotlin.jvm.internal.Ref;
 import android.app.Dialog;
 
 import com.pollfish.Pollfish;
@@ -19,9 +21,9 @@ import common.DateTimeUtilsKt;
 public final class SurveyReceivedListener implements PollfishSurveyReceivedListener {
 
     public final MainActivity activity;
-    public final pa.n_2 config;
+    public final Ref.BooleanRef config;
 
-    public SurveyReceivedListener(pa.n_2 config, MainActivity activity) {
+    public SurveyReceivedListener(Ref.BooleanRef config, MainActivity activity) {
         this.activity = activity;
         this.config = config;
     }
@@ -48,7 +50,7 @@ public final class SurveyReceivedListener implements PollfishSurveyReceivedListe
             try {
                 Pollfish.Companion.hide();
             } catch (Exception e) {
-                u6.b_2.a().c(e);
+                Analytics.getInstance().recordException(e);
             }
         }
 
@@ -60,7 +62,7 @@ public final class SurveyReceivedListener implements PollfishSurveyReceivedListe
             try {
                 DateTimeUtilsKt.postDelayed(delay, new DeferredInitTask(config, 4));
             } catch (Exception ex) {
-                u6.b_2.a().c(ex);
+                Analytics.getInstance().recordException(ex);
                 ex.printStackTrace();
             }
         }

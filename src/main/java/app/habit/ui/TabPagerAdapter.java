@@ -1,5 +1,6 @@
 package app.habit.ui;
 
+import kotlin.collections.CollectionsKt;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.e1_2;
@@ -22,13 +23,13 @@ public final class TabPagerAdapter extends e1_2 {
         this.tabType = tabType;
         switch (tabType) {
             case 1:
-                this.fragments = da.j_2.t(new Fragment[]{new StatisticsFragment(), new JournalFragment()});
+                this.fragments = CollectionsKt.arrayListOf(new Fragment[]{new StatisticsFragment(), new JournalFragment()});
                 return;
             case 2:
-                this.fragments = da.j_2.t(new Fragment[]{new UrgeFragment(), new MotivationFragment()});
+                this.fragments = CollectionsKt.arrayListOf(new Fragment[]{new UrgeFragment(), new MotivationFragment()});
                 return;
             default:
-                this.fragments = da.j_2.t(new Fragment[]{new CommunityFragment(), new ForumFragment()});
+                this.fragments = CollectionsKt.arrayListOf(new Fragment[]{new CommunityFragment(), new ForumFragment()});
                 return;
         }
     }

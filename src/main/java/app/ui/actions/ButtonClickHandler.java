@@ -1,5 +1,6 @@
 package app.ui.actions;
 
+import org.greenrobot.eventbus.EventBus;
 import android.content.res.TypedArray;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
@@ -40,7 +41,7 @@ import app.friends.FieldWatcher;
 import h.d_2;
 import h.y_2;
 
-import helpers.DelayUtils;
+import common.DateTimeUtilsKt;
 import common.PrefsStore;
 
 import holders.DaysBinding;
@@ -281,7 +282,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
             devicesFrag4.host = acctAct;
             acctAct.showFragment(devicesFrag4, buttonPressed2.getText().toString());
             // Only the devices screen posts a loading event when it opens.
-            wb.d_2.b().e(new LoadingEvent(true));
+            EventBus.getDefault().post(new LoadingEvent(true));
             buttonPressed2.setEnabled(false);
             break;
           // Unknown ids are ignored.
@@ -328,8 +329,8 @@ public final class ButtonClickHandler implements View.OnClickListener {
         // it.
         new Thread(new DispatchRunnable(23, tracker, journalEntry)).start();
         tracker.stateData.setValue(tracker.buildState());
-        DelayUtils.runDelayed(700, new DeferredAction(9));
-        wb.d_2.b().e(new DismissEvent());
+        DateTimeUtilsKt.postDelayed(700, new DeferredAction(9));
+        EventBus.getDefault().post(new DismissEvent());
         f.sheetBehavior.x(5);
         f.sheetOpen = true;
         editText.setText("");

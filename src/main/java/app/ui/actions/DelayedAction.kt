@@ -9,7 +9,7 @@ import android.view.Menu
 import android.view.inputmethod.InputMethodManager
 import analytics.Analytics
 import com.mhk.android.passcodeview.PasscodeView
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.events.ResetEvent
 import app.habit.ui.PasswordFragment
 import meldero.com.habitcontrol.R

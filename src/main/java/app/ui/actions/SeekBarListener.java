@@ -20,7 +20,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
 
-import pa.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import meldero.com.habitcontrol.ui.activities.donate.DonateActivity;
 import meldero.com.habitcontrol.widgets.DaysWidgetConfigureActivity;
@@ -67,7 +67,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
             case 1:
                 DonateActivity activity = (DonateActivity) this.target;
-                Intrinsics.e(seekBar, "seekBar");
+                Intrinsics.checkNotNullParameter(seekBar, "seekBar");
 
                 y_2.a(Objects.requireNonNull(activity.rootLayout), new a_2());
                 // Progress 0 or a null list hides the price. progress indexes the list directly,
@@ -76,18 +76,18 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     Objects.requireNonNull(activity.buyButton).setVisibility(View.VISIBLE);
                     Objects.requireNonNull(activity.priceLayout).setVisibility(View.VISIBLE);
                     List<k_2> list = activity.productDetailsList;
-                    Intrinsics.b(list);
+                    Intrinsics.checkNotNull(list);
                     j_2 priceDetails = list.get(progress).a();
-                    Intrinsics.b(priceDetails);
+                    Intrinsics.checkNotNull(priceDetails);
                     String formatPrice = priceDetails.a;
-                    Intrinsics.d(formatPrice, "getFormattedPrice(...)");
+                    Intrinsics.checkNotNullExpressionValue(formatPrice, "getFormattedPrice(...)");
                     Calendar calendar = DateTimeUtilsKt.calendar;
                     Log.d("donate_debug", formatPrice);
                     Objects.requireNonNull(activity.priceTextView);
                     List<k_2> list2 = activity.productDetailsList;
-                    Intrinsics.b(list2);
+                    Intrinsics.checkNotNull(list2);
                     j_2 selectedDetails = list2.get(progress).a();
-                    Intrinsics.b(selectedDetails);
+                    Intrinsics.checkNotNull(selectedDetails);
                     Objects.requireNonNull(activity.priceTextView).setText(selectedDetails.a);
                     return;
                 }

@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 
 import app.events.KeyboardVisibilityEvent;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import databinding.ActivityBinding;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import meldero.com.habitcontrol.ui.activities.main.MainActivity;
 

@@ -31,7 +31,7 @@ import app.color.ResourceHolder;
 import app.community.BottomSheetDialog;
 import app.community.CommunityAdapter;
 import common.PrefsStore;
-import app.functional.Thunk;
+import kotlin.jvm.functions.Function0;
 import app.journal.JournalFragment;
 import app.motivation.UrgeFragment;
 import app.motivation.UrgeTimer;
@@ -39,12 +39,12 @@ import app.network.ApiClient;
 
 import appcontext.AppContextHolder;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import com.pollfish.internal.k3_2;
 import com.pollfish.internal.n2_2;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.OkHttpClient;
 
@@ -131,7 +131,7 @@ public final class PromptClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                ((Thunk) this.target).invoke();
+                ((Function0) this.target).invoke();
                 break;
             }
             case 2: {
@@ -344,7 +344,7 @@ public final class PromptClickListener implements View.OnClickListener {
                 }
 
                 // This is tracked on every click, whether the toggle was turned on or off.
-                Analytics.getInstance().track("Feel the urge");
+                Analytics.getInstance().logEvent("Feel the urge");
                 break;
             }
  
@@ -363,7 +363,7 @@ public final class PromptClickListener implements View.OnClickListener {
             case 9: {
   CommunityAdapter adapter = (CommunityAdapter) this.target;
                 BaseApplication application = BaseApplication.instance;
-                Toast.makeText(AppContextHolder.get(), adapter.context.getString(R.string.user_has_donated), Toast.LENGTH_SHORT).show();
+                Toast.makeText(AppContextHolder.getContext(), adapter.context.getString(R.string.user_has_donated), Toast.LENGTH_SHORT).show();
                 break;
             }
             default: {

@@ -1,5 +1,7 @@
 package meldero.com.habitcontrol.ui.activities.donate;
 
+import analytics.Analytics;
+import kotlin.text.StringsKt;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.view.Menu;
@@ -51,9 +53,8 @@ import app.habit.ui.BaseActivity;
 
 import meldero.com.habitcontrol.R;
 
-import wb.d_2;
+import org.greenrobot.eventbus.EventBus;
 
-import xa.e_2;
 
 import app.community.PostActionClickListener;
 
@@ -407,7 +408,7 @@ public final class DonateActivity extends BaseActivity {
                                                                                                                                                                                                                                                     // A TimestampEvent carrying the current wall-clock
                                                                                                                                                                                                                                                     // time in milliseconds is passed to d_2.b().e each
                                                                                                                                                                                                                                                     // time onCreate reaches this line.
-                                                                                                                                                                                                                                                    d_2.b().e(new TimestampEvent(System.currentTimeMillis()));
+                                                                                                                                                                                                                                                    EventBus.getDefault().post(new TimestampEvent(System.currentTimeMillis()));
                                                                                                                                                                                                                                                     // sceneRoot must be set before showThanksCard runs a
                                                                                                                                                                                                                                                     // few lines down, because that method and toggleItem
                                                                                                                                                                                                                                                     // both pass it to Objects.requireNonNull. Moving
@@ -609,15 +610,15 @@ public final class DonateActivity extends BaseActivity {
             Objects.requireNonNull(packageName);
             // Each listed name is tested against the package name with e_2.L, passing false. Any
             // one match is enough to leave the screen.
-            if (e_2.L(packageName, "cc.madkite.freedom", false)
-                || e_2.L(packageName, "madkite.freedom", false)
-                || e_2.L(packageName, "com.dimonvideo.luckypatcher", false)
-                || e_2.L(packageName, "com.chelpus.lackypatch", false)
-                || e_2.L(packageName, "com.android.vending.billing.InAppBillingService.LUCK", false)
-                || e_2.L(packageName, "com.android.vending.billing.InAppBillingService.LOCK", false)
-                || e_2.L(packageName, "com.android.vending.billing.InAppBillingService.LACK", false)
-                || e_2.L(packageName, "com.android.vending.billing.InAppBillingService.COIN", false)) {
-                u6.b_2.a().b("Hack detected");
+            if (StringsKt.contains(packageName, "cc.madkite.freedom", false)
+                || StringsKt.contains(packageName, "madkite.freedom", false)
+                || StringsKt.contains(packageName, "com.dimonvideo.luckypatcher", false)
+                || StringsKt.contains(packageName, "com.chelpus.lackypatch", false)
+                || StringsKt.contains(packageName, "com.android.vending.billing.InAppBillingService.LUCK", false)
+                || StringsKt.contains(packageName, "com.android.vending.billing.InAppBillingService.LOCK", false)
+                || StringsKt.contains(packageName, "com.android.vending.billing.InAppBillingService.LACK", false)
+                || StringsKt.contains(packageName, "com.android.vending.billing.InAppBillingService.COIN", false)) {
+                Analytics.getInstance().log("Hack detected");
                 // Toast duration 1 is Toast.LENGTH_LONG.
                 Toast.makeText(this, R.string.remove_freedom_app, 1).show();
                 this.finish();

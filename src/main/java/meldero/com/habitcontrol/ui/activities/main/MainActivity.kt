@@ -31,15 +31,15 @@ import callbacks.ConsentCallback
 import databinding.ActivityBinding
 import dialogs.DialogBuilder
 import app.events.KeyboardVisibilityEvent
-import events.LockEvent
+import app.events.RefreshEvent
 import app.events.LogoutEvent
 import app.events.ResetEvent
 import app.events.TimestampEvent
 import files.FileUtils
 import common.PrefsStore
-import helpers.Utils
+import common.DateTimeUtilsKt
 import icons.IconBuilder
-import icontypes.IconType
+import icons.IconType
 import java.util.UUID
 import kotlin.jvm.internal.Ref
 import app.habit.ui.BaseActivity
@@ -128,7 +128,7 @@ class MainActivity : BaseActivity() {
      * Runs NavigationTask 150 ms later, after the caller's selectedItemId change.
      */
     fun selectTabDelayed(tab: Int) {
-        Utils.postDelayed(150, NavigationTask(this, tab, 2))
+        DateTimeUtilsKt.postDelayed(150, NavigationTask(this, tab, 2))
     }
 
     /*
@@ -275,7 +275,7 @@ class MainActivity : BaseActivity() {
                     FileUtils.deleteDir(externalCacheDir)
                 }
             } catch (e: Exception) {
-                Analytics.instance().recordException(e)
+                Analytics.getInstance().recordException(e)
                 e.printStackTrace()
             }
         }
@@ -345,7 +345,7 @@ class MainActivity : BaseActivity() {
                 val item = (binding.bottomNavigationView as BottomNavigationView).menu.findItem(R.id.bottom_navigation_item_my_companions)
                 val builder = IconBuilder(this@MainActivity)
                 builder.icon = profileIcon
-                builder.setColor(Utils.resolveThemeAttribute(this@MainActivity, R.attr.colorPrimary))
+                builder.setColor(DateTimeUtilsKt.resolveThemeAttribute(this@MainActivity, R.attr.colorPrimary))
                 item.setIcon(builder.build())
             }
 
@@ -353,7 +353,7 @@ class MainActivity : BaseActivity() {
                 val item = (binding.bottomNavigationView as BottomNavigationView).menu.findItem(R.id.bottom_navigation_item_community)
                 val builder = IconBuilder(this@MainActivity)
                 builder.icon = communityIcon
-                builder.setColor(Utils.resolveThemeAttribute(this@MainActivity, R.attr.colorPrimary))
+                builder.setColor(DateTimeUtilsKt.resolveThemeAttribute(this@MainActivity, R.attr.colorPrimary))
                 item.icon = builder.build()
             }
 
@@ -361,7 +361,7 @@ class MainActivity : BaseActivity() {
                 val item = (binding.bottomNavigationView as BottomNavigationView).menu.findItem(R.id.bottom_navigation_item_home)
                 val builder = IconBuilder(this@MainActivity)
                 builder.icon = homeIcon
-                builder.setColor(Utils.resolveThemeAttribute(this@MainActivity, R.attr.colorPrimary))
+                builder.setColor(DateTimeUtilsKt.resolveThemeAttribute(this@MainActivity, R.attr.colorPrimary))
                 item.icon = builder.build()
             }
 
@@ -369,7 +369,7 @@ class MainActivity : BaseActivity() {
                 val item = (binding.bottomNavigationView as BottomNavigationView).menu.findItem(R.id.bottom_navigation_item_stats)
                 val builder = IconBuilder(this@MainActivity)
                 builder.icon = statsIcon
-                builder.setColor(Utils.resolveThemeAttribute(this@MainActivity, R.attr.colorPrimary))
+                builder.setColor(DateTimeUtilsKt.resolveThemeAttribute(this@MainActivity, R.attr.colorPrimary))
                 item.icon = builder.build()
             }
 
@@ -377,7 +377,7 @@ class MainActivity : BaseActivity() {
                 val item = (binding.bottomNavigationView as BottomNavigationView).menu.findItem(R.id.bottom_navigation_item_notifications)
                 val builder = IconBuilder(this@MainActivity)
                 builder.icon = notificationsIcon
-                builder.setColor(Utils.resolveThemeAttribute(this@MainActivity, R.attr.colorPrimary))
+                builder.setColor(DateTimeUtilsKt.resolveThemeAttribute(this@MainActivity, R.attr.colorPrimary))
                 item.icon = builder.build()
             }
         }
@@ -468,8 +468,8 @@ class MainActivity : BaseActivity() {
 
 
         // The two startup actions run 3 s and 5 s after creation.
-        Utils.postDelayed(3000, StartupAction(this, 0))
-        Utils.postDelayed(5000, StartupAction(this, 1))
+        DateTimeUtilsKt.postDelayed(3000, StartupAction(this, 0))
+        DateTimeUtilsKt.postDelayed(5000, StartupAction(this, 1))
     }
 
 
@@ -508,7 +508,7 @@ class MainActivity : BaseActivity() {
         (binding.bottomNavigationView as BottomNavigationView).visibility = View.VISIBLE
         // fingerprintAvailable is set to false on unlock and to true when onStart locks.
         PasswordFragment.fingerprintAvailable = false
-        Analytics.instance().logEvent("Unlocked via password")
+        Analytics.getInstance().logEvent("Unlocked via password")
     }
 
     override fun onStart() {
@@ -528,7 +528,7 @@ class MainActivity : BaseActivity() {
             // Otherwise it is reset to 0, so the next onStart locks unless a TimestampEvent has
             // set a newer time in between.
             if (activityTracker.timestamp + 60000 < System.currentTimeMillis()) {
-                EventBus.getDefault().post(LockEvent())
+                EventBus.getDefault().post(RefreshEvent())
                 val activity = activityTracker.activity
                 activity.contentRoot = activity.findViewById(android.R.id.content)
                 (activity.binding.container as LinearLayout).visibility = View.GONE
@@ -559,7 +559,7 @@ class MainActivity : BaseActivity() {
             Pollfish.initWith(this, pollfishParams)
         }
         // The notification check runs 1 s after start, only when user data exists.
-        if (Utils.hasUserData()) Utils.postDelayed(1000, NotificationAction(6))
+        if (DateTimeUtilsKt.hasUserData()) DateTimeUtilsKt.postDelayed(1000, NotificationAction(6))
     }
 
     override fun onStop() {
@@ -578,7 +578,7 @@ class MainActivity : BaseActivity() {
             val item = (binding.bottomNavigationView as BottomNavigationView).menu.findItem(R.id.bottom_navigation_item_notifications)
             val builder = IconBuilder(this)
             builder.icon = IconType.NOTIFICATIONS_UNREAD
-            builder.setColor(Utils.resolveThemeAttribute(this@MainActivity, R.attr.colorAccent))
+            builder.setColor(DateTimeUtilsKt.resolveThemeAttribute(this@MainActivity, R.attr.colorAccent))
             item.setIcon(builder.build())
 
         } else {
@@ -593,7 +593,7 @@ class MainActivity : BaseActivity() {
                 val item = (binding.bottomNavigationView as BottomNavigationView).menu.findItem(R.id.bottom_navigation_item_notifications)
                 val builder = IconBuilder(this)
                 builder.icon = IconType.NOTIFICATIONS
-                builder.setColor(Utils.resolveThemeAttribute(this@MainActivity, R.attr.colorPrimary))
+                builder.setColor(DateTimeUtilsKt.resolveThemeAttribute(this@MainActivity, R.attr.colorPrimary))
                 item.setIcon(builder.build())
             }
         }

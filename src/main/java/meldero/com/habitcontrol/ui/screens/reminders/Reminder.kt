@@ -25,7 +25,7 @@ import androidx.preference.ListPreference
 import androidx.preference.Preference
 import androidx.preference.PreferenceScreen
 
-import appcontext.ContextHolder
+import appcontext.AppContextHolder
 
 import alarms.AlarmCompat
 
@@ -33,14 +33,14 @@ import compat.ColorCompat
 import compat.PermissionCompat
 
 import common.PrefsStore
-import util.resolveThemeAttribute
-import util.showLongToastText
+import common.DateTimeUtilsKt.resolveThemeAttribute
+import common.DateTimeUtilsKt.showLongToastText
 
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-import drawables.IconBuilder
+import icons.IconBuilder
 
 import preferences.BasePreferenceFragment
 
@@ -115,7 +115,7 @@ class Reminder : BasePreferenceFragment() {
     }
 
     fun scheduleNextNotification() {
-        val alarmManager = ContextHolder.getContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager
+        val alarmManager = AppContextHolder.getContext().getSystemService(Context.ALARM_SERVICE) as AlarmManager
         val alarmIntent = Intent(activity, AlarmReceiver::class.java)
         alarmIntent.action = "Alarm"
         // Request code 0 and the fixed "Alarm" action give the same PendingIntent on every call,
@@ -170,7 +170,7 @@ class Reminder : BasePreferenceFragment() {
                     alarmPendingIntent)
         } catch (e: SecurityException) {
             Analytics.getInstance().recordException(e)
-            requireContext().showLongToastText(getString(R.string.please_allow_alarms_and_reminders))
+            showLongToastText(requireContext(), getString(R.string.please_allow_alarms_and_reminders))
             val intent = Intent().apply {
                 action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
                 data = Uri.fromParts("package", requireContext().packageName, null)
@@ -240,35 +240,35 @@ class Reminder : BasePreferenceFragment() {
         findPreference(KEY_MOTIVATION_SHOW_QUOTES_CHECKBOX)?.setIcon(IconBuilder(activity).apply {
                 icon = IconType.SHOW_QUOTES
                 setSize(28)
-                setColor(requireActivity().resolveThemeAttribute(android.R.attr.textColorSecondary))
+                setColor(resolveThemeAttribute(requireActivity(), android.R.attr.textColorSecondary))
         }.build())
         findPreference(KEY_MOTIVATION_TIME)?.setIcon(IconBuilder(activity).apply {
                 icon = IconType.REMINDER_TIME
                 setSize(28)
-                setColor(requireActivity().resolveThemeAttribute(android.R.attr.textColorSecondary))
+                setColor(resolveThemeAttribute(requireActivity(), android.R.attr.textColorSecondary))
         }.build())
         findPreference(KEY_MOTIVATION_INTERVAL)?.setIcon(IconBuilder(activity).apply {
                 icon = IconType.REMINDER_INTERVAL
                 setSize(28)
-                setColor(requireActivity().resolveThemeAttribute(android.R.attr.textColorSecondary))
+                setColor(resolveThemeAttribute(requireActivity(), android.R.attr.textColorSecondary))
         }.build())
 
         findPreference(KEY_MOTIVATION_NOTIFICATION_LIGHT)?.setIcon(IconBuilder(activity).apply {
                 icon = IconType.NOTIFICATION_LIGHT
                 setSize(28)
-                setColor(requireActivity().resolveThemeAttribute(android.R.attr.textColorSecondary))
+                setColor(resolveThemeAttribute(requireActivity(), android.R.attr.textColorSecondary))
         }.build())
 
         findPreference(KEY_MOTIVATION_NOTIFICATION_SOUND)?.setIcon(IconBuilder(activity).apply {
                 icon = IconType.NOTIFICATION_SOUND
                 setSize(28)
-                setColor(requireActivity().resolveThemeAttribute(android.R.attr.textColorSecondary))
+                setColor(resolveThemeAttribute(requireActivity(), android.R.attr.textColorSecondary))
         }.build())
 
         findPreference(KEY_MOTIVATION_NOTIFICATION_VIBRATION)?.setIcon(IconBuilder(activity).apply {
                 icon = IconType.NOTIFICATION_VIBRATION
                 setSize(28)
-                setColor(requireActivity().resolveThemeAttribute(android.R.attr.textColorSecondary))
+                setColor(resolveThemeAttribute(requireActivity(), android.R.attr.textColorSecondary))
         }.build())
 
         // The second argument tells the shared listener which preference fired.
