@@ -916,9 +916,9 @@ public final class AppServer {
         }
     }
 
-    /** UTC, in the form the client parses after dropping the trailing Z: 2024-05-01T10:00:00.000Z. */
+    /** UTC, in the form the client trims and parses with " UTC" added: 2024-05-01T10:00:00.000. */
     static String iso(long ms) {
-        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS", Locale.US);
         f.setTimeZone(TimeZone.getTimeZone("UTC"));
         return f.format(new Date(ms));
     }

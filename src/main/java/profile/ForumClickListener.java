@@ -14,7 +14,6 @@ import app.habit.ui.SectionEvent;
 
 import meldero.com.habitcontrol.gsonDataModels.ProfileDetailData;
 
-import Pair;
 
 
 /**

@@ -30,7 +30,6 @@ import common.DateTimeUtilsKt;
 
 import app.widget.ClickHandler;
 
-import Pair;
 
 import okhttp3.OkHttpClient;
 

@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.Toast;
 
-import Pair;
 import kotlin.Unit;
 
 import com.google.android.material.button.MaterialButton;
@@ -18,7 +17,6 @@ import app.ui.binding.ResultsViewHolder;
 
 import app.network.ApiClient;
 
-import app.text.UrlHelper;
 
 import common.DateTimeUtilsKt;
 
@@ -110,7 +108,7 @@ public final class ProfileUpdateTask implements Function0 {
                     }
                     ((MaterialButton) resultsViewHolder5.separator).setEnabled(false);
                     OkHttpClient httpClient2 = ApiClient.client;
-                    ApiClient.get(UrlHelper.buildPath("/accounts/followers/", notificationDialog3.userName), "ProfileDialog", new ProfileCallback(notificationDialog3, 5), new ProfileCallback(notificationDialog3, 6));
+                    ApiClient.get("/accounts/followers/" + notificationDialog3.userName, "ProfileDialog", new ProfileCallback(notificationDialog3, 5), new ProfileCallback(notificationDialog3, 6));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("content");
                     throw null;

@@ -37,7 +37,7 @@ public final class RelapseMenuListener implements h2 {
             // While a delete is still running, busy blocks a second one and the user sees a wait
             // toast instead of the dialog.
             if (!this.adapter.busy) {
-                o2.i dialog = new o2.i(this.view, l3.i.i(context.getString(R.string.confirm_delete), "?"), 0);
+                o2.i dialog = new o2.i(this.view, context.getString(R.string.confirm_delete) + "?", 0);
                 String string = context.getString(R.string.yes);
                 dialog.u(
                         string,

@@ -79,7 +79,7 @@ public final class RelapsesFragment extends Fragment {
             String format = new SimpleDateFormat("E, d MMMM yyyy, hh:mm a", locale).format(calendar.getTime());
 
             // Sets the date
-            relapseItem.dateText = l3.i.j(getString(R.string.relapsed_at), "\n", format);
+            relapseItem.dateText = getString(R.string.relapsed_at) + "\n" + format;
             // Time passed since the relapse, in ms
             long elapsed = currentTimeMillis - relapseItem.relapseDate.longValue();
 
@@ -90,7 +90,7 @@ public final class RelapsesFragment extends Fragment {
             if ((elapsed / 60) / 60 / 1000 == 0) { // 0 hours
                 if ((((currentTimeMillis - relapseItem.relapseDate.longValue()) / 60) / 1000) == 1) {
                     // minutes = 1
-                    relapseItem.durationText = l3.i.k("1 ", getString(R.string.minute), " ", getString(R.string.ago));
+                    relapseItem.durationText = "1 " + getString(R.string.minute) + " " + getString(R.string.ago);
                 } else {
                     relapseItem.durationText = (((currentTimeMillis - relapseItem.relapseDate.longValue()) / 60) / 1000) + " " + getString(R.string.minutes) + " " + getString(R.string.ago);
                 }
@@ -99,13 +99,13 @@ public final class RelapsesFragment extends Fragment {
                 // stays in hours (22).
                 if ((((((currentTimeMillis - relapseItem.relapseDate.longValue()) / 60) / 60) / 24) / 1000) == 0) { // 0 days
                     if ((((currentTimeMillis - relapseItem.relapseDate.longValue()) / 60) / 60) / 1000 == 1) { // 1 hour
-                        relapseItem.durationText = l3.i.k("1 ", getString(R.string.hour), " ", getString(R.string.ago));
+                        relapseItem.durationText = "1 " + getString(R.string.hour) + " " + getString(R.string.ago);
                     } else { // more than 1 hour
                         relapseItem.durationText = (((((currentTimeMillis - relapseItem.relapseDate.longValue()) / 60) / 60) / 1000) + " " + getString(R.string.hours) + " " + getString(R.string.ago));
                     }
                 } else { // 1 day or more
                     if ((((((currentTimeMillis - relapseItem.relapseDate.longValue()) / 60) / 60) / 24) / 1000) == 1) { // 1 day
-                        relapseItem.durationText = l3.i.k("1 ", getString(R.string.day), " ", getString(R.string.ago));
+                        relapseItem.durationText = "1 " + getString(R.string.day) + " " + getString(R.string.ago);
                     } else { // more than 1 day
                         relapseItem.durationText = (((((currentTimeMillis - relapseItem.relapseDate.longValue()) / 60) / 60) / 24) / 1000 + " " + getString(R.string.days) + " " + getString(R.string.ago));
                     }
@@ -117,7 +117,7 @@ public final class RelapsesFragment extends Fragment {
             if (currentTimeMillis - relapseItem.relapseDate.longValue() < 0) { // relapse date lies in the future
                 if ((-(currentTimeMillis - relapseItem.relapseDate.longValue()) / 60 / 60 / 1000 == 0)) { // 0 hours
                     if ((-(currentTimeMillis - relapseItem.relapseDate.longValue()) / 60 / 1000 == 1)) { // 1 minute
-                        relapseItem.durationText = l3.i.k("1 ", getString(R.string.minute), " ", getString(R.string.to_go));
+                        relapseItem.durationText = "1 " + getString(R.string.minute) + " " + getString(R.string.to_go);
                     } else { // > 1 minute
                         relapseItem.durationText = (-(currentTimeMillis - relapseItem.relapseDate.longValue()) / 60 / 1000) + " " + getString(R.string.minutes) + " " + getString(R.string.to_go);
                     }
@@ -126,12 +126,12 @@ public final class RelapsesFragment extends Fragment {
                     // the result is the same.
                     if (!((-(currentTimeMillis - relapseItem.relapseDate.longValue()) / 60 / 60 / 24 / 1000 == 0))) {
                         if ((-(currentTimeMillis - relapseItem.relapseDate.longValue()) / 60 / 60 / 24 / 1000) == 1) { // 1 day
-                            relapseItem.durationText = l3.i.k("1 ", getString(R.string.day), " ", getString(R.string.to_go));
+                            relapseItem.durationText = "1 " + getString(R.string.day) + " " + getString(R.string.to_go);
                         } else {
                             relapseItem.durationText = (-(currentTimeMillis - relapseItem.relapseDate.longValue()) / 60 / 60 / 24 / 1000) + " " + getString(R.string.days) + " " + getString(R.string.to_go);
                         }
                     } else if ((-(currentTimeMillis - relapseItem.relapseDate.longValue()) / 60 / 60 / 1000) == 1) { // 1 hour
-                        relapseItem.durationText = l3.i.k("1 ", getString(R.string.hour), " ", getString(R.string.to_go));
+                        relapseItem.durationText = "1 " + getString(R.string.hour) + " " + getString(R.string.to_go);
                     } else { // > 1 hour
                         relapseItem.durationText = (-(currentTimeMillis - relapseItem.relapseDate.longValue()) / 60 / 60 / 1000) + " " + getString(R.string.hours) + " " + getString(R.string.to_go);
                     }

@@ -30,7 +30,6 @@ import app.notifications.NotificationAction;
 import app.popup.RowPopupMenu;
 import profile.NotificationDialog;
 import app.transitions.ViewTransition;
-import app.urls.UrlBuilder;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -235,7 +234,7 @@ public final class CommunityRowClickListener implements View.OnClickListener {
                         loader.items.get(adapterPosition).bookmarked = false;
                         // Removal is a DELETE on the bookmark path joined with the post id, for
                         // example "/posts/bookmarks/" and "42".
-                        ApiClient.get(UrlBuilder.join("/posts/bookmarks/", loader.items.get(adapterPosition).id), "communityQuotes",
+                        ApiClient.get("/posts/bookmarks/" + loader.items.get(adapterPosition).id, "communityQuotes",
                                 new RequestCallback(21), new BookmarkCallback(loader, adapterPosition, 1));
                     } else {
                         loader.items.get(adapterPosition).bookmarked = true;

@@ -2,7 +2,6 @@ package app.community;
 
 import hashing.HashCodes;
 import kotlin.jvm.internal.Intrinsics;
-import text.StringBuilderUtils;
 
 /**
  * One post in the community list. Content, title and counts are fixed, while voteType, bookmarked
@@ -78,10 +77,10 @@ public final class CommunityRowData {
 
     @Override
     public final String toString() {
-        return StringBuilderUtils.appendAndBuild(new StringBuilder("CommunityRowData(content=").append(this.content).append(", title=").append(this.title)
+        return new StringBuilder("CommunityRowData(content=").append(this.content).append(", title=").append(this.title)
                 .append(", score=").append(this.score).append(", userName=").append(this.userName).append(", id=").append(this.id)
                 .append(", voteType=").append(this.voteType).append(", submitTime=").append(this.submitTime).append(", edited=").append(this.edited)
                 .append(", donated=").append(this.donated).append(", bookmarked=").append(this.bookmarked).append(", expanded=").append(this.expanded)
-                .append(", contentWeight=").append(this.contentWeight).append(", trimmedContent="), this.trimmedContent, ")");
+                .append(", contentWeight=").append(this.contentWeight).append(", trimmedContent=").append(this.trimmedContent).append(")").toString();
     }
 }

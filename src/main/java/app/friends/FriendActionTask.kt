@@ -66,7 +66,7 @@ class FriendActionTask(
 
                 } catch (_: JSONException) {
                 }
-                ApiClient.get(a4.d_2.p("/accounts/followers/", friend.username), "friends",
+                ApiClient.get("/accounts/followers/" + friend.username, "friends",
                     RemovalSuccessHandler(controller, position, 0), RequestErrorHandler(controller, 9))
             }
             1 -> { //change name

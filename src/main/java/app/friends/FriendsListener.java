@@ -28,7 +28,6 @@ import refresh.RefreshListener;
 import kotlin.jvm.internal.Intrinsics;
 import sheet.SheetBinding;
 import meldero.com.habitcontrol.R;
-import text.StringHelper;
 import transition.Transition;
 import transition.TransitionManager;
 
@@ -79,7 +78,7 @@ public final class FriendsListener
 				FriendsLoader friendsFrag = frag.friendsPresenter;
 				int order = frag.sortOrder;
 				OkHttpClient client = ApiClient.client;
-				ApiClient.request(StringHelper.concat(friendsFrag.page, order, "/users/streak?p=", "&type="),
+				ApiClient.request("/users/streak?p=" + friendsFrag.page + "&type=" + order,
 				        "friends",
 				        new FriendsCallback(friendsFrag, 16),
 				        new FriendsCallback(friendsFrag, 17), true);

@@ -18,7 +18,6 @@ import java.util.Locale;
 
 import bindings.SheetBinding;
 import app.network.ApiClient;
-import strings.StringConcat;
 import common.DateTimeUtilsKt;
 import common.PrefsStore;
 import views.ActivityBinding;
@@ -150,7 +149,7 @@ public final class FriendsLoader {
                         friendItem2.lastUpdate = context.getString(R.string.just_now);
                     } else {
                         BaseApplication baseApplication = BaseApplication.app;
-                        friendItem2.lastUpdate = StringConcat.concat(strFormatTimeAgo, " ", AppContextHolder.getContext().getString(R.string.ago));
+                        friendItem2.lastUpdate = strFormatTimeAgo + " " + AppContextHolder.getContext().getString(R.string.ago);
                     }
                 }
             }

@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.Fragment
 
 import com.daimajia.androidanimations.library.Techniques
@@ -305,9 +305,9 @@ class ThunkTask(val caseId: Int, val receiver: Any?, val payload: Any?) : () -> 
 
                 // Transaction failures are recorded to Crashlytics and not rethrown.
                 try {
-                    val transaction = BackStackRecord(f0_.supportFragmentManager)
-                    transaction.i(fragment)
-                    transaction.f(false)
+                    val transaction = f0_.supportFragmentManager.beginTransaction()
+                    transaction.remove(fragment)
+                    transaction.commit()
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }

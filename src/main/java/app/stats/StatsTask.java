@@ -701,7 +701,7 @@ public final class StatsTask implements Function0 {
                   dayText = days + " " + context.getString(R.string.days) + "\n";
                }
 
-               dayPart = a4.d_2.p("", dayText);
+               dayPart = "" + dayText;
             }
 
             String hourText;
@@ -723,7 +723,7 @@ public final class StatsTask implements Function0 {
                hourText = hours + " " + context.getString(R.string.hours);
             }
 
-            text = l3.i.i(dayPart, hourText);
+            text = dayPart + hourText;
             // Minutes are added only when the duration is under one day.
             if (days <= 0L) {
                String minuteText;
@@ -734,7 +734,7 @@ public final class StatsTask implements Function0 {
                      throw null;
                   }
 
-                  minuteText = a4.d_2.p("\n ", context.getString(R.string.time_min));
+                  minuteText = "\n " + context.getString(R.string.time_min);
                } else {
                   context = state.context;
                   if (context == null) {
@@ -745,7 +745,7 @@ public final class StatsTask implements Function0 {
                   minuteText = "\n" + minutes + " " + context.getString(R.string.time_mins);
                }
 
-               text = l3.i.i(text, minuteText);
+               text = text + minuteText;
             }
          } else {
             context = state.context;
@@ -850,7 +850,7 @@ public final class StatsTask implements Function0 {
                   dayText = days + " " + context.getString(R.string.days) + "\n";
                }
 
-               dayPart = a4.d_2.p("", dayText);
+               dayPart = "" + dayText;
             }
 
             String hourText;
@@ -872,7 +872,7 @@ public final class StatsTask implements Function0 {
                hourText = hours + " " + context.getString(R.string.hours);
             }
 
-            text = l3.i.i(dayPart, hourText);
+            text = dayPart + hourText;
             if (days <= 0L) {
                String minuteText;
                if (minutes == 1L) {
@@ -882,7 +882,7 @@ public final class StatsTask implements Function0 {
                      throw null;
                   }
 
-                  minuteText = a4.d_2.p("\n ", context.getString(R.string.time_min));
+                  minuteText = "\n " + context.getString(R.string.time_min);
                } else {
                   context = state.context;
                   if (context == null) {
@@ -893,7 +893,7 @@ public final class StatsTask implements Function0 {
                   minuteText = "\n" + minutes + " " + context.getString(R.string.time_mins);
                }
 
-               text = l3.i.i(text, minuteText);
+               text = text + minuteText;
             }
          } else {
             context = state.context;

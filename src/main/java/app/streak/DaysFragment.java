@@ -58,7 +58,7 @@ import app.habit.ui.PasswordFragment;
 import meldero.com.habitcontrol.R;
 import meldero.com.habitcontrol.ui.activities.profile.ProfileActivity;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 import ui.timeout.TimeoutManager;
 
@@ -275,7 +275,7 @@ public final class DaysFragment extends Fragment {
     String version = getString(R.string.app_version);
     // The feedback button is wired and made visible only in builds whose app_version string
     // contains "beta".
-    if (StringUtils.contains(version, "beta", true)) {
+    if (StringsKt.contains(version, "beta", true)) {
       binding = this.binding;
       Intrinsics.checkNotNull(binding);
       ((Button) ((FragmentDaysBinding) binding.content).feedbackButton).setOnClickListener(new ActionClickListener(this, 1));

@@ -30,7 +30,6 @@ import meldero.com.habitcontrol.BaseApplication;
 import meldero.com.habitcontrol.DataBaseModel;
 import meldero.com.habitcontrol.R;
 
-import text.StringConcat;
 
 import ui.timeout.TimeoutManager;
 
@@ -173,15 +172,15 @@ public final class StreakTracker {
 
         // Single digits are padded to two characters, e.g. 7 becomes 07.
         if (Integer.parseInt(hoursStr) < 10) {
-            hoursStr = StringConcat.concat("0", hoursStr);
+            hoursStr = "0" + hoursStr;
         }
 
         if (Integer.parseInt(minStr) < 10) {
-            minStr = StringConcat.concat("0", minStr);
+            minStr = "0" + minStr;
         }
 
         if (Integer.parseInt(secStr) < 10) {
-            secStr = StringConcat.concat("0", secStr);
+            secStr = "0" + secStr;
         }
 
         StringBuilder currentStreakBuilder = new StringBuilder("");
@@ -224,15 +223,15 @@ public final class StreakTracker {
             String bestSecStr = String.valueOf(TimeUnit.MILLISECONDS.toSeconds(bestMillis) % 60);
 
             if (Integer.parseInt(bestHourStr) < 10) {
-                bestHourStr = StringConcat.concat("0", bestHourStr);
+                bestHourStr = "0" + bestHourStr;
             }
 
             if (Integer.parseInt(bestMinStr) < 10) {
-                bestMinStr = StringConcat.concat("0", bestMinStr);
+                bestMinStr = "0" + bestMinStr;
             }
 
             if (Integer.parseInt(bestSecStr) < 10) {
-                bestSecStr = StringConcat.concat("0", bestSecStr);
+                bestSecStr = "0" + bestSecStr;
             }
 
             StringBuilder bestStreakBuilder = new StringBuilder("");

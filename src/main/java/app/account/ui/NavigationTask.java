@@ -5,10 +5,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import android.widget.Toast;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentStore;
+import androidx.appcompat.app.ActionBar;
 
 import backuplist.BackupListController;
 
@@ -72,28 +72,28 @@ public final class NavigationTask implements Function0 {
 
                 final FragmentManager fragmentManager = mainActivity.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fragmentManager, "getSupportFragmentManager(...)");
-                final BackStackRecord transaction = new BackStackRecord(fragmentManager);
+                final FragmentTransaction transaction = fragmentManager.beginTransaction();
 
                 final FragmentManager fm = mainActivity.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fm, "getSupportFragmentManager(...)");
                 // Two separate transactions on the same manager: this one removes the old screens
                 // and the other shows the chosen tab.
-                final BackStackRecord clearTransaction = new BackStackRecord(fm);
+                final FragmentTransaction clearTransaction = fm.beginTransaction();
 
                 // every fragment except the one tagged "Pass" goes into the clearing transaction
-                final FragmentStore store = fm.c;
-                for (int i = 0, size = store.f().size(); i < size; i++) {
+                final java.util.List<Fragment> store = fm.getFragments();
+                for (int i = 0, size = store.size(); i < size; i++) {
                     // Fragments tagged "Pass" are the only ones kept on screen across tab
                     // switches.
-                    if (!"Pass".equals(((Fragment) store.f().get(i)).getTag()))
-                        clearTransaction.h((Fragment) store.f().get(i));
+                    if (!"Pass".equals(((Fragment) store.get(i)).getTag()))
+                        clearTransaction.hide((Fragment) store.get(i));
                 }
 
                 if (mainActivity.isResumed)
                     try {
                         // An IllegalStateException from the clearing call is swallowed so the
                         // history and target tab below are still updated.
-                        clearTransaction.f(false);
+                        clearTransaction.commit();
                     } catch (IllegalStateException e) {
                         // ignored
                     }
@@ -119,82 +119,82 @@ public final class NavigationTask implements Function0 {
                     }
                 }
 
-                final k6.b_2 actionBar;
+                final ActionBar actionBar;
                 // Only 1 to 5 map to a tab. Any other value updates the history but shows no
                 // fragment and sets no title.
                 switch (arg) {
                     case 1: {
                         if (mainActivity.hasFragmentWithTag("HOME")) {
-                            final Fragment fragment = fragmentManager.B("HOME");
+                            final Fragment fragment = fragmentManager.findFragmentByTag("HOME");
                             if (fragment != null) {
-                                transaction.j(fragment);
-                                transaction.f(false);
+                                transaction.show(fragment);
+                                transaction.commit();
                             }
                         } else {
                             // A tab fragment is created once, in R.id.container under its tag.
                             // Later visits look it up by that tag.
-                            transaction.c(R.id.container, new DaysFragment(), "HOME", 1);
-                            transaction.f(false);
+                            transaction.add(R.id.container, new DaysFragment(), "HOME");
+                            transaction.commit();
                         }
-                        // The title is set only when mainActivity.e() returns non-null.
-                        if ((actionBar = mainActivity.e()) == null) break;
-                        actionBar.F(mainActivity.getResources().getString(R.string.application_name));
+                        // The title is set only when mainActivity.getSupportActionBar() returns non-null.
+                        if ((actionBar = mainActivity.getSupportActionBar()) == null) break;
+                        actionBar.setTitle(mainActivity.getResources().getString(R.string.application_name));
                         break;
                     }
                     case 2: {
                         if (mainActivity.hasFragmentWithTag("COMMUNITY")) {
-                            Fragment fragment = fragmentManager.B("COMMUNITY");
+                            Fragment fragment = fragmentManager.findFragmentByTag("COMMUNITY");
                             if (fragment != null) {
-                                transaction.j(fragment);
-                                transaction.f(false);
+                                transaction.show(fragment);
+                                transaction.commit();
                             }
                         } else {
-                            transaction.c(R.id.container, new CommunityGroupFragment(), "COMMUNITY", 1);
-                            transaction.f(false);
+                            transaction.add(R.id.container, new CommunityGroupFragment(), "COMMUNITY");
+                            transaction.commit();
                         }
-                        if ((actionBar = mainActivity.e()) == null) break;
-                        actionBar.F(mainActivity.getResources().getString(R.string.rewire_community));
+                        if ((actionBar = mainActivity.getSupportActionBar()) == null) break;
+                        actionBar.setTitle(mainActivity.getResources().getString(R.string.rewire_community));
                         break;
                     }
                     case 3: {
                         if (mainActivity.hasFragmentWithTag("FRIENDS")) {
-                            Fragment fragment = fragmentManager.B("FRIENDS");
+                            Fragment fragment = fragmentManager.findFragmentByTag("FRIENDS");
                             Intrinsics.checkNotNull(fragment);
-                            transaction.j(fragment);
-                            transaction.f(false);
+                            transaction.show(fragment);
+                            transaction.commit();
                         } else {
-                            transaction.c(R.id.container, new FriendsFragment(), "FRIENDS", 1);
-                            transaction.f(false);
+                            transaction.add(R.id.container, new FriendsFragment(), "FRIENDS");
+                            transaction.commit();
                         }
-                        if ((actionBar = mainActivity.e()) == null) break;
-                        actionBar.F(mainActivity.getString(R.string.my_companions));
+                        if ((actionBar = mainActivity.getSupportActionBar()) == null) break;
+                        actionBar.setTitle(mainActivity.getString(R.string.my_companions));
                         break;
                     }
                     case 4:
                         if (mainActivity.hasFragmentWithTag("STATS")) {
-                            Fragment fragment = fragmentManager.B("STATS");
+                            Fragment fragment = fragmentManager.findFragmentByTag("STATS");
                             Intrinsics.checkNotNull(fragment);
-                            transaction.j(fragment);
-                            transaction.f(false);
+                            transaction.show(fragment);
+                            transaction.commit();
                         } else {
-                            transaction.c(R.id.container, new StatisticsGroupFragment(), "STATS", 1);
-                            transaction.f(false);
+                            transaction.add(R.id.container, new StatisticsGroupFragment(), "STATS");
+                            transaction.commit();
                         }
-                        if ((actionBar = mainActivity.e()) == null) break;
-                        actionBar.F(mainActivity.getResources().getString(R.string.statistics));
+                        if ((actionBar = mainActivity.getSupportActionBar()) == null) break;
+                        actionBar.setTitle(mainActivity.getResources().getString(R.string.statistics));
                         break;
                     case 5:
                         if (mainActivity.hasFragmentWithTag("NOTIFICATION")) {
-                            Fragment fragment = fragmentManager.B("NOTIFICATION");
+                            Fragment fragment = fragmentManager.findFragmentByTag("NOTIFICATION");
                             Intrinsics.checkNotNull(fragment);
-                            transaction.j(fragment);
-                            transaction.f(false);
+                            transaction.show(fragment);
+                            transaction.commit();
                         } else {
-                            transaction.c(R.id.container, new NotificationFragment(), "NOTIFICATION", 1);
-                            transaction.f(false);
+                            transaction.add(R.id.container, new NotificationFragment(), "NOTIFICATION");
+                            transaction.commit();
                         }
-                        if ((actionBar = mainActivity.e()) == null) break;
-                        actionBar.F(mainActivity.getString(R.string.notifications));
+                        if ((actionBar = mainActivity.getSupportActionBar()) == null) break;
+                        actionBar.setTitle(mainActivity.getString(R.string.notifications));
                         break;
                 }
             }

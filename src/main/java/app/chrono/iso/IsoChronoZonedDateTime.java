@@ -6,7 +6,6 @@ import cc.o_2;
 
 import org.threeten.bp.temporal.UnsupportedTemporalTypeException;
 
-import strings.StringHelper;
 
 import yb.r_2;
 
@@ -84,7 +83,7 @@ public abstract class IsoChronoZonedDateTime extends bc.a_2
             // Ordinal 28 cannot be returned as an int, so it throws. Ordinal 29 is read from c.b.
             // Every other ordinal comes from the date-time.
             if (ordinal == 28) {
-                throw new UnsupportedTemporalTypeException(StringHelper.concat("Field too large for an int: ", field));
+                throw new UnsupportedTemporalTypeException("Field too large for an int: " + field);
             }
             if (ordinal != 29) {
                 return ((r_2) this).b.f(field);

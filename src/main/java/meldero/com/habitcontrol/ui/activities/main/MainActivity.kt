@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.q0_2
 import androidx.transition.Fade
 import androidx.transition.Transition
@@ -25,11 +25,10 @@ import com.pollfish.Pollfish
 import com.pollfish.builder.Params
 import com.pollfish.builder.Position
 import actions.ActionHandler
-import alerts.DialogParams
 import analytics.Analytics
 import callbacks.ConsentCallback
 import databinding.ActivityBinding
-import dialogs.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 import app.events.KeyboardVisibilityEvent
 import app.events.RefreshEvent
 import app.events.LogoutEvent
@@ -416,13 +415,13 @@ class MainActivity : BaseActivity() {
         // stored.
         if (PrefsStore.habitsPrefs.getString("p", "0000000000000null00000") != "0000000000000null00000") {
             val fragmentManager = supportFragmentManager
-            val transaction = BackStackRecord(fragmentManager)
+            val transaction = fragmentManager.beginTransaction()
             // Added at most once per instance; onStart removes it and clears this field before
             // recreating on a theme change.
             if (privacyFragment == null) {
                 privacyFragment = PasswordFragment()
-                transaction.d(R.id.password_container, privacyFragment!!, "Pass")
-                transaction.f(false)
+                transaction.add(R.id.password_container, privacyFragment!!, "Pass")
+                transaction.commit()
             }
         }
 
@@ -430,13 +429,11 @@ class MainActivity : BaseActivity() {
         // button has no listener and only dismisses.
         if (intent.action != null && intent.action == "Show Quote") {
             val text = PrefsStore.habitsPrefs.getString("motiq", "")
-            val builder = DialogBuilder(this, R.style.Theme_AppCompat_Light_Dialog_Alert)
-            val params = builder.params as DialogParams
+            val builder = AlertDialog.Builder(this, R.style.Theme_AppCompat_Light_Dialog_Alert)
             builder.setTitle(R.string.quote)
-            params.message = text
+            builder.setMessage(text)
             builder.setPositiveButton(R.string.share, ShareOrSurveyClickListener(text, this))
-            params.negativeButtonText = params.context.getText(R.string.close)
-            params.negativeButtonListener = null
+            builder.setNegativeButton(R.string.close, null)
             builder.create().show()
         }
 
@@ -545,9 +542,9 @@ class MainActivity : BaseActivity() {
         if (ThemeSettings.darkMode != darkTheme || ThemeSettings.currentTheme !== themePalette) {
             if (privacyFragment != null) {
                 val fm = supportFragmentManager
-                val transaction = BackStackRecord(fm)
-                transaction.i(privacyFragment!!)
-                transaction.f(false)
+                val transaction = fm.beginTransaction()
+                transaction.remove(privacyFragment!!)
+                transaction.commit()
                 privacyFragment = null
             }
             startActivity(Intent(this, MainActivity::class.java).putExtra("goto", "profile"))

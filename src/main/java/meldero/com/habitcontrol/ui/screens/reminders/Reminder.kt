@@ -1,6 +1,6 @@
 package meldero.com.habitcontrol.ui.screens.reminders
 
-import dialogs.DialogBuilder
+import androidx.appcompat.app.AlertDialog
 
 import android.Manifest
 import android.app.AlarmManager
@@ -303,7 +303,7 @@ class Reminder : BasePreferenceFragment() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.reminder_menu_help -> {
-                val builder = DialogBuilder(requireActivity())
+                val builder = AlertDialog.Builder(requireActivity())
                 builder.setTitle(R.string.about_reminders)
                 builder.setMessage(R.string.reminder_desc)
                 builder.setPositiveButton(R.string.ok, null)
