@@ -1,0 +1,9 @@
+// Stand-in for Google Play Billing (com.android.billingclient:billing), whose real client needs the Play
+// Store app; see BillingClient.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+public interface PurchasesUpdatedListener {
+    void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
+}
