@@ -1,0 +1,29 @@
+// Stand-in for Firebase Remote Config's FirebaseRemoteConfigSettings (com.google.firebase:firebase-config).
+package com.google.firebase.remoteconfig;
+
+public class FirebaseRemoteConfigSettings {
+    private final long minimumFetchIntervalInSeconds;
+
+    private FirebaseRemoteConfigSettings(Builder builder) {
+        minimumFetchIntervalInSeconds = builder.minimumFetchInterval;
+    }
+
+    public long getMinimumFetchIntervalInSeconds() { return minimumFetchIntervalInSeconds; }
+
+    public static class Builder {
+        private long minimumFetchInterval = 12 * 60 * 60;
+
+        public Builder setMinimumFetchIntervalInSeconds(long duration) {
+            if (duration < 0) {
+                throw new IllegalArgumentException("Minimum interval between fetches has to be a non-negative number. "
+                        + duration + " is an invalid argument");
+            }
+            minimumFetchInterval = duration;
+            return this;
+        }
+
+        public FirebaseRemoteConfigSettings build() {
+            return new FirebaseRemoteConfigSettings(this);
+        }
+    }
+}
