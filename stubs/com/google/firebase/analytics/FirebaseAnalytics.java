@@ -1,9 +1,14 @@
 // Stand-in for Firebase Analytics (com.google.firebase:firebase-analytics), which needs Google Play
-// services and a Firebase project at run time. It keeps one instance per process and sends nothing.
+// services and a Firebase project at run time. It keeps one instance per process and sends nothing: user
+// properties and events only go to the device log.
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
+<<<<<<< HEAD
+=======
+import android.util.Log;
+>>>>>>> libs
 
 public final class FirebaseAnalytics {
 
@@ -19,9 +24,18 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
+<<<<<<< HEAD
     public void logEvent(String name, Bundle params) {
     }
 
     public void setUserProperty(String name, String value) {
+=======
+    public void setUserProperty(String name, String value) {
+        Log.d("FirebaseAnalytics", "user property " + name + "=" + value);
+    }
+
+    public void logEvent(String name, Bundle params) {
+        Log.d("FirebaseAnalytics", "event " + name + (params == null ? "" : " " + params));
+>>>>>>> libs
     }
 }

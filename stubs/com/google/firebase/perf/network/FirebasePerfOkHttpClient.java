@@ -1,12 +1,11 @@
-// Stand-in for Firebase Performance's OkHttp wrapper (com.google.firebase:firebase-perf), which needs
-// Google Play services at run time. It enqueues the call as it is, timing nothing.
+// Stand-in for Firebase Performance's FirebasePerfOkHttpClient (com.google.firebase:firebase-perf), which
+// times OkHttp calls for a Firebase project: here the call is just enqueued, nothing is measured or sent.
 package com.google.firebase.perf.network;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 
 public final class FirebasePerfOkHttpClient {
-
     private FirebasePerfOkHttpClient() {
     }
 
