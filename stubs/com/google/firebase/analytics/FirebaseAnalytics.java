@@ -5,10 +5,7 @@ package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
-<<<<<<< HEAD
-=======
 import android.util.Log;
->>>>>>> libs
 
 public final class FirebaseAnalytics {
 
@@ -24,18 +21,11 @@ public final class FirebaseAnalytics {
         return instance;
     }
 
-<<<<<<< HEAD
-    public void logEvent(String name, Bundle params) {
-    }
-
-    public void setUserProperty(String name, String value) {
-=======
     public void setUserProperty(String name, String value) {
         Log.d("FirebaseAnalytics", "user property " + name + "=" + value);
     }
 
     public void logEvent(String name, Bundle params) {
         Log.d("FirebaseAnalytics", "event " + name + (params == null ? "" : " " + params));
->>>>>>> libs
     }
 }
