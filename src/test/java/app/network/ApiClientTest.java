@@ -70,6 +70,14 @@ public class ApiClientTest {
         Response devices = await((s, f) -> ApiClient.request("/accounts/devices/", "test", s, f, true));
         assertEquals(200, devices.code());
         assertTrue(devices.body().string().contains("install-1"));
+
+        Response post = await((s, f) -> ApiClient.post2("/posts/", ApiClient.buildJsonBody(
+                new Pair<>("title", "Day one"), new Pair<>("post", "Still going")), "test", s, f, true));
+        assertEquals(200, post.code());
+        Response newest = await((s, f) -> ApiClient.request("/posts/?p=0&type=2", "test", s, f, true));
+        JSONObject first = new JSONObject(newest.body().string()).getJSONArray("data").getJSONObject(0);
+        assertEquals("Day one", first.getString("title"));
+        assertEquals("ann", first.getString("user_name"));
     }
 
     @Test
