@@ -12,7 +12,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import java.util.Arrays;
 import java.util.Map;
 
-import layouts.ActivityBinding;
+import databinding.ActivityBinding;
 
 import app.motivation.MotivationFragment;
 

@@ -10,7 +10,8 @@ import meldero.com.habitcontrol.ui.activities.main.MainActivity;
 
 /**
  * adType1 picks the role: 0 tears the banner down on a failed load, 1 reveals it on a successful
- * load. Any other value only calls super.
+ * load and, being the listener the banner keeps, also tears it down on a failed one. Any other
+ * value only calls super.
  */
 public final class BannerAdListener extends AdListener {
 
@@ -25,7 +26,8 @@ public final class BannerAdListener extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         switch (adType1) {
-            case 0: {
+            case 0:
+            case 1: {
                 Intrinsics.checkNotNullParameter(loadAdError, "error");
                 super.onAdFailedToLoad(loadAdError);
                 MainActivity activity = this.activity;

@@ -14,13 +14,14 @@ import appcontext.AppContextHolder;
 
 import insets.InsetsListener;
 
-import app.coroutine.l0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 
 import meldero.com.habitcontrol.R;
 
 import tc.ThemeSettings;
 
-public abstract class BaseActivity extends h.j_2 {
+public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -64,8 +65,8 @@ public abstract class BaseActivity extends h.j_2 {
             lp.gravity = Gravity.TOP;
             statusBarView.setLayoutParams(lp);
             contentView.addView(statusBarView);
-            l0_2.u(statusBarView, new InsetsListener(4));
+            ViewCompat.setOnApplyWindowInsetsListener(statusBarView, new InsetsListener(4));
         }
-        l0_2.u(rootBinding, new InsetsListener(3));
+        ViewCompat.setOnApplyWindowInsetsListener(rootBinding, new InsetsListener(3));
     }
 }

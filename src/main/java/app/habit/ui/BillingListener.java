@@ -3,7 +3,14 @@ package app.habit.ui;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 
+import android.view.MenuItem;
+
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import app.account.ui.NavigationTask;
 
 import app.friends.AccountCallback;
 
@@ -18,21 +25,32 @@ import meldero.com.habitcontrol.ui.activities.main.MainActivity;
 
 import common.PrefsStore;
 
-public final class BillingListener implements s5.g_2, d3.l_2 {
+public final class BillingListener implements BottomNavigationView.OnNavigationItemSelectedListener, PurchasesResponseListener {
     public final MainActivity activity;
 
     public BillingListener(MainActivity activity) {
         this.activity = activity;
     }
 
+    /** A bottom navigation tap shows that item's tab, numbered 1 to 5 as NavigationTask takes them. */
     @Override
-    public void a(List purchases) {
+    public boolean onNavigationItemSelected(MenuItem item) {
+        for (int i = 0; i < BackNavigationCallback.TAB_ITEMS.length; i++) {
+            if (BackNavigationCallback.TAB_ITEMS[i] == item.getItemId()) {
+                new NavigationTask(activity, i + 1, 2).invoke();
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void onQueryPurchasesResponse(BillingResult result, List purchases) {
         Intrinsics.checkNotNullParameter(purchases, "purchases");
         if (!purchases.isEmpty()) {
             Iterator<Purchase> it = purchases.iterator();
             while (it.hasNext()) {
                 Purchase purchase = it.next();
-                if (purchase.a() == 1 && purchase.b().length() > 0) {
+                if (purchase.getPurchaseState() == 1 && purchase.getPurchaseToken().length() > 0) {
                     activity.pollfishDisabled = true;
                     SharedPreferences.Editor editor = PrefsStore.habitsPrefs.edit();
                     editor.putBoolean("pu", true).putBoolean("d", true);

@@ -1,5 +1,6 @@
 package app.habit.ui;
 
+import androidx.viewbinding.ViewBindings;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.internal.Intrinsics;
@@ -90,22 +91,22 @@ public final class CommunityGroupFragment extends Fragment {
         TabLayout tabLayout = tabsHolder.tabs;
         TabsHolder tabsHolder2 = this.binding;
         Intrinsics.checkNotNull(tabsHolder2);
-        e6.h_2 messageBoardTab = tabsHolder2.tabs.i();
-        messageBoardTab.a(R.string.message_board);
-        tabLayout.b(messageBoardTab);
+        TabLayout.Tab messageBoardTab = tabsHolder2.tabs.newTab();
+        messageBoardTab.setText(R.string.message_board);
+        tabLayout.addTab(messageBoardTab);
         TabsHolder tabsHolder3 = this.binding;
         Intrinsics.checkNotNull(tabsHolder3);
-        e6.h_2 forumTab = tabsHolder3.tabs.i();
-        forumTab.a(R.string.forum);
-        tabLayout.b(forumTab);
+        TabLayout.Tab forumTab = tabsHolder3.tabs.newTab();
+        forumTab.setText(R.string.forum);
+        tabLayout.addTab(forumTab);
         tabLayout.setTabGravity(0);
         FragmentManager childFragmentManager = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
         this.binding.pager.setAdapter(new TabPagerAdapter(childFragmentManager, 0));
         ViewPager viewPager = this.binding.pager;
         TabLayout tabLayout3 = this.binding.tabs;
-        viewPager.b(new e6.i(tabLayout3));
-        this.binding.tabs.a(new e6.k_2(this, 1));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout3));
+        this.binding.tabs.addOnTabSelectedListener(new TabSelectListener(this, 1));
     }
 
     @Override
@@ -121,10 +122,10 @@ public final class CommunityGroupFragment extends Fragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         View view = inflater.inflate(R.layout.fragment_community_group, container, false);
         int missingId = R.id.community_group_tab_layout;
-        TabLayout tabLayout = (TabLayout) com.bumptech.glide.c_2.f(view, R.id.community_group_tab_layout);
+        TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.community_group_tab_layout);
         if (tabLayout != null) {
             missingId = R.id.community_group_view_pager;
-            ViewPager viewPager = (ViewPager) com.bumptech.glide.c_2.f(view, R.id.community_group_view_pager);
+            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, R.id.community_group_view_pager);
             if (viewPager != null) {
                 RelativeLayout root = (RelativeLayout) view;
                 this.binding = new TabsHolder(root, tabLayout, viewPager);

@@ -51,10 +51,10 @@ public final class NotificationSetup {
     public static void configureChannel(NotificationChannel channel) {
         if (Build.VERSION.SDK_INT >= 26) {
             Uri defaultNotifySoundUri = Settings.System.DEFAULT_NOTIFICATION_URI;
-            com.google.android.gms.internal.ads.c_2.n(channel);
-            com.google.android.gms.internal.ads.c_2.x(channel);
-            com.google.android.gms.internal.ads.c_2.B(channel);
-            com.google.android.gms.internal.ads.c_2.D(channel);
+            channel.enableLights(true);
+            channel.enableVibration(true);
+            channel.setSound(defaultNotifySoundUri, null);
+            channel.setShowBadge(true);
         }
     }
 }

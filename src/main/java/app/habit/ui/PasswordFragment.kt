@@ -1,5 +1,6 @@
 package app.habit.ui
 
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,22 +13,23 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import auth.AuthCallback
-import bindings.ActivityBinding
+import databinding.ActivityBinding
 import callbacks.ActionHandler
-import com.github.ajalt.reprint.module.marshmallow.MarshmallowReprintModule
+import com.github.ajalt.reprint.core.Reprint
+import com.github.ajalt.reprint.core.RestartPredicates
 import com.mattprecious.swirl.SwirlView
 import com.mhk.android.passcodeview.PasscodeView
 import app.events.RefreshEvent
 import app.friends.CallbackDispatcher
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import reprint.ReprintState
 import meldero.com.habitcontrol.R
 import app.ui.actions.DelayedAction
 
 class PasswordFragment : Fragment() {
+    @JvmField
     var binding: ActivityBinding? = null
+    @JvmField
     var failureCount = 0
 
 
@@ -35,23 +37,23 @@ class PasswordFragment : Fragment() {
         val view = inflater.inflate(meldero.com.habitcontrol.R.layout.fragment_password, container, false)
         // look up the required child views, reporting the first missing one
         var missingId = R.id.password_enter_fingerprint_text_view
-        val fingerprintText = com.bumptech.glide.c_2.f(view, R.id.password_enter_fingerprint_text_view) as TextView?
+        val fingerprintText = ViewBindings.findChildViewById<View>(view, R.id.password_enter_fingerprint_text_view) as TextView?
         if (fingerprintText != null) {
             // missingId is advanced just before each lookup, so when a lookup returns null the
             // exception names that view's resource.
             missingId = R.id.password_enter_password_text_view
-            val passwordText = com.bumptech.glide.c_2.f(view, R.id.password_enter_password_text_view) as TextView?
+            val passwordText = ViewBindings.findChildViewById<View>(view, R.id.password_enter_password_text_view) as TextView?
             if (passwordText != null) {
                 missingId = R.id.password_logo_image_view
-                if ((com.bumptech.glide.c_2.f(view, R.id.password_logo_image_view) as ImageView?) != null) {
+                if ((ViewBindings.findChildViewById<View>(view, R.id.password_logo_image_view) as ImageView?) != null) {
                     missingId = R.id.password_or_text_view
-                    val orText = com.bumptech.glide.c_2.f(view, R.id.password_or_text_view) as TextView?
+                    val orText = ViewBindings.findChildViewById<View>(view, R.id.password_or_text_view) as TextView?
                     if (orText != null) {
                         missingId = R.id.password_swirl_view
-                        val swirlView = com.bumptech.glide.c_2.f(view, R.id.password_swirl_view) as SwirlView?
+                        val swirlView = ViewBindings.findChildViewById<View>(view, R.id.password_swirl_view) as SwirlView?
                         if (swirlView != null) {
                             missingId = R.id.password_view
-                            val passcodeView = com.bumptech.glide.c_2.f(view, R.id.password_view) as PasscodeView?
+                            val passcodeView = ViewBindings.findChildViewById<View>(view, R.id.password_view) as PasscodeView?
                             if (passcodeView != null) {
                                 // The layout root must be a RelativeLayout; any other root throws
                                 // ClassCastException here.
@@ -77,18 +79,7 @@ class PasswordFragment : Fragment() {
 
 
         // register the fingerprint module once
-        val reprint = ReprintState.INSTANCE
-        // The application context is stored so the shared ReprintState does not keep this activity
-        // alive.
-        reprint.context = context.applicationContext
-        // A module is stored only if its hardware is present. Without the hardware, module stays
-        // null and every fingerprint path below is skipped.
-        if (reprint.module == null) {
-            val module = MarshmallowReprintModule(context, ReprintState.defaultLogger)
-            if ((reprint.module == null || module.tag() != reprint.module!!.tag()) && module.isHardwarePresent()) {
-                reprint.module = module
-            }
-        }
+        Reprint.initialize(context.applicationContext)
         val passcodeView = binding!!.passcodeView as PasscodeView
         passcodeView.setPasscodeEntryListener (CallbackDispatcher(
             6,
@@ -98,7 +89,7 @@ class PasswordFragment : Fragment() {
 
         // Fingerprint listening starts only when the hardware exists and at least one fingerprint
         // is enrolled. Otherwise only the passcode works.
-        if (reprint.module?.isHardwarePresent() == true && reprint.module?.hasFingerprintRegistered() == true)
+        if (Reprint.isHardwarePresent() && Reprint.hasFingerprintRegistered())
             startFingerprintListening()
     }
 
@@ -117,13 +108,7 @@ class PasswordFragment : Fragment() {
     override fun onStop() {
         super.onStop()
         // cancel a running fingerprint authentication
-        val signal = ReprintState.INSTANCE.cancellationSignal.getAndSet(null)
-        if (signal != null) {
-            try {
-                signal.cancel()
-            } catch (e: NullPointerException) {
-            }
-        }
+        Reprint.cancelAuthentication()
         // This pairs with the register in onStart, so RefreshEvent is handled only while the
         // fragment is started.
         EventBus.getDefault().unregister(this)
@@ -133,15 +118,9 @@ class PasswordFragment : Fragment() {
     fun getPasswordFragmentVisibility(event: RefreshEvent) {
         // clear the password
         val passcodeView = binding!!.passcodeView as PasscodeView
-        passcodeView.a.setText("")
-        // Each of the first passcodeView.b children is redrawn so the cleared text also disappears
-        // on screen.
-        for (i in 0 until passcodeView.b) {
-            passcodeView.getChildAt(i).invalidate()
-        }
+        passcodeView.clearText()
         // start fingerprint authentication when a fingerprint is registered
-        val reprint = ReprintState.INSTANCE
-        if (reprint.module?.isHardwarePresent() == true && reprint.module?.hasFingerprintRegistered() == true) {
+        if (Reprint.isHardwarePresent() && Reprint.hasFingerprintRegistered()) {
             (binding!!.orText as TextView).visibility = TextView.VISIBLE
             (binding!!.fingerprintText as TextView).visibility = TextView.VISIBLE
             (binding!!.passwordText as TextView).setText(meldero.com.habitcontrol.R.string.pass_to_unlock)
@@ -162,26 +141,18 @@ class PasswordFragment : Fragment() {
         // activate swirl view
         (binding!!.swirlView as SwirlView).setState(SwirlView.State.ON, true)
         val action = ActionHandler(this, 22)
-        val finger = androidx.work.n_2()
+        val finger = RestartPredicates.defaultPredicate()
 
-        finger.a = 0
-
-        val reprint = ReprintState.INSTANCE
-        val cancellationSignal = reprint.cancellationSignal
-        val module = reprint.module
-        if (module != null && module.isHardwarePresent()) {
-            // Returns before a cancellation signal is stored, so onStop has nothing to cancel in
-            // this case.
-            if (!reprint.module!!.hasFingerprintRegistered()) {
-                action.showError(3, reprint.context?.getString(meldero.com.habitcontrol.R.string.fingerprint_not_recognized))
+        if (Reprint.isHardwarePresent()) {
+            // Returns before authentication starts, so onStop has nothing to cancel in this case.
+            if (!Reprint.hasFingerprintRegistered()) {
+                action.showError(3, context?.getString(meldero.com.habitcontrol.R.string.fingerprint_not_recognized))
                 return
             }
-            // The callback is stored before authenticate runs, so onStop can cancel this attempt.
-            cancellationSignal.set(AuthCallback())
-            reprint.module!!.authenticate(cancellationSignal.get(), action, finger)
+            Reprint.authenticate(action, finger)
             return
         }
-        action.showError(1, reprint.context?.getString(meldero.com.habitcontrol.R.string.fingerprint_error_hw_not_available))
+        action.showError(1, context?.getString(meldero.com.habitcontrol.R.string.fingerprint_error_hw_not_available))
     }
 
     companion object {

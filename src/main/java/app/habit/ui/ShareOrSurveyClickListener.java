@@ -54,7 +54,7 @@ public final class ShareOrSurveyClickListener implements DialogInterface.OnClick
                 PrefsStore.putBoolean2("show_pollfish_survey", "meldero.com.habitcontrol_preferences", false);
                 Calendar calendar = DateTimeUtilsKt.calendar;
                 Toast.makeText(activity, R.string.survey_dialog_disabled, Toast.LENGTH_LONG).show();
-                showSurveyDialog.a = false;
+                showSurveyDialog.element = false;
                 return;
         }
     }

@@ -29,11 +29,10 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import app.color.ConsentFormBuilder
-import app.color.ConsentOptions
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.PendingPurchasesParams
 import app.forum.DeferredInitTask
 import app.friends.AccountCallback
-import app.functional.Thunk
 import app.notifications.NotificationAction
 import app.ui.MultiClickListener
 import app.ui.RateClickListener
@@ -42,15 +41,14 @@ import app.ui.listeners.KeyboardVisibilityListener
 
 import callbacks.ConsentCallback
 
-import com.facebook.ads.internal.dynamicloading.b_2
 import com.google.android.gms.ads.MobileAds
-import com.google.android.gms.internal.ads.c_2
+import android.app.NotificationChannel
 import com.google.firebase.messaging.FirebaseMessaging
 import com.orm.SugarRecord
 
 import appcontext.AppContextHolder
 
-import compat.AlarmCompat
+import androidx.core.app.AlarmManagerCompat
 
 import handlers.ClickHandler
 
@@ -70,7 +68,7 @@ import meldero.com.habitcontrol.ui.screens.reminders.AlarmReceiver
 import tasks.SuccessListener
 
 
-class StartupAction(private val activity: MainActivity, private val kind: Int) : Thunk {
+class StartupAction(private val activity: MainActivity, private val kind: Int) : () -> Any {
 
     override fun invoke(): Any {
         return when (kind) {
@@ -131,7 +129,7 @@ class StartupAction(private val activity: MainActivity, private val kind: Int) :
                 // of adding another.
                 val pendingIntent = PendingIntent.getBroadcast(c, 0, i, PendingIntent.FLAG_IMMUTABLE)
                 try {
-                    AlarmCompat.setExactAlarm(
+                    AlarmManagerCompat.setExactAndAllowWhileIdle(
                         alarmManager,
                         0,
                         System.currentTimeMillis() + 1000,
@@ -150,23 +148,19 @@ class StartupAction(private val activity: MainActivity, private val kind: Int) :
                 // Notification channels exist only from API 26. Re-creating a channel that already
                 // exists updates its name and description but keeps its importance.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    b_2.D()
-                    val channel = c_2.d(c.getString(R.string.motivational_quotes))
+                    val channel = NotificationChannel("motivation", c.getString(R.string.motivational_quotes), NotificationManager.IMPORTANCE_DEFAULT)
                     channel.setDescription(c.getString(R.string.channel_motivational_quotes_description))
                     NotificationSetup.configureChannel(channel)
 
-                    b_2.D()
-                    val channel1 = c_2.v(c.getString(R.string.channel_follow_title))
+                    val channel1 = NotificationChannel("follow", c.getString(R.string.channel_follow_title), NotificationManager.IMPORTANCE_DEFAULT)
                     channel1.setDescription(c.getString(R.string.channel_follow_desc))
                     NotificationSetup.configureChannel(channel1)
 
-                    b_2.D()
-                    val channel2 = c_2.A(c.getString(R.string.bookmarks))
+                    val channel2 = NotificationChannel("bookmarks", c.getString(R.string.bookmarks), NotificationManager.IMPORTANCE_DEFAULT)
                     channel2.setDescription(c.getString(R.string.channel_bookmarks_desc))
                     NotificationSetup.configureChannel(channel2)
 
-                    b_2.D()
-                    val channel3 = c_2.C(c.getString(R.string.other))
+                    val channel3 = NotificationChannel("other", c.getString(R.string.other), NotificationManager.IMPORTANCE_DEFAULT)
                     channel3.setDescription(c.getString(R.string.other))
                     NotificationSetup.configureChannel(channel3)
 
@@ -189,18 +183,16 @@ class StartupAction(private val activity: MainActivity, private val kind: Int) :
                     Analytics.getInstance().recordException(e)
                 }
 
-                // mainLayout must stay a LinearLayout. This cast is outside any try, so a
-                // ClassCastException here would abort the consent and shortcut steps below.
-                val viewTreeObserver = (activity.binding.mainLayout as LinearLayout).getViewTreeObserver()
+                // The root of the main screen is a ConstraintLayout.
+                val viewTreeObserver = (activity.binding.root as View).getViewTreeObserver()
                 viewTreeObserver.addOnGlobalLayoutListener(KeyboardVisibilityListener(activity, 1))
 
                 try {
-                    val consentFormBuilder = ConsentFormBuilder(activity)
-                    consentFormBuilder.callback = ConsentCallback(5)
-                    consentFormBuilder.options = ConsentOptions(false)
-                    consentFormBuilder.enabled = true
+                    val consentFormBuilder = BillingClient.newBuilder(activity)
+                    consentFormBuilder.setListener(ConsentCallback(5))
+                    consentFormBuilder.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
                     activity.ticker = consentFormBuilder.build()
-                    activity.ticker.connect(ClickHandler(activity, 23))
+                    activity.ticker!!.startConnection(ClickHandler(activity, 23))
                 } catch (e: Exception) {
                     Analytics.getInstance().recordException(e)
                 }
@@ -221,8 +213,8 @@ class StartupAction(private val activity: MainActivity, private val kind: Int) :
                         // a second instance being started.
                         shortcutIntent.setAction(Intent.ACTION_VIEW)
                         shortcutIntent.addFlags(0x20000000)
-                        ShortcutFactory.prepare()
-                        val helpShortcut = ShortcutFactory.helpBuilder(activity)
+                        ShortcutFactory.reserved()
+                        val helpShortcut = ShortcutFactory.createHelpShortcut(activity)
                             .setShortLabel(activity.getResources().getString(R.string.help))
                             .setLongLabel(activity.getResources().getString(R.string.help))
                             .setDisabledMessage(activity.getResources().getString(R.string.disabled))
@@ -234,8 +226,8 @@ class StartupAction(private val activity: MainActivity, private val kind: Int) :
                         motivationIntent.putExtra("goto", "motivation")
                         motivationIntent.setAction(Intent.ACTION_VIEW)
                         motivationIntent.addFlags(0x20000000)
-                        ShortcutFactory.prepare()
-                        val motivationShortcut = ShortcutFactory.motivationBuilder(activity)
+                        ShortcutFactory.reserved()
+                        val motivationShortcut = ShortcutFactory.createMotivationShortcut(activity)
                             .setShortLabel(activity.getResources().getString(R.string.motivation))
                             .setLongLabel(activity.getResources().getString(R.string.motivation))
                             .setDisabledMessage(activity.getResources().getString(R.string.disabled))
@@ -247,8 +239,8 @@ class StartupAction(private val activity: MainActivity, private val kind: Int) :
                         journalIntent.putExtra("goto", "journal")
                         journalIntent.setAction(Intent.ACTION_VIEW)
                         journalIntent.addFlags(0x20000000)
-                        ShortcutFactory.prepare()
-                        val journalShortcut = ShortcutFactory.journalBuilder(activity)
+                        ShortcutFactory.reserved()
+                        val journalShortcut = ShortcutFactory.createJournalShortcut(activity)
                             .setShortLabel(activity.getResources().getString(R.string.journal))
                             .setLongLabel(activity.getResources().getString(R.string.journal))
                             .setDisabledMessage(activity.getResources().getString(R.string.disabled))

@@ -1,5 +1,6 @@
 package app.habit.ui;
 
+import androidx.viewbinding.ViewBindings;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.EventBus;
 import kotlin.jvm.internal.Intrinsics;
@@ -50,15 +51,15 @@ public final class StatisticsGroupFragment extends Fragment {
         // Without this, onCreateOptionsMenu is never called for this fragment.
         this.setHasOptionsMenu(true);
         TabLayout tabs = this.binding.tabs;
-        e6.h_2 statisticsTab = this.binding.tabs.i();
-        statisticsTab.a( R.string.statistics);
+        TabLayout.Tab statisticsTab = this.binding.tabs.newTab();
+        statisticsTab.setText( R.string.statistics);
         // tabs and sameTabs are the same TabLayout. The order of these adds fixes positions 0 and
         // 1, which onHiddenChanged and onStart map to modes.
-        tabs.b(statisticsTab);
+        tabs.addTab(statisticsTab);
         TabLayout sameTabs = this.binding.tabs;
-        e6.h_2 journalTab = this.binding.tabs.i();
-        journalTab.a( R.string.journal);
-        tabs.b(journalTab);
+        TabLayout.Tab journalTab = this.binding.tabs.newTab();
+        journalTab.setText( R.string.journal);
+        tabs.addTab(journalTab);
         // 0 is TabLayout.GRAVITY_FILL.
         tabs.setTabGravity(0);
         FragmentManager childManager = this.getChildFragmentManager();
@@ -66,11 +67,11 @@ public final class StatisticsGroupFragment extends Fragment {
         TabPagerAdapter adapter = new TabPagerAdapter(childManager, 1);
         this.binding.pager.setAdapter(adapter);
         ViewPager pager = this.binding.pager;
-        e6.i pageListener = new e6.i(this.binding.tabs);
-        pager.b(pageListener);
+        TabLayout.TabLayoutOnPageChangeListener pageListener = new TabLayout.TabLayoutOnPageChangeListener(this.binding.tabs);
+        pager.addOnPageChangeListener(pageListener);
         TabLayout listenedTabs = this.binding.tabs;
-        e6.k_2 tabListener = new e6.k_2(this, 2);
-        listenedTabs.a(tabListener);
+        TabSelectListener tabListener = new TabSelectListener(this, 2);
+        listenedTabs.addOnTabSelectedListener(tabListener);
     }
 
     @Override
@@ -91,10 +92,10 @@ public final class StatisticsGroupFragment extends Fragment {
         // missingViewId tracks the view checked last, so the exception names the first required
         // view the layout lacks.
         int missingViewId = R.id.stats_group_tab_layout;
-        View tabLayout = com.bumptech.glide.c_2.f(root, R.id.stats_group_tab_layout);
+        View tabLayout = ViewBindings.findChildViewById(root, R.id.stats_group_tab_layout);
         if (tabLayout != null) {
             missingViewId = R.id.stats_group_view_pager;
-            ViewPager viewPager = (ViewPager) com.bumptech.glide.c_2.f(root, R.id.stats_group_view_pager);
+            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(root, R.id.stats_group_view_pager);
             if (viewPager != null) {
                 RelativeLayout rootLayout = (RelativeLayout) root;
                 // binding is set only when both views exist. onDestroyView clears it, so it is
@@ -138,7 +139,7 @@ public final class StatisticsGroupFragment extends Fragment {
     @Override
     public final void onStart() {
         super.onStart();
-        // Registers with wb.d_2.b() here and unregisters in onStop, so the subscriber method only
+        // Registers with the event bus here and unregisters in onStop, so the subscriber method only
         // runs while the fragment is started.
         EventBus.getDefault().register(this);
         // Uses the same tab-to-mode mapping as onHiddenChanged. It is applied only when visible,

@@ -17,9 +17,9 @@ public final class SurveyOpenedListener implements PollfishOpenedListener {
 
     @Override
     public final void onPollfishOpened() {
-        // The non-short-circuit | reads both fields every time; the panel is hidden when config.a
+        // The non-short-circuit | reads both fields every time; the panel is hidden when config.element
         // is false or the activity isn't resumed.
-        if (!this.config.a | !this.activity.isResumed) {
+        if (!this.config.element | !this.activity.isResumed) {
             Pollfish.Companion.hide();
         }
     }

@@ -4,6 +4,8 @@ import analytics.Analytics;
 import kotlin.jvm.internal.Ref;
 import android.app.Dialog;
 
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
 import com.pollfish.Pollfish;
 import com.pollfish.callback.PollfishSurveyReceivedListener;
 import com.pollfish.callback.SurveyInfo;
@@ -30,17 +32,14 @@ public final class SurveyReceivedListener implements PollfishSurveyReceivedListe
 
     @Override
     public final void onPollfishSurveyReceived(SurveyInfo surveyInfo) {
-        a7.n_2 dialogBuilder = new a7.n_2(activity);
-        dialogBuilder.h(R.string.survey_info);
-        dialogBuilder.j(R.string.about_surveys);
-        dialogBuilder.i(R.string.continue_text, new ContinueClickListener(config, 1));
+        MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(activity);
+        dialogBuilder.setTitle(R.string.survey_info);
+        dialogBuilder.setMessage(R.string.about_surveys);
+        dialogBuilder.setPositiveButton(R.string.continue_text, new ContinueClickListener(config, 1));
 
-        CommunityDismissListener dismissListener = new CommunityDismissListener(config, activity);
-        // The "never show again" button is set on the builder's alert params directly.
-        h.d_2 alertParams = (h.d_2) dialogBuilder.c;
-        alertParams.k = alertParams.a.getText(R.string.never_show_again);
-        alertParams.l = dismissListener;
-        Dialog dialog = dialogBuilder.c();
+        ShareOrSurveyClickListener dismissListener = new ShareOrSurveyClickListener(config, activity);
+        dialogBuilder.setNegativeButton(R.string.never_show_again, dismissListener);
+        Dialog dialog = dialogBuilder.create();
 
         // The dialog is shown only while the activity is resumed; otherwise the Pollfish panel is
         // hidden instead.

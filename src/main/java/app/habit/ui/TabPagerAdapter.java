@@ -3,7 +3,7 @@ package app.habit.ui;
 import kotlin.collections.CollectionsKt;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.e1_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.community.CommunityFragment;
 import app.forum.ForumFragment;
@@ -14,7 +14,7 @@ import app.stats.StatisticsFragment;
 
 import java.util.ArrayList;
 
-public final class TabPagerAdapter extends e1_2 {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
     public final ArrayList fragments;
     public final int tabType;
 
@@ -35,7 +35,7 @@ public final class TabPagerAdapter extends e1_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         switch (this.tabType) {
             case 0:
                 return this.fragments.size();
@@ -47,7 +47,7 @@ public final class TabPagerAdapter extends e1_2 {
     }
 
     @Override
-    public final Fragment j(int position) {
+    public final Fragment getItem(int position) {
         return switch (tabType) {
             case 0 -> (Fragment) fragments.get(position);
             case 1 -> (Fragment) fragments.get(position);

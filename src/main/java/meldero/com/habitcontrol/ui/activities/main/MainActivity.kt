@@ -1,5 +1,6 @@
 package meldero.com.habitcontrol.ui.activities.main
 
+import androidx.viewbinding.ViewBindings
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.ColorStateList
@@ -12,19 +13,18 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentTransaction
-import androidx.fragment.app.q0_2
+import app.habit.ui.BackNavigationCallback
 import androidx.transition.Fade
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.tasks.Tasks
+import com.android.billingclient.api.BillingClient
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pollfish.Pollfish
 import com.pollfish.builder.Params
 import com.pollfish.builder.Position
-import actions.ActionHandler
 import analytics.Analytics
 import callbacks.ConsentCallback
 import databinding.ActivityBinding
@@ -35,6 +35,11 @@ import app.events.LogoutEvent
 import app.events.ResetEvent
 import app.events.TimestampEvent
 import files.FileUtils
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import com.michaelflisar.changelog.ChangelogBuilder
+import com.michaelflisar.changelog.ChangelogFilter
+import com.michaelflisar.changelog.classes.ImportanceChangelogSorter
 import common.PrefsStore
 import common.DateTimeUtilsKt
 import icons.IconBuilder
@@ -58,15 +63,6 @@ import app.notifications.NotificationAction
 import app.notifications.NotificationFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import platform.FirebaseAppProvider
-import platform.ThemeChecker
-import releasenotes.ReleaseNotesBuilder
-import releasenotesconfig.ReleaseNotesFilter
-import releasenotesconfig.ReleaseNotesSorter
-import releasenotesdialog.ReleaseNotesDialog
-import remoteconfig.RemoteConfigCall
-import remoteconfig.RemoteConfigRegistry
-import remoteconfig.RemoteConfigSettings
 import meldero.com.habitcontrol.R
 import meldero.com.habitcontrol.ui.activities.urge.UrgeActivity
 import tc.ThemeColor
@@ -75,18 +71,23 @@ import tc.ThemeSettings
 class MainActivity : BaseActivity() {
     lateinit var binding: ActivityBinding
     lateinit var pollfishParams: Params
+    @JvmField
     var isPending = false
-    var ticker: ActionHandler? = null
+    var ticker: BillingClient? = null
     @JvmField
     var isResumed = false
     val themePalette: ThemeColor = ThemeSettings.currentTheme
     var darkTheme = false
     var privacyFragment: PasswordFragment? = null
+    @JvmField
     val activityTracker = NotificationSetup(this)
+    @JvmField
     var pollfishDisabled: Boolean = PrefsStore.habitsPrefs.getBoolean("d", false)
+    @JvmField
     var isLocked = false
     var contentRoot: ViewGroup? = null
-    val items = ArrayList<Any>()
+    @JvmField
+    val items = ArrayList<Int>()
 
     /**
      * Fragments without a tag never match, even when tag is null.
@@ -138,16 +139,16 @@ class MainActivity : BaseActivity() {
     fun hideViewsForForumKeyboard(event: KeyboardVisibilityEvent) {
         // While the keyboard is visible the ad and bottom navigation are hidden.
         if (event.visible) {
-            if (adController() != null && adController()!!.isShowing()) {
-                adController()?.hide()
+            if (supportActionBar != null && supportActionBar!!.isShowing()) {
+                supportActionBar?.hide()
             }
             if ((binding.bottomNavigationView as BottomNavigationView).visibility == View.VISIBLE) {
                 (binding.bottomNavigationView as BottomNavigationView).visibility = View.GONE
             }
         }
         if (!event.visible) {
-            if (adController() != null && !adController()!!.isShowing()) {
-                adController()?.show()
+            if (supportActionBar != null && !supportActionBar!!.isShowing()) {
+                supportActionBar?.show()
             }
             if ((binding.bottomNavigationView as BottomNavigationView).visibility == View.GONE) {
                 // The navigation comes back only when the password container is gone, so a locked
@@ -176,7 +177,7 @@ class MainActivity : BaseActivity() {
         // darkTheme is read before super.onCreate and never updated afterwards; onStart compares
         // it, and themePalette captured at construction, with the current ThemeSettings and
         // recreates the activity when either differs.
-        darkTheme = ThemeChecker.isDark(this)
+        darkTheme = ThemeSettings.darkMode
         super.onCreate(savedInstanceState)
 
         val view = layoutInflater.inflate(R.layout.activity_main, null, false)
@@ -185,18 +186,18 @@ class MainActivity : BaseActivity() {
         // container.
         var missingId = R.id.adView
         var inflated: ActivityBinding? = null
-        val adView = com.bumptech.glide.c_2.f(view, R.id.adView) as AdView?
+        val adView = ViewBindings.findChildViewById<View>(view, R.id.adView) as AdView?
         if (adView != null) {
             missingId = R.id.bottom_navigation_view
-            val bottomNavigationView = com.bumptech.glide.c_2.f(view, R.id.bottom_navigation_view) as BottomNavigationView?
+            val bottomNavigationView = ViewBindings.findChildViewById<View>(view, R.id.bottom_navigation_view) as BottomNavigationView?
             if (bottomNavigationView != null) {
                 missingId = R.id.bottom_navigation_view_shadow
-                if (com.bumptech.glide.c_2.f(view, R.id.bottom_navigation_view_shadow) as LinearLayout? != null) {
+                if (ViewBindings.findChildViewById<View>(view, R.id.bottom_navigation_view_shadow) as LinearLayout? != null) {
                     missingId = R.id.container
-                    val container = com.bumptech.glide.c_2.f(view, R.id.container) as LinearLayout?
+                    val container = ViewBindings.findChildViewById<View>(view, R.id.container) as LinearLayout?
                     if (container != null) {
                         missingId = R.id.password_container
-                        val passwordContainer = com.bumptech.glide.c_2.f(view, R.id.password_container) as LinearLayout?
+                        val passwordContainer = ViewBindings.findChildViewById<View>(view, R.id.password_container) as LinearLayout?
                         if (passwordContainer != null) {
                             inflated = ActivityBinding(
                                 view as ConstraintLayout, adView, bottomNavigationView, container, passwordContainer, 1
@@ -229,31 +230,18 @@ class MainActivity : BaseActivity() {
             // fresh install.
             if (prefs.getLong("streak", 0L) != 0L) {
                 val activity = activityTracker.activity
-                val releaseNotesBuilder = ReleaseNotesBuilder()
-                releaseNotesBuilder.sorter = ReleaseNotesSorter()
-                val filter = ReleaseNotesFilter()
-                filter.mode = 1
-                filter.text = ""
-                releaseNotesBuilder.filter = filter
-                releaseNotesBuilder.xmlResource = R.raw.changelog
-                releaseNotesBuilder.showAll = false
-                releaseNotesBuilder.bulletList = false
-                releaseNotesBuilder.summary = false
-                releaseNotesBuilder.compact = false
-                releaseNotesBuilder.title = null
-                releaseNotesBuilder.buttonLabel = null
-                releaseNotesBuilder.moreLabel = null
+                val releaseNotesBuilder = ChangelogBuilder()
+                releaseNotesBuilder.withSorter(ImportanceChangelogSorter())
+                val filter = ChangelogFilter(ChangelogFilter.Mode.Exact, "")
+                releaseNotesBuilder.withFilter(filter)
+                releaseNotesBuilder.withXmlFile(R.raw.changelog)
+                releaseNotesBuilder.withUseBulletList(false)
+                releaseNotesBuilder.withSummary(false, false)
                 // Only entries newer than the previous version are listed; e.g. upgrading from 41
                 // shows 42 and later.
-                releaseNotesBuilder.minVersion = lastVersion + 1
-                releaseNotesBuilder.checkMinVersion = true
+                releaseNotesBuilder.withMinVersionToShow(lastVersion + 1)
                 val darkMode = ThemeSettings.darkMode
-                val arguments = Bundle()
-                arguments.putParcelable("builder", releaseNotesBuilder)
-                val dialog = ReleaseNotesDialog()
-                dialog.setStyle(0, if (darkMode) R.style.ChangelogDialogDarkTheme else R.style.ChangelogDialogLightTheme)
-                dialog.arguments = arguments
-                dialog.show(activity.supportFragmentManager, ReleaseNotesDialog::class.java.name)
+                releaseNotesBuilder.buildAndShowDialog(activity, darkMode)
                 val changelogPrefs = activity.getSharedPreferences("com.michaelflisar.changelog", 0)
                 // Falls back to -1 when the package lookup fails, and that value is still stored.
                 val versionCode: Int = try {
@@ -396,7 +384,7 @@ class MainActivity : BaseActivity() {
             }
         }
         onBackPressedDispatcher.addCallback(this,
-            q0_2(
+            BackNavigationCallback(
                 this, 2
             )
         )
@@ -450,18 +438,11 @@ class MainActivity : BaseActivity() {
             .pollfishOpenedListener(SurveyOpenedListener(completedPollfish, this@MainActivity)).build()
 
         // Set the remote config fetch interval
-        val firebaseRemoteConfig =
-            (FirebaseAppProvider.getInstance().get(RemoteConfigRegistry::class.java) as RemoteConfigRegistry).get("firebase")
-        val builder = RemoteConfigSettings()
-        if (3600L < 0L) {
-            throw IllegalArgumentException(
-                "Minimum interval between fetches has to be a non-negative number. " + 3600L + " is an invalid argument"
-            )
-        }
+        val firebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+        val builder = FirebaseRemoteConfigSettings.Builder()
         // Remote config is fetched at most once per 3600 s (one hour).
-        builder.minimumFetchIntervalInSeconds = 3600L
-        val configSettings = RemoteConfigSettings(builder)
-        Tasks.call(firebaseRemoteConfig.executor, RemoteConfigCall(0, firebaseRemoteConfig, configSettings))
+        builder.setMinimumFetchIntervalInSeconds(3600L)
+        firebaseRemoteConfig.setConfigSettingsAsync(builder.build())
 
 
         // The two startup actions run 3 s and 5 s after creation.
@@ -564,14 +545,14 @@ class MainActivity : BaseActivity() {
         isResumed = false
         EventBus.getDefault().unregister(this)
         // ticker may be null; it is only stopped here.
-        ticker?.stop()
+        ticker?.endConnection()
     }
 
     @Subscribe
     fun unreadNotificationsFound(event: LogoutEvent) {
         // When autoRefresh is set, the unread icon is shown in colorAccent. Otherwise the normal
         // icon gets the same color as in onCreate.
-        if (NotificationFragment.autoRefresh) {
+        if (NotificationFragment.loggedIn) {
             val item = (binding.bottomNavigationView as BottomNavigationView).menu.findItem(R.id.bottom_navigation_item_notifications)
             val builder = IconBuilder(this)
             builder.icon = IconType.NOTIFICATIONS_UNREAD
