@@ -177,7 +177,7 @@ class StartupAction(private val activity: MainActivity, private val kind: Int) :
                     val isPurchased = PrefsStore.habitsPrefs.getBoolean("pu", false).toString()
                     BaseApplication.analytics.setUserProperty("has_purchased", isPurchased)
 
-                    val dbEntries = SugarRecord.count(DataBaseModel::class.java).toString()
+                    val dbEntries = SugarRecord.count<DataBaseModel>(DataBaseModel::class.java).toString()
                     BaseApplication.analytics.setUserProperty("no_of_database_entries", dbEntries)
                 } catch (e: Exception) {
                     Analytics.getInstance().recordException(e)
