@@ -18,15 +18,12 @@ import java.util.List;
 import app.journal.JournalAdapter;
 import app.journal.JournalEntry;
 
-import picker.CommunityRowState;
-import picker.DaysState;
-import picker.PositionListener;
 
 import meldero.com.habitcontrol.DataBaseModel;
 import meldero.com.habitcontrol.R;
 
 /**
- * Runs one of three actions chosen by mode. target must be the type that mode casts to, or run()
+ * Runs one of two actions chosen by mode. target must be the type that mode casts to, or run()
  * throws ClassCastException.
  */
 public final class DeleteEntryTask implements Runnable {
@@ -34,7 +31,7 @@ public final class DeleteEntryTask implements Runnable {
     public final Object target;
     public final int position;
 
-    // Mode 0 deletes a relapse row, mode 1 scrolls a CommunityRowState to the position,
+    // Mode 0 deletes a relapse row,
     // any other mode deletes a journal row
     public DeleteEntryTask(Object target, int position, int mode) {
         this.mode = mode;
@@ -81,19 +78,6 @@ public final class DeleteEntryTask implements Runnable {
                     Toast.makeText(relapseAdapter.activity, relapseAdapter.activity.getString(R.string.error_deleting_entry) + ":(", Toast.LENGTH_SHORT).show();
                 }
                 relapseAdapter.busy = false;
-                return;
-            }
-            case 1: {
-                CommunityRowState rowState = (CommunityRowState) this.target;
-                ((LinearLayoutManager) rowState.getLayoutManager()).c1(this.position, 0);
-                rowState.u0(rowState.scrollListener);
-                PositionListener listener = rowState.positionListener;
-                // The listener is optional: without one the list still scrolls but no position
-                // change is reported. Any listener that is not a DaysState makes the cast throw.
-                if (listener != null) {
-                    ((DaysState) listener).onPositionChanged(this.position);
-                    return;
-                }
                 return;
             }
             default: {

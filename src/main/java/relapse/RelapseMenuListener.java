@@ -8,7 +8,9 @@ import android.widget.Toast;
 
 import app.friends.ThunkTask;
 
-import m.h2;
+import androidx.appcompat.widget.PopupMenu;
+
+import com.google.android.material.snackbar.Snackbar;
 
 import meldero.com.habitcontrol.R;
 import meldero.com.habitcontrol.ui.activities.journal.JournalActivity;
@@ -17,7 +19,7 @@ import meldero.com.habitcontrol.ui.activities.journal.JournalActivity;
  * Handles the popup menu of one relapse row: delete after a confirmation dialog, or open the
  * journal for that relapse.
  */
-public final class RelapseMenuListener implements h2 {
+public final class RelapseMenuListener implements PopupMenu.OnMenuItemClickListener {
     public final View view;
     public final RelapseAdapter adapter;
     public final RelapseItem item;
@@ -31,19 +33,19 @@ public final class RelapseMenuListener implements h2 {
     }
 
     @Override
-    public final void onMenuItemClick(MenuItem menuItem) {
+    public final boolean onMenuItemClick(MenuItem menuItem) {
         Context context = this.adapter.activity;
         if (menuItem.getItemId() == R.id.relapse_row_delete) {
             // While a delete is still running, busy blocks a second one and the user sees a wait
             // toast instead of the dialog.
             if (!this.adapter.busy) {
-                o2.i dialog = new o2.i(this.view, context.getString(R.string.confirm_delete) + "?", 0);
+                Snackbar dialog = Snackbar.make(this.view, context.getString(R.string.confirm_delete) + "?", Snackbar.LENGTH_LONG);
                 String string = context.getString(R.string.yes);
-                dialog.u(
+                dialog.setAction(
                         string,
-                        new ThunkTask(18, this.adapter, holder)
+                        v -> new ThunkTask(18, this.adapter, holder).invoke()
                 );
-                dialog.v();
+                dialog.show();
             } else {
                 Toast.makeText(context, context.getString(R.string.please_wait_deleting), Toast.LENGTH_SHORT).show();
             }
@@ -54,5 +56,6 @@ public final class RelapseMenuListener implements h2 {
             intent.putExtra("relapseDate", this.item.relapseDate);
             context.startActivity(intent);
         }
+        return true;
     }
 }

@@ -155,10 +155,10 @@ public final class RelapsesFragment extends Fragment {
 
         relapseAdapter = new RelapseAdapter(activity, arrayList);
         recyclerView.setAdapter(relapseAdapter);
-        recyclerView.j(new FirstItemSpacingDecoration());
+        recyclerView.addItemDecoration(new FirstItemSpacingDecoration());
 
         getActivity();
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         return inflate;
     }
 }

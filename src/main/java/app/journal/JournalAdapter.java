@@ -9,9 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 
-import androidx.fragment.app.f0_2;
-import androidx.recyclerview.widget.b2_2;
-import androidx.recyclerview.widget.y0_2;
+import android.content.Context;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
@@ -23,17 +22,19 @@ import meldero.com.habitcontrol.R;
  * Adapter over a list of JournalEntry rows. The list is read at bind time, so changes to it only
  * show after the adapter is notified.
  */
-public final class JournalAdapter extends y0_2 {
-	public final f0_2 activity;
+public final class JournalAdapter extends RecyclerView.Adapter {
+	public final Context activity;
 	public int clickedPosition;
 	public ArrayList entries;
 	public boolean firstBind;
 	public boolean enabled;
+	/** Set by DeleteEntryTask while a row is being deleted. */
+	public boolean animateRows;
 	public final LayoutInflater inflater;
 	public int lastBoundPosition;
 	public ViewGroup recyclerParent;
 
-	public JournalAdapter(f0_2 activity, ArrayList entries) {
+	public JournalAdapter(Context activity, ArrayList entries) {
 		this.activity = activity;
 		LayoutInflater layoutInflaterFrom = LayoutInflater.from(activity);
 		Intrinsics.checkNotNullExpressionValue(layoutInflaterFrom, "from(...)");
@@ -68,7 +69,7 @@ public final class JournalAdapter extends y0_2 {
 	}
 
 	@Override // androidx.recyclerview.widget.y0_2
-	public final void onBindViewHolder(b2_2 viewHolder, int position) {
+	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		JournalViewHolder journalViewHolder = (JournalViewHolder) viewHolder;
 		JournalEntry journalEntry = (JournalEntry) this.entries.get(position);
 		journalViewHolder.titleView.setText(journalEntry.title);
@@ -88,11 +89,13 @@ public final class JournalAdapter extends y0_2 {
 		if (StringsKt.contains(str, string, false)) {
 			// Hides the delete button with GONE on the donate row.
 			journalViewHolder.deleteButton.setVisibility(8);
+		} else {
+			journalViewHolder.deleteButton.setVisibility(0);
 		}
 	}
 
 	@Override // androidx.recyclerview.widget.y0_2
-	public final b2_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		Intrinsics.checkNotNullParameter(parent, "parent");
 		View viewInflate = this.inflater.inflate(R.layout.row_journal, parent, false);
 		Intrinsics.checkNotNull(viewInflate);
@@ -103,7 +106,7 @@ public final class JournalAdapter extends y0_2 {
 	}
 
 	@Override // androidx.recyclerview.widget.y0_2
-	public final void onViewRecycled(b2_2 viewHolder) {
+	public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
 		JournalViewHolder holder = (JournalViewHolder) viewHolder;
 		Intrinsics.checkNotNullParameter(holder, "holder");
 		super.onViewRecycled(holder);

@@ -36,7 +36,8 @@ class JournalFragment : Fragment() {
 
     var adapter: JournalAdapter? = null
     var isDonationUnlocked: Boolean = false
-    var needsRefresh: Boolean = false
+    @JvmField
+    var refreshPending: Boolean = false
 
     var binding: DaysBinding? = null
 
@@ -144,7 +145,7 @@ class JournalFragment : Fragment() {
         }
         // id holds whichever lookup failed. The FAB is checked before the recycler view.
         val missingId = view.resources.getResourceName(id)
-        throw NullPointerException("Missing required view with ID: ".concat(missingId))
+        throw NullPointerException("Missing required view with ID: " + missingId)
     }
 
     override fun onDestroyView() {

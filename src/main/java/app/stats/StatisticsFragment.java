@@ -20,7 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.orm.query.Condition;
@@ -43,7 +43,7 @@ import common.DateTimeUtilsKt;
 import common.PrefsStore;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import x9.g_2;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import meldero.com.habitcontrol.DataBaseModel;
 import meldero.com.habitcontrol.R;
@@ -70,22 +70,21 @@ public final class StatisticsFragment extends Fragment {
     public final void showStartDatePicker() {
         final SuccessListener dateSetListener = new SuccessListener(this, 3);
         final Calendar c = Calendar.getInstance();
-        final g_2 dateRangePicker = new g_2();
-        dateRangePicker.j(dateSetListener, c);
+        final DatePickerDialog dateRangePicker = new DatePickerDialog();
+        dateRangePicker.initialize(dateSetListener, c);
         if (ThemeSettings.darkMode) {
-            dateRangePicker.p = true;
-            dateRangePicker.q = true;
+            dateRangePicker.setThemeDark(true);
         }
         final Context ctx = this.getContext();
         Intrinsics.checkNotNull(ctx);
         // The window background colour is resolved twice, and each time alpha is forced to 255, so
         // a translucent theme background still gives an opaque colour.
         final int wallpaper = DateTimeUtilsKt.resolveThemeAttribute(ctx, android.R.attr.windowBackground);
-        dateRangePicker.M = Color.argb(255, Color.red(wallpaper), Color.green(wallpaper), Color.blue(wallpaper));
+        dateRangePicker.setCancelColor(Color.argb(255, Color.red(wallpaper), Color.green(wallpaper), Color.blue(wallpaper)));
         final Context ctx_ = this.getContext();
         Intrinsics.checkNotNull(ctx_);
         final int wallpaper_ = DateTimeUtilsKt.resolveThemeAttribute(ctx_, android.R.attr.windowBackground);
-        dateRangePicker.y = Color.argb(255, Color.red(wallpaper_), Color.green(wallpaper_), Color.blue(wallpaper_));
+        dateRangePicker.setOkColor(Color.argb(255, Color.red(wallpaper_), Color.green(wallpaper_), Color.blue(wallpaper_)));
         final FragmentActivity act = this.getActivity();
         Intrinsics.checkNotNull(act);
         dateRangePicker.show(
@@ -93,7 +92,7 @@ public final class StatisticsFragment extends Fragment {
                 "DateStart"
         );
         // This string is assigned after show() is called.
-        dateRangePicker.n = this.getString(R.string.select_start_date);
+        dateRangePicker.setTitle(this.getString(R.string.select_start_date));
     }
 
     /**
@@ -106,7 +105,7 @@ public final class StatisticsFragment extends Fragment {
         binding.button.setVisibility(4);
         final ResultsViewHolder binding_ = this.binding;
         Intrinsics.checkNotNull(binding_);
-        ((TextView)binding_.periodLabel).setText((CharSequence)this.getString(R.string.show_statistics_from));
+        ((TextView)binding_.panelFour).setText((CharSequence)this.getString(R.string.show_statistics_from));
     }
 
     /**
@@ -122,7 +121,7 @@ public final class StatisticsFragment extends Fragment {
 
         final ResultsViewHolder binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        ((TextView)binding.periodLabel).setText((CharSequence)rangeString);
+        ((TextView)binding.panelFour).setText((CharSequence)rangeString);
     }
 
     /**
@@ -182,7 +181,7 @@ public final class StatisticsFragment extends Fragment {
                 // VISIBLE (0) lets the user change the custom range.
                 binding.button.setVisibility(0);
 
-                final SharedPreferences pr = PrefsStore.prefs;
+                final SharedPreferences pr = PrefsStore.habitsPrefs;
                 // 0 is the default when no value has been stored, and both keys must match the
                 // ones the range picker writes.
                 final long statStart = pr.getLong("statstartt", 0L);
@@ -230,8 +229,8 @@ public final class StatisticsFragment extends Fragment {
         final FragmentActivity act = this.getActivity();
         Intrinsics.checkNotNull(act);
         // The preference "d" defaults to false when absent.
-        presenter.donated = PrefsStore.prefs.getBoolean("d", false);
-        presenter.activity = act;
+        presenter.donated = PrefsStore.habitsPrefs.getBoolean("d", false);
+        presenter.context = act;
 
         final FragmentActivity act_ = this.getActivity();
         Intrinsics.checkNotNull(act_);
@@ -281,67 +280,67 @@ public final class StatisticsFragment extends Fragment {
         // Before each lookup, i is set to the id being looked up, so when a view is missing the
         // loop exits with i naming it for the error below.
         int i = R.id.stats_avg_relapses;
-        final TextView avgRelapses = (TextView) c_2.f(view, i);
+        final TextView avgRelapses = (TextView) ViewBindings.findChildViewById(view, i);
         if (avgRelapses != null) {
             i = R.id.stats_avg_relapses_desc;
-            final TextView avgRelapsesDesc = (TextView) c_2.f(view, i);
+            final TextView avgRelapsesDesc = (TextView) ViewBindings.findChildViewById(view, i);
             if (avgRelapsesDesc != null) {
                 i = R.id.stats_calendar;
-                final MaterialCalendarView calendar = (MaterialCalendarView) c_2
-                        .f(view, i);
+                final MaterialCalendarView calendar = (MaterialCalendarView) ViewBindings
+                        .findChildViewById(view, i);
                 if (calendar != null) {
                     i = R.id.stats_change_custom_button;
-                    final Button button = (Button) c_2.f(view, i);
+                    final Button button = (Button) ViewBindings.findChildViewById(view, i);
                     if (button != null) {
                         i = R.id.stats_days_spinner;
-                        final AppCompatSpinner spinner = (AppCompatSpinner) c_2
-                                .f(view, i);
+                        final AppCompatSpinner spinner = (AppCompatSpinner) ViewBindings
+                                .findChildViewById(view, i);
                         if (spinner != null) {
                             i = R.id.stats_donate_info;
-                            final TextView donatePromo = (TextView) c_2
-                                    .f(view, i);
+                            final TextView donatePromo = (TextView) ViewBindings
+                                    .findChildViewById(view, i);
                             if (donatePromo != null) {
                                 i = R.id.stats_header;
                                 // The header is required to exist, but it is not stored in the
                                 // binding.
-                                final ConstraintLayout gl = (ConstraintLayout) c_2
-                                        .f(view, i);
+                                final ConstraintLayout gl = (ConstraintLayout) ViewBindings
+                                        .findChildViewById(view, i);
                                 if (gl != null) {
                                     i = R.id.stats_line_chart;
-                                    final LineChart chart = (LineChart) c_2
-                                            .f(view, i);
+                                    final LineChart chart = (LineChart) ViewBindings
+                                            .findChildViewById(view, i);
                                     if (chart != null) {
                                         i = R.id.stats_longest_streak;
-                                        final TextView longestStreak = (TextView) c_2
-                                                .f(view, i);
+                                        final TextView longestStreak = (TextView) ViewBindings
+                                                .findChildViewById(view, i);
                                         if (longestStreak != null) {
                                             i = R.id.stats_longest_streak_desc;
-                                            final TextView longestStreakDesc = (TextView) c_2
-                                                    .f(view, i);
+                                            final TextView longestStreakDesc = (TextView) ViewBindings
+                                                    .findChildViewById(view, i);
                                             if (longestStreakDesc != null) {
                                                 i = R.id.stats_number_of_relapses;
-                                                final TextView numberOfRelapses = (TextView) c_2
-                                                        .f(view, i);
+                                                final TextView numberOfRelapses = (TextView) ViewBindings
+                                                        .findChildViewById(view, i);
                                                 if (numberOfRelapses != null) {
                                                     i = R.id.stats_number_of_relapses_desc;
-                                                    final TextView numberOfRelapsesDesc = (TextView) c_2
-                                                            .f(view, i);
+                                                    final TextView numberOfRelapsesDesc = (TextView) ViewBindings
+                                                            .findChildViewById(view, i);
                                                     if (numberOfRelapsesDesc != null) {
                                                         i = R.id.stats_pie_chart;
-                                                        final PieChart pieChart = (PieChart) c_2
-                                                                .f(view, i);
+                                                        final PieChart pieChart = (PieChart) ViewBindings
+                                                                .findChildViewById(view, i);
                                                         if (pieChart != null) {
                                                             i = R.id.stats_shortest_streak;
-                                                            final TextView shortestStreak = (TextView) c_2
-                                                                    .f(view, i);
+                                                            final TextView shortestStreak = (TextView) ViewBindings
+                                                                    .findChildViewById(view, i);
                                                             if (shortestStreak != null) {
                                                                 i = R.id.stats_shortest_streak_desc;
-                                                                final TextView shortestStreakDesc = (TextView) c_2
-                                                                        .f(view, i);
+                                                                final TextView shortestStreakDesc = (TextView) ViewBindings
+                                                                        .findChildViewById(view, i);
                                                                 if (shortestStreakDesc != null) {
                                                                     i = R.id.stats_spinner_title;
-                                                                    final TextView spinnerTitle = (TextView) c_2
-                                                                            .f(view, i);
+                                                                    final TextView spinnerTitle = (TextView) ViewBindings
+                                                                            .findChildViewById(view, i);
                                                                     if (spinnerTitle != null) {
                                                                         // The binding is assigned only when every required
                                                                         // view was found; otherwise this method throws and

@@ -7,7 +7,15 @@ import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import android.content.Context;
 
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentActivity;
+import androidx.core.content.ContextCompat;
+
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
 
 import app.friends.ThunkTask;
 
@@ -107,7 +115,7 @@ public final class StatsTask implements Function0 {
             // Epoch milliseconds stored as a float lose precision. Near 1.7e12, neighbouring float
             // values are 131072 ms apart, which is still far below the one-day step.
             float x = day;
-            p4.d_2 streakEntry = new p4.d_2(x, streak);
+            Entry streakEntry = new Entry(x, streak);
             // filled counts how many slots hold real values, up to windowDays, so early averages
             // divide only by the days seen so far.
             if (filled < windowDays) {
@@ -127,7 +135,7 @@ public final class StatsTask implements Function0 {
                average = 0.0;
             }
 
-            p4.d_2 averageEntry = new p4.d_2(x, (float) average);
+            Entry averageEntry = new Entry(x, (float) average);
             // Both entries for this day already hold the streak from before the increment. A
             // relapse on this day therefore shows up as 0 on the next day's point.
             streak++;
@@ -158,7 +166,7 @@ public final class StatsTask implements Function0 {
          }
 
          String streakLabel = context.getString(R.string.streak_in_days);
-         p4.f_2 streakSet = new p4.f_2(streakLabel, streakEntries);
+         LineDataSet streakSet = new LineDataSet(streakEntries, streakLabel);
          context = state.context;
          if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -166,8 +174,8 @@ public final class StatsTask implements Function0 {
          }
 
          String averageLabel = context.getString(R.string.moving_average);
-         p4.f_2 averageSet = new p4.f_2(averageLabel, averageEntries);
-         f0_2 activity = state.context;
+         LineDataSet averageSet = new LineDataSet(averageEntries, averageLabel);
+         FragmentActivity activity = state.context;
          if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
@@ -176,13 +184,13 @@ public final class StatsTask implements Function0 {
          int accent = DateTimeUtilsKt.resolveThemeAttribute(activity, R.attr.colorAccent);
          // The colour list may be absent, so it is created before being cleared and refilled with
          // the single accent colour.
-         if (streakSet.a == null) {
-            streakSet.a = new ArrayList<>();
+         if (streakSet.getColors() == null) {
+            streakSet.setColors(new ArrayList<>());
          }
 
-         streakSet.a.clear();
-         streakSet.a.add(Integer.valueOf(accent));
-         streakSet.B = false;
+         streakSet.getColors().clear();
+         streakSet.getColors().add(Integer.valueOf(accent));
+         streakSet.setDrawCircles(false);
          activity = state.context;
          if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -190,19 +198,17 @@ public final class StatsTask implements Function0 {
          }
 
          int textColor = DateTimeUtilsKt.resolveThemeAttribute(activity, android.R.attr.textColorPrimary);
-         List valueColors = streakSet.b;
-         valueColors.clear();
-         valueColors.add(Integer.valueOf(textColor));
-         streakSet.f = w4.f_2.c(13.0F);
-         streakSet.t = true;
+         streakSet.setValueTextColor(textColor);
+         streakSet.setValueTextSize(13.0F);
+         streakSet.setDrawFilled(true);
          activity = state.context;
          if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
          }
 
-         streakSet.q = DateTimeUtilsKt.resolveThemeAttribute(activity, R.attr.colorAccent);
-         streakSet.u = 2;
+         streakSet.setFillColor(DateTimeUtilsKt.resolveThemeAttribute(activity, R.attr.colorAccent));
+         streakSet.setMode(LineDataSet.Mode.STEPPED);
          activity = state.context;
          if (activity == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -210,31 +216,18 @@ public final class StatsTask implements Function0 {
          }
 
          int averageColor = DateTimeUtilsKt.resolveThemeAttribute(activity, R.attr.colorAccent);
-         if (averageSet.a == null) {
-            averageSet.a = new ArrayList<>();
+         if (averageSet.getColors() == null) {
+            averageSet.setColors(new ArrayList<>());
          }
 
-         averageSet.a.clear();
-         averageSet.a.add(Integer.valueOf(averageColor));
-         averageSet.B = false;
-         averageSet.f = w4.f_2.c(0.0F);
-         averageSet.u = 4;
-         streakSet.d = new AdLoader(streakEntries, state);
-         ArrayList dataSets = CollectionsKt.arrayListOf(new p4.f_2[]{streakSet, averageSet});
-         p4.b_2 lineData = new p4.e_2();
-         // The paired fields start at opposite extremes: a, c, e and g at -Float.MAX_VALUE, and b,
-         // d, f and h at Float.MAX_VALUE. They are set before lineData.a() runs over the data
-         // sets.
-         lineData.a = -3.4028235E38F;
-         lineData.b = Float.MAX_VALUE;
-         lineData.c = -3.4028235E38F;
-         lineData.d = Float.MAX_VALUE;
-         lineData.e = -3.4028235E38F;
-         lineData.f = Float.MAX_VALUE;
-         lineData.g = -3.4028235E38F;
-         lineData.h = Float.MAX_VALUE;
-         lineData.i = dataSets;
-         lineData.a();
+         averageSet.getColors().clear();
+         averageSet.getColors().add(Integer.valueOf(averageColor));
+         averageSet.setDrawCircles(false);
+         averageSet.setValueTextSize(0.0F);
+         averageSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
+         streakSet.setValueFormatter(new AdLoader(streakEntries, state));
+         ArrayList dataSets = CollectionsKt.arrayListOf(new LineDataSet[]{streakSet, averageSet});
+         LineData lineData = new LineData(dataSets);
          DateTimeUtilsKt.postOnMainThread(new ThunkTask(4, state, lineData));
          break;
       }
@@ -249,49 +242,49 @@ public final class StatsTask implements Function0 {
             throw null;
          }
 
-         p4.i sunday = new p4.i(context.getString(R.string.day_sun), 0.0F);
+         PieEntry sunday = new PieEntry(0.0F, context.getString(R.string.day_sun));
          context = state.context;
          if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
          }
 
-         p4.i monday = new p4.i(context.getString(R.string.day_mon), 0.0F);
+         PieEntry monday = new PieEntry(0.0F, context.getString(R.string.day_mon));
          context = state.context;
          if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
          }
 
-         p4.i tuesday = new p4.i(context.getString(R.string.day_tue), 0.0F);
+         PieEntry tuesday = new PieEntry(0.0F, context.getString(R.string.day_tue));
          context = state.context;
          if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
          }
 
-         p4.i wednesday = new p4.i(context.getString(R.string.day_wed), 0.0F);
+         PieEntry wednesday = new PieEntry(0.0F, context.getString(R.string.day_wed));
          context = state.context;
          if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
          }
 
-         p4.i thursday = new p4.i(context.getString(R.string.day_thu), 0.0F);
+         PieEntry thursday = new PieEntry(0.0F, context.getString(R.string.day_thu));
          context = state.context;
          if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
          }
 
-         p4.i friday = new p4.i(context.getString(R.string.day_fri), 0.0F);
+         PieEntry friday = new PieEntry(0.0F, context.getString(R.string.day_fri));
          context = state.context;
          if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
             throw null;
          }
 
-         p4.i saturday = new p4.i(context.getString(R.string.day_sat), 0.0F);
+         PieEntry saturday = new PieEntry(0.0F, context.getString(R.string.day_sat));
          Calendar calendar = Calendar.getInstance();
          List relapses = state.relapses;
          Intrinsics.checkNotNull(relapses);
@@ -305,86 +298,86 @@ public final class StatsTask implements Function0 {
             if (calendar.get(7) == 1) {
                // The count is kept as the entry's float value; each relapse rebuilds the entry
                // with the same label and the count plus one.
-               float count = (int) sunday.a + 1;
-               sunday = new p4.i(sunday.d, count);
+               float count = (int) sunday.getValue() + 1;
+               sunday = new PieEntry(count, sunday.getLabel());
                continue;
             }
 
             if (calendar.get(7) == 2) {
-               float count = (int) monday.a + 1;
-               monday = new p4.i(monday.d, count);
+               float count = (int) monday.getValue() + 1;
+               monday = new PieEntry(count, monday.getLabel());
                continue;
             }
 
             if (calendar.get(7) == 3) {
-               float count = (int) tuesday.a + 1;
-               tuesday = new p4.i(tuesday.d, count);
+               float count = (int) tuesday.getValue() + 1;
+               tuesday = new PieEntry(count, tuesday.getLabel());
                continue;
             }
 
             if (calendar.get(7) == 4) {
-               float count = (int) wednesday.a + 1;
-               wednesday = new p4.i(wednesday.d, count);
+               float count = (int) wednesday.getValue() + 1;
+               wednesday = new PieEntry(count, wednesday.getLabel());
                continue;
             }
 
             if (calendar.get(7) == 5) {
-               float count = (int) thursday.a + 1;
-               thursday = new p4.i(thursday.d, count);
+               float count = (int) thursday.getValue() + 1;
+               thursday = new PieEntry(count, thursday.getLabel());
                continue;
             }
 
             if (calendar.get(7) == 6) {
-               float count = (int) friday.a + 1;
-               friday = new p4.i(friday.d, count);
+               float count = (int) friday.getValue() + 1;
+               friday = new PieEntry(count, friday.getLabel());
                continue;
             }
 
             if (calendar.get(7) == 7) {
-               float count = (int) saturday.a + 1;
-               saturday = new p4.i(saturday.d, count);
+               float count = (int) saturday.getValue() + 1;
+               saturday = new PieEntry(count, saturday.getLabel());
             }
          }
 
          // Days with no relapses are left out, so an empty relapse list yields an empty entry
          // list. The entries that remain keep the order Sunday to Saturday.
-         if (sunday.a != 0.0F) {
+         if (sunday.getValue() != 0.0F) {
             ArrayList entries = state.weekdayEntries;
             Intrinsics.checkNotNull(entries);
             entries.add(sunday);
          }
 
-         if (monday.a != 0.0F) {
+         if (monday.getValue() != 0.0F) {
             ArrayList entries = state.weekdayEntries;
             Intrinsics.checkNotNull(entries);
             entries.add(monday);
          }
 
-         if (tuesday.a != 0.0F) {
+         if (tuesday.getValue() != 0.0F) {
             ArrayList entries = state.weekdayEntries;
             Intrinsics.checkNotNull(entries);
             entries.add(tuesday);
          }
 
-         if (wednesday.a != 0.0F) {
+         if (wednesday.getValue() != 0.0F) {
             ArrayList entries = state.weekdayEntries;
             Intrinsics.checkNotNull(entries);
             entries.add(wednesday);
          }
 
-         if (thursday.a != 0.0F) {
+         if (thursday.getValue() != 0.0F) {
             ArrayList entries = state.weekdayEntries;
             Intrinsics.checkNotNull(entries);
             entries.add(thursday);
          }
 
-         if (friday.a != 0.0F) {
+         if (friday.getValue() != 0.0F) {
             ArrayList entries = state.weekdayEntries;
             Intrinsics.checkNotNull(entries);
             entries.add(friday);
          }
 
-         if (saturday.a != 0.0F) {
+         if (saturday.getValue() != 0.0F) {
             ArrayList entries = state.weekdayEntries;
             Intrinsics.checkNotNull(entries);
             entries.add(saturday);
@@ -398,18 +391,8 @@ public final class StatsTask implements Function0 {
          }
 
          String label = context.getString(R.string.relapses_per_day);
-         p4.h_2 dataSet = new p4.h_2(label, weekdayEntries);
-         dataSet.m = 0.0F;
-         dataSet.n = 18.0F;
-         dataSet.o = 1;
-         dataSet.p = 1;
-         dataSet.q = -16777216;
-         dataSet.r = 1.0F;
-         dataSet.s = 75.0F;
-         dataSet.t = 0.3F;
-         dataSet.u = 0.4F;
-         dataSet.v = true;
-         dataSet.f = w4.f_2.c(14.0F);
+         PieDataSet dataSet = new PieDataSet(weekdayEntries, label);
+         dataSet.setValueTextSize(14.0F);
          context = state.context;
          if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -417,17 +400,15 @@ public final class StatsTask implements Function0 {
          }
 
          int color = context.getResources().getColor(R.color.secondaryTextColor);
-         List valueColors = dataSet.b;
-         valueColors.clear();
-         valueColors.add(Integer.valueOf(color));
-         if (dataSet.a == null) {
-            dataSet.a = new ArrayList<>();
+         dataSet.setValueTextColor(color);
+         if (dataSet.getColors() == null) {
+            dataSet.setColors(new ArrayList<>());
          }
 
-         dataSet.a.clear();
-         f0_2 activity;
+         dataSet.getColors().clear();
+         FragmentActivity activity;
          // Both branches add the same seven colours in the same order. Dark mode only passes each
-         // colour through l6.b_2.n first.
+         // colour through ChartColors.forDarkMode first.
          if (ThemeSettings.darkMode) {
             activity = state.context;
             if (activity == null) {
@@ -435,49 +416,49 @@ public final class StatsTask implements Function0 {
                throw null;
             }
 
-            dataSet.a(l6.b_2.n(g0.b_2.a(activity, R.color.red)));
+            dataSet.addColor(ChartColors.forDarkMode(ContextCompat.getColor(activity, R.color.red)));
             activity = state.context;
             if (activity == null) {
                Intrinsics.throwUninitializedPropertyAccessException("context");
                throw null;
             }
 
-            dataSet.a(l6.b_2.n(g0.b_2.a(activity, R.color.purple)));
+            dataSet.addColor(ChartColors.forDarkMode(ContextCompat.getColor(activity, R.color.purple)));
             activity = state.context;
             if (activity == null) {
                Intrinsics.throwUninitializedPropertyAccessException("context");
                throw null;
             }
 
-            dataSet.a(l6.b_2.n(g0.b_2.a(activity, R.color.blue)));
+            dataSet.addColor(ChartColors.forDarkMode(ContextCompat.getColor(activity, R.color.blue)));
             activity = state.context;
             if (activity == null) {
                Intrinsics.throwUninitializedPropertyAccessException("context");
                throw null;
             }
 
-            dataSet.a(l6.b_2.n(g0.b_2.a(activity, R.color.deep_orange)));
+            dataSet.addColor(ChartColors.forDarkMode(ContextCompat.getColor(activity, R.color.deep_orange)));
             activity = state.context;
             if (activity == null) {
                Intrinsics.throwUninitializedPropertyAccessException("context");
                throw null;
             }
 
-            dataSet.a(l6.b_2.n(g0.b_2.a(activity, R.color.teal)));
+            dataSet.addColor(ChartColors.forDarkMode(ContextCompat.getColor(activity, R.color.teal)));
             activity = state.context;
             if (activity == null) {
                Intrinsics.throwUninitializedPropertyAccessException("context");
                throw null;
             }
 
-            dataSet.a(l6.b_2.n(g0.b_2.a(activity, R.color.green)));
+            dataSet.addColor(ChartColors.forDarkMode(ContextCompat.getColor(activity, R.color.green)));
             activity = state.context;
             if (activity == null) {
                Intrinsics.throwUninitializedPropertyAccessException("context");
                throw null;
             }
 
-            dataSet.a(l6.b_2.n(g0.b_2.a(activity, R.color.amber)));
+            dataSet.addColor(ChartColors.forDarkMode(ContextCompat.getColor(activity, R.color.amber)));
          } else {
             activity = state.context;
             if (activity == null) {
@@ -485,67 +466,57 @@ public final class StatsTask implements Function0 {
                throw null;
             }
 
-            dataSet.a(g0.b_2.a(activity, R.color.red));
+            dataSet.addColor(ContextCompat.getColor(activity, R.color.red));
             activity = state.context;
             if (activity == null) {
                Intrinsics.throwUninitializedPropertyAccessException("context");
                throw null;
             }
 
-            dataSet.a(g0.b_2.a(activity, R.color.purple));
+            dataSet.addColor(ContextCompat.getColor(activity, R.color.purple));
             activity = state.context;
             if (activity == null) {
                Intrinsics.throwUninitializedPropertyAccessException("context");
                throw null;
             }
 
-            dataSet.a(g0.b_2.a(activity, R.color.blue));
+            dataSet.addColor(ContextCompat.getColor(activity, R.color.blue));
             activity = state.context;
             if (activity == null) {
                Intrinsics.throwUninitializedPropertyAccessException("context");
                throw null;
             }
 
-            dataSet.a(g0.b_2.a(activity, R.color.deep_orange));
+            dataSet.addColor(ContextCompat.getColor(activity, R.color.deep_orange));
             activity = state.context;
             if (activity == null) {
                Intrinsics.throwUninitializedPropertyAccessException("context");
                throw null;
             }
 
-            dataSet.a(g0.b_2.a(activity, R.color.teal));
+            dataSet.addColor(ContextCompat.getColor(activity, R.color.teal));
             activity = state.context;
             if (activity == null) {
                Intrinsics.throwUninitializedPropertyAccessException("context");
                throw null;
             }
 
-            dataSet.a(g0.b_2.a(activity, R.color.green));
+            dataSet.addColor(ContextCompat.getColor(activity, R.color.green));
             activity = state.context;
             if (activity == null) {
                Intrinsics.throwUninitializedPropertyAccessException("context");
                throw null;
             }
 
-            dataSet.a(g0.b_2.a(activity, R.color.amber));
+            dataSet.addColor(ContextCompat.getColor(activity, R.color.amber));
          }
 
-         dataSet.m = w4.f_2.c(2.0F);
-         dataSet.d = new CommunityDismissListener(0);
-         p4.h_2[] dataSets = {dataSet};
-         p4.b_2 pieData = new p4.g_2();
-         pieData.a = -3.4028235E38F;
-         pieData.b = Float.MAX_VALUE;
-         pieData.c = -3.4028235E38F;
-         pieData.d = Float.MAX_VALUE;
-         pieData.e = -3.4028235E38F;
-         pieData.f = Float.MAX_VALUE;
-         pieData.g = -3.4028235E38F;
-         pieData.h = Float.MAX_VALUE;
+         dataSet.setSliceSpace(2.0F);
+         dataSet.setValueFormatter(new CommunityDismissListener(0));
+         PieDataSet[] dataSets = {dataSet};
+         PieData pieData = new PieData(dataSets[0]);
          ArrayList list = new ArrayList<>();
          list.add(dataSets[0]);
-         pieData.i = list;
-         pieData.a();
          DateTimeUtilsKt.postOnMainThread(new ThunkTask(5, state, pieData));
          break;
       }

@@ -64,6 +64,10 @@ public abstract class DataSet<T extends Entry> {
         for (int c : colors) mColors.add(c);
     }
 
+    public void setColors(List<Integer> colors) {
+        mColors = colors;
+    }
+
     public void addColor(int color) {
         mColors.add(color);
     }

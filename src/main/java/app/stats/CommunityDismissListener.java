@@ -1,0 +1,17 @@
+package app.stats;
+
+import com.github.mikephil.charting.formatter.ValueFormatter;
+
+/** Value labels of the weekday pie: whole relapse counts. */
+public final class CommunityDismissListener extends ValueFormatter {
+    public final int kind;
+
+    public CommunityDismissListener(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public String getFormattedValue(float value) {
+        return String.valueOf((int) value);
+    }
+}
