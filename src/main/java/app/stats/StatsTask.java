@@ -532,9 +532,9 @@ public final class StatsTask implements Function0 {
             // days and 60 relapses give 0.5, shown as 12 hours. A range under one day gives 0,
             // shown as 0 hours.
             float value = (float) (int) ((state.endTime - state.startTime) / 86400000) / relapseCount;
-            perRelapse.a = value;
+            perRelapse.element = value;
             if (value < 1.0F) {
-               perRelapse.a = value * 24;
+               perRelapse.element = value * 24;
                context = state.context;
                if (context == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -564,7 +564,7 @@ public final class StatsTask implements Function0 {
 
             perRelapseLabel = context.getString(R.string.days_per_relapse);
             Intrinsics.checkNotNullExpressionValue(perRelapseLabel, "getString(...)");
-            perRelapse.a = 0.0F;
+            perRelapse.element = 0.0F;
          }
 
          // Posted before the longest streak is worked out, so the two results reach the UI
