@@ -10,24 +10,24 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c5.r_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.orm.SugarRecord;
 import com.orm.query.Condition;
 import com.orm.query.Select;
 
-import i2.u_2;
-import i2.y_2;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 import java.util.List;
 import java.util.Objects;
 
-import k.h_2;
+import android.view.Menu;
 
-import l.n_2;
-import l.x_2;
+import android.view.MenuInflater;
+import animations.RotationTransition;
 
-import app.friends.CallbackDispatcher;
+import animations.RotationResetListener;
 
 import meldero.com.habitcontrol.DataBaseModel;
 import meldero.com.habitcontrol.R;
@@ -53,7 +53,7 @@ public final class RelapseViewHolder extends RecyclerView.ViewHolder implements 
         View foundDelete = view.findViewById(R.id.deleteButton);
         this.deleteButton = (ImageButton) foundDelete;
         View foundCard = view.findViewById(R.id.row_relapse_card_view);
-        s.a_2 cardView = (s.a_2) foundCard;
+        View cardView = foundCard;
         this.deleteButton.setOnClickListener(this);
         cardView.setOnClickListener(this);
     }
@@ -66,10 +66,9 @@ public final class RelapseViewHolder extends RecyclerView.ViewHolder implements 
         Object obj = this.adapter.items.get(getPosition());
         RelapseItem relapseItem = (RelapseItem) obj;
         if (view.getId() == R.id.deleteButton) {
-            r_2 popupMenu = new r_2(activity, view);
-            x_2 popupHelper = (x_2) popupMenu.d;
-            n_2 menu = (n_2) popupMenu.b;
-            h_2 menuInflater = new h_2(activity);
+            PopupMenu popupMenu = new PopupMenu(activity, view);
+            Menu menu = popupMenu.getMenu();
+            MenuInflater menuInflater = popupMenu.getMenuInflater();
             // The stored row is looked up by exact relapse timestamp to choose the menu variant.
             // If nothing matches, get(0) throws.
             List list = Select.from(DataBaseModel.class).where(Condition.prop("relapse_Date").eq(relapseItem.relapseDate)).list();
@@ -77,34 +76,24 @@ public final class RelapseViewHolder extends RecyclerView.ViewHolder implements 
             // A null journal text and an empty one both count as "no journal entry".
             if (db.getJournalEntry() == null || db.getJournalEntry().equals("")) {
                 menuInflater.inflate(R.menu.relapse_row_menu_journal_no, menu);
-                if (!popupHelper.b()) {
-                    if (popupHelper.e == null) {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                    popupHelper.d(0, 0, false, false);
-                }
+                popupMenu.show();
             } else {
                 menuInflater.inflate(R.menu.relapse_row_menu_journal_yes, menu);
-                if (!popupHelper.b()) {
-                    if (popupHelper.e == null) {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                    popupHelper.d(0, 0, false, false);
-                }
+                popupMenu.show();
             }
             ViewGroup parentView = this.adapter.parentView;
             // parentView is set in RelapseAdapter.onCreateViewHolder, so it is non-null once any
             // holder exists.
             Objects.requireNonNull(parentView);
-            u_2 transition = new u9.c_2();
+            Transition transition = new RotationTransition();
             // The transition lasts 350 ms and targets only the tapped button, which is then turned
             // 90 degrees.
-            transition.c = 350L;
-            transition.f.add(view);
-            y_2.a(parentView, transition);
+            transition.setDuration(350L);
+            transition.addTarget(view);
+            TransitionManager.beginDelayedTransition(parentView, transition);
             view.setRotation(90.0f);
-            popupMenu.e = new RelapseMenuListener(this.adapter, view, relapseItem, this);
-            popupMenu.f = new CallbackDispatcher(11, this.adapter, view);
+            popupMenu.setOnMenuItemClickListener(new RelapseMenuListener(this.adapter, view, relapseItem, this));
+            popupMenu.setOnDismissListener(new RotationResetListener(parentView, view));
             return;
         }
         if (view.getId() == R.id.row_relapse_card_view) {
