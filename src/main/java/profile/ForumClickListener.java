@@ -13,6 +13,7 @@ import app.habit.ui.MainSection;
 import app.habit.ui.SectionEvent;
 
 import meldero.com.habitcontrol.gsonDataModels.ProfileDetailData;
+import org.greenrobot.eventbus.EventBus;
 
 
 
@@ -36,15 +37,15 @@ public final class ForumClickListener implements View.OnClickListener {
         switch (this.selector) {
             case 0:
                 Map filters = FilterState.filters;
-                LinkedHashMap map = MapsKt.linkedMapOf(new Pair(0, this.data.getData().getForumId()));
+                LinkedHashMap map = MapsKt.linkedMapOf(new Pair(0, this.data.getData().getForumUserName()));
                 MainSection section = MainSection.FORUM;
                 // The filter is stored before the SectionEvent goes out, so whatever handles the
                 // event can read it.
                 filters.put(section, map);
-                d_2 bus = d_2.b();
+                EventBus bus = EventBus.getDefault();
                 SectionEvent event = new SectionEvent();
                 event.section = section;
-                bus.e(event);
+                bus.post(event);
                 NotificationDialog notificationDialog = this.dialog;
                 // The dialog is dismissed before onComplete runs.
                 notificationDialog.dismiss();
@@ -53,13 +54,13 @@ public final class ForumClickListener implements View.OnClickListener {
             default:
                 Map filters2 = FilterState.filters;
                 // Identical to the selector-0 branch except for filter key 4.
-                LinkedHashMap map2 = MapsKt.linkedMapOf(new Pair(4, this.data.getData().getForumId()));
+                LinkedHashMap map2 = MapsKt.linkedMapOf(new Pair(4, this.data.getData().getForumUserName()));
                 MainSection section2 = MainSection.FORUM;
                 filters2.put(section2, map2);
-                d_2 bus2 = d_2.b();
+                EventBus bus2 = EventBus.getDefault();
                 SectionEvent event2 = new SectionEvent();
                 event2.section = section2;
-                bus2.e(event2);
+                bus2.post(event2);
                 NotificationDialog notificationDialog2 = this.dialog;
                 notificationDialog2.dismiss();
                 notificationDialog2.onComplete.invoke();

@@ -24,7 +24,7 @@ import meldero.com.habitcontrol.gsonDataModels.ProfileDetailData;
 
 import analytics.Analytics;
 
-import y8.l_2;
+import com.google.gson.Gson;
 
 /**
  * One callback type serves several profile-dialog requests, and selector picks the branch.
@@ -65,18 +65,19 @@ public final class ProfileCallback implements Function1 {
                         if (false) {
                             throw (ClassNotFoundException) null;
                         }
-                        l_2 parser = CommunityFragment2.parser;
+                        Gson parser = CommunityFragment2.parser;
                         ResponseBody body = it.body();
                         // A missing body gives null, which is passed to the parser as is.
                         String json = body != null ? body.string() : null;
-                        ProfileDetailData model = (ProfileDetailData) parser.b(ProfileDetailData.class, json);
+                        ProfileDetailData model = (ProfileDetailData) parser.fromJson(json, ProfileDetailData.class);
                         // The timestamp is taken as seconds, and Date wants milliseconds, e.g.
                         // 86400 becomes 86,400,000.
-                        Date postDate = new Date(model.getData().getTimestamp() * 1000);
+                        Date postDate = new Date(model.getData().getTime() * 1000);
                         SimpleDateFormat fmt = new SimpleDateFormat("d MMM yyyy", Locale.getDefault());
                         // followState is set before the UI update is posted, so that update
                         // already sees the new state.
-                        notificationDialog.followState = model.getData().getFollowState();
+                        notificationDialog.followState = model.getData().getFriend();
+                        notificationDialog.status = model.getData().getFollowing();
                         DateTimeUtilsKt.postOnMainThread(new ProfileUiUpdate(notificationDialog, fmt, postDate, model, 1));
                     } catch (ClassNotFoundException e) {
                         // The exception goes to the crash reporter, and the dialog then gets the selector-6

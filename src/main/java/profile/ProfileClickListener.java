@@ -11,8 +11,8 @@ import com.google.android.material.button.MaterialButton;
 
 import kotlin.collections.MapsKt;
 
-import i2.TransitionManager;
-import i2.a_2;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
 
 import java.util.Calendar;
 import java.util.LinkedHashMap;
@@ -28,7 +28,8 @@ import app.ui.binding.ResultsViewHolder;
 
 import common.DateTimeUtilsKt;
 
-import app.widget.ClickHandler;
+import com.google.android.material.snackbar.Snackbar;
+import org.greenrobot.eventbus.EventBus;
 
 
 import okhttp3.OkHttpClient;
@@ -60,7 +61,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 if (viewGroup != null) {
                     // The transition is started before the spinner is shown, so that change falls
                     // inside it.
-                    TransitionManager.beginDelayedTransition(viewGroup, new a_2());
+                    TransitionManager.beginDelayedTransition(viewGroup, new AutoTransition());
                     ResultsViewHolder resultsViewHolder = notificationDialog.binding;
                     if (resultsViewHolder != null) {
                         ((ProgressBar) resultsViewHolder.panelTwo).setVisibility(0);
@@ -79,7 +80,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 NotificationDialog notificationDialog2 = this.dialog;
                 ViewGroup viewGroup2 = notificationDialog2.content;
                 if (viewGroup2 != null) {
-                    TransitionManager.beginDelayedTransition(viewGroup2, new a_2());
+                    TransitionManager.beginDelayedTransition(viewGroup2, new AutoTransition());
                     ResultsViewHolder resultsViewHolder2 = notificationDialog2.binding;
                     if (resultsViewHolder2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -108,10 +109,10 @@ public final class ProfileClickListener implements View.OnClickListener {
                 if (viewGroup3 != null) {
                     // Nothing is sent until confirmation. Only the positive button runs
                     // ProfileUpdateTask selector 2.
-                    ClickHandler clickHandler = new ClickHandler(viewGroup3, R.string.confirm_question, 0);
+                    Snackbar clickHandler = Snackbar.make(viewGroup3, R.string.confirm_question, Snackbar.LENGTH_LONG);
                     String string = notificationDialog3.getContext().getString(R.string.yes);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    clickHandler.setPositiveButton(string, new ProfileUpdateTask(notificationDialog3, 2));
+                    clickHandler.setAction(string, new ProfileUpdateTask(notificationDialog3, 2));
                     clickHandler.show();
                     return;
                 }
@@ -125,10 +126,10 @@ public final class ProfileClickListener implements View.OnClickListener {
                     // selector 1, the cancel request.
                     String string2 = notificationDialog4.getContext().getString(R.string.cancel_request_question);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
-                    ClickHandler clickHandler2 = new ClickHandler(viewGroup4, string2, 0);
+                    Snackbar clickHandler2 = Snackbar.make(viewGroup4, string2, Snackbar.LENGTH_LONG);
                     String string3 = notificationDialog4.getContext().getString(R.string.yes);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                    clickHandler2.setPositiveButton(string3, new ProfileUpdateTask(notificationDialog4, 1));
+                    clickHandler2.setAction(string3, new ProfileUpdateTask(notificationDialog4, 1));
                     clickHandler2.show();
                     return;
                 }
@@ -153,10 +154,10 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // The filter is stored before the SectionEvent goes out, so whatever handles the
                 // event can already read it.
                 filters.put(section, map);
-                d_2 bus = d_2.b();
+                EventBus bus = EventBus.getDefault();
                 SectionEvent event = new SectionEvent();
                 event.section = section;
-                bus.e(event);
+                bus.post(event);
                 // The dialog is dismissed before onComplete runs.
                 this.dialog.dismiss();
                 this.dialog.onComplete.invoke();
@@ -165,7 +166,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 NotificationDialog notificationDialog6 = this.dialog;
                 ViewGroup viewGroup5 = notificationDialog6.content;
                 if (viewGroup5 != null) {
-                    TransitionManager.beginDelayedTransition(viewGroup5, new a_2());
+                    TransitionManager.beginDelayedTransition(viewGroup5, new AutoTransition());
                     ResultsViewHolder resultsViewHolder4 = notificationDialog6.binding;
                     if (resultsViewHolder4 != null) {
                         ((ProgressBar) resultsViewHolder4.panelTwo).setVisibility(0);

@@ -2,6 +2,7 @@ package profile;
 
 import kotlin.Pair;
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.Toast;
@@ -10,8 +11,8 @@ import kotlin.Unit;
 
 import com.google.android.material.button.MaterialButton;
 
-import i2.TransitionManager;
-import i2.a_2;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
 
 import app.ui.binding.ResultsViewHolder;
 
@@ -33,13 +34,19 @@ import meldero.com.habitcontrol.R;
  * picks the branch. Every branch that reads content or binding throws if that property is unset.
  * View visibility 0 is VISIBLE and 8 is GONE.
  */
-public final class ProfileUpdateTask implements Function0 {
+public final class ProfileUpdateTask implements Function0, View.OnClickListener {
     public final int selector;
     public final NotificationDialog dialog;
 
     public ProfileUpdateTask(NotificationDialog notificationDialog, int i) {
         this.selector = i;
         this.dialog = notificationDialog;
+    }
+
+    /** As a snackbar action: runs the task. */
+    @Override
+    public final void onClick(View view) {
+        invoke();
     }
 
     @Override // Function0
@@ -67,7 +74,7 @@ public final class ProfileUpdateTask implements Function0 {
                 NotificationDialog notificationDialog2 = this.dialog;
                 ViewGroup viewGroup = notificationDialog2.content;
                 if (viewGroup != null) {
-                    TransitionManager.beginDelayedTransition(viewGroup, new a_2());
+                    TransitionManager.beginDelayedTransition(viewGroup, new AutoTransition());
                     ResultsViewHolder resultsViewHolder2 = notificationDialog2.binding;
                     if (resultsViewHolder2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -94,7 +101,7 @@ public final class ProfileUpdateTask implements Function0 {
                 NotificationDialog notificationDialog3 = this.dialog;
                 ViewGroup viewGroup2 = notificationDialog3.content;
                 if (viewGroup2 != null) {
-                    TransitionManager.beginDelayedTransition(viewGroup2, new a_2());
+                    TransitionManager.beginDelayedTransition(viewGroup2, new AutoTransition());
                     ResultsViewHolder resultsViewHolder4 = notificationDialog3.binding;
                     if (resultsViewHolder4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -120,7 +127,7 @@ public final class ProfileUpdateTask implements Function0 {
                 NotificationDialog notificationDialog4 = this.dialog;
                 ViewGroup viewGroup3 = notificationDialog4.content;
                 if (viewGroup3 != null) {
-                    TransitionManager.beginDelayedTransition(viewGroup3, new a_2());
+                    TransitionManager.beginDelayedTransition(viewGroup3, new AutoTransition());
                     ResultsViewHolder resultsViewHolder6 = notificationDialog4.binding;
                     if (resultsViewHolder6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -148,7 +155,7 @@ public final class ProfileUpdateTask implements Function0 {
                 NotificationDialog notificationDialog5 = this.dialog;
                 ViewGroup viewGroup4 = notificationDialog5.content;
                 if (viewGroup4 != null) {
-                    TransitionManager.beginDelayedTransition(viewGroup4, new a_2());
+                    TransitionManager.beginDelayedTransition(viewGroup4, new AutoTransition());
                     ResultsViewHolder resultsViewHolder8 = notificationDialog5.binding;
                     if (resultsViewHolder8 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -176,7 +183,7 @@ public final class ProfileUpdateTask implements Function0 {
                 NotificationDialog notificationDialog6 = this.dialog;
                 ViewGroup viewGroup5 = notificationDialog6.content;
                 if (viewGroup5 != null) {
-                    TransitionManager.beginDelayedTransition(viewGroup5, new a_2());
+                    TransitionManager.beginDelayedTransition(viewGroup5, new AutoTransition());
                     ResultsViewHolder resultsViewHolder10 = notificationDialog6.binding;
                     if (resultsViewHolder10 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

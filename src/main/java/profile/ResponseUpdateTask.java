@@ -8,8 +8,8 @@ import kotlin.Unit;
 
 import com.google.android.material.button.MaterialButton;
 
-import i2.TransitionManager;
-import i2.a_2;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
 
 import app.ui.binding.ResultsViewHolder;
 
@@ -45,7 +45,7 @@ public final class ResponseUpdateTask implements Function0 {
                 NotificationDialog notificationDialog = this.dialog;
                 ViewGroup viewGroup = notificationDialog.content;
                 if (viewGroup != null) {
-                    TransitionManager.beginDelayedTransition(viewGroup, new a_2());
+                    TransitionManager.beginDelayedTransition(viewGroup, new AutoTransition());
                     // isSuccessful accepts 200 to 299, while the default branch tests for exactly
                     // 200. So a 204 counts as success here but not there.
                     if (this.response.isSuccessful()) {
@@ -77,7 +77,7 @@ public final class ResponseUpdateTask implements Function0 {
                 NotificationDialog notificationDialog2 = this.dialog;
                 ViewGroup viewGroup2 = notificationDialog2.content;
                 if (viewGroup2 != null) {
-                    TransitionManager.beginDelayedTransition(viewGroup2, new a_2());
+                    TransitionManager.beginDelayedTransition(viewGroup2, new AutoTransition());
                     Response response = this.response;
                     if (response.isSuccessful()) {
                         // -999 is the same value the default branch assigns.
@@ -118,7 +118,7 @@ public final class ResponseUpdateTask implements Function0 {
                 NotificationDialog notificationDialog3 = this.dialog;
                 ViewGroup viewGroup3 = notificationDialog3.content;
                 if (viewGroup3 != null) {
-                    TransitionManager.beginDelayedTransition(viewGroup3, new a_2());
+                    TransitionManager.beginDelayedTransition(viewGroup3, new AutoTransition());
                     // Only exactly 200 counts. State is set before the toast and before
                     // updateFollowUi runs.
                     if (this.response.code() == 200) {

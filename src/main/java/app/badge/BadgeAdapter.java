@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import appcontext.AppContextHolder;
 
-import com.bumptech.glide.manager.m_2;
 
 import java.security.InvalidParameterException;
 import java.util.ArrayList;
@@ -54,7 +53,7 @@ implements OnDayClickListener {
         super();
         this.mode = 0;
         this.data = badgeItems;
-        BaseApplication application = BaseApplication.instance;
+        BaseApplication application = BaseApplication.app;
         this.context = AppContextHolder.getContext();
     }
 
@@ -123,11 +122,11 @@ implements OnDayClickListener {
                     }
                     completeIcon.setVisibility(0);
                 }
-                m_2 formatter = new m_2(context, 1);
+                RankTitle formatter = new RankTitle(context, 1);
                 // Parsed here even for incomplete badges, so every dayCount must be numeric.
                 int days = Integer.parseInt(String.valueOf(item.dayCount));
                 if (item.showNumber) {
-                    holder.relapseDate.setText(formatter.a(days));
+                    holder.relapseDate.setText(formatter.title(days));
                 } else {
                     // Ranges are contiguous and half-open: 2 is migrant, 3 and 4 are settler.
                     // Negative values and anything above 1000 give not_found.

@@ -51,7 +51,7 @@ extends RecyclerView.ViewHolder {
         Context context = (Context)badgeAdapter.context;
         IconBuilder iconBuilder = new IconBuilder(context);
         iconBuilder.icon = IconType.DEFAULT_ICON;
-        iconBuilder.color(context.getResources().getColor(R.color.green));
+        iconBuilder.setColor(context.getResources().getColor(R.color.green));
         // The completion icon is built once here; binding only toggles its visibility.
         this.rowBadgeCompleteIcon.setImageDrawable(iconBuilder.build());
     }

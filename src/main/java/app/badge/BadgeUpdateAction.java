@@ -1,6 +1,5 @@
 package app.badge;
 
-import androidx.emoji2.text.s_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -40,13 +39,13 @@ implements Function0 {
                 adapter.data = badge.getBadgeItems();
                 adapter.notifyDataSetChanged();
                 YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeIn).duration(250L);
-                s_2 binding = badge.binding;
+                BadgeBinding binding = badge.binding;
                 // When the binding is gone, null reaches playOn instead of the list view.
                 composer.playOn(binding != null ? (RecyclerView) binding.b : null);
                 return Unit.INSTANCE;
             }
             case 1: {
-                s_2 binding = this.badge.binding;
+                BadgeBinding binding = this.badge.binding;
                 if (binding != null) {
                     SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) binding.c;
                     if (refreshLayout != null) {
@@ -57,7 +56,7 @@ implements Function0 {
             }
             // Mode 2, the failure path, and any other value behave like mode 1.
             default: {
-                s_2 binding = this.badge.binding;
+                BadgeBinding binding = this.badge.binding;
                 if (binding != null) {
                     SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) binding.c;
                     if (refreshLayout != null) {

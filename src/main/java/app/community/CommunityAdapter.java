@@ -17,6 +17,7 @@ import icons.IconBuilder;
 import handlers.RowActionHandler;
 import icons.IconType;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import meldero.com.habitcontrol.R;
 import common.DateTimeUtilsKt;
 import common.PrefsStore;
@@ -26,7 +27,7 @@ import common.PrefsStore;
  * stays null until then.
  */
 public final class CommunityAdapter extends RecyclerView.Adapter {
-    public ArrayList items;
+    public ArrayList<CommunityRowData> items;
     public final FragmentActivity context;
     public final RowActionHandler listener;
 
@@ -74,7 +75,7 @@ public final class CommunityAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNull(row);
         String title = row.title;
         String userName = row.userName;
-        String content = e_2.c0(row.content).toString();
+        String content = StringsKt.trim((CharSequence) row.content).toString();
         // Long posts show the trimmed text until expanded
         if (row.contentWeight > 450) {
             // A weight of 460 (9 line breaks and 10 characters) lands here. Exactly 450 goes to

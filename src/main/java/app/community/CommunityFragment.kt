@@ -29,7 +29,6 @@ import app.events.CountEvent
 import app.events.ProgressModeEvent
 import icons.IconBuilder
 import handlers.RowActionHandler
-import ui.timeout.TimeoutManager
 import icons.IconType
 import layouts.CommunityLayoutBinding
 import org.greenrobot.eventbus.EventBus
@@ -38,11 +37,12 @@ import app.habit.ui.MainSection
 import app.habit.ui.PasswordFragment
 import app.habit.ui.SectionRegistry
 import meldero.com.habitcontrol.R
-import tasks.RefreshTask
+import app.account.ui.LinkStatusAction as RefreshTask
 import tracking.ScreenTracker
-import transitions.SceneTransitions
-import transitions.ViewTransition
+import androidx.transition.TransitionManager
+import androidx.transition.AutoTransition
 import common.PrefsStore.habitsPrefs
+import androidx.viewbinding.ViewBindings
 import common.DateTimeUtilsKt.hasCachedEntries
 import common.DateTimeUtilsKt.hasUserData
 import common.DateTimeUtilsKt.postOnMainThread
@@ -57,32 +57,45 @@ import app.friends.SheetCallback
  */
 class CommunityFragment : Fragment() {
 
+    @JvmField
     var adapter: CommunityAdapter? = null
     lateinit var linearLayoutManager: LinearLayoutManager
+    @JvmField
     var container: ViewGroup? = null
+    @JvmField
     var isRefreshPending = false
+    @JvmField
     var bottomSheet: BottomSheetBehavior<*>? = null
 
     var menu: Menu? = null
+    @JvmField
     var lastRefreshTime: Long = 0
+    @JvmField
     var isEditing = false
+    @JvmField
     var isLoading = false
+    @JvmField
     var isFirstLoad = false
+    @JvmField
     var isDarkTheme = false
+    @JvmField
     var binding: TimeoutManager? = null
 
-    val loader = CommunityLoader(this)
+    @JvmField
+    val loader = CommunityFragment2(this)
 
     /**
      * Sort codes: 1 auto, 2 new, 31 day, 32 week, 33 month, 35 year, 34 all, 4 one user's posts, 5
      * bookmarks, 6 a single post. onCreateOptionsMenu turns these codes back into the menu title,
      * so a new code needs a case there too.
      */
+    @JvmField
     var sortMode = 1
     /**
      * Read once, when the fragment is built. Mode 4 and applyPendingSort can later replace it with
      * another user's name.
      */
+    @JvmField
     var username: String? = habitsPrefs.getString("un", "")
     
     /**
@@ -129,8 +142,8 @@ class CommunityFragment : Fragment() {
         if (isEditing) {
             // from edit
             ((binding!!.second as CommunityLayoutBinding).submitButton as MaterialButton).text = getString(R.string.update_post)
-            ((binding!!.second as CommunityLayoutBinding).titleEditText as AppCompatEditText).setText((loader.items[position] as CommunityPost).content)
-            ((binding!!.second as CommunityLayoutBinding).contentEditText as AppCompatEditText).setText((loader.items[position] as CommunityPost).title)
+            ((binding!!.second as CommunityLayoutBinding).titleEditText as AppCompatEditText).setText((loader.items[position] as CommunityRowData).content)
+            ((binding!!.second as CommunityLayoutBinding).contentEditText as AppCompatEditText).setText((loader.items[position] as CommunityRowData).title)
         } else {
             // ----- from new
             ((binding!!.second as CommunityLayoutBinding).titleEditText as AppCompatEditText).setText("")
@@ -163,11 +176,11 @@ class CommunityFragment : Fragment() {
             if (hasInternet) {
                 // Started before the visibility changes so that those changes are the ones it
                 // animates.
-                SceneTransitions.beginDelayed(container!!, ViewTransition())
+                TransitionManager.beginDelayedTransition(container!!, AutoTransition())
                 ((binding!!.fourth as TimeoutManager).second as RecyclerView).visibility = View.GONE
                 ((binding!!.fourth as TimeoutManager).fourth as Button).visibility = View.VISIBLE
                 ((binding!!.fourth as TimeoutManager).fourth as Button).visibility = View.VISIBLE
-                ((binding!!.fourth as TimeoutManager).first as FloatingActionButton).d(true)
+                ((binding!!.fourth as TimeoutManager).first as FloatingActionButton).hide()
             } else {
                 ((binding!!.fourth as TimeoutManager).third as SwipeRefreshLayout).isRefreshing = false
                 Toast.makeText(activity, R.string.cannot_connect_to_the_server, Toast.LENGTH_SHORT).show()
@@ -241,7 +254,7 @@ class CommunityFragment : Fragment() {
         ((binding!!.fourth as TimeoutManager).third as SwipeRefreshLayout).setOnRefreshListener(SuccessListener(this, 26))
         // Marks setup time as the last refresh.
         lastRefreshTime = System.currentTimeMillis()
-        ((binding!!.fourth as TimeoutManager).second as RecyclerView).k(androidx.recyclerview.widget.u_2(this, 3))
+        ((binding!!.fourth as TimeoutManager).second as RecyclerView).addOnScrollListener(FeedScrollListener(this))
         ((binding!!.fourth as TimeoutManager).fourth as Button).setOnClickListener(ClickHandler(this, 1))
 
         loader.load(username, sortMode, true)
@@ -251,7 +264,7 @@ class CommunityFragment : Fragment() {
     fun onBottomBarItemSelected(eventRe: CountEvent) {
         // Acts only when the count is 2 and the community section is the current one.
         if (eventRe.count == 2 && ProgressModeEvent.mode == MainSection.COMMUNITY) {
-            ((binding!!.fourth as TimeoutManager).second as RecyclerView).o0(0)
+            ((binding!!.fourth as TimeoutManager).second as RecyclerView).smoothScrollToPosition(0)
         }
     }
 
@@ -311,33 +324,33 @@ class CommunityFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = inflater.inflate(R.layout.coordinator_community, container, false)
         // Bind every required view, failing with the missing view's resource name
-        val sub = com.bumptech.glide.c_2.f(root, R.id.bottom_sheet_community_submit_content) as View?
+        val sub = ViewBindings.findChildViewById<View>(root, R.id.bottom_sheet_community_submit_content) as View?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.bottom_sheet_community_submit_content))
         sub as NestedScrollView
-        if (com.bumptech.glide.c_2.f(sub, R.id.dialog_days_submit_divider) as ImageView? == null) {
+        if (ViewBindings.findChildViewById<View>(sub, R.id.dialog_days_submit_divider) as ImageView? == null) {
             throw NullPointerException("Missing required view with ID: " + sub.resources.getResourceName(R.id.dialog_days_submit_divider))
         }
-        val submitEditText = com.bumptech.glide.c_2.f(sub, R.id.dialog_days_submit_edittext) as AppCompatEditText?
+        val submitEditText = ViewBindings.findChildViewById<View>(sub, R.id.dialog_days_submit_edittext) as AppCompatEditText?
             ?: throw NullPointerException("Missing required view with ID: " + sub.resources.getResourceName(R.id.dialog_days_submit_edittext))
-        val infoText = com.bumptech.glide.c_2.f(sub, R.id.dialog_days_submit_info) as TextView?
+        val infoText = ViewBindings.findChildViewById<View>(sub, R.id.dialog_days_submit_info) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + sub.resources.getResourceName(R.id.dialog_days_submit_info))
-        val titleEditText = com.bumptech.glide.c_2.f(sub, R.id.dialog_days_title_edit_text) as AppCompatEditText?
+        val titleEditText = ViewBindings.findChildViewById<View>(sub, R.id.dialog_days_title_edit_text) as AppCompatEditText?
             ?: throw NullPointerException("Missing required view with ID: " + sub.resources.getResourceName(R.id.dialog_days_title_edit_text))
-        val headingButton = com.bumptech.glide.c_2.f(sub, R.id.dialog_submit_content_heading) as MaterialButton?
+        val headingButton = ViewBindings.findChildViewById<View>(sub, R.id.dialog_submit_content_heading) as MaterialButton?
             ?: throw NullPointerException("Missing required view with ID: " + sub.resources.getResourceName(R.id.dialog_submit_content_heading))
-        val pinButton = com.bumptech.glide.c_2.f(sub, R.id.dialog_submit_content_pin) as ImageButton?
+        val pinButton = ViewBindings.findChildViewById<View>(sub, R.id.dialog_submit_content_pin) as ImageButton?
             ?: throw NullPointerException("Missing required view with ID: " + sub.resources.getResourceName(R.id.dialog_submit_content_pin))
-        if (com.bumptech.glide.c_2.f(sub, R.id.dialog_submit_days_color_box) as RelativeLayout? == null) {
+        if (ViewBindings.findChildViewById<View>(sub, R.id.dialog_submit_days_color_box) as RelativeLayout? == null) {
             throw NullPointerException("Missing required view with ID: " + sub.resources.getResourceName(R.id.dialog_submit_days_color_box))
         }
-        val letterCount = com.bumptech.glide.c_2.f(sub, R.id.dialog_submit_days_letter_count) as TextView?
+        val letterCount = ViewBindings.findChildViewById<View>(sub, R.id.dialog_submit_days_letter_count) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + sub.resources.getResourceName(R.id.dialog_submit_days_letter_count))
-        val submitButton = com.bumptech.glide.c_2.f(sub, R.id.dialog_submit_days_submit) as Button?
+        val submitButton = ViewBindings.findChildViewById<View>(sub, R.id.dialog_submit_days_submit) as Button?
             ?: throw NullPointerException("Missing required view with ID: " + sub.resources.getResourceName(R.id.dialog_submit_days_submit))
-        if (com.bumptech.glide.c_2.f(sub, R.id.textView18) as TextView? == null) {
+        if (ViewBindings.findChildViewById<View>(sub, R.id.textView18) as TextView? == null) {
             throw NullPointerException("Missing required view with ID: " + sub.resources.getResourceName(R.id.textView18))
         }
-        if (com.bumptech.glide.c_2.f(sub, R.id.textView19) as TextView? == null) {
+        if (ViewBindings.findChildViewById<View>(sub, R.id.textView19) as TextView? == null) {
             throw NullPointerException("Missing required view with ID: " + sub.resources.getResourceName(R.id.textView19))
         }
 
@@ -351,20 +364,20 @@ class CommunityFragment : Fragment() {
             submitButton,
             2
         )
-        val bg = com.bumptech.glide.c_2.f(root, R.id.com_bg) as View?
+        val bg = ViewBindings.findChildViewById<View>(root, R.id.com_bg) as View?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.com_bg))
-        val pad = com.bumptech.glide.c_2.f(root, R.id.fragment_community_quotes) as View?
+        val pad = ViewBindings.findChildViewById<View>(root, R.id.fragment_community_quotes) as View?
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(R.id.fragment_community_quotes))
-        if (com.bumptech.glide.c_2.f(pad, R.id.community_cannot_connect_text_view) as TextView? == null) {
+        if (ViewBindings.findChildViewById<View>(pad, R.id.community_cannot_connect_text_view) as TextView? == null) {
             throw NullPointerException("Missing required view with ID: " + pad.resources.getResourceName(R.id.community_cannot_connect_text_view))
         }
-        val fab = com.bumptech.glide.c_2.f(pad, R.id.community_fab) as FloatingActionButton?
+        val fab = ViewBindings.findChildViewById<View>(pad, R.id.community_fab) as FloatingActionButton?
             ?: throw NullPointerException("Missing required view with ID: " + pad.resources.getResourceName(R.id.community_fab))
-        val recyclerView = com.bumptech.glide.c_2.f(pad, R.id.community_recycler_view) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById<View>(pad, R.id.community_recycler_view) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + pad.resources.getResourceName(R.id.community_recycler_view))
-        val swipeRefresh = com.bumptech.glide.c_2.f(pad, R.id.community_swipe_refresh) as SwipeRefreshLayout?
+        val swipeRefresh = ViewBindings.findChildViewById<View>(pad, R.id.community_swipe_refresh) as SwipeRefreshLayout?
             ?: throw NullPointerException("Missing required view with ID: " + pad.resources.getResourceName(R.id.community_swipe_refresh))
-        val tryAgainButton = com.bumptech.glide.c_2.f(pad, R.id.community_try_again_button) as Button?
+        val tryAgainButton = ViewBindings.findChildViewById<View>(pad, R.id.community_try_again_button) as Button?
             ?: throw NullPointerException("Missing required view with ID: " + pad.resources.getResourceName(R.id.community_try_again_button))
         pad as RelativeLayout
         val list = TimeoutManager(

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import app.bindings.CommunityLayoutBinding;
+import layouts.CommunityLayoutBinding;
 import app.databinding.FragmentCommunityBinding;
 import common.DateTimeUtilsKt;
 import icons.IconBuilder;
@@ -51,6 +51,7 @@ public final class CommunityFragmentClickListener implements View.OnClickListene
                 // Creating a post needs a logged-in user. Otherwise the user is told why and sent
                 // to onboarding.
                 if (DateTimeUtilsKt.hasUserData()) {
+                    fragment.isEditing = false;
                     fragment.setupSubmitSheet(0);
                 } else {
                     Toast.makeText(fragment.getActivity(), R.string.login_to_create_posts, Toast.LENGTH_LONG).show();

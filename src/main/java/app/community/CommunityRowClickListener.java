@@ -17,19 +17,18 @@ import androidx.transition.TransitionManager;
 import app.callbacks.DismissAction;
 import app.callbacks.RequestCallback;
 import appcontext.AppContextHolder;
-import app.handlers.RowActionHandler;
+import handlers.RowActionHandler;
 import common.DateTimeUtilsKt;
 import common.PrefsStore;
 import icons.IconBuilder;
 import icons.IconType;
-import app.inflater.PopupMenuInflater;
-import app.menu.PopupMenuBuilder;
-import app.menu.PopupMenuHelper;
+import android.view.Menu;
+import android.view.MenuInflater;
 import app.network.ApiClient;
 import app.notifications.NotificationAction;
-import app.popup.RowPopupMenu;
+import androidx.appcompat.widget.PopupMenu;
 import profile.NotificationDialog;
-import app.transitions.ViewTransition;
+import androidx.transition.ChangeTransform;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -226,7 +225,7 @@ public final class CommunityRowClickListener implements View.OnClickListener {
                         bookmarkButton.setImageDrawable(builder.build());
                     }
                     int adapterPosition = viewHolder.getAdapterPosition();
-                    PostLoader loader = ((CommunityFragment) holder.listener.target).loader;
+                    CommunityFragment2 loader = ((CommunityFragment) holder.listener.target).loader;
                     // The flag is flipped in the loader's list before the request is sent. A
                     // second tap therefore reads the new state even while the request is still
                     // running.
@@ -235,7 +234,7 @@ public final class CommunityRowClickListener implements View.OnClickListener {
                         // Removal is a DELETE on the bookmark path joined with the post id, for
                         // example "/posts/bookmarks/" and "42".
                         ApiClient.get("/posts/bookmarks/" + loader.items.get(adapterPosition).id, "communityQuotes",
-                                new RequestCallback(21), new BookmarkCallback(loader, adapterPosition, 1));
+                                new RequestCallback(21), new BookmarkResultHandler(loader, adapterPosition, 1));
                     } else {
                         loader.items.get(adapterPosition).bookmarked = true;
                         Pair[] pairs = new Pair[1];
@@ -243,7 +242,7 @@ public final class CommunityRowClickListener implements View.OnClickListener {
                         // Adding sends a JSON body with a single field, post_id.
                         pairs[0] = new Pair("post_id", postId);
                         ApiClient.post2("/posts/bookmarks/", ApiClient.buildJsonBody(pairs), "communityQuotes",
-                                new BookmarkCallback(loader, adapterPosition, 2), new BookmarkCallback(loader, adapterPosition, 3), true);
+                                new BookmarkResultHandler(loader, adapterPosition, 2), new BookmarkResultHandler(loader, adapterPosition, 3), true);
                     }
                 } else {
                     Toast.makeText(AppContextHolder.getContext(), R.string.need_to_be_logged_in, Toast.LENGTH_SHORT).show();
@@ -256,7 +255,7 @@ public final class CommunityRowClickListener implements View.OnClickListener {
                 CommunityFragment fragment = (CommunityFragment) listener.target;
                 ViewGroup container = fragment.container;
                 Intrinsics.checkNotNull(container);
-                Transition transition = new ViewTransition();
+                Transition transition = new ChangeTransform();
                 // The 350 ms transition targets only the more button, so other changes in the
                 // container are not animated by it.
                 transition.setDuration(350L);
@@ -267,27 +266,19 @@ public final class CommunityRowClickListener implements View.OnClickListener {
                 moreButton.setRotation(90.0F);
                 FragmentActivity activity = fragment.getActivity();
                 Intrinsics.checkNotNull(activity);
-                RowPopupMenu popupMenu = new RowPopupMenu(activity, moreButton);
-                PopupMenuInflater menuInflater = new PopupMenuInflater(activity);
-                PopupMenuBuilder menu = (PopupMenuBuilder) popupMenu.menu;
+                PopupMenu popupMenu = new PopupMenu(activity, moreButton);
+                MenuInflater menuInflater = popupMenu.getMenuInflater();
+                Menu menu = popupMenu.getMenu();
                 menuInflater.inflate(R.menu.community_row_menu, menu);
                 // Only the author of the post may delete it
-                if (!Intrinsics.areEqual(PrefsStore.prefs.getString("un", ""), fragment.loader.items.get(adapterPosition).author)) {
+                if (!Intrinsics.areEqual(PrefsStore.habitsPrefs.getString("un", ""), fragment.loader.items.get(adapterPosition).author)) {
                     menu.removeItem(R.id.community_row_menu_item_delete);
                 }
-                PopupMenuHelper popupHelper = (PopupMenuHelper) popupMenu.popupHelper;
-                // Shows the popup only if it is not already open. Showing it without an anchor
-                // throws IllegalStateException.
-                if (!popupHelper.isShowing()) {
-                    if (popupHelper.anchor == null) {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                    popupHelper.showPopup(0, 0, false, false);
-                }
+                popupMenu.show();
                 // Both listeners are assigned after the popup is shown and use the position
                 // captured at this click.
-                popupMenu.dismissListener = new DismissAction(18, fragment, moreButton);
-                popupMenu.itemClickListener = new RowMenuItemClickListener(fragment, adapterPosition);
+                popupMenu.setOnDismissListener(new DismissAction(18, fragment, moreButton));
+                popupMenu.setOnMenuItemClickListener(new RowMenuItemClickListener(fragment, adapterPosition));
                 break;
             }
             case 5: {

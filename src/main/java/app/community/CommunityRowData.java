@@ -1,6 +1,6 @@
 package app.community;
 
-import hashing.HashCodes;
+import app.common.HashCodes;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -19,6 +19,8 @@ public final class CommunityRowData {
     public final String trimmedContent;
     public final String userName;
     public final String id;
+    /** The same values as id and userName, under the names some callers read. */
+    public final String postId, author;
     public int voteType;
     public boolean bookmarked;
 
@@ -34,6 +36,8 @@ public final class CommunityRowData {
         this.score = score;
         this.userName = userName;
         this.id = id;
+        this.postId = id;
+        this.author = userName;
         this.voteType = voteType;
         this.submitTime = submitTime;
         this.edited = edited;

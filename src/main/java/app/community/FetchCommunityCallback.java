@@ -11,10 +11,11 @@ import analytics.Analytics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import common.DateTimeUtilsKt;
-import y8.l_2;
+import com.google.gson.Gson;
 
 import meldero.com.habitcontrol.BaseApplication;
 import meldero.com.habitcontrol.R;
@@ -52,7 +53,7 @@ public final class FetchCommunityCallback implements Function1 {
         boolean append = this.append;
         if (response.code() == 200) {
             ArrayList rows = new ArrayList();
-            l_2 gson = CommunityFragment2.gson;
+            Gson gson = CommunityFragment2.gson;
             ResponseBody body = response.body();
             String json;
             try {
@@ -60,14 +61,14 @@ public final class FetchCommunityCallback implements Function1 {
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
-            CommunityServerData data = (CommunityServerData) gson.b(CommunityServerData.class, json);
+            CommunityServerData data = (CommunityServerData) gson.fromJson(json, CommunityServerData.class);
             try {
                 int size = data.getData().size();
                 while (i < size) {
                     Data post = (Data) data.getData().get(i);
                     // submitTime is in seconds, so a post submitted 300 seconds ago passes 300 to
                     // formatTimeAgo.
-                    String timeAgo = DateTimeUtilsKt.formatTimeAgo((System.currentTimeMillis() / 1000) - post.getSubmitTime());
+                    String timeAgo = DateTimeUtilsKt.formatTimeAgo((System.currentTimeMillis() / 1000) - post.getTime());
                     BaseApplication baseApplication = BaseApplication.app;
                     // The "just now" text is kept as is. Any other result gets a space and the
                     // "ago" string appended.
@@ -77,20 +78,21 @@ public final class FetchCommunityCallback implements Function1 {
                     String rawTitle = post.getTitle();
                     // A null or empty title becomes "", so CommunityRowData's non-null check
                     // passes and the adapter hides the title view.
-                    String title = (rawTitle != null && rawTitle.length() != 0) ? e_2.c0(post.getTitle()).toString() : "";
-                    String content = post.getContent();
+                    String title = (rawTitle != null && rawTitle.length() != 0) ? StringsKt.trim((CharSequence) post.getTitle()).toString() : "";
+                    String content = post.getPost();
                     // Each line counts as 50 characters towards the content weight
                     LineNumberReader lineNumberReader = new LineNumberReader(new StringReader(content));
                     // Reading to the end makes getLineNumber count line terminators. For "ab\ncd"
                     // it returns 1, giving a weight of 1 * 50 + 5 = 55.
                     lineNumberReader.skip(Long.MAX_VALUE);
-                    rows.add(new CommunityRowData(post.getContent(), title, post.getScore(), post.getUserName(), post.getId(), post.getVoteType(), timeAgo, post.getEdited(), post.getDonated(), post.getBookmarked(), lineNumberReader.getLineNumber() * 50 + content.length(), CommunityFragment2.trimContent(post.getContent())));
+                    rows.add(new CommunityRowData(post.getPost(), title, post.getScore(), post.getUserName(), post.getMId(), post.getVote(), timeAgo, post.isEdited(), post.isPurchased(), post.isBookmarked(), lineNumberReader.getLineNumber() * 50 + content.length(), CommunityFragment2.trimContent(post.getPost())));
                     i++;
                 }
             } catch (Exception e) {
                 Analytics.getInstance().recordException(e);
                 communityFragment.refreshIfVisible(false);
                 DateTimeUtilsKt.postOnMainThread(new SetRefreshingAction(communityFragment2, append, 0));
+                return Unit.INSTANCE;
             }
             communityFragment2.page++;
             DateTimeUtilsKt.postOnMainThread(new ShowCommunityPostsAction(append, communityFragment2, rows, page));

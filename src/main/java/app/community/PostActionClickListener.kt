@@ -38,7 +38,7 @@ class PostActionClickListener : View.OnClickListener {
         when (action) {
             0 -> {
                 val fragment = owner as CommunityFragment
-                val communityAdapter = fragment.communityAdapter
+                val communityAdapter = fragment.loader
                 // Trimming drops every character up to and including space, control characters
                 // too, so the length limits below apply to the trimmed text.
                 val post = fragment.binding!!.postForm.mFragPostContentET.text.toString().trim { it <= ' ' }
@@ -103,7 +103,7 @@ class PostActionClickListener : View.OnClickListener {
             }
             // Position must be a valid index into communityDataList, or the lookup throws.
             1 -> {
-                val communityAdapter = (owner as CommunityFragment).communityAdapter
+                val communityAdapter = (owner as CommunityFragment).loader
                 ApiClient.get(
                     "/posts/" + communityAdapter.communityDataList[position].postId,
                     "communityQuotes",
@@ -111,7 +111,7 @@ class PostActionClickListener : View.OnClickListener {
                     VoteResultHandler(communityAdapter, 4)
                 )
             }
-            else -> (owner as DonateActivity).selectDonation(position)
+            else -> (owner as DonateActivity).toggleItem(position)
         }
     }
 }

@@ -7,10 +7,9 @@ import android.widget.Toast;
 import androidx.fragment.app.FragmentActivity;
 
 import app.color.ResourceHolder;
-import app.dialogs.DialogListener;
+import com.google.android.material.snackbar.Snackbar;
 import common.DateTimeUtilsKt;
-import app.listeners.MenuItemClickListener;
-import app.messages.ClickHandler;
+import androidx.appcompat.widget.PopupMenu;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -20,7 +19,7 @@ import meldero.com.habitcontrol.R;
  * Handles the per-row popup menu. The position is captured when the menu opens and used as an
  * index into the loader's items.
  */
-public final class RowMenuItemClickListener implements MenuItemClickListener {
+public final class RowMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
 
     public final CommunityFragment fragment;
     public final int position;
@@ -31,16 +30,16 @@ public final class RowMenuItemClickListener implements MenuItemClickListener {
     }
 
     @Override
-    public final void onMenuItemClick(MenuItem item) {
+    public final boolean onMenuItemClick(MenuItem item) {
         if (item.getItemId() == R.id.community_row_menu_item_report) {
             // Reporting requires login. Logged-out users get only a toast.
             if (DateTimeUtilsKt.hasUserData()) {
                 FragmentActivity activity = fragment.getActivity();
                 Intrinsics.checkNotNull(activity);
                 ReportDialog reportDialog = new ReportDialog(activity, 0);
-                reportDialog.listener = new ResourceHolder(fragment, position, reportDialog);
+                reportDialog.holder = new ResourceHolder(fragment, position, reportDialog);
                 reportDialog.show();
-                reportDialog.setOnDismissListener(new CommunityDismissListener(fragment));
+                reportDialog.setOnDismissListener(new DismissKeyboardListener(fragment));
             } else {
                 Toast.makeText(fragment.getActivity(), R.string.need_to_be_logged_in, Toast.LENGTH_SHORT).show();
             }
@@ -55,11 +54,11 @@ public final class RowMenuItemClickListener implements MenuItemClickListener {
             fragment.startActivity(Intent.createChooser(shareIntent, fragment.getString(R.string.share)));
         } else if (item.getItemId() == R.id.community_row_menu_item_delete) {
             // The prompt is the confirm text with "?" appended.
-            ClickHandler clickHandler = new ClickHandler(fragment.container, fragment.getString(R.string.confirm_delete) + "?", 0);
+            Snackbar clickHandler = Snackbar.make(fragment.container, fragment.getString(R.string.confirm_delete) + "?", Snackbar.LENGTH_LONG);
             String yes = fragment.getString(R.string.yes);
             // Action kind 1 for this position runs only once the user confirms.
-            PostAction deleteAction = new PostAction(fragment, position, 1);
-            DialogListener dialogListener = (DialogListener) clickHandler.listener;
+            PostActionClickListener deleteAction = new PostActionClickListener(fragment, position, 1);
+            Snackbar dialogListener = clickHandler;
             // With no listener on the dialog, it still shows, but "yes" is not bound to the delete
             // action.
             if (dialogListener != null) {
@@ -67,5 +66,6 @@ public final class RowMenuItemClickListener implements MenuItemClickListener {
             }
             clickHandler.show();
         }
+        return true;
     }
 }

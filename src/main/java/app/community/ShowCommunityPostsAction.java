@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import ui.timeout.TimeoutManager;
 
 /**
  * Puts a loaded page into the feed on the main thread. append true replaces the list, and false
@@ -51,7 +50,7 @@ public final class ShowCommunityPostsAction implements Function0 {
             if (((RecyclerView) ((TimeoutManager) binding.queue).handler).getVisibility() == 0) {
                 TimeoutManager binding2 = communityFragment.binding;
                 Intrinsics.checkNotNull(binding2);
-                ((RecyclerView) ((TimeoutManager) binding2.queue).handler).o0(0);
+                ((RecyclerView) ((TimeoutManager) binding2.queue).handler).smoothScrollToPosition(0);
             }
         } else {
             communityFragment2.items.addAll(items);
@@ -82,10 +81,10 @@ public final class ShowCommunityPostsAction implements Function0 {
                 ((Button) ((TimeoutManager) binding6.queue).queue).setVisibility(8);
                 TimeoutManager binding7 = communityFragment.binding;
                 Intrinsics.checkNotNull(binding7);
-                ((FloatingActionButton) ((TimeoutManager) binding7.queue).primary).f(true);
+                ((FloatingActionButton) ((TimeoutManager) binding7.queue).primary).show();
                 TimeoutManager binding8 = communityFragment.binding;
                 Intrinsics.checkNotNull(binding8);
-                ((RecyclerView) ((TimeoutManager) binding8.queue).handler).l0(0);
+                ((RecyclerView) ((TimeoutManager) binding8.queue).handler).scrollToPosition(0);
             } else {
                 RecyclerView.Adapter adapter = communityFragment.adapter;
                 if (adapter != null) {

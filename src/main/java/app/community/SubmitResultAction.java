@@ -3,7 +3,7 @@ package app.community;
 import android.widget.Button;
 import android.widget.Toast;
 
-import app.bindings.CommunityLayoutBinding;
+import layouts.CommunityLayoutBinding;
 import app.databinding.FragmentCommunityBinding;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;

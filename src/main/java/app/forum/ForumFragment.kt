@@ -27,7 +27,7 @@ import app.habit.ui.MainSection
 import app.habit.ui.PasswordFragment
 import app.habit.ui.SectionRegistry
 import app.ui.binding.ProgressHolder
-import com.bumptech.glide.c_2
+import androidx.viewbinding.ViewBindings
 import com.daimajia.numberprogressbar.NumberProgressBar
 import meldero.com.habitcontrol.R
 import common.DateTimeUtilsKt.hasCachedEntries
@@ -174,10 +174,10 @@ class ForumFragment : Fragment() {
         // Tracks which lookup is in progress, so the exception names the first view that was not
         // found.
         var missingId = R.id.forum_progress_bar
-        val progressBar = c_2.f(view, R.id.forum_progress_bar) as NumberProgressBar?
+        val progressBar = ViewBindings.findChildViewById<View>(view, R.id.forum_progress_bar) as NumberProgressBar?
         if (progressBar != null) {
             missingId = R.id.forum_web_view
-            val webView = c_2.f(view, R.id.forum_web_view) as WebView?
+            val webView = ViewBindings.findChildViewById<View>(view, R.id.forum_web_view) as WebView?
             if (webView != null) {
                 // The binding and root layout are set only when both the progress bar and the
                 // WebView were found.

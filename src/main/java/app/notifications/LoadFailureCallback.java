@@ -12,14 +12,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import kotlin.jvm.functions.Function0;
 
-import app.ui.holders.EditTextHolder;
+import v2.EditTextHolder;
 
 import kotlin.Unit;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import i2.a_2;
-import i2.y_2;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
 
 import java.util.ArrayList;
 
@@ -63,7 +63,7 @@ public final class LoadFailureCallback implements Function0 {
          if(this.refresh) {
             ViewGroup container = failedFragment.container;
             Intrinsics.checkNotNull(container);
-            y_2.a(container, new a_2());
+            TransitionManager.beginDelayedTransition(container, new AutoTransition());
             EditTextHolder swipeBinding = failedFragment.binding;
             Intrinsics.checkNotNull(swipeBinding);
             ((SwipeRefreshLayout)swipeBinding.swipeRefresh).setRefreshing(false);

@@ -20,8 +20,8 @@ import kotlin.Unit;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.android.material.button.MaterialButton;
 
-import i2.a_2;
-import i2.y_2;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -59,7 +59,7 @@ public final class LoadResultCallback implements Function0 {
 
    @Override
    public final Object invoke() {
-      l_2 unit = Unit.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       boolean refresh = this.refresh;
       switch(this.mode) {
       case 0:
@@ -96,7 +96,7 @@ public final class LoadResultCallback implements Function0 {
                   throw null;
                }
 
-               y_2.a(content, new a_2());
+               TransitionManager.beginDelayedTransition(content, new AutoTransition());
             }
 
             ResultsViewHolder buttonsBinding = dialog.binding;
@@ -105,7 +105,7 @@ public final class LoadResultCallback implements Function0 {
                throw null;
             }
 
-            ((MaterialButton)buttonsBinding.positiveButton).setVisibility(8);
+            ((MaterialButton)buttonsBinding.divider).setVisibility(8);
             // binding is read again before each use; each read must be non-null.
             buttonsBinding = dialog.binding;
             if(buttonsBinding == null) {
@@ -113,7 +113,7 @@ public final class LoadResultCallback implements Function0 {
                throw null;
             }
 
-            ((MaterialButton)buttonsBinding.negativeButton).setVisibility(8);
+            ((MaterialButton)buttonsBinding.button).setVisibility(8);
             // Status is 1 when refresh is set and -999 otherwise. It must be set before reload().
             dialog.status = refresh ? 1 : -999;
             dialog.reload();
@@ -132,7 +132,7 @@ public final class LoadResultCallback implements Function0 {
             throw null;
          }
 
-         ((ProgressBar)binding.progressBar).setVisibility(8);
+         ((ProgressBar)binding.panelTwo).setVisibility(8);
          return unit;
       }
    }

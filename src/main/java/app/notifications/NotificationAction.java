@@ -4,8 +4,6 @@ import androidx.emoji2.text.s_2;
 
 import app.account.ui.LoadingEvent;
 
-import app.community.CommunityPost;
-import app.community.RankListSource;
 
 import app.events.LogoutEvent;
 
@@ -17,35 +15,20 @@ import kotlin.jvm.functions.Function0;
 
 import app.network.ApiClient;
 
-import app.rank.RankInfo;
-
 import kotlin.Unit;
 
 import com.pollfish.Pollfish;
 
-import java.util.ArrayList;
-import java.util.Collection;
-
 import okhttp3.OkHttpClient;
 
-import meldero.com.habitcontrol.networking.FirebaseMessagingService;
-import meldero.com.habitcontrol.ui.activities.account.AccountActivity;
 
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Runs one fixed action chosen by the int code. Every branch except 4 returns the same unit value;
- * action 4 returns a RankInfo array.
+ * Runs one fixed action chosen by the int code. Every branch returns the same unit value.
  */
 public final class NotificationAction implements Function0 {
    public final int action;
-
-   /**
-    * The source argument is ignored; this constructor always builds action 4.
-    */
-   public NotificationAction(RankListSource source) {
-      this(4);
-   }
 
    public NotificationAction(int action) {
       this.action = action;
@@ -53,7 +36,7 @@ public final class NotificationAction implements Function0 {
 
    @Override
    public final Object invoke() {
-      l_2 unit = Unit.INSTANCE;
+      Unit unit = Unit.INSTANCE;
       switch(this.action) {
       case 0:
          OkHttpClient client = ApiClient.client;
@@ -64,7 +47,6 @@ public final class NotificationAction implements Function0 {
          EventBus.getDefault().post(new LogoutEvent());
          break;
       case 2:
-         int state = FirebaseMessagingService.state;
          // Action 2 sets loggedIn to true before posting, and it posts a NotificationEvent after
          // the LogoutEvent.
          NotificationFragment.loggedIn = true;
@@ -72,26 +54,8 @@ public final class NotificationAction implements Function0 {
          EventBus.getDefault().post(new NotificationEvent());
          break;
       case 3:
-         state = AccountActivity.state;
          EventBus.getDefault().post(new LoadingEvent(false));
          break;
-      case 4:
-         // The list always starts empty and so becomes null. This branch therefore returns
-         // CommunityPost.EMPTY and never null.
-         Collection collection = new ArrayList(0);
-         if(collection.isEmpty()) {
-            collection = null;
-         }
-
-         if(collection != null) {
-            RankInfo[] ranks = (RankInfo[])collection.toArray(new RankInfo[0]);
-            if(ranks != null) {
-               return ranks;
-            }
-         }
-
-         RankInfo[] emptyRanks = CommunityPost.EMPTY;
-         return emptyRanks;
       case 5:
          Pollfish.Companion.hide();
          break;

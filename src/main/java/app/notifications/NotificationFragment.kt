@@ -24,21 +24,26 @@ import app.events.NotificationEvent
 import app.events.ProgressModeEvent
 import app.friends.FriendsLoadMoreView
 import app.habit.ui.MainSection
-import bindings.EditTextHolder
+import v2.EditTextHolder
 import meldero.com.habitcontrol.R
 import meldero.com.habitcontrol.ui.screens.notifications.NotificationAdapter
 import tracking.ScreenTracker
 import common.DateTimeUtilsKt.hasUserData
 import common.DateTimeUtilsKt.postDelayed
 import common.DateTimeUtilsKt.resolveThemeAttribute
+import app.notifications.NotificationAction as ClickHandler
+import androidx.viewbinding.ViewBindings
 
 class NotificationFragment : Fragment() {
 
     /**
      * Built with a reference to this fragment, so it lives exactly as long as the fragment.
      */
+    @JvmField
     val pager: DataHolder = DataHolder(this)
+    @JvmField
     var adapter: NotificationAdapter? = null
+    @JvmField
     var binding: EditTextHolder? = null
     lateinit var container: ViewGroup
 
@@ -47,19 +52,19 @@ class NotificationFragment : Fragment() {
      */
     fun refresh() {
         (binding!!.thirdView as SwipeRefreshLayout).setRefreshing(true)
-        pager.load(true)
+        pager.loadNotifications(true)
     }
 
     fun showNotifications(notifications: ArrayList<NotificationData?>?) {
-        val transition: i2.u_2 = i2.h_2()
-        transition.c = 200L
-        i2.y_2.a(container, transition)
+        val transition: androidx.transition.Transition = androidx.transition.Fade()
+        transition.duration = 200L
+        androidx.transition.TransitionManager.beginDelayedTransition(container, transition)
         (binding!!.thirdView as SwipeRefreshLayout).setRefreshing(false)
         // Before onActivityCreated there is no adapter, so data arriving then is dropped.
         if (adapter != null) {
             adapter!!.setNewData(notifications)
         }
-        (binding!!.secondView as RecyclerView).l0(0)
+        (binding!!.secondView as RecyclerView).scrollToPosition(0)
         (binding!!.secondView as RecyclerView).setVisibility(0)
         (binding!!.firstView as TextView).setVisibility(8)
         (binding!!.fourthView as Button).setVisibility(8)
@@ -103,12 +108,12 @@ class NotificationFragment : Fragment() {
         (binding!!.thirdView as SwipeRefreshLayout).setOnRefreshListener(NotificationListener(this))
         // The runtime permission is asked for only on API 33 and above, and only when the check
         // result is not 0 and hasUserData() is true.
-        if (Build.VERSION.SDK_INT >= 33 && g0.g_2.a(
+        if (Build.VERSION.SDK_INT >= 33 && androidx.core.content.ContextCompat.checkSelfPermission(
                 requireActivity(),
                 "android.permission.POST_NOTIFICATIONS"
             ) != 0 && hasUserData()
         ) {
-            f0.f_2.d(
+            androidx.core.app.ActivityCompat.requestPermissions(
                 requireActivity(),
                 arrayOf("android.permission.POST_NOTIFICATIONS"),
                 1
@@ -145,17 +150,17 @@ class NotificationFragment : Fragment() {
         // viewId always holds the id being checked, so the exception names the first view missing
         // from the layout.
         var viewId = R.id.notification_cannot_connect_text_view
-        val textView: TextView? = com.bumptech.glide.c_2.f(rootView, viewId) as TextView?
+        val textView: TextView? = ViewBindings.findChildViewById<View>(rootView, viewId) as TextView?
         if (textView != null) {
             viewId = R.id.notification_recycler_view
-            val recyclerView: RecyclerView? = com.bumptech.glide.c_2.f(rootView, viewId) as RecyclerView?
+            val recyclerView: RecyclerView? = ViewBindings.findChildViewById<View>(rootView, viewId) as RecyclerView?
             if (recyclerView != null) {
                 viewId = R.id.notification_swipe_refresh_layout
                 val swipeRefreshLayout: SwipeRefreshLayout? =
-                    com.bumptech.glide.c_2.f(rootView, viewId) as SwipeRefreshLayout?
+                    ViewBindings.findChildViewById<View>(rootView, viewId) as SwipeRefreshLayout?
                 if (swipeRefreshLayout != null) {
                     viewId = R.id.notification_try_again_button
-                    val button: Button? = com.bumptech.glide.c_2.f(rootView, viewId) as Button?
+                    val button: Button? = ViewBindings.findChildViewById<View>(rootView, viewId) as Button?
                     if (button != null) {
                         binding = EditTextHolder(rootView as ConstraintLayout, textView, recyclerView, swipeRefreshLayout, button, 7)
                         return rootView
@@ -222,5 +227,12 @@ class NotificationFragment : Fragment() {
          */
         @JvmField
         var loggedIn = false
+
+        /** The same flag under the name the main screen reads it by. */
+        var autoRefresh: Boolean
+            get() = loggedIn
+            set(value) {
+                loggedIn = value
+            }
     }
 }

@@ -13,8 +13,10 @@ import profile.NotificationDialog
 import meldero.com.habitcontrol.R
 import common.DateTimeUtilsKt.postDelayed
 import common.DateTimeUtilsKt.showLongToastText
+import app.notifications.NotificationAction as ClickHandler
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-class NotificationListener(val fragment: NotificationFragment) : g2.j_2,
+class NotificationListener(val fragment: NotificationFragment) : SwipeRefreshLayout.OnRefreshListener,
     BaseQuickAdapter.OnItemClickListener,
     BaseQuickAdapter.OnItemChildClickListener,
     BaseQuickAdapter.RequestLoadMoreListener {
@@ -23,7 +25,7 @@ class NotificationListener(val fragment: NotificationFragment) : g2.j_2,
      * Runs the same refresh and delayed ClickHandler(0) that the fragment runs when it becomes
      * visible.
      */
-    override fun c() {
+    override fun onRefresh() {
         fragment.refresh()
         postDelayed(1000, ClickHandler(0))
     }
@@ -81,6 +83,6 @@ class NotificationListener(val fragment: NotificationFragment) : g2.j_2,
 
     override fun onLoadMoreRequested() {
         // Passes false where refresh() passes true, and leaves the swipe spinner alone.
-        fragment.pager.load(false)
+        fragment.pager.loadNotifications(false)
     }
 }

@@ -70,7 +70,7 @@ public final class NotificationResponseHandler implements Function1 {
                   JSONObject params = new JSONObject(paramsJson);
                   // "time" is in epoch seconds, so the age is now minus time. For example, 1000 −
                   // 940 gives 60 seconds for formatElapsed.
-                  String time = DateTimeUtilsKt.formatElapsed(System.currentTimeMillis() / 1000 - params.getLong("time"));
+                  String time = DateTimeUtilsKt.formatTimeAgo(System.currentTimeMillis() / 1000 - params.getLong("time"));
                   Intrinsics.checkNotNull(text);
                   long id = params.getLong("id");
                   int entityType = params.getInt("entity_type_id");
@@ -82,7 +82,7 @@ public final class NotificationResponseHandler implements Function1 {
 
                // page advances only after every item has parsed. A malformed item throws before
                // this line, so the same page is requested again.
-               holder.page++;
+               holder.count++;
                DateTimeUtilsKt.postOnMainThread(new LoadResultCallback(refresh, holder, list));
             } else if(response.code() == 204) {
                // 204 means there are no items: the list is emptied on refresh, or load-more is
