@@ -23,6 +23,7 @@ import java.util.List;
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     public static final int HEADER_VIEW = 0x00000111;
     public static final int LOADING_VIEW = 0x00000222;
+    public static final int EMPTY_VIEW = 0x00000555;
 
     public interface OnItemClickListener {
         void onItemClick(BaseQuickAdapter adapter, View view, int position);
@@ -40,6 +41,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     protected List<T> mData;
     private RecyclerView mRecyclerView;
     private LinearLayout mHeaderLayout;
+    private View mEmptyView;
     private OnItemClickListener mOnItemClickListener;
     private OnItemChildClickListener mOnItemChildClickListener;
     private RequestLoadMoreListener mRequestLoadMoreListener;
@@ -213,13 +215,27 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         return getViewByPosition(mRecyclerView, position, viewId);
     }
 
+    /** A view shown as the only row while the list holds no items. */
+    public void setEmptyView(int layoutResId, ViewGroup viewGroup) {
+        mEmptyView = LayoutInflater.from(viewGroup.getContext()).inflate(layoutResId, viewGroup, false);
+        notifyDataSetChanged();
+    }
+
+    public View getEmptyView() { return mEmptyView; }
+
+    private boolean showsEmptyView() {
+        return mEmptyView != null && mData.isEmpty();
+    }
+
     @Override
     public int getItemCount() {
+        if (showsEmptyView()) return getHeaderLayoutCount() + 1;
         return getHeaderLayoutCount() + mData.size() + getLoadMoreViewCount();
     }
 
     @Override
     public int getItemViewType(int position) {
+        if (showsEmptyView() && position >= getHeaderLayoutCount()) return EMPTY_VIEW;
         if (position < getHeaderLayoutCount()) return HEADER_VIEW;
         if (position - getHeaderLayoutCount() < mData.size()) return getDefItemViewType(position - getHeaderLayoutCount());
         return LOADING_VIEW;
@@ -235,6 +251,9 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (viewType == HEADER_VIEW) {
             if (mHeaderLayout.getParent() != null) ((ViewGroup) mHeaderLayout.getParent()).removeView(mHeaderLayout);
             holder = createBaseViewHolder(mHeaderLayout);
+        } else if (viewType == EMPTY_VIEW) {
+            if (mEmptyView.getParent() != null) ((ViewGroup) mEmptyView.getParent()).removeView(mEmptyView);
+            holder = createBaseViewHolder(mEmptyView);
         } else if (viewType == LOADING_VIEW) {
             View view = LayoutInflater.from(parent.getContext()).inflate(mLoadMoreView.getLayoutId(), parent, false);
             holder = createBaseViewHolder(view);
@@ -265,7 +284,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public void onBindViewHolder(K holder, int position) {
         int viewType = holder.getItemViewType();
-        if (viewType == HEADER_VIEW) return;
+        if (viewType == HEADER_VIEW || viewType == EMPTY_VIEW) return;
         if (viewType == LOADING_VIEW) {
             mLoadMoreView.convert(holder);
             autoLoadMore();
