@@ -43,6 +43,7 @@ import androidx.transition.TransitionManager
 import androidx.transition.AutoTransition
 import common.PrefsStore.habitsPrefs
 import androidx.viewbinding.ViewBindings
+import app.community.CommunityFragmentClickListener as ClickHandler
 import common.DateTimeUtilsKt.hasCachedEntries
 import common.DateTimeUtilsKt.hasUserData
 import common.DateTimeUtilsKt.postOnMainThread
