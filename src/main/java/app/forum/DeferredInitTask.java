@@ -13,11 +13,17 @@ import app.journal.JournalFragment;
 import app.notifications.NotificationAction;
 
 import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
+
+import analytics.Analytics;
 
 /**
  * A task run later on the main thread, chosen by kind. 4: the survey panel is hidden unless the
  * user chose to continue to the survey (config). 5: the main screen's delayed start step.
- * 6: the server's unread-notifications answer (200: there are unread ones) is shown.
+ * 6: the unread-notifications answer: a count above 0 marks unread (NotificationAction 2), otherwise
+ * none (NotificationAction 1).
  * 11: the journal page reloads its notes when the editor was opened from it (refreshPending), so
  * a note saved there shows up.
  */
@@ -39,9 +45,21 @@ public final class DeferredInitTask implements Function0 {
                     Pollfish.Companion.hide();
                 }
                 break;
-            case 6:
-                new NotificationAction(((Response) target).code() == 200 ? 2 : 1).invoke();
+            case 6: {
+                Response response = (Response) target;
+                int count = 0;
+                if (response.code() == 200) {
+                    try {
+                        ResponseBody body = response.body();
+                        JSONObject data = new JSONObject(new JSONObject(body != null ? body.string() : "{}").getString("data"));
+                        count = data.optInt("count", 0);
+                    } catch (Exception e) {
+                        Analytics.getInstance().recordException(e);
+                    }
+                }
+                new NotificationAction(count > 0 ? 2 : 1).invoke();
                 break;
+            }
             case 11: {
                 JournalFragment fragment = (JournalFragment) target;
                 if (fragment.refreshPending && fragment.getBinding() != null && fragment.getActivity() != null) {
