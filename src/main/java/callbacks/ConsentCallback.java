@@ -7,11 +7,16 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.List;
 
+import app.events.CountEvent;
+
 /**
- * Listeners of the main screen that do nothing: kind 5 takes the purchase updates of the main
- * screen's billing client (purchases are queried at start instead), kind 6 a reselected bottom tab.
+ * Listeners of the main screen. Kind 5 takes the purchase updates of the main
+ * screen's billing client (purchases are queried at start instead). Kind 6, a reselected bottom tab,
+ * tells the shown tab (CountEvent): the community feed scrolls back to its top.
  */
 public final class ConsentCallback implements PurchasesUpdatedListener,
         BottomNavigationView.OnNavigationItemReselectedListener {
@@ -28,5 +33,6 @@ public final class ConsentCallback implements PurchasesUpdatedListener,
 
     @Override
     public void onNavigationItemReselected(MenuItem item) {
+        EventBus.getDefault().post(new CountEvent());
     }
 }

@@ -29,6 +29,10 @@ public class IconBuilder {
         this.size = sizeDp;
     }
 
+    public Drawable toDrawable() {
+        return build();
+    }
+
     public Drawable build() {
         ShapeDrawable drawable = new ShapeDrawable(icon.ordinal() % 2 == 0 ? new OvalShape() : new RectShape());
         int pixels = Math.round(size * context.getResources().getDisplayMetrics().density);

@@ -4,14 +4,21 @@ import androidx.activity.OnBackPressedCallback;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
+
+import app.events.ProgressModeEvent;
+import app.events.SyncCompletedEvent;
 
 import meldero.com.habitcontrol.R;
 import meldero.com.habitcontrol.ui.activities.main.MainActivity;
 
 /**
- * Back on the main screen: goes back through the tabs in the visit history (MainActivity.items),
- * and leaves the screen when only one tab is left in it. The kind is 2 for the main screen.
+ * Back on the main screen. On the forum or journal page, that page handles it (SyncCompletedEvent:
+ * back in the forum's history, or back to the first page). Otherwise it goes back through the tabs
+ * in the visit history (MainActivity.items), and leaves the screen when only one tab is left in it.
+ * The kind is 2 for the main screen.
  */
 public final class BackNavigationCallback extends OnBackPressedCallback {
 
@@ -31,6 +38,10 @@ public final class BackNavigationCallback extends OnBackPressedCallback {
 
     @Override
     public void handleOnBackPressed() {
+        if (ProgressModeEvent.mode == MainSection.FORUM || ProgressModeEvent.mode == MainSection.JOURNAL) {
+            EventBus.getDefault().post(new SyncCompletedEvent());
+            return;
+        }
         ArrayList<Integer> items = activity.items;
         if (items.size() > 1) {
             items.remove(items.size() - 1);

@@ -5,7 +5,7 @@ import kotlin.Pair;
 import java.util.LinkedHashMap;
 
 public abstract class SectionRegistry {
-    public static final LinkedHashMap sections;
+    public static final LinkedHashMap<MainSection, LinkedHashMap<Integer, String>> sections;
 
     // Only the NA section is registered, with a single empty entry at index 0.
     static {
