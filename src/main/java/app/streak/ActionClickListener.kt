@@ -14,15 +14,13 @@ import binding.FragmentDaysBinding
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import datepicker.DatePickerDialogFragment
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import java.util.Calendar
 import meldero.com.habitcontrol.R
 import meldero.com.habitcontrol.ui.activities.badge.BadgeActivity
 import meldero.com.habitcontrol.ui.activities.urge.UrgeActivity
 import tc.ThemeSettings
-import timepicker.CommunityPost
-import timepicker.CommunityRowState
-import timepicker.TakeWhileState
 import common.DateTimeUtilsKt.resolveThemeAttribute
 
 /** Click handler shared by the views of [DaysFragment]; [action] selects what a click does. */
@@ -56,32 +54,20 @@ internal class ActionClickListener(private val owner: DaysFragment, private val 
             2 -> {
                 val listener = StreakDialogListener(owner, 0)
                 val hour = owner.calendar.get(Calendar.HOUR_OF_DAY)
-                val tpd = CommunityPost()
-                tpd.timeSetListener = listener
+                val tpd = TimePickerDialog()
+                tpd.onTimeSetListener = listener
                 // The hour comes from HOUR_OF_DAY (0–23) even though the picker uses 12-hour mode.
-                tpd.initialTime = TakeWhileState(hour, 12, 0)
-                tpd.is24HourMode = false
-                tpd.inKeyboardMode = false
+                tpd.initialize(listener, hour, owner.calendar.get(Calendar.MINUTE), 0, false)
                 tpd.title = ""
-                tpd.darkTheme = false
-                tpd.darkThemeChanged = false
-                tpd.vibrate = true
-                tpd.dismissOnPause = false
-                tpd.enableSeconds = false
-                tpd.enableMinutes = true
-                tpd.okResId = R.string.mdtp_ok
-                tpd.cancelResId = R.string.mdtp_cancel
-                tpd.version = CommunityRowState.VERSION_2
-                tpd.timePicker = null
+                tpd.version = TimePickerDialog.Version.VERSION_2
                 // These override the defaults set above, so the dialog follows the app's dark mode
                 // setting.
-                tpd.darkTheme = ThemeSettings.darkMode
-                tpd.darkThemeChanged = true
+                tpd.setThemeDark(ThemeSettings.darkMode)
                 val colorAccent = resolveThemeAttribute(owner.context!!, R.attr.colorPrimary)
                 // Alpha is forced to opaque, so 0x80FF0000 becomes 0xFFFF0000.
                 tpd.accentColor = Color.argb(255, Color.red(colorAccent), Color.green(colorAccent), Color.blue(colorAccent))
-                tpd.okColor = Color.parseColor("#fffffe")
-                tpd.cancelColor = Color.parseColor("#fffffe")
+                tpd.setOkColor(Color.parseColor("#fffffe"))
+                tpd.setCancelColor(Color.parseColor("#fffffe"))
 
                 tpd.show(owner.activity!!.supportFragmentManager, "Timepickerdialog")
             }
@@ -91,7 +77,7 @@ internal class ActionClickListener(private val owner: DaysFragment, private val 
                 val year = calendar.get(Calendar.YEAR)
                 val month = calendar.get(Calendar.MONTH)
                 val day = calendar.get(Calendar.DAY_OF_MONTH)
-                val dpd = DatePickerDialogFragment()
+                val dpd = DatePickerDialog()
                 // The calendar uses the dialog's time zone. Only year, month (0-based) and day are
                 // copied, and the time fields keep the current time.
                 val initialDate = Calendar.getInstance(dpd.getTimeZone())
@@ -99,13 +85,12 @@ internal class ActionClickListener(private val owner: DaysFragment, private val 
                 initialDate.set(Calendar.MONTH, month)
                 initialDate.set(Calendar.DAY_OF_MONTH, day)
                 dpd.initialize(listener, initialDate)
-                dpd.darkTheme = ThemeSettings.darkMode
-                dpd.showTitle = true
+                dpd.setThemeDark(ThemeSettings.darkMode)
                 val colorAccent = resolveThemeAttribute(owner.context!!, R.attr.colorPrimary)
                 dpd.accentColor = Color.argb(255, Color.red(colorAccent), Color.green(colorAccent), Color.blue(colorAccent))
                 dpd.show(owner.activity!!.supportFragmentManager, "Datepickerdialog")
-                dpd.textColor = Color.parseColor("#fffffe")
-                dpd.selectedTextColor = Color.parseColor("#fffffe")
+                dpd.setOkColor(Color.parseColor("#fffffe"))
+                dpd.setCancelColor(Color.parseColor("#fffffe"))
             }
             4 -> owner.sheetBehavior!!.setState(BottomSheetBehavior.STATE_COLLAPSED)
             5 -> {

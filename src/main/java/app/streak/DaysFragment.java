@@ -21,7 +21,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.emoji2.text.s_2;
+import androidx.viewbinding.ViewBindings;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -30,6 +30,8 @@ import app.ui.actions.ButtonClickHandler;
 import analytics.Analytics;
 
 import binding.FragmentDaysBinding;
+
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetSequence;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -47,8 +49,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import notice.ClickHandler;
 
-import picker.PickerDialog;
-
 import popup.DialogCallback;
 import popup.DialogListener;
 
@@ -60,14 +60,12 @@ import meldero.com.habitcontrol.ui.activities.profile.ProfileActivity;
 
 import kotlin.text.StringsKt;
 
-import ui.timeout.TimeoutManager;
-
 import tracking.ScreenTracker;
 
 import common.DateTimeUtilsKt;
 import common.PrefsStore;
 
-import views.DaysBinding;
+import binding.DaysBinding;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -95,16 +93,16 @@ public final class DaysFragment extends Fragment {
   public int hour;
   public int minute;
   public int second;
-  public PickerDialog pickerDialog;
+  public MaterialTapTargetSequence settings;
   public DaysBinding binding;
   public final Calendar calendar = Calendar.getInstance();
-  public final DaysState state = new DaysState(this);
+  public final StreakTracker state = new StreakTracker(this);
 
   public final void showMotivation() {
     DaysBinding binding = this.binding;
     Intrinsics.checkNotNull(binding);
     TextView motivationView = (TextView) ((FragmentDaysBinding) binding.content).motivationText;
-    DaysState state = this.state;
+    StreakTracker state = this.state;
     Random random = new Random();
     String[] quotes = state.dayLabels;
     Intrinsics.checkNotNull(quotes);
@@ -166,7 +164,7 @@ public final class DaysFragment extends Fragment {
    * the one checkNotNull throws once onDestroyView has cleared binding. The day number and its
    * literal are written only when the text changes; both tickers are written on every call.
    */
-  public final void updateElapsedTime(TimeoutManager elapsedTime) {
+  public final void updateElapsedTime(StreakText elapsedTime) {
     try {
       DaysBinding binding = this.binding;
       Intrinsics.checkNotNull(binding);
@@ -237,13 +235,13 @@ public final class DaysFragment extends Fragment {
     binding = this.binding;
     Intrinsics.checkNotNull(binding);
     ((Button) ((FragmentDaysBinding) binding.content).badgesButton).setOnClickListener(new ActionClickListener(this, 8));
-    DaysState state = this.state;
+    StreakTracker state = this.state;
     Context stateContext = state.context;
     state.dayLabels = stateContext.getResources().getStringArray(R.array.motivation);
     state.timeLabels = stateContext.getResources().getStringArray(R.array.author);
     SharedPreferences prefs = PrefsStore.habitsPrefs;
     state.startTime = prefs.getLong("streak", 0L);
-    state.bestMillis = DaysState.getLongestStreak();
+    state.bestMillis = StreakTracker.getLongestStreak();
     DaysFragment fragment = state.fragment;
     fragment.updateElapsedTime(state.getStreakText());
     long lastUpdate = prefs.getLong("time_update_server", 0L);
@@ -305,84 +303,84 @@ public final class DaysFragment extends Fragment {
     this.container = container;
     View root = inflater.inflate(R.layout.coordinator_days, container, false);
     int missingId = R.id.bottom_sheet_days_reset_streak;
-    View sheetView = com.bumptech.glide.c_2.f(root, R.id.bottom_sheet_days_reset_streak);
+    View sheetView = ViewBindings.findChildViewById(root, R.id.bottom_sheet_days_reset_streak);
     lookup:
     {
       if (sheetView != null) {
         int sheetMissingId = R.id.days_bottom_sheet_reset_header;
-        View headerView = com.bumptech.glide.c_2.f(sheetView, R.id.days_bottom_sheet_reset_header);
+        View headerView = ViewBindings.findChildViewById(sheetView, R.id.days_bottom_sheet_reset_header);
         if (headerView != null) {
           NestedScrollView sheetScroll = (NestedScrollView) sheetView;
           sheetMissingId = R.id.days_reset_dialog_add_note_textview;
-          if ((TextView) com.bumptech.glide.c_2.f(sheetView, R.id.days_reset_dialog_add_note_textview) != null) {
+          if ((TextView) ViewBindings.findChildViewById(sheetView, R.id.days_reset_dialog_add_note_textview) != null) {
             sheetMissingId = R.id.days_reset_dialog_button_save;
-            if ((Button) com.bumptech.glide.c_2.f(sheetView, R.id.days_reset_dialog_button_save) != null) {
+            if ((Button) ViewBindings.findChildViewById(sheetView, R.id.days_reset_dialog_button_save) != null) {
               sheetMissingId = R.id.days_reset_dialog_close_button;
-              if ((Button) com.bumptech.glide.c_2.f(sheetView, R.id.days_reset_dialog_close_button) != null) {
+              if ((Button) ViewBindings.findChildViewById(sheetView, R.id.days_reset_dialog_close_button) != null) {
                 sheetMissingId = R.id.days_reset_dialog_journal_entry_edit_text;
-                if ((AppCompatEditText) com.bumptech.glide.c_2.f(sheetView,
+                if ((AppCompatEditText) ViewBindings.findChildViewById(sheetView,
                     R.id.days_reset_dialog_journal_entry_edit_text) != null) {
                   sheetMissingId = R.id.days_reset_dialog_or_text_view;
-                  if ((TextView) com.bumptech.glide.c_2.f(sheetView, R.id.days_reset_dialog_or_text_view) != null) {
+                  if ((TextView) ViewBindings.findChildViewById(sheetView, R.id.days_reset_dialog_or_text_view) != null) {
                     sheetMissingId = R.id.days_reset_dialog_time_days;
-                    if ((Button) com.bumptech.glide.c_2.f(sheetView, R.id.days_reset_dialog_time_days) != null) {
+                    if ((Button) ViewBindings.findChildViewById(sheetView, R.id.days_reset_dialog_time_days) != null) {
                       sheetMissingId = R.id.days_reset_dialog_time_hours;
-                      if ((Button) com.bumptech.glide.c_2.f(sheetView, R.id.days_reset_dialog_time_hours) != null) {
+                      if ((Button) ViewBindings.findChildViewById(sheetView, R.id.days_reset_dialog_time_hours) != null) {
                         sheetMissingId = R.id.days_reset_dialog_time_literal_textview;
-                        if ((TextView) com.bumptech.glide.c_2.f(sheetView,
+                        if ((TextView) ViewBindings.findChildViewById(sheetView,
                             R.id.days_reset_dialog_time_literal_textview) != null) {
                           sheetMissingId = R.id.relativeLayout6;
-                          if ((ConstraintLayout) com.bumptech.glide.c_2.f(sheetView, R.id.relativeLayout6) != null) {
-                            s_2 sheetBinding = new s_2(16, headerView, sheetScroll);
+                          if ((ConstraintLayout) ViewBindings.findChildViewById(sheetView, R.id.relativeLayout6) != null) {
+                            SheetBinding sheetBinding = new SheetBinding(headerView, sheetScroll);
                             missingId = R.id.days_bg;
-                            View background = com.bumptech.glide.c_2.f(root, R.id.days_bg);
+                            View background = ViewBindings.findChildViewById(root, R.id.days_bg);
                             if (background != null) {
                               missingId = R.id.fragment_days;
-                              View daysView = com.bumptech.glide.c_2.f(root, R.id.fragment_days);
+                              View daysView = ViewBindings.findChildViewById(root, R.id.fragment_days);
                               if (daysView != null) {
                                 int daysMissingId = R.id.days_badges_button;
-                                Button badgesButton = (Button) com.bumptech.glide.c_2.f(daysView, R.id.days_badges_button);
+                                Button badgesButton = (Button) ViewBindings.findChildViewById(daysView, R.id.days_badges_button);
                                 if (badgesButton != null) {
                                   daysMissingId = R.id.days_best_streak_text_view;
-                                  TickerView bestStreakTicker = (TickerView) com.bumptech.glide.c_2.f(daysView,
+                                  TickerView bestStreakTicker = (TickerView) ViewBindings.findChildViewById(daysView,
                                       R.id.days_best_streak_text_view);
                                   if (bestStreakTicker != null) {
                                     daysMissingId = R.id.days_current_streak_text_view;
-                                    TickerView currentStreakTicker = (TickerView) com.bumptech.glide.c_2.f(daysView,
+                                    TickerView currentStreakTicker = (TickerView) ViewBindings.findChildViewById(daysView,
                                         R.id.days_current_streak_text_view);
                                     if (currentStreakTicker != null) {
                                       daysMissingId = R.id.days_day_literal_text_view;
-                                      TextView dayLiteralText = (TextView) com.bumptech.glide.c_2.f(daysView,
+                                      TextView dayLiteralText = (TextView) ViewBindings.findChildViewById(daysView,
                                           R.id.days_day_literal_text_view);
                                       if (dayLiteralText != null) {
                                         daysMissingId = R.id.days_day_no_text_view;
-                                        TextView dayNumberText = (TextView) com.bumptech.glide.c_2.f(daysView,
+                                        TextView dayNumberText = (TextView) ViewBindings.findChildViewById(daysView,
                                             R.id.days_day_no_text_view);
                                         if (dayNumberText != null) {
                                           daysMissingId = R.id.days_feedback_button;
-                                          Button feedbackButton = (Button) com.bumptech.glide.c_2.f(daysView,
+                                          Button feedbackButton = (Button) ViewBindings.findChildViewById(daysView,
                                               R.id.days_feedback_button);
                                           if (feedbackButton != null) {
                                             daysMissingId = R.id.days_motivation_text_view;
-                                            TextView motivationText = (TextView) com.bumptech.glide.c_2.f(daysView,
+                                            TextView motivationText = (TextView) ViewBindings.findChildViewById(daysView,
                                                 R.id.days_motivation_text_view);
                                             if (motivationText != null) {
                                               daysMissingId = R.id.days_share_image_view;
-                                              ImageView shareImage = (ImageView) com.bumptech.glide.c_2.f(daysView,
+                                              ImageView shareImage = (ImageView) ViewBindings.findChildViewById(daysView,
                                                   R.id.days_share_image_view);
                                               if (shareImage != null) {
                                                 daysMissingId = R.id.days_urge_button;
-                                                Button urgeButton = (Button) com.bumptech.glide.c_2.f(daysView,
+                                                Button urgeButton = (Button) ViewBindings.findChildViewById(daysView,
                                                     R.id.days_urge_button);
                                                 if (urgeButton != null) {
                                                   daysMissingId = R.id.relativeLayout;
-                                                  if ((ConstraintLayout) com.bumptech.glide.c_2.f(daysView,
+                                                  if ((ConstraintLayout) ViewBindings.findChildViewById(daysView,
                                                       R.id.relativeLayout) != null) {
                                                     ConstraintLayout contentLayout = (ConstraintLayout) daysView;
                                                     daysMissingId = R.id.textView12;
-                                                    if ((TextView) com.bumptech.glide.c_2.f(daysView, R.id.textView12) != null) {
+                                                    if ((TextView) ViewBindings.findChildViewById(daysView, R.id.textView12) != null) {
                                                       daysMissingId = R.id.textView13;
-                                                      if ((TextView) com.bumptech.glide.c_2.f(daysView, R.id.textView13) != null) {
+                                                      if ((TextView) ViewBindings.findChildViewById(daysView, R.id.textView13) != null) {
                                                         FragmentDaysBinding daysBinding = new FragmentDaysBinding(badgesButton,
                                                             bestStreakTicker, currentStreakTicker, dayLiteralText, dayNumberText,
                                                             feedbackButton, motivationText, shareImage, urgeButton);
@@ -450,7 +448,7 @@ public final class DaysFragment extends Fragment {
   @Override
   public final void onHiddenChanged(boolean hidden) {
     super.onHiddenChanged(hidden);
-    DaysState state = this.state;
+    StreakTracker state = this.state;
     if (hidden) {
       TimerTask timerTask = state.timerTask;
       if (timerTask != null) {
@@ -490,13 +488,13 @@ public final class DaysFragment extends Fragment {
         sheetOpen = false;
         binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        (sheetBehavior = BottomSheetBehavior.u((NestedScrollView) ((s_2) binding.sheet).c)).x(3);
+        (sheetBehavior = BottomSheetBehavior.from(((SheetBinding) binding.sheet).root)).setState(3);
         // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 50 dp in pixels, for example 150 px at
         // density 3.0.
         int peekHeight = (int) TypedValue.applyDimension(1, 50.0F, getResources().getDisplayMetrics());
         BottomSheetBehavior behavior = sheetBehavior;
         Intrinsics.checkNotNull(behavior);
-        behavior.w(peekHeight);
+        behavior.setPeekHeight(peekHeight);
         Activity activity = getActivity();
         Intrinsics.checkNotNull(activity);
         // These sheet views are found through the activity's view tree, not the binding.
@@ -535,7 +533,7 @@ public final class DaysFragment extends Fragment {
         updateRelapseDate();
         BottomSheetBehavior sheet = sheetBehavior;
         Intrinsics.checkNotNull(sheet);
-        sheet.t = new KeyboardSheetCallback(this, journalEntry, background);
+        sheet.setBottomSheetCallback(new KeyboardSheetCallback(this, journalEntry, background));
         closeButton.setOnClickListener(new ActionClickListener(this, 0));
         TextView timeView = this.timeView;
         Intrinsics.checkNotNull(timeView);
@@ -606,7 +604,7 @@ public final class DaysFragment extends Fragment {
   @Override
   public final void onResume() {
     super.onResume();
-    DaysState state = this.state;
+    StreakTracker state = this.state;
     new Timer().schedule(state.timerTask = new StreakTimerTask(state), 0L, 1000L);
   }
 

@@ -2,18 +2,21 @@ package app.streak;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import app.color.x_2;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
-import app.ui.listeners.j_2;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetSequence;
 
 import common.DateTimeUtilsKt;
 
-import pickers.TimeSetListener;
 
 /**
- * kind selects the tutorial behaviour in a(). onTimeSet acts the same for every kind.
+ * kind selects the tutorial behaviour in onPromptStateChanged(). The time picker's result goes to
+ * hour, minute and second; the date picker's to year, month and day.
  */
-public final class StreakDialogListener implements TimeSetListener, gd.f_2 {
+public final class StreakDialogListener implements TimePickerDialog.OnTimeSetListener,
+        DatePickerDialog.OnDateSetListener, MaterialTapTargetPrompt.PromptStateChangeListener {
 
     public final int kind;
 
@@ -26,7 +29,7 @@ public final class StreakDialogListener implements TimeSetListener, gd.f_2 {
 
     // Tutorial prompt state changes; kind 2 is the first tutorial step.
     @Override
-    public void a(j_2 prompt, int newState) {
+    public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int newState) {
         switch (kind) {
             case 2: {
                 DaysFragment fragment = this.it;
@@ -34,9 +37,9 @@ public final class StreakDialogListener implements TimeSetListener, gd.f_2 {
                 // states do nothing.
                 if (newState != 4) {
                     if (newState == 6) {
-                        x_2 settings = fragment.settings;
+                        MaterialTapTargetSequence settings = fragment.settings;
                         if (settings != null) {
-                            settings.f();
+                            settings.finish();
                         }
                     }
                 } else {
@@ -51,18 +54,18 @@ public final class StreakDialogListener implements TimeSetListener, gd.f_2 {
                     DaysFragment daysFragment = this.it;
                     BottomSheetBehavior bottomSheetBehavior = daysFragment.sheetBehavior;
                     if (bottomSheetBehavior != null) {
-                        int sheetState = bottomSheetBehavior.l;
+                        int sheetState = bottomSheetBehavior.getState();
                         if (sheetState != 5 && sheetState != 4) {
                             return;
                         }
                     }
-                    x_2 resourceHolder = daysFragment.settings;
+                    MaterialTapTargetSequence resourceHolder = daysFragment.settings;
                     if (resourceHolder != null) {
-                        resourceHolder.f();
+                        resourceHolder.finish();
                     }
-                    x_2 resourceHolder2 = daysFragment.settings;
+                    MaterialTapTargetSequence resourceHolder2 = daysFragment.settings;
                     if (resourceHolder2 != null) {
-                        resourceHolder2.p();
+                        resourceHolder2.show();
                     }
                 }
                 return;
@@ -70,7 +73,16 @@ public final class StreakDialogListener implements TimeSetListener, gd.f_2 {
     }
 
     @Override
-    public void onTimeSet(int year, int month, int day) {
+    public void onTimeSet(TimePickerDialog view, int hour, int minute, int second) {
+        DaysFragment daysFragment = this.it;
+        daysFragment.hour = hour;
+        daysFragment.minute = minute;
+        daysFragment.second = second;
+        daysFragment.updateRelapseDate();
+    }
+
+    @Override
+    public void onDateSet(DatePickerDialog view, int year, int month, int day) {
         DaysFragment daysFragment = this.it;
         daysFragment.year = year;
         daysFragment.month = month;

@@ -31,7 +31,6 @@ import meldero.com.habitcontrol.DataBaseModel;
 import meldero.com.habitcontrol.R;
 
 
-import ui.timeout.TimeoutManager;
 
 /**
  * Formats streak text for DaysFragment. Every call reuses and overwrites the one TimeoutManager in
@@ -55,13 +54,13 @@ public final class StreakTracker {
 
     public String[] dayLabels;
 
-    public final TimeoutManager result;
+    public final StreakText result;
 
     public StreakTracker(DaysFragment daysFragment) {
         fragment = daysFragment;
-        BaseApplication application = BaseApplication.instance;
+        BaseApplication application = BaseApplication.app;
         context = AppContextHolder.getContext();
-        result = new TimeoutManager();
+        result = new StreakText();
         // All four result strings start empty rather than null, before the first getStreakText().
         result.primary = "";
         result.handler = "";
@@ -131,7 +130,7 @@ public final class StreakTracker {
         return longestStreak;
     }
 
-    public final TimeoutManager getStreakText() {
+    public final StreakText getStreakText() {
         elapsedMillis = (System.currentTimeMillis() - startTime);
         StringBuilder stringBuilder = new StringBuilder("");
         // primary holds whole days only; the remainder goes into the hour, minute and second

@@ -14,7 +14,10 @@ import kotlin.Unit;
 
 import consent.ConsentCallback;
 
-import app.color.x_2;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetSequence;
+import uk.co.samuelwall.materialtaptargetprompt.extras.backgrounds.RectanglePromptBackground;
+import uk.co.samuelwall.materialtaptargetprompt.extras.focals.RectanglePromptFocal;
 
 
 import meldero.com.habitcontrol.R;
@@ -50,7 +53,7 @@ public final class TutorialDialogAction implements Function0 {
             }
             default: {
                 // Builds and starts the tutorial prompt sequence
-                x_2 settings = new x_2((byte) 0, 1);
+                MaterialTapTargetSequence settings = new MaterialTapTargetSequence();
                 DaysFragment daysFragment = this.owner;
                 // settings is stored on the fragment before any prompt exists. The
                 // StreakDialogListeners below read fragment.settings when their prompt changes
@@ -59,55 +62,55 @@ public final class TutorialDialogAction implements Function0 {
 
                 FragmentActivity activity = daysFragment.getActivity();
                 Intrinsics.checkNotNull(activity);
-                gd.e_2 refreshPrompt = new gd.e_2(activity);
-                refreshPrompt.c(R.id.refresh);
-                refreshPrompt.i = daysFragment.getResources().getColor(R.color.secondaryTextColor30);
-                refreshPrompt.d = daysFragment.getString(R.string.set_streak);
-                refreshPrompt.e = daysFragment.getString(R.string.prompt_1);
+                MaterialTapTargetPrompt.Builder refreshPrompt = new MaterialTapTargetPrompt.Builder(activity);
+                refreshPrompt.setTarget(R.id.refresh);
+                refreshPrompt.setBackgroundColour(daysFragment.getResources().getColor(R.color.secondaryTextColor30));
+                refreshPrompt.setPrimaryText(daysFragment.getString(R.string.set_streak));
+                refreshPrompt.setSecondaryText(daysFragment.getString(R.string.prompt_1));
                 // Kind 2 posts this action with tag 0 once the prompt reaches state 4, which hides
                 // the overlay.
-                refreshPrompt.r = new StreakDialogListener(daysFragment, 2);
-                settings.a(refreshPrompt);
+                refreshPrompt.setPromptStateChangeListener(new StreakDialogListener(daysFragment, 2));
+                settings.addPrompt(refreshPrompt);
 
                 FragmentActivity activity2 = daysFragment.getActivity();
                 Intrinsics.checkNotNull(activity2);
-                gd.e_2 daysPrompt = new gd.e_2(activity2);
-                daysPrompt.c(R.id.days_reset_dialog_time_days);
-                daysPrompt.i = daysFragment.getResources().getColor(R.color.secondaryTextColor30);
-                daysPrompt.J = new jd.b_2();
-                daysPrompt.I = new id.b_2();
-                daysPrompt.d = daysFragment.getString(R.string.select_time);
-                daysPrompt.e = daysFragment.getString(R.string.prompt_2);
+                MaterialTapTargetPrompt.Builder daysPrompt = new MaterialTapTargetPrompt.Builder(activity2);
+                daysPrompt.setTarget(R.id.days_reset_dialog_time_days);
+                daysPrompt.setBackgroundColour(daysFragment.getResources().getColor(R.color.secondaryTextColor30));
+                daysPrompt.setPromptBackground(new RectanglePromptBackground());
+                daysPrompt.setPromptFocal(new RectanglePromptFocal());
+                daysPrompt.setPrimaryText(daysFragment.getString(R.string.select_time));
+                daysPrompt.setSecondaryText(daysFragment.getString(R.string.prompt_2));
                 // Kind 3 runs settings.f() and p() on state 2, but only while the sheet is absent
                 // or in state 5 or 4.
-                daysPrompt.r = new StreakDialogListener(daysFragment, 3);
-                settings.a(daysPrompt);
+                daysPrompt.setPromptStateChangeListener(new StreakDialogListener(daysFragment, 3));
+                settings.addPrompt(daysPrompt);
 
                 FragmentActivity activity3 = daysFragment.getActivity();
                 Intrinsics.checkNotNull(activity3);
-                gd.e_2 hoursPrompt = new gd.e_2(activity3);
-                hoursPrompt.c(R.id.days_reset_dialog_time_hours);
-                hoursPrompt.i = daysFragment.getResources().getColor(R.color.secondaryTextColor30);
-                hoursPrompt.I = new id.b_2();
-                hoursPrompt.J = new jd.b_2();
-                hoursPrompt.d = daysFragment.getString(R.string.select_day_no_new_line);
-                hoursPrompt.e = daysFragment.getString(R.string.prompt_3);
-                settings.a(hoursPrompt);
+                MaterialTapTargetPrompt.Builder hoursPrompt = new MaterialTapTargetPrompt.Builder(activity3);
+                hoursPrompt.setTarget(R.id.days_reset_dialog_time_hours);
+                hoursPrompt.setBackgroundColour(daysFragment.getResources().getColor(R.color.secondaryTextColor30));
+                hoursPrompt.setPromptFocal(new RectanglePromptFocal());
+                hoursPrompt.setPromptBackground(new RectanglePromptBackground());
+                hoursPrompt.setPrimaryText(daysFragment.getString(R.string.select_day_no_new_line));
+                hoursPrompt.setSecondaryText(daysFragment.getString(R.string.prompt_3));
+                settings.addPrompt(hoursPrompt);
 
                 FragmentActivity activity4 = daysFragment.getActivity();
                 Intrinsics.checkNotNull(activity4);
-                gd.e_2 savePrompt = new gd.e_2(activity4);
-                savePrompt.c(R.id.days_reset_dialog_button_save);
-                savePrompt.i = daysFragment.getResources().getColor(R.color.secondaryTextColor30);
-                savePrompt.I = new id.b_2();
-                savePrompt.J = new jd.b_2();
-                savePrompt.d = daysFragment.getString(R.string.save);
-                savePrompt.e = daysFragment.getString(R.string.prompt_4);
-                savePrompt.r = new ConsentCallback(27);
-                settings.a(savePrompt);
+                MaterialTapTargetPrompt.Builder savePrompt = new MaterialTapTargetPrompt.Builder(activity4);
+                savePrompt.setTarget(R.id.days_reset_dialog_button_save);
+                savePrompt.setBackgroundColour(daysFragment.getResources().getColor(R.color.secondaryTextColor30));
+                savePrompt.setPromptFocal(new RectanglePromptFocal());
+                savePrompt.setPromptBackground(new RectanglePromptBackground());
+                savePrompt.setPrimaryText(daysFragment.getString(R.string.save));
+                savePrompt.setSecondaryText(daysFragment.getString(R.string.prompt_4));
+                savePrompt.setPromptStateChangeListener(new ConsentCallback(27));
+                settings.addPrompt(savePrompt);
 
-                // p() runs only after all four a() calls, so every prompt is registered first.
-                settings.p();
+                // show() runs only after all four addPrompt() calls, so every prompt is registered first.
+                settings.show();
 
                 Analytics.getInstance().logEvent("Days Tut Start");
                 return Unit.INSTANCE;

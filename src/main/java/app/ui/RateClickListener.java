@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import app.dialog.DialogListener;
+import popup.DialogListener;
 
 import app.anim.HideAnimationListener;
 

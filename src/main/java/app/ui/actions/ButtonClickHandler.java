@@ -1,7 +1,10 @@
 package app.ui.actions;
 
 import org.greenrobot.eventbus.EventBus;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -12,6 +15,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
 import android.widget.Toast;
 
 import com.daimajia.androidanimations.library.Techniques;
@@ -28,7 +32,7 @@ import analytics.Analytics;
 
 import callbacks.DeferredAction;
 
-import dialogs.ClickHandler;
+import notice.ClickHandler;
 
 import app.events.DismissEvent;
 
@@ -38,28 +42,21 @@ import app.friends.CallbackDispatcher;
 import app.friends.DismissClickListener;
 import app.friends.FieldWatcher;
 
-import h.d_2;
-import h.y_2;
 
 import common.DateTimeUtilsKt;
 import common.PrefsStore;
 
-import holders.DaysBinding;
 
 import app.journal.JournalAdapter;
 import app.journal.JournalViewHolder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import picker.ColorPickerComponentViewImpl;
-import picker.PickerStyleable;
-
-import pickerdialog.ColorDialogClickListener;
+import com.flask.colorpicker.ColorPickerView;
 
 import relapse.DeleteEntryTask;
 
-import sliders.AlphaBar;
-import sliders.LightnessBar;
+import androidx.appcompat.app.AlertDialog;
 
 import meldero.com.habitcontrol.R;
 import meldero.com.habitcontrol.ui.activities.account.AccountActivity;
@@ -71,7 +68,7 @@ import app.streak.StreakTracker;
 import app.background.tasks.DataHolder;
 import app.background.tasks.DispatchRunnable;
 
-import viewbinding.FragmentDaysBinding;
+import binding.FragmentDaysBinding;
 
 /**
  * One listener serves several buttons. action picks the branch and fixes the types of target and
@@ -98,14 +95,12 @@ public final class ButtonClickHandler implements View.OnClickListener {
         final DaysWidgetConfigureActivity a = (DaysWidgetConfigureActivity) this.target;
         int[] colorIn = (int[]) this.data;
         Integer defaultSeekBarIndex = 0;
-        final DaysBinding aMP = new DaysBinding(18);
         // Five slots. Only slot 0 is filled below, and the rest stay null.
         final Integer[] colorList = new Integer[]{null, null, null, null, null};
         // Adding 0.5f before the int cast rounds the pixel size instead of truncating it.
         final int margin = (int)(a.getResources().getDimension(R.dimen.default_slider_margin) + 0.5f);
         final int marginTop = (int)(a.getResources().getDimension(R.dimen.default_margin_top) + 0.5f);
-        DataHolder builder = new DataHolder(a, 0);
-        d_2 P = (d_2) builder.data;
+        AlertDialog.Builder builder = new AlertDialog.Builder(a);
 
         LinearLayout colorView = new LinearLayout(a);
         // 1 means vertical orientation here, and as gravity 1 means centered horizontally.
@@ -118,65 +113,30 @@ public final class ButtonClickHandler implements View.OnClickListener {
         // A height of 0 with weight 1 makes the picker take the height the sliders leave.
         params.weight = 1f;
 
-        ColorPickerComponentViewImpl peb = new ColorPickerComponentViewImpl(a);
-        peb.density = 8;
-        peb.lightnessValue = 1.0f;
-        peb.alphaValue = 1.0f;
-        peb.initialColors = new Integer[]{null, null, null, null, null};
-        peb.colorSelection = 0;
-        Paint fillPaint = (Paint) com.bumptech.glide.d_2.q().b;
-        fillPaint.setColor(0);
-        peb.fillPaint = fillPaint;
-        Paint strokePaint = (Paint) com.bumptech.glide.d_2.q().b;
-        strokePaint.setColor(0);
-        peb.strokePaint = strokePaint;
-        peb.patternPaint = (Paint) com.bumptech.glide.d_2.q().b;
-        peb.changeListeners = new ArrayList<>();
-        ArrayList list = peb.selectedListeners = new ArrayList<>();
-        peb.fieldWatcher = new FieldWatcher(peb, 1);
-        // With no attribute set, values come from the theme, falling back to the defaults given.
-        TypedArray typedArray = a.obtainStyledAttributes(null, PickerStyleable.attrs);
-        peb.density = typedArray.getInt(3, 10);
-        peb.initialColor = typedArray.getInt(4, -1);
-        peb.pickerTextColor = typedArray.getInt(10, -1);
-        i = typedArray.getInt(12, 0);
-        // An attribute value of 1 selects renderer 2. Any other value, including the default 0,
-        // selects renderer 1.
-        y_2 k = com.bumptech.glide.c_2.m(i != 0 && i == 1 ? 2 : 1);
-        peb.alphaSliderViewId = typedArray.getResourceId(1, 0);
-        peb.lightnessSliderViewId = typedArray.getResourceId(6, 0);
-        peb.setRenderer(k);
-        peb.setDensity(peb.density);
-        peb.setColor(peb.initialColor, true);
-        // Recycle only after every read. The array must not be touched afterwards.
-        typedArray.recycle();
-        aMP.first = peb;
+        final ColorPickerView peb = new ColorPickerView(a);
         colorView.addView(peb, params);
 
-        P.r = (View)colorView;
-        P.q = 0;
-        P.d = a.getString(R.string.select_color);
+        builder.setView(colorView);
+        builder.setTitle(a.getString(R.string.select_color));
 
         // Only the first entry of colorIn is read, so it needs at least one element.
         colorList[0] = colorIn[0];
         // These override the renderer and density just read from attributes, so they must come
         // after that block.
-        peb.setRenderer(com.bumptech.glide.c_2.m(1));
+        peb.setRenderer(ColorPickerView.WHEEL_TYPE.FLOWER);
         peb.setDensity(6);
-        list.add(new ActivityHolder(a));
+        peb.addOnColorSelectedListener(new ActivityHolder(a));
 
         String positiveText = a.getString(R.string.ok);
-        CallbackDispatcher handlers = new CallbackDispatcher(1, a, colorIn);
-        ColorDialogClickListener clickListener = new ColorDialogClickListener(aMP, handlers);
-        P.g = positiveText;
-        P.h = clickListener;
+        WidgetColorListener handlers = new WidgetColorListener(a, colorIn);
+        DialogInterface.OnClickListener clickListener = (dialog, which) -> handlers.onClick(dialog, peb.getSelectedColor(), new Integer[]{peb.getSelectedColor()});
+        builder.setPositiveButton(positiveText, clickListener);
 
         String negativeText = a.getString(R.string.cancel);
         DismissClickListener handler = new DismissClickListener(2);
-        P.i = negativeText;
-        P.j = handler;
+        builder.setNegativeButton(negativeText, handler);
 
-        ContextThemeWrapper context = P.a;
+        Context context = a;
         // index of the middle entry among the filled colors
         int filled = 0;
         Integer startIndex = defaultSeekBarIndex;
@@ -187,27 +147,16 @@ public final class ButtonClickHandler implements View.OnClickListener {
           startIndex = filled / 2;
         }
         int selectedIndex = startIndex;
-        peb.initialColors = colorList;
-        peb.colorSelection = selectedIndex;
         Integer selectedColor = colorList[selectedIndex];
         // An empty slot falls back to -1.
-        peb.setColor(selectedColor == null ? -1 : selectedColor, true);
+        peb.setInitialColor(selectedColor == null ? -1 : selectedColor);
         peb.setShowBorder(true);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, (int)(context.getResources().getDimension(R.dimen.default_slider_height) + 0.5f));
-        LightnessBar lightnessBar = new LightnessBar(context);
-        lightnessBar.barPaint = (Paint) com.bumptech.glide.d_2.q().b;
-        lightnessBar.solidPaint = (Paint) com.bumptech.glide.d_2.q().b;
-        Paint p = (Paint) com.bumptech.glide.d_2.q().b;
-        p.setColor(-1);
-        // CLEAR erases whatever this paint draws to transparent.
-        p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        lightnessBar.clearingPaint = p;
-        aMP.second = lightnessBar;
+        SeekBar lightnessBar = new SeekBar(context);
         lightnessBar.setLayoutParams(lp);
         // Sliders are added after the picker, so they appear below it in the vertical layout.
-        colorView.addView((LightnessBar) aMP.second);
-        peb.setLightnessSlider((LightnessBar) aMP.second);
-        LightnessBar lightnessSlider = (LightnessBar) aMP.second;
+        colorView.addView(lightnessBar);
+        lightnessBar.setOnSeekBarChangeListener(new LightnessListener(peb));
         int lightnessFilled = 0;
         Integer lightnessIndex = defaultSeekBarIndex;
         // Same middle-index scan as above. The index is 0 when no slot is filled.
@@ -215,31 +164,14 @@ public final class ButtonClickHandler implements View.OnClickListener {
           lightnessFilled++;
           lightnessIndex = lightnessFilled / 2;
         }
-        lightnessSlider.setColor(colorList[lightnessIndex.intValue()]);
-        ((LightnessBar) aMP.second).setShowBorder(true);
-        lp = new LinearLayout.LayoutParams(-1, (int)(context.getResources().getDimension(R.dimen.default_slider_height) + 0.5f));
-        AlphaBar alphaBar = new AlphaBar(context);
-        alphaBar.patternPaint = (Paint) com.bumptech.glide.d_2.q().b;
-        alphaBar.barPaint = (Paint) com.bumptech.glide.d_2.q().b;
-        alphaBar.solidPaint = (Paint) com.bumptech.glide.d_2.q().b;
-        p = (Paint) com.bumptech.glide.d_2.q().b;
-        p.setColor(-1);
-        p.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-        alphaBar.clearingPaint = p;
-        alphaBar.borderPaint = (Paint) com.bumptech.glide.d_2.q().b;
-        aMP.third = alphaBar;
-        alphaBar.setLayoutParams(lp);
-        colorView.addView((AlphaBar) aMP.third);
-        peb.setAlphaSlider((AlphaBar) aMP.third);
-        AlphaBar alphaSlider = (AlphaBar) aMP.third;
+        Integer lightnessColor = colorList[lightnessIndex];
+        lightnessBar.setProgress(lightnessColor == null ? 100 : 100 * Math.max(Color.red(lightnessColor), Math.max(Color.green(lightnessColor), Color.blue(lightnessColor))) / 255);
         int alphaFilled = 0;
         while (alphaFilled < 5 && colorList[alphaFilled] != null) {
           alphaFilled++;
           // defaultSeekBarIndex holds the result here, so its starting 0 is overwritten.
           defaultSeekBarIndex = alphaFilled / 2;
         }
-        alphaSlider.setColor(colorList[defaultSeekBarIndex.intValue()]);
-        ((AlphaBar) aMP.third).setShowBorder(true);
         // The dialog is built and shown last, after the picker and both sliders are in colorView.
         builder.create().show();
         return;
@@ -312,8 +244,8 @@ public final class ButtonClickHandler implements View.OnClickListener {
         // The tutorial finish runs only when settings is present. The "tutcr" flag is saved before
         // resuming.
         if (f.settings != null) {
-          PrefsStore.prefs.edit().putBoolean("tutcr", true).apply();
-          f.settings.resumeItem();
+          PrefsStore.habitsPrefs.edit().putBoolean("tutcr", true).apply();
+          f.settings.finish();
           Analytics.getInstance().log("Days Tut Finish");
         }
         StreakTracker tracker = f.state;
@@ -322,16 +254,15 @@ public final class ButtonClickHandler implements View.OnClickListener {
         String journalEntry = editText.getText().toString();
         // The new start is stored in memory and in prefs before refresh and before the state is
         // rebuilt.
-        tracker.streakStart = timeInMillis;
-        PrefsStore.putLong(timeInMillis, "streak");
-        tracker.refresh();
+        tracker.startTime = timeInMillis;
+        PrefsStore.putLong2(timeInMillis, "streak");
+        f.updateElapsedTime(tracker.getStreakText());
         // The journal text is handled on its own thread. The state update below does not wait for
         // it.
         new Thread(new DispatchRunnable(23, tracker, journalEntry)).start();
-        tracker.stateData.setValue(tracker.buildState());
         DateTimeUtilsKt.postDelayed(700, new DeferredAction(9));
         EventBus.getDefault().post(new DismissEvent());
-        f.sheetBehavior.x(5);
+        f.sheetBehavior.setState(5);
         f.sheetOpen = true;
         editText.setText("");
         // The four header views each fade in over 500 ms.

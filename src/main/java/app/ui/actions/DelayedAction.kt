@@ -119,11 +119,7 @@ class DelayedAction(
                 // The binding must still exist when the timer fires, or this throws.
                 val binding = passwordFragment.binding!!
                 val passcodeView = binding.passcodeView as PasscodeView
-                passcodeView.a.requestFocus()
-                (passcodeView.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(
-                    passcodeView.a,
-                    0
-                )
+                passcodeView.requestToShowKeyboard()
             }
         }
     }
