@@ -1,5 +1,7 @@
 package app.forum;
 
+import android.app.Activity;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pollfish.Pollfish;
@@ -12,6 +14,8 @@ import app.journal.JournalAdapter;
 import app.journal.JournalFragment;
 import app.notifications.NotificationAction;
 
+import common.PrefsStore;
+
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
@@ -20,7 +24,7 @@ import org.json.JSONObject;
 import analytics.Analytics;
 
 /**
- * A task run later on the main thread, chosen by kind. 4: the survey panel is hidden unless the
+ * A task run later on the main thread, chosen by kind. 3: sign out of the account screen. 4: the survey panel is hidden unless the
  * user chose to continue to the survey (config). 5: the main screen's delayed start step.
  * 6: the unread-notifications answer: a count above 0 marks unread (NotificationAction 2), otherwise
  * none (NotificationAction 1).
@@ -40,6 +44,11 @@ public final class DeferredInitTask implements Function0 {
     @Override
     public Object invoke() {
         switch (kind) {
+            case 3:
+                // Signing out on the account screen: the token and user name go, the screen closes.
+                PrefsStore.habitsPrefs.edit().remove("t").remove("un").apply();
+                ((Activity) target).finish();
+                break;
             case 4:
                 if (!((Ref.BooleanRef) target).element) {
                     Pollfish.Companion.hide();
