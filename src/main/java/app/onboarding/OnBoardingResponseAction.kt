@@ -26,7 +26,7 @@ class OnBoardingResponseAction(val response: Response, val activity: OnBoardingA
                     activity.showInfoView()
                     activity.binding.infoText.setText(meldero.com.habitcontrol.R.string.pass_reset_info_sent_email)
                 }
-                else if (response.code() == 404) {
+                else if (response.code == 404) {
                     Toast.makeText(activity, meldero.com.habitcontrol.R.string.incorrect_email_id, Toast.LENGTH_SHORT).show()
                 }
                 // The button is re-enabled whatever the outcome. Failures other than 404 show no
@@ -38,7 +38,7 @@ class OnBoardingResponseAction(val response: Response, val activity: OnBoardingA
                     activity.showInfoView()
                     activity.binding.infoText.text = activity.getString(meldero.com.habitcontrol.R.string.username_sent)
                 }
-                else if (response.code() == 404) {
+                else if (response.code == 404) {
                     Toast.makeText(activity, meldero.com.habitcontrol.R.string.incorrect_email_id, Toast.LENGTH_SHORT).show()
                 }
                 activity.binding.usernameButton.isEnabled = true
@@ -53,7 +53,7 @@ class OnBoardingResponseAction(val response: Response, val activity: OnBoardingA
                     inputManager.hideSoftInputFromWindow(activity.binding.confirmPasswordField.windowToken, 0)
                     // This is started before showInfoView so the layout change animates over 400
                     // ms.
-                    TransitionManager.beginDelayedTransition(activity.view, i2.a_2().setDuration(400L))
+                    TransitionManager.beginDelayedTransition(activity.view, androidx.transition.AutoTransition().setDuration(400L))
                     activity.showInfoView()
                     activity.binding.infoText.setText(meldero.com.habitcontrol.R.string.verification_key_sent_to_email)
                     // Only the password and email fields are cleared. The username and
@@ -61,7 +61,7 @@ class OnBoardingResponseAction(val response: Response, val activity: OnBoardingA
                     activity.binding.passwordField.setText("")
                     activity.binding.emailField.setText("")
                     activity.binding.submitButton.isEnabled = true
-                } else if (response.code() == 406) {
+                } else if (response.code == 406) {
                     Toast.makeText(activity, meldero.com.habitcontrol.R.string.username_or_email_present, Toast.LENGTH_SHORT).show()
                     activity.binding.submitButton.setText(meldero.com.habitcontrol.R.string.try_again)
                     activity.binding.submitButton.isEnabled = true
@@ -76,7 +76,7 @@ class OnBoardingResponseAction(val response: Response, val activity: OnBoardingA
                 if (response.isSuccessful) {
                     Toast.makeText(activity, activity.getString(meldero.com.habitcontrol.R.string.verification_link_sent), Toast.LENGTH_LONG).show()
                 }
-                else if (response.code() == 403) {
+                else if (response.code == 403) {
                     Toast.makeText(activity, meldero.com.habitcontrol.R.string.token_expired_sign_in, Toast.LENGTH_LONG).show()
                 }
             }

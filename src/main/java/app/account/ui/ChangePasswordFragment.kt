@@ -24,14 +24,19 @@ import common.DateTimeUtilsKt.postDelayed
  */
 class ChangePasswordFragment : Fragment() {
 
+    @JvmField
     var currentPasswordEdit: AppCompatEditText? = null
 
+    @JvmField
     var newPasswordEdit: AppCompatEditText? = null
 
+    @JvmField
     var confirmPasswordEdit: AppCompatEditText? = null
 
+    @JvmField
     var changePassButton: Button? = null
 
+    @JvmField
     var controller: ClickHandler? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -58,6 +58,6 @@ public final class ConnectionErrorAction implements Function0 {
                 EventBus.getDefault().post(new LoadingEvent(false));
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

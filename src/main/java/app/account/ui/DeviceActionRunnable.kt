@@ -8,7 +8,7 @@ import app.friends.ResponseHandler
 import app.network.ApiClient
 import org.greenrobot.eventbus.EventBus
 import meldero.com.habitcontrol.R
-import state.RemovalState
+import j5.RemovalState
 import common.DateTimeUtilsKt.postDelayed
 
 class DeviceActionRunnable(val fragment: DevicesFragment, val parm1: Int, val type: Int): () -> Unit {
@@ -30,7 +30,7 @@ class DeviceActionRunnable(val fragment: DevicesFragment, val parm1: Int, val ty
                 val h = u.items as ArrayList<DevicesData>
                 val k = h[isd].uuid!!
                 val m = "/accounts/devices/$k"
-                val n = "purchaseManager"
+                val n = "devices"
                 val o = ResponseHandler(u,isd,1)
                 val p = ResultCallbackLoad(u,2)
                 ApiClient.get(m, n, o, p)

@@ -10,7 +10,7 @@ import dialogs.ConfirmDialog
 import app.friends.AccountCallback
 import app.network.ApiClient
 import meldero.com.habitcontrol.R
-import state.RemovalState
+import j5.RemovalState
 import common.DateTimeUtilsKt.postDelayed
 
 /**

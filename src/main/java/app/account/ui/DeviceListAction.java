@@ -53,7 +53,7 @@ public final class DeviceListAction implements Function1 {
         switch (this.kind) {
             case 0:
                 Response response = (Response) obj;
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 RemovalState loader = this.owner;
 
                 Intrinsics.checkNotNullParameter(response, "it");
@@ -149,7 +149,7 @@ public final class DeviceListAction implements Function1 {
             // MultiStepAction kind 1, which removes content with a SessionEndedEvent.
             case 1:
                 Exception exc = (Exception) obj;
-                Unit unit2 = Unit.a;
+                Unit unit2 = Unit.INSTANCE;
                 RemovalState loader2 = this.owner;
 
                 Intrinsics.checkNotNullParameter(exc, "it");
@@ -162,7 +162,7 @@ public final class DeviceListAction implements Function1 {
             // after the message is queued.
             default:
                 Exception exc2 = (Exception) obj;
-                Unit unit3 = Unit.a;
+                Unit unit3 = Unit.INSTANCE;
 
                 RemovalState loader3 = this.owner;
                 Intrinsics.checkNotNullParameter(exc2, "it");

@@ -18,20 +18,29 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import meldero.com.habitcontrol.R
 import meldero.com.habitcontrol.ui.activities.account.DevicesAdapter
-import state.RemovalState
+import j5.RemovalState
 import tracking.ScreenTracker
 import common.DateTimeUtilsKt.postOnMainThread
 
 class DevicesFragment : Fragment() {
 
+    @JvmField
     var helper: ClickHandler? = null
 
+    @JvmField
     var recyclerView: RecyclerView? = null
 
+    /** The list, under the name the list tasks use. */
+    val devicesRecyclerView: RecyclerView?
+        get() = recyclerView
+
+    @JvmField
     var devicesAdapter:DevicesAdapter? = null
 
+    @JvmField
     var rootView: ViewGroup? = null
 
+    @JvmField
     var deviceLoader: RemovalState? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

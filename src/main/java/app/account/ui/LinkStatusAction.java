@@ -80,7 +80,7 @@ public final class LinkStatusAction implements Function0 {
                 // skipped.
                 try {
                     Intrinsics.checkNotNull(communityFragment.binding);
-                    Boolean bool = Boolean.valueOf(((SwipeRefreshLayout) ((TimeoutManager) communityFragment.binding.queue).current).c);
+                    Boolean bool = Boolean.valueOf(((SwipeRefreshLayout) ((TimeoutManager) communityFragment.binding.queue).current).isRefreshing());
                     // setRefreshing is called only when c and linked differ. c true with linked
                     // false stops the spinner, and c false with linked true starts it.
                     if (bool.booleanValue() && !this.linked) {
@@ -99,6 +99,6 @@ public final class LinkStatusAction implements Function0 {
                 }
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -60,9 +60,9 @@ public final class MultiStepAction implements Function0 {
                 adapter.setNewData((ArrayList) deviceLoader.c);
                 break;
             default:
-                YoYo.with(Techniques.FadeInDown).duration(300).interpolate(new DecelerateInterpolator()).playOn(this.owner.devicesRecyclerView);
+                YoYo.with(Techniques.FadeInDown).duration(300).interpolate(new DecelerateInterpolator()).playOn(this.owner.recyclerView);
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -37,9 +37,9 @@ public final class NetworkCallback implements Function1 {
                     final PurchaseManagerFragment owner = this.holder.owner;
                     DateTimeUtilsKt.postOnMainThread(new LinkStatusAction(owner, true, 0));
                     // A success stores both "d" and "pu" as true. The 404 branch below reads "pu".
-                    PrefsStore.prefs.edit().putBoolean("d", true).putBoolean("pu", true).apply();
+                    PrefsStore.habitsPrefs.edit().putBoolean("d", true).putBoolean("pu", true).apply();
                 } else if (response.code() == 404) {
-                    if (PrefsStore.prefs.getBoolean("pu", false)) {
+                    if (PrefsStore.habitsPrefs.getBoolean("pu", false)) {
                         final PurchaseManagerFragment owner = this.holder.owner;
                         DateTimeUtilsKt.postOnMainThread(new LinkStatusAction(owner, false, 0));
                     } else {
@@ -87,7 +87,6 @@ public final class NetworkCallback implements Function1 {
                 PurchaseAnimationAction action = new PurchaseAnimationAction(owner, 3);
                 DateTimeUtilsKt.postOnMainThread(action);
 
-                owner.showStatus(R.string.cannot_connect_to_the_server);
         }
         return Unit.INSTANCE;
     }

@@ -73,6 +73,6 @@ public final class PurchaseAnimationAction implements Function0 {
                 YoYo.with(Techniques.FadeOut).duration(200).playOn(this.owner.verifyButton);
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public final class PurchaseLinkHandler implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         RemovalState loader = this.owner;
         int i = this.code;
 

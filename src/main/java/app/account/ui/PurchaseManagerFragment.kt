@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.card.MaterialCardView
 import app.events.SessionEndedEvent
 import app.events.SessionStartedEvent
-import holders.ColorHolder
+import com.android.billingclient.api.BillingClient as ColorHolder
 import app.ui.listeners.PromptClickListener
 import app.network.ApiClient
 import org.greenrobot.eventbus.EventBus
@@ -20,15 +20,21 @@ import tracking.ScreenTracker
 import common.DateTimeUtilsKt.postOnMainThread
 
 class PurchaseManagerFragment : Fragment() {
+    @JvmField
     var helper: ClickHandler? = null
+    @JvmField
     var purchaseLoader: ColorHolder? = null
 
-    var purchaseAdapter: PurchaseLinkHandler? = null
+    @JvmField
+    var purchaseAdapter: CallbackHolder? = null
 
+    @JvmField
     var infoTextView: TextView? = null
 
+    @JvmField
     var verifyButton: Button? = null
 
+    @JvmField
     var infoCard: MaterialCardView? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -38,7 +44,7 @@ class PurchaseManagerFragment : Fragment() {
         verifyButton = rootView.findViewById<Button>(R.id.purchase_verify_button)
         infoCard = rootView.findViewById<MaterialCardView>(R.id.purchase_info_card)
 
-        purchaseAdapter = PurchaseLinkHandler(this)
+        purchaseAdapter = CallbackHolder(this)
         verifyButton?.setOnClickListener(PromptClickListener(this,3))
 
         return rootView

@@ -43,12 +43,12 @@ public final class PurchaseQueryCallback implements YoYo.AnimatorCallback, Purch
         if (!purchases.isEmpty()) {
             for (Purchase purchase : (List<Purchase>) purchases) {
                 // An entry passes only when a() returns 1 and its token is non-empty.
-                if (purchase.a() == 1) {
-                    String token = purchase.b();
+                if (purchase.getPurchaseState() == 1) {
+                    String token = purchase.getPurchaseToken();
                     Intrinsics.checkNotNullExpressionValue(token, "getPurchaseToken(...)");
                     if (token.length() > 0) {
                         try {
-                            jSONArray.put(new JSONObject(purchase.a));
+                            jSONArray.put(new JSONObject(purchase.getOriginalJson()));
                         } catch (Exception e) {
                             Analytics reporter = Analytics.getInstance();
                             reporter.recordException(e);

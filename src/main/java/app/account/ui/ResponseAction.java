@@ -35,6 +35,6 @@ public final class ResponseAction implements Function1 {
                 DateTimeUtilsKt.postOnMainThread(new ConnectionErrorAction(this.owner, 1));
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,0 +1,19 @@
+package j5;
+
+import java.util.ArrayList;
+
+import app.account.ui.DeviceItem;
+
+/**
+ * Device list state of the Devices pane: the fragment (b) and the rows loaded from the server (c,
+ * also named items), in adapter order.
+ */
+public final class RemovalState {
+    public final Object b;
+    public final ArrayList<DeviceItem> c = new ArrayList<>();
+    public final ArrayList<DeviceItem> items = c;
+
+    public RemovalState(Object fragment) {
+        this.b = fragment;
+    }
+}
