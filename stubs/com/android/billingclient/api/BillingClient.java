@@ -193,6 +193,7 @@ public class BillingClient {
                     json.put("orderId", "TEST." + (++n));
                     json.put("packageName", "");
                     json.put("productIds", new JSONArray().put(id));
+                    json.put("productId", id);
                     json.put("productType", ProductType.INAPP);
                     json.put("purchaseTime", System.currentTimeMillis());
                     json.put("purchaseState", 0);
