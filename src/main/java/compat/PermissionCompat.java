@@ -10,10 +10,8 @@ import android.os.Build;
 import android.os.Process;
 import android.text.TextUtils;
 
-import f0.h0_2;
-import f0.l_2;
-import f0.m0_2;
-import f0.m_2;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.AppOpsManagerCompat;
 
 import java.util.Objects;
 
@@ -28,7 +26,7 @@ public abstract class PermissionCompat {
 		// Below API 33 POST_NOTIFICATIONS is not a runtime permission, so the answer comes from
 		// h0_2.a instead of checkPermission.
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
-			&& TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) return h0_2.a(new m0_2(context).a) ?
+			&& TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) return NotificationManagerCompat.from(context).areNotificationsEnabled() ?
 			PackageManager.PERMISSION_GRANTED :
 			PackageManager.PERMISSION_DENIED;
 		return context.checkPermission(permission, Process.myPid(), Process.myUid());
@@ -51,7 +49,7 @@ public abstract class PermissionCompat {
 			!= PackageManager.PERMISSION_GRANTED)
 			return PackageManager.PERMISSION_DENIED;
 
-		final String opPermission = l_2.d(permission);
+		final String opPermission = AppOpsManagerCompat.permissionToOp(permission);
 		// A permission with no mapped op is decided by the manifest check alone.
 		if (opPermission == null) return PackageManager.PERMISSION_GRANTED;
 		// This falls back to the first package sharing this uid; no packages means denied.
@@ -68,18 +66,18 @@ public abstract class PermissionCompat {
 		final boolean noProxy = myUid == uid && Objects.equals(myPackageName, packageName);
 		final String opName = opPermission;
 		if (!noProxy) {
-			mode = l_2.c(l_2.a(context, AppOpsManager.class), opName, packageName);
+			mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, opName, packageName);
 		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-			final AppOpsManager appOpsManager = m_2.c(context);
+			final AppOpsManager appOpsManager = context.getSystemService(AppOpsManager.class);
 			int callingUid = Binder.getCallingUid();
-			mode = m_2.a(appOpsManager, opName, callingUid, packageName);
+			mode = appOpsManager.checkOpNoThrow(opName, callingUid, packageName);
 			// The caller's uid is checked first, and this app's own uid only if that passes, so
 			// both must allow.
 			if (mode == AppOpsManager.MODE_ALLOWED) {
-				mode = m_2.a(appOpsManager, opName, myUid, m_2.b(context));
+				mode = appOpsManager.checkOpNoThrow(opName, myUid, context.getOpPackageName());
 			}
 		} else {
-			mode = l_2.c(l_2.a(context, AppOpsManager.class), opName, packageName);
+			mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, opName, packageName);
 		}
 		// Denied by the app op
 		if (mode != AppOpsManager.MODE_ALLOWED) return -2;
@@ -93,7 +91,7 @@ public abstract class PermissionCompat {
 	) {
 		// Below O the flag-less overload is used, which registers the receiver as exported.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-			ReceiverApi33.a(context, receiver, filter, null, null, Context.RECEIVER_EXPORTED);
+			context.registerReceiver(receiver, filter, null, null, Context.RECEIVER_EXPORTED);
 		else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
 			ReceiverCompat.registerReceiver(context, receiver, filter, null, null, Context.RECEIVER_EXPORTED);
 		else context.registerReceiver(receiver, filter, null, null);

@@ -27,6 +27,8 @@ public abstract class StyleableAttrs {
     public static final int[] attrsGroupE = {16842994, 2130968692, 2130968693, 2130969098, 2130969099, 2130969211,
             2130969341, 2130969342};
     public static final int[] attrsGroupF = {16843033, 2130969363, 2130969481, 2130969482};
+    /** AppCompatImageView's attributes (android:src, srcCompat, tint, tintMode): attrsGroupF. */
+    public static final int[] appCompatImageView = attrsGroupF;
     public static final int[] attrsGroupG = {16843074, 2130969474, 2130969475, 2130969476};
     public static final int[] attrsGroupH = {16842804, 16843117, 16843118, 16843119, 16843120, 16843666, 16843667};
     public static final int[] attrsGroupI = {16842804, 2130968644, 2130968645, 2130968646, 2130968647, 2130968648,

@@ -7,7 +7,7 @@ import android.text.Layout;
 import android.text.StaticLayout;
 import android.text.TextPaint;
 
-import layout.TextLayouts;
+import uk.co.samuelwall.materialtaptargetprompt.extras.PromptUtils;
 
 /**
  * measure must run before draw, or there are no layouts to draw.
@@ -64,10 +64,10 @@ public final class TextLayer implements Layer {
     public void buildLayouts(final TooltipConfig config, final float finalWidth, final float offsetX) {
         // A null title or subtitle leaves its layout null, and draw skips it.
         titleLayout = config.title != null
-                ? TextLayouts.create(config.title, titlePaint, (int) finalWidth, titleAlignment, offsetX)
+                ? PromptUtils.createStaticTextLayout(config.title, titlePaint, (int) finalWidth, titleAlignment, offsetX)
                 : null;
         subtitleLayout = config.subtitle != null
-                ? TextLayouts.create(config.subtitle, subtitlePaint, (int) finalWidth, subtitleAlignment, offsetX)
+                ? PromptUtils.createStaticTextLayout(config.subtitle, subtitlePaint, (int) finalWidth, subtitleAlignment, offsetX)
                 : null;
     }
 }

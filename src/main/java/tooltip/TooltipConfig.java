@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import helpers.MathUtils;
 import host.TypeNames;
@@ -17,7 +17,7 @@ import app.ui.shapes.CircleRipple;
 /**
  * Filled in by the caller. build() turns it into a controller.
  */
-public abstract class TooltipConfig {
+public abstract class TooltipConfig implements c_2 {
 
     public TypeNames owner;
     public boolean animated;
@@ -52,14 +52,14 @@ public abstract class TooltipConfig {
     public Renderer renderer;
     public PorterDuff.Mode tintMode;
     public AccelerateDecelerateInterpolator interpolator;
-    public com.bumptech.glide.d_2 imageRequest;
+    public uk.co.samuelwall.materialtaptargetprompt.extras.PromptBackground imageRequest;
     public View contentView;
     public View anchorView;
     public boolean hasAnchor;
     // Looks up the anchor view in the owner's activity and records whether it was found.
     public void setAnchor(int resId) {
         // Assumes owner.activity is an f0_2. An id that is not found leaves hasAnchor false.
-        anchorView = ((f0_2) owner.activity).findViewById(resId);
+        anchorView = ((FragmentActivity) owner.activity).findViewById(resId);
         this.hasAnchor = anchorView != null;
     }
 
@@ -75,7 +75,7 @@ public abstract class TooltipConfig {
             interpolator = new AccelerateDecelerateInterpolator();
         }
         // imageRequest and shape must be set by now, or build throws a NullPointerException.
-        imageRequest.u(animDuration);
+        imageRequest.setColour(animDuration);
         shape.setGravity(anchorGravity);
         // Shape animation length is fixed at 150, independent of animDuration.
         shape.duration = 150;

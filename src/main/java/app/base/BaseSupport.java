@@ -3,7 +3,7 @@ package app.base;
 import support.SupportContract;
 import tracking.ScreenTracker;
 
-public abstract class BaseSupport extends ScreenTracker implements SupportContract {
+public abstract class BaseSupport extends kotlin.jvm.internal.Lambda implements SupportContract {
 
 	public BaseSupport(){
 		super(0);

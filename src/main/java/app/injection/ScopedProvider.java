@@ -3,7 +3,7 @@ package app.injection;
 /**
  * A marker interface for providers that are scoped.
  */
-public interface ScopedProvider extends ba.a_2 {
+public interface ScopedProvider extends inject.ValueProvider {
   /* Providers of this type should return the same reference when they are called multiple times. */
 
 }

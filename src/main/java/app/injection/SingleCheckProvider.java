@@ -1,5 +1,7 @@
 package app.injection;
 
+import inject.ValueProvider;
+
 /**
  * A {@link ScopedProvider} which memoizes the value of a delegate provider, computing it at most
  * once under double-checked locking.

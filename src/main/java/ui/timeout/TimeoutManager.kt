@@ -16,17 +16,17 @@ import java.util.ArrayDeque
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.sync.Mutex
 import ui.actions.ActionModeWrapper
-import ui.actions.Task2
+import androidx.appcompat.view.ActionMode as Task2
 import ui.anim.AnimatedItem
 import ui.callbacks.DialogCallback
 import ui.callbacks.HandlerCallback
 import ui.callbacks.TimeoutCallback
 import ui.callbacks.TimeoutRecord
-import ui.collections.MenuMap
-import ui.menus.MenuItemWrapper
-import ui.menus.MenuWrapper
-import ui.menus.PopupMenuBuilder
-import ui.menus.support.SupportMenuItem
+import androidx.collection.SimpleArrayMap as MenuMap
+import androidx.appcompat.view.menu.MenuItemWrapperICS as MenuItemWrapper
+import androidx.appcompat.view.menu.MenuWrapperICS as MenuWrapper
+import androidx.core.internal.view.SupportMenu as PopupMenuBuilder
+import androidx.core.internal.view.SupportMenuItem
 
 /**
  * The four untyped fields change meaning from method to method. Each method casts them to its own
@@ -60,16 +60,39 @@ class TimeoutManager {
     }
 
     @JvmField
-    var token: Any? = null
+    var primary: Any? = null
 
     @JvmField
-    var lock: Any? = null
+    var handler: Any? = null
 
     @JvmField
     var current: Any? = null
 
     @JvmField
-    var previous: Any? = null
+    var queue: Any? = null
+
+    // The four slots under the names the methods below and the screens' bindings use.
+    var token: Any?
+        get() = primary
+        set(value) { primary = value }
+    var lock: Any?
+        get() = handler
+        set(value) { handler = value }
+    var previous: Any?
+        get() = queue
+        set(value) { queue = value }
+    var first: Any?
+        get() = primary
+        set(value) { primary = value }
+    var second: Any?
+        get() = handler
+        set(value) { handler = value }
+    var third: Any?
+        get() = current
+        set(value) { current = value }
+    var fourth: Any?
+        get() = queue
+        set(value) { queue = value }
 
     /**
      * Mode 2 sets a plain lock object in token and a main-looper Handler in lock. Any other mode

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.animation.ValueAnimator;
 
-import app.ui.shapes.RippleShape;
+import tooltip.AnchoredShape;
 
 import tooltip.TooltipConfig;
 
@@ -42,7 +42,7 @@ public final class ExpandAnimatorUpdateListener implements ValueAnimator.Animato
         this.expanded = orientation;
         this.prompt.progress = progress;
         TooltipConfig config = this.prompt.helper.options;
-        RippleShape dialog = config.shape;
+        AnchoredShape dialog = config.shape;
         // Every frame redraws the shape at the current pulse value, even when the direction does
         // not change.
         dialog.measure(config, progress, 1.0f);

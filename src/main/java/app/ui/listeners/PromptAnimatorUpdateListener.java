@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.animation.ValueAnimator;
 
-import app.ui.shapes.RippleShape;
+import tooltip.AnchoredShape;
 
 /**
  * The mode chooses how each animated value maps onto the prompt. The constructor stores the same
@@ -46,7 +46,7 @@ public final class PromptAnimatorUpdateListener implements ValueAnimator.Animato
             }
             case 1: {
               float progress = (Float) valueAnimator.getAnimatedValue();
-                RippleShape dialog = this.prompt.helper.options.shape;
+                AnchoredShape dialog = this.prompt.helper.options.shape;
                 // When driven by the halo animator running from 1.1 to 1.6, the second argument
                 // falls from 1.0 to 0.0.
                 dialog.setOffset(progress, (1.6f - progress) * 2f);

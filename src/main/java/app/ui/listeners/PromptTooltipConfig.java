@@ -12,11 +12,11 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.ui.shapes.RippleShape;
+import app.ui.shapes.CircleRipple;
 
-import arrow.ArrowShape;
+import uk.co.samuelwall.materialtaptargetprompt.extras.backgrounds.CirclePromptBackground;
 
-import common.TypeNames;
+import host.TypeNames;
 
 import fonts.FontResolver;
 
@@ -45,15 +45,11 @@ public final class PromptTooltipConfig extends TooltipConfig {
         this.animated = true;
         this.arrowWidth = 8388611;
         this.arrowHeight = 8388611;
-        ArrowShape arrowShape = new ArrowShape();
-        (arrowShape.paint = new Paint()).setAntiAlias(true);
-        arrowShape.startPoint = new PointF();
-        arrowShape.endPoint = new PointF();
-        arrowShape.path = new Path();
+        CirclePromptBackground arrowShape = new CirclePromptBackground();
         this.imageRequest = arrowShape;
-        RippleShape rippleShape = new RippleShape();
+        CircleRipple rippleShape = new CircleRipple();
         (rippleShape.paint = new Paint()).setAntiAlias(true);
-        rippleShape.position = new PointF();
+        rippleShape.center = new PointF();
         rippleShape.bounds = new RectF();
         rippleShape.path = new Path();
         this.shape = rippleShape;

@@ -71,7 +71,7 @@ public final class CircleRipple extends b_2 {
 
     @Override
     public boolean b(float x, float y) {
-        return e3.a_2.o(x, y, center, radius);
+        return uk.co.samuelwall.materialtaptargetprompt.extras.PromptUtils.isPointInCircle(x, y, center, radius);
     }
 
     @Override

@@ -69,13 +69,13 @@ public final class RoundRectShape extends b_2 {
 
     @Override
     public void i(float frac_radius, float frac_alpha) {
-        e3.a_2.t(center, outline, haloBounds, frac_radius, true);
+        uk.co.samuelwall.materialtaptargetprompt.extras.PromptUtils.scale(center, outline, haloBounds, frac_radius, true);
         alpha = (int) (b * frac_alpha);
     }
 
     @Override
     public void a(c_2 config, float scale, float curveHeight) {
-        e3.a_2.t(center, outline, bounds, scale, true);
+        uk.co.samuelwall.materialtaptargetprompt.extras.PromptUtils.scale(center, outline, bounds, scale, true);
         path = new Path();
         // cornerY is passed as the x radius and cornerX as the y radius. This has no effect while
         // both are equal.

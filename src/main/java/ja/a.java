@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Resolves {@code Throwable.addSuppressed(Throwable)} reflectively.
  */
-public abstract class a_2 {
+public abstract class a {
     /**
      * Holds addSuppressed(Throwable) when the runtime exposes it, otherwise null, so callers must
      * check it before invoking.

@@ -2,16 +2,16 @@ package jb;
 
 import androidx.recyclerview.widget.b_2;
 
-import app.rank.d_2;
+import app.rank.RankInfo;
 
 import pb.h_2;
 
 /**
  * Implementations must supply all three methods, since none has a default.
  */
-public interface a_2 {
+public interface a {
 
-    d_2 d();
+    RankInfo d();
 
     void a(h_2 group, Object value);
 

@@ -1,0 +1,5 @@
+package app.details;
+
+/** The tag of a changelog row. */
+public interface ItemInfo {
+}

@@ -1,0 +1,5 @@
+package support;
+
+/** Marker of the app/base support classes. */
+public interface SupportContract {
+}
