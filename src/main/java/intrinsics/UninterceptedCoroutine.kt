@@ -1,8 +1,8 @@
 package intrinsics
 
 import continuations.ContinuationImpl
-import coroutines.Continuation
-import coroutines.CoroutineContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
 
 // Runs block on the receiver at the first resume; the second resume hands back the block's result.
 class UninterceptedCoroutine(

@@ -1,7 +1,7 @@
 package intrinsics
 
 import continuations.RestrictedContinuationImpl
-import coroutines.Continuation
+import kotlin.coroutines.Continuation
 
 // Runs block on the receiver at the first resume; the second resume hands back the block's result.
 class UninterceptedRestrictedCoroutine(

@@ -19,7 +19,7 @@ public final class RandomThreadLocal extends ThreadLocal<Object> {
       case 0:
         return new Random();
       default:
-        return new wb.c_2();
+        return new PostingState();
     }
   }
 }

@@ -5,9 +5,9 @@ public abstract class Randoms {
   public static final PlatformRandom randomImpl;
 
   static {
-    Integer sdkVersion = la.a_2.a;
+    Integer sdkVersion = android.os.Build.VERSION.SDK_INT;
     // below version 34 the thread-local fallback is used
-    randomImpl = sdkVersion != null && sdkVersion.intValue() < 34 ? new RandomProvider() : new ta.a_2();
+    randomImpl = sdkVersion != null && sdkVersion.intValue() < 34 ? new RandomProvider() : new ThreadLocalPlatformRandom();
   }
 
   public Randoms() {}

@@ -1,6 +1,10 @@
 package app.coroutines
 
 import java.io.Serializable
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.CoroutineContext.Element as ContextElement
+import kotlin.coroutines.CoroutineContext.Key as ContextContract
+import kotlin.coroutines.EmptyCoroutineContext as EmptyContext
 
 internal class CombinedContext(
     private val left: CoroutineContext,

@@ -1,7 +1,5 @@
 package app.coroutines;
 
-import com.bumptech.glide.d_2;
-
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +17,7 @@ public abstract class ContextElement implements ContextElementBase {
 
   @Override
   public CoroutineContext minusKey(ContextKey key) {
-    return d_2.p(this, key);
+    return getKey().equals(key) ? EmptyContext.instance : this;
   }
 
   @Override
@@ -34,7 +32,7 @@ public abstract class ContextElement implements ContextElementBase {
 
   @Override
   public ContextElementBase get(ContextKey key) {
-    return d_2.j(this, key);
+    return getKey().equals(key) ? this : null;
   }
 
   @Override

@@ -4,8 +4,6 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
-import androidx.datastore.preferences.protobuf.g1_2
-import ca.g_2
 
 /**
  * Creates [Handler]s. On load, it wraps an asynchronous [Handler] on the main looper.
@@ -19,11 +17,11 @@ abstract class MainHandler {
             val result: Any? = try {
                 HandlerCallbackWrapper(createHandler(Looper.getMainLooper()), false)
             } catch (t: Throwable) {
-                g1_2.c(t)
+                Result.failure<Any?>(t)
             }
             // A result of type g_2 becomes null, so the cast to HandlerCallbackWrapper? does not
             // throw.
-            val mainWrapper = (if (result is g_2) null else result) as HandlerCallbackWrapper?
+            val mainWrapper = (if (result is Result<*>) null else result) as HandlerCallbackWrapper?
         }
 
         /**

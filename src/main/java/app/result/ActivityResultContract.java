@@ -3,7 +3,7 @@ package app.result;
 import android.content.Context;
 import android.content.Intent;
 
-import wb.g_2;
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult;
 
 public abstract class ActivityResultContract {
 
@@ -20,7 +20,7 @@ public abstract class ActivityResultContract {
     /**
      * Gives no immediate result by default.
      */
-    public g_2 getSynchronousResult(
+    public SynchronousResult getSynchronousResult(
             Context context,
             Object input
     ) {

@@ -61,7 +61,7 @@ public final class GoogleDnsData {
         if (!Intrinsics.areEqual(this.CD, googleDnsData.CD)) {
             return false;
         }
-        if (!Intrinsics.areEqual(this.Question, meldero.com.habitcontrol.gsonDataModels.Question)) {
+        if (!Intrinsics.areEqual(this.Question, googleDnsData.Question)) {
             return false;
         }
         // ArrayList equality is element by element in order. The same records in a different order
@@ -69,7 +69,7 @@ public final class GoogleDnsData {
         if (!Intrinsics.areEqual(this.Question2, googleDnsData.Question2)) {
             return false;
         }
-        if (Intrinsics.areEqual(this.Answer, meldero.com.habitcontrol.gsonDataModels.Answer)) {
+        if (Intrinsics.areEqual(this.Answer, googleDnsData.Answer)) {
             return true;
         }
         return false;
