@@ -11,7 +11,7 @@ class DataLoadCoroutine(private val type: Int, private val data: Any) {
             // firstOrNull takes only the first emission, so this returns one snapshot rather than
             // following later changes.
             val preferences = (data as PreferencesRepository).storage.dataStore.data.firstOrNull()
-            preferences?.asMap() ?: emptyMap()
+            preferences?.asMap() ?: emptyMap<String, Any?>()
         } else {
             (data as LoadSource).task.load()
         }
