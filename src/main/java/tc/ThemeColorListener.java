@@ -5,7 +5,7 @@ import android.widget.RadioGroup;
 
 import androidx.fragment.app.FragmentActivity;
 
-import common.MessageUtils;
+import common.DateTimeUtilsKt;
 
 import meldero.com.habitcontrol.R;
 
@@ -48,7 +48,7 @@ public final class ThemeColorListener implements RadioGroup.OnCheckedChangeListe
                 // Paid theme without donation: show a notice and fall back to Cobalt
                 FragmentActivity activity = themeFragment.getActivity();
                 String message = themeFragment.getString(R.string.theme_donation_only);
-                MessageUtils.showMessage(activity, message);
+                DateTimeUtilsKt.showLongToastText(activity, message);
                 // Checking Cobalt re-enters this listener. The Cobalt case then saves Cobalt and
                 // restarts, unless the screen opened on Cobalt.
                 DaysBinding binding = themeFragment.binding;
@@ -76,7 +76,7 @@ public final class ThemeColorListener implements RadioGroup.OnCheckedChangeListe
                 }
                 FragmentActivity activity = themeFragment.getActivity();
                 String message = themeFragment.getString(R.string.theme_donation_only);
-                MessageUtils.showMessage(activity, message);
+                DateTimeUtilsKt.showLongToastText(activity, message);
                 DaysBinding binding = themeFragment.binding;
                 ((RadioGroup) binding.radioGroup).check(R.id.theme_color_cobalt_radio_button);
                 return;
@@ -90,7 +90,7 @@ public final class ThemeColorListener implements RadioGroup.OnCheckedChangeListe
                 }
                 FragmentActivity activity = themeFragment.getActivity();
                 String message = themeFragment.getString(R.string.theme_donation_only);
-                MessageUtils.showMessage(activity, message);
+                DateTimeUtilsKt.showLongToastText(activity, message);
                 DaysBinding binding = themeFragment.binding;
                 ((RadioGroup) binding.radioGroup).check(R.id.theme_color_cobalt_radio_button);
                 return;
@@ -115,7 +115,7 @@ public final class ThemeColorListener implements RadioGroup.OnCheckedChangeListe
                 }
                 FragmentActivity activity = themeFragment.getActivity();
                 String message = themeFragment.getString(R.string.theme_donation_only);
-                MessageUtils.showMessage(activity, message);
+                DateTimeUtilsKt.showLongToastText(activity, message);
                 DaysBinding binding = themeFragment.binding;
                 ((RadioGroup) binding.radioGroup).check(R.id.theme_color_cobalt_radio_button);
                 return;

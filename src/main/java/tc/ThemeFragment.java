@@ -17,6 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.card.MaterialCardView;
+import androidx.viewbinding.ViewBindings;
 
 import meldero.com.habitcontrol.R;
 import meldero.com.habitcontrol.ui.activities.theme.ThemeActivity;
@@ -107,43 +108,43 @@ public final class ThemeFragment extends Fragment {
         // Every view below must be present, even though only the radio group, check box and
         // divider are kept in the binding. The first absent one in this order is named in the
         // exception.
-        if ((MaterialCardView) com.bumptech.glide.c_2.f(view, R.id.materialCardView2) != null) {
+        if ((MaterialCardView) ViewBindings.findChildViewById(view, R.id.materialCardView2) != null) {
             missingId = R.id.materialCardView3;
-            if ((MaterialCardView) com.bumptech.glide.c_2.f(view, R.id.materialCardView3) != null) {
+            if ((MaterialCardView) ViewBindings.findChildViewById(view, R.id.materialCardView3) != null) {
                 missingId = R.id.textView11;
-                if ((TextView) com.bumptech.glide.c_2.f(view, R.id.textView11) != null) {
+                if ((TextView) ViewBindings.findChildViewById(view, R.id.textView11) != null) {
                     missingId = R.id.theme_color_cherry_image_view;
-                    if ((ImageView) com.bumptech.glide.c_2.f(view, R.id.theme_color_cherry_image_view) != null) {
+                    if ((ImageView) ViewBindings.findChildViewById(view, R.id.theme_color_cherry_image_view) != null) {
                         missingId = R.id.theme_color_cherry_radio_button;
-                        if ((RadioButton) com.bumptech.glide.c_2.f(view, R.id.theme_color_cherry_radio_button) != null) {
+                        if ((RadioButton) ViewBindings.findChildViewById(view, R.id.theme_color_cherry_radio_button) != null) {
                             missingId = R.id.theme_color_cobalt_image_view;
-                            if ((ImageView) com.bumptech.glide.c_2.f(view, R.id.theme_color_cobalt_image_view) != null) {
+                            if ((ImageView) ViewBindings.findChildViewById(view, R.id.theme_color_cobalt_image_view) != null) {
                                 missingId = R.id.theme_color_cobalt_radio_button;
-                                if ((RadioButton) com.bumptech.glide.c_2.f(view, R.id.theme_color_cobalt_radio_button) != null) {
+                                if ((RadioButton) ViewBindings.findChildViewById(view, R.id.theme_color_cobalt_radio_button) != null) {
                                     missingId = R.id.theme_color_himalaya_image_view;
-                                    if ((ImageView) com.bumptech.glide.c_2.f(view, R.id.theme_color_himalaya_image_view) != null) {
+                                    if ((ImageView) ViewBindings.findChildViewById(view, R.id.theme_color_himalaya_image_view) != null) {
                                         missingId = R.id.theme_color_himalaya_radio_button;
-                                        if ((RadioButton) com.bumptech.glide.c_2.f(view, R.id.theme_color_himalaya_radio_button) != null) {
+                                        if ((RadioButton) ViewBindings.findChildViewById(view, R.id.theme_color_himalaya_radio_button) != null) {
                                             missingId = R.id.theme_color_lush_image_view;
-                                            if ((ImageView) com.bumptech.glide.c_2.f(view, R.id.theme_color_lush_image_view) != null) {
+                                            if ((ImageView) ViewBindings.findChildViewById(view, R.id.theme_color_lush_image_view) != null) {
                                                 missingId = R.id.theme_color_lush_radio_button;
-                                                if ((RadioButton) com.bumptech.glide.c_2.f(view, R.id.theme_color_lush_radio_button) != null) {
+                                                if ((RadioButton) ViewBindings.findChildViewById(view, R.id.theme_color_lush_radio_button) != null) {
                                                     missingId = R.id.theme_color_orchid_image_view;
-                                                    if ((ImageView) com.bumptech.glide.c_2.f(view, R.id.theme_color_orchid_image_view) != null) {
+                                                    if ((ImageView) ViewBindings.findChildViewById(view, R.id.theme_color_orchid_image_view) != null) {
                                                         missingId = R.id.theme_color_orchid_radio_button;
-                                                        if ((RadioButton) com.bumptech.glide.c_2.f(view, R.id.theme_color_orchid_radio_button) != null) {
+                                                        if ((RadioButton) ViewBindings.findChildViewById(view, R.id.theme_color_orchid_radio_button) != null) {
                                                             missingId = R.id.theme_color_radio_group;
-                                                            RadioGroup radioGroup = (RadioGroup) com.bumptech.glide.c_2.f(view, R.id.theme_color_radio_group);
+                                                            RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(view, R.id.theme_color_radio_group);
                                                             if (radioGroup != null) {
                                                                 missingId = R.id.theme_color_sun_image_view;
-                                                                if ((ImageView) com.bumptech.glide.c_2.f(view, R.id.theme_color_sun_image_view) != null) {
+                                                                if ((ImageView) ViewBindings.findChildViewById(view, R.id.theme_color_sun_image_view) != null) {
                                                                     missingId = R.id.theme_color_sun_radio_button;
-                                                                    if ((RadioButton) com.bumptech.glide.c_2.f(view, R.id.theme_color_sun_radio_button) != null) {
+                                                                    if ((RadioButton) ViewBindings.findChildViewById(view, R.id.theme_color_sun_radio_button) != null) {
                                                                         missingId = R.id.theme_dark_mode_check_box;
-                                                                        CheckBox checkBox = (CheckBox) com.bumptech.glide.c_2.f(view, R.id.theme_dark_mode_check_box);
+                                                                        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.theme_dark_mode_check_box);
                                                                         if (checkBox != null) {
                                                                             missingId = R.id.view3;
-                                                                            View divider = com.bumptech.glide.c_2.f(view, R.id.view3);
+                                                                            View divider = ViewBindings.findChildViewById(view, R.id.view3);
                                                                             if (divider != null) {
                                                                                 // The layout root must be a ConstraintLayout for
                                                                                 // this cast.

@@ -36,10 +36,13 @@ import common.DateTimeUtilsKt.postDelayed
 import icons.IconBuilder
 
 import icons.IconType
+import icons.color
+import icons.sizeDp
 
 import analytics.Analytics
 
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 import java.util.Random
 import java.util.regex.Pattern
@@ -48,11 +51,14 @@ import meldero.com.habitcontrol.R
 
 class MotivationFragment : Fragment() {
 
+    @JvmField
     var adLoaded: Boolean = false
+    @JvmField
     var binding: ProgressHolder? = null
     var container: ViewGroup? = null
     var adsDisabled: Boolean = false
     var defaultUserAgent: String? = null
+    @JvmField
     var interstitialAd: InterstitialAd? = null
     var onlyImages: Boolean = false
     var refreshCount: Int = 1
@@ -87,7 +93,7 @@ class MotivationFragment : Fragment() {
     fun loadInterstitialAd() {
         if (!adsDisabled) {
             try {
-                InterstitialAd.load(requireActivity(), "ca-app-pub-0000000000000000/0000000000", AdRequest.Builder().build(), MotivationAdLoadCallback(this))
+                InterstitialAd.load(requireActivity(), "ca-app-pub-0000000000000000/0000000000", AdRequest.Builder().build(), InterstitialLoadCallback(this))
             } catch (exc: IllegalStateException) {
                 Analytics.getInstance().recordException(exc)
             }
@@ -141,7 +147,7 @@ class MotivationFragment : Fragment() {
         throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(id)}")
     }
 
-    @bus.EventHandler
+    @Subscribe
     fun onCurrentScreenChanged(progressModeEvent: ProgressModeEvent) {
         if (ProgressModeEvent.mode == MainSection.MEDIA) {
             postDelayed(1500, DeferredInitTask(this, 10))
@@ -168,11 +174,11 @@ class MotivationFragment : Fragment() {
                 if (menuItem.isChecked()) {
                     menuItem.setChecked(false)
                     onlyImages = false
-                    PrefsStore.putBoolean("motivation_only_images", "com.meldero.habits", false)
+                    PrefsStore.putBoolean2("motivation_only_images", "com.meldero.habits", false)
                 } else {
                     menuItem.setChecked(true)
                     onlyImages = true
-                    PrefsStore.putBoolean("motivation_only_images", "com.meldero.habits", true)
+                    PrefsStore.putBoolean2("motivation_only_images", "com.meldero.habits", true)
                 }
             }
             R.id.open_browser_motivation -> try {

@@ -101,7 +101,7 @@ class ReminderPreferenceListener(val reminder: Reminder, val mode: Int) :
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
                     // newValue must be a Boolean; any other type throws here.
-                    reminder.motivationalNotificationsEnabled = newValue as Boolean
+                    reminder.quotesEnabled = newValue as Boolean
                     reminder.scheduleNextNotification()
                     return true
                 }

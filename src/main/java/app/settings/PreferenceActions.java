@@ -87,13 +87,13 @@ public final class PreferenceActions implements Preference.OnPreferenceClickList
                 assert buttonCancel != null;
                 buttonCancel.setOnClickListener(new DismissListener(dialog, 1));
                 Context context1 = fragment.requireContext();
-                FingerprintManager fingerprintManager = l0.a_2.c(context1);
+                FingerprintManager fingerprintManager = (FingerprintManager) context1.getSystemService("fingerprint");
                 // tell the user that the fingerprint will be used when the device supports it
                 if (fingerprintManager != null &&
-                        l0.a_2.e(fingerprintManager)) {
-                    FingerprintManager fingerprintManager2 = l0.a_2.c(context1);
+                        fingerprintManager.isHardwareDetected()) {
+                    FingerprintManager fingerprintManager2 = (FingerprintManager) context1.getSystemService("fingerprint");
                     if (fingerprintManager2 != null &&
-                            l0.a_2.d(fingerprintManager2))
+                            fingerprintManager2.hasEnrolledFingerprints())
                         Toast.makeText(fragment.getActivity(),
                                 R.string.fingerprint_will_be_used, Toast.LENGTH_LONG).show();
                 }

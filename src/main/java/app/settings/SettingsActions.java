@@ -51,8 +51,11 @@ public final class SettingsActions implements Function0<Unit> {
                         dataBaseModel.delete();
                     }
                 }
+                // With no relapse at all, no relapse dated 0 (1970) is saved and the streak is left as it is.
+                if (lastRelapseDate != 0) {
                 PrefsStore.habitsPrefs.edit().putLong("streak", lastRelapseDate).apply();
                 new DataBaseModel("nf", Long.valueOf(lastRelapseDate), null, null, null).save();
+                }
                 DateTimeUtilsKt.postOnMainThread(new SettingsActions(fragment, 2));
                 break;
             default:

@@ -5,7 +5,7 @@ import androidx.preference.ListPreference
 import androidx.preference.Preference
 import java.util.Random
 
-import q1.t_2
+import androidx.preference.PreferenceFragmentCompat
 
 import meldero.com.habitcontrol.R
 import common.PrefsStore
@@ -13,8 +13,10 @@ import common.DateTimeUtilsKt.resolveThemeAttribute
 import icons.IconBuilder
 import listeners.ConsentCallback
 import icons.IconType
+import icons.color
+import icons.size
 
-class SettingsFragment : t_2() {
+class SettingsFragment : PreferenceFragmentCompat() {
 
     companion object {
         @JvmStatic
@@ -34,8 +36,8 @@ class SettingsFragment : t_2() {
 
         @JvmStatic
         fun bindPreference(consent: Preference){
-            consent.e = this.cache
-            val context = consent.a
+            consent.onPreferenceChangeListener = this.cache
+            val context = consent.context
             // Reads the file "<packageName>_preferences" in mode 0 (Context.MODE_PRIVATE), falling
             // back to the empty default when the key is absent. The !! throws if the context is
             // null.
@@ -43,19 +45,19 @@ class SettingsFragment : t_2() {
                 consent, context!!.getSharedPreferences(
                     context!!.packageName + "_preferences",
                     0
-                ).getString(consent.l, "")
+                ).getString(consent.key, "")
             )
         }
     }
 
-    override fun g() {
+    override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // super.onActivityCreated must run first. Without b, this method throws instead of
         // continuing.
-        if (null == this.b) {
+        if (null == this.preferenceManager) {
             throw RuntimeException("This should be called after super.onCreate.")
         } else {
             // Every key used below must exist in R.xml.settings. The "as ListPreference" casts and
@@ -63,36 +65,36 @@ class SettingsFragment : t_2() {
             // values passed to w default to "Medium", "10" or "Compact" when unset. urge_time gets
             // a suffix, so "10" becomes "10 min(s)". The hard-coded file name must equal
             // packageName + "_preferences", or these reads and bindPreference use different files.
-            this.h(this.b.c(requireContext(), R.xml.settings, this.b.g))
-            (this.f("motivation_text_size") as ListPreference).w(
+            this.addPreferencesFromResource(R.xml.settings)
+            (this.findPreference<Preference>("motivation_text_size") as ListPreference).setSummary(
                 PrefsStore.getString(
                     "motivation_text_size",
                     "Medium",
                     "meldero.com.habitcontrol_preferences"
                 )
             )
-            (this.f("journal_text_size") as ListPreference).w(
+            (this.findPreference<Preference>("journal_text_size") as ListPreference).setSummary(
                 PrefsStore.getString(
                     "journal_text_size",
                     "Medium",
                     "meldero.com.habitcontrol_preferences"
                 )
             )
-            (this.f("counter_text_size") as ListPreference).w(
+            (this.findPreference<Preference>("counter_text_size") as ListPreference).setSummary(
                 PrefsStore.getString(
                     "counter_text_size",
                     "Medium",
                     "meldero.com.habitcontrol_preferences"
                 )
             )
-            (this.f("urge_time") as ListPreference).w(
+            (this.findPreference<Preference>("urge_time") as ListPreference).setSummary(
                 PrefsStore.getString(
                     "urge_time",
                     "10",
                     "meldero.com.habitcontrol_preferences"
                 ) + " min(s)"
             )
-            (this.f("journal_list_view") as ListPreference).w(
+            (this.findPreference<Preference>("journal_list_view") as ListPreference).setSummary(
                 PrefsStore.getString(
                     "journal_list_view",
                     "Compact",
@@ -102,48 +104,48 @@ class SettingsFragment : t_2() {
 
             // All icons share size 28 and the theme's textColorSecondary. requireActivity() throws
             // if the fragment is not attached.
-            f("pref_backup")?.v(
+            findPreference<Preference>("pref_backup")?.setIcon(
                 IconBuilder(activity)
                     .apply { icon = IconType.BACKUP; size(28) }
                     .color(resolveThemeAttribute(requireActivity(), android.R.attr.textColorSecondary))
                     .build()
             )
 
-            f("urge_time")?.v(IconBuilder(activity)
+            findPreference<Preference>("urge_time")?.setIcon(IconBuilder(activity)
                 .apply { icon = IconType.URGE_TIME; size(28) }
                 .color(resolveThemeAttribute(requireActivity(), android.R.attr.textColorSecondary))
                 .build()
             )
 
-            f("gender")?.v(
+            findPreference<Preference>("gender")?.setIcon(
                 IconBuilder(activity)
                     .apply { icon = IconType.GENDER; size(28) }
                     .color(resolveThemeAttribute(requireActivity(), android.R.attr.textColorSecondary))
                     .build()
             )
 
-            f("pref_reset_tutorial")?.v(
+            findPreference<Preference>("pref_reset_tutorial")?.setIcon(
                 IconBuilder(activity)
                     .apply { icon = IconType.RESET_TUTORIAL; size(28) }
                     .color(resolveThemeAttribute(requireActivity(), android.R.attr.textColorSecondary))
                     .build()
             )
 
-            f("pref_start_fresh")?.v(
+            findPreference<Preference>("pref_start_fresh")?.setIcon(
                 IconBuilder(activity)
                     .apply { icon = IconType.START_FRESH; size(28) }
                     .color(resolveThemeAttribute(requireActivity(), android.R.attr.textColorSecondary))
                     .build()
             )
 
-            f("show_pollfish_survey")?.v(
+            findPreference<Preference>("show_pollfish_survey")?.setIcon(
                 IconBuilder(activity)
                     .apply { icon = IconType.SURVEY; size(28) }
                     .color(resolveThemeAttribute(requireActivity(), android.R.attr.textColorSecondary))
                     .build()
             )
 
-            f("pref_theme_select")?.v(
+            findPreference<Preference>("pref_theme_select")?.setIcon(
                 IconBuilder(activity)
                     .apply { icon = IconType.THEME; size(28) }
                     .color(resolveThemeAttribute(requireActivity(), android.R.attr.textColorSecondary))
@@ -151,38 +153,38 @@ class SettingsFragment : t_2() {
             )
 
             // The three text-size entries reuse one icon type.
-            f("counter_text_size")?.v(
+            findPreference<Preference>("counter_text_size")?.setIcon(
                 IconBuilder(activity)
                     .apply { icon = IconType.TEXT_SIZE; size(28) }
                     .color(resolveThemeAttribute(requireActivity(), android.R.attr.textColorSecondary))
                     .build()
             )
-            f("motivation_text_size")?.v(
+            findPreference<Preference>("motivation_text_size")?.setIcon(
                 IconBuilder(activity)
                     .apply { icon = IconType.TEXT_SIZE; size(28) }
                     .color(resolveThemeAttribute(requireActivity(), android.R.attr.textColorSecondary))
                     .build()
             )
-            f("journal_text_size")?.v(
+            findPreference<Preference>("journal_text_size")?.setIcon(
                 IconBuilder(activity)
                     .apply { icon = IconType.TEXT_SIZE; size(28) }
                     .color(resolveThemeAttribute(requireActivity(), android.R.attr.textColorSecondary))
                     .build()
             )
-            f("journal_list_view")?.v(
+            findPreference<Preference>("journal_list_view")?.setIcon(
                 IconBuilder(activity)
                     .apply { icon = IconType.LIST_VIEW; size(28) }
                     .color(resolveThemeAttribute(requireActivity(), android.R.attr.textColorSecondary))
                     .build()
             )
 
-            f("pref_set_pass")?.v(
+            findPreference<Preference>("pref_set_pass")?.setIcon(
                 IconBuilder(activity)
                     .apply { icon = IconType.SET_PASSWORD; size(28) }
                     .color(resolveThemeAttribute(requireActivity(), android.R.attr.textColorSecondary))
                     .build()
             )
-            f("pref_remove_pass")?.v(
+            findPreference<Preference>("pref_remove_pass")?.setIcon(
                 IconBuilder(activity)
                     .apply { icon = IconType.REMOVE_PASSWORD; size(28) }
                     .color(resolveThemeAttribute(requireActivity(), android.R.attr.textColorSecondary))
@@ -190,32 +192,32 @@ class SettingsFragment : t_2() {
             )
 
 
-            f("pref_contact")?.v(
+            findPreference<Preference>("pref_contact")?.setIcon(
                 IconBuilder(activity)
                     .apply { icon = IconType.CONTACT; size(28) }
                     .color(resolveThemeAttribute(requireActivity(), android.R.attr.textColorSecondary))
                     .build()
             )
 
-            f("pref_translate")?.v(
+            findPreference<Preference>("pref_translate")?.setIcon(
                 IconBuilder(activity)
                     .apply { icon = IconType.TRANSLATE; size(28) }
                     .color(resolveThemeAttribute(requireActivity(), android.R.attr.textColorSecondary))
                     .build()
             )
-            f("pref_rate")?.v(
+            findPreference<Preference>("pref_rate")?.setIcon(
                 IconBuilder(activity)
                     .apply { icon = IconType.RATE; size(28) }
                     .color(resolveThemeAttribute(requireActivity(), android.R.attr.textColorSecondary))
                     .build()
             )
-            f("pref_policy")?.v(
+            findPreference<Preference>("pref_policy")?.setIcon(
                 IconBuilder(activity)
                     .apply { icon = IconType.POLICY; size(28) }
                     .color(resolveThemeAttribute(requireActivity(), android.R.attr.textColorSecondary))
                     .build()
             )
-            f("pref_version")?.v(
+            findPreference<Preference>("pref_version")?.setIcon(
                 IconBuilder(activity)
                     .apply { icon = IconType.VERSION; size(28) }
                     .color(resolveThemeAttribute(requireActivity(), android.R.attr.textColorSecondary))
@@ -224,49 +226,49 @@ class SettingsFragment : t_2() {
 
             // Only the integer tells these handlers apart: contact 0, set password 1, remove
             // password 2, backup 3, policy 4, reset tutorial 5, start fresh 6, theme 7.
-            this.f("pref_contact")?.f = SettingsClickListener(
+            this.findPreference<Preference>("pref_contact")?.onPreferenceClickListener = PreferenceActions(
                 this,
                 0
             )
-            this.f("pref_set_pass")?.f = SettingsClickListener(
+            this.findPreference<Preference>("pref_set_pass")?.onPreferenceClickListener = PreferenceActions(
                 this,
                 1
             )
-            this.f("pref_remove_pass")?.f = SettingsClickListener(
+            this.findPreference<Preference>("pref_remove_pass")?.onPreferenceClickListener = PreferenceActions(
                 this,
                 2
             )
-            this.f("pref_backup")?.f = SettingsClickListener(
+            this.findPreference<Preference>("pref_backup")?.onPreferenceClickListener = PreferenceActions(
                 this,
                 3
             )
-            this.f("pref_policy")?.f = SettingsClickListener(
+            this.findPreference<Preference>("pref_policy")?.onPreferenceClickListener = PreferenceActions(
                 this,
                 4
             )
 
-            this.f("pref_reset_tutorial")?.f = SettingsClickListener(
+            this.findPreference<Preference>("pref_reset_tutorial")?.onPreferenceClickListener = PreferenceActions(
                 this,
                 5
             )
 
-            this.f("pref_start_fresh")?.f = SettingsClickListener(
+            this.findPreference<Preference>("pref_start_fresh")?.onPreferenceClickListener = PreferenceActions(
                 this,
                 6
             )
 
-            this.f("pref_theme_select")?.f = SettingsClickListener(
+            this.findPreference<Preference>("pref_theme_select")?.onPreferenceClickListener = PreferenceActions(
                 this,
                 7
             )
 
             // All five share the companion cache. Unlike the ?. calls above, !! makes a missing
             // key throw here.
-            bindPreference((f("urge_time"))!!)
-            bindPreference((f("motivation_text_size"))!!)
-            bindPreference((f("journal_text_size"))!!)
-            bindPreference((f("counter_text_size"))!!)
-            bindPreference((f("journal_list_view"))!!)
+            bindPreference((findPreference<Preference>("urge_time"))!!)
+            bindPreference((findPreference<Preference>("motivation_text_size"))!!)
+            bindPreference((findPreference<Preference>("journal_text_size"))!!)
+            bindPreference((findPreference<Preference>("counter_text_size"))!!)
+            bindPreference((findPreference<Preference>("journal_list_view"))!!)
         }
     }
 }

@@ -29,8 +29,8 @@ import appcontext.AppContextHolder
 
 import alarms.AlarmCompat
 
-import compat.ColorCompat
-import compat.PermissionCompat
+import androidx.core.content.ContextCompat as ColorCompat
+import androidx.core.content.ContextCompat as PermissionCompat
 
 import common.PrefsStore
 import common.DateTimeUtilsKt.resolveThemeAttribute
@@ -102,7 +102,7 @@ class Reminder : BasePreferenceFragment() {
         calendar[Calendar.MINUTE] = minute
         calendar[Calendar.SECOND] = 0
         val timeFormatter = SimpleDateFormat("h:mm aa", Locale.getDefault())
-        preferenceMotivationTime.w(getString(R.string.remind_me_everyday_at) + " " + timeFormatter.format(calendar.time))
+        preferenceMotivationTime.setSummary(getString(R.string.remind_me_everyday_at) + " " + timeFormatter.format(calendar.time))
 
         val habitsPrefs: SharedPreferences = PrefsStore.habitsPrefs
         habitsPrefs.edit {
@@ -235,7 +235,7 @@ class Reminder : BasePreferenceFragment() {
                 getString(R.string.every) + " " + interval + " " + getString(R.string.hours)
             }
         }
-        preferenceMotivationInterval.w(summary)
+        preferenceMotivationInterval.setSummary(summary)
 
         findPreference(KEY_MOTIVATION_SHOW_QUOTES_CHECKBOX)?.setIcon(IconBuilder(activity).apply {
                 icon = IconType.SHOW_QUOTES
@@ -272,25 +272,25 @@ class Reminder : BasePreferenceFragment() {
         }.build())
 
         // The second argument tells the shared listener which preference fired.
-        preferenceMotivationTime.f = ReminderPreferenceListener(this, 0)
-        preferenceMotivationInterval.e = ReminderPreferenceListener(this, 1)
-        preferenceShowQuotes.e = ReminderPreferenceListener(this, 2)
-        preferenceVibration.e = ReminderPreferenceListener(this, 3)
-        preferenceSound.e = ReminderPreferenceListener(this, 4)
-        preferenceLight.e = ReminderPreferenceListener(this, 5)
+        preferenceMotivationTime.onPreferenceClickListener = ReminderPreferenceListener(this, 0)
+        preferenceMotivationInterval.onPreferenceChangeListener = ReminderPreferenceListener(this, 1)
+        preferenceShowQuotes.onPreferenceChangeListener = ReminderPreferenceListener(this, 2)
+        preferenceVibration.onPreferenceChangeListener = ReminderPreferenceListener(this, 3)
+        preferenceSound.onPreferenceChangeListener = ReminderPreferenceListener(this, 4)
+        preferenceLight.onPreferenceChangeListener = ReminderPreferenceListener(this, 5)
 
         // POST_NOTIFICATIONS is a runtime permission only from Android 13. Without it, the quotes
         // option is turned off both in the stored prefs and on the checkbox.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (PermissionCompat.checkSelfPermission(requireActivity(), Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 reminderPreference.edit { putBoolean(KEY_MOTIVATION_SHOW_QUOTES_CHECKBOX, false) }
-                preferenceShowQuotes.z(false)
+                preferenceShowQuotes.isChecked = false
             }
         }
 
         // This is read after the forced reset above, so the toast in scheduleNextNotification
         // follows the corrected value.
-        quotesEnabled = preferenceShowQuotes.Y
+        quotesEnabled = preferenceShowQuotes.isChecked
 
         scheduleNextNotification()
     }
