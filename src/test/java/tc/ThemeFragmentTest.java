@@ -1,0 +1,54 @@
+package tc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.CheckBox;
+import android.widget.RadioGroup;
+
+import common.PrefsStore;
+
+import meldero.com.habitcontrol.R;
+import meldero.com.habitcontrol.ui.activities.theme.ThemeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ThemeFragmentTest {
+
+    private ThemeActivity open() {
+        return Robolectric.buildActivity(ThemeActivity.class).setup().get();
+    }
+
+    @Test
+    public void paidColourIsRefusedWithoutADonation() {
+        PrefsStore.habitsPrefs.edit().putBoolean("d", false).commit();
+        ThemeActivity activity = open();
+        ((RadioGroup) activity.findViewById(R.id.theme_color_radio_group)).check(R.id.theme_color_cherry_radio_button);
+        assertEquals(activity.getString(R.string.theme_donation_only), ShadowToast.getTextOfLatestToast());
+        assertEquals(R.id.theme_color_cobalt_radio_button, ((RadioGroup) activity.findViewById(R.id.theme_color_radio_group)).getCheckedRadioButtonId());
+        assertEquals("Cobalt", activity.getSharedPreferences("meldero.com.habitcontrol_preferences", 0).getString("themes", "Cobalt"));
+    }
+
+    @Test
+    public void donorPicksAPaidColourAndDarkModeAndTheScreenRelaunches() {
+        PrefsStore.habitsPrefs.edit().putBoolean("d", true).commit();
+        ThemeActivity activity = open();
+        ((RadioGroup) activity.findViewById(R.id.theme_color_radio_group)).check(R.id.theme_color_lush_radio_button);
+        assertEquals("Lush", activity.getSharedPreferences("meldero.com.habitcontrol_preferences", 0).getString("themes", ""));
+        assertEquals(ThemeColor.LUSH, ThemeSettings.currentTheme);
+        assertEquals(ThemeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+
+        ThemeActivity again = open();
+        ((CheckBox) again.findViewById(R.id.theme_dark_mode_check_box)).setChecked(true);
+        assertTrue(again.getSharedPreferences("meldero.com.habitcontrol_preferences", 0).getBoolean("dark_mode", false));
+        assertTrue(ThemeSettings.darkMode);
+        assertTrue(again.isFinishing());
+    }
+}
