@@ -41,12 +41,12 @@ public final class BuyClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 DonateActivity donateActivity = this.activity;
-                int size = donateActivity.viewHolders.size();
+                int size = donateActivity.donateItems.size();
                 int i = 0;
                 // Each holder takes the current allSelected value, and then the flag flips.
                 // Successive clicks therefore alternate between selecting and clearing all.
                 while (i < size) {
-                    ((DonateViewHolder) donateActivity.viewHolders.get(i)).selected = donateActivity.allSelected;
+                    ((DonateViewHolder) donateActivity.donateItems.get(i)).expanded = donateActivity.allSelected;
                     donateActivity.updateItem(i);
                     i += 1;
                 }

@@ -7,20 +7,20 @@ import com.balysv.materialripple.MaterialRippleLayout;
 
 public final class DonateViewHolder {
 
-    public final TextView title;
+    public final TextView infoText;
 
-    public final ImageView icon;
+    public final ImageView closeImage;
 
     public final MaterialRippleLayout ripple;
 
     /**
      * Not set by the constructor. BuyClickListener index 0 sets it for every holder at once.
      */
-    public boolean selected;
+    public boolean expanded;
 
     public DonateViewHolder(MaterialRippleLayout ripple, ImageView icon, TextView title) {
-        this.title = title;
-        this.icon = icon;
+        this.infoText = title;
+        this.closeImage = icon;
         this.ripple = ripple;
     }
 }

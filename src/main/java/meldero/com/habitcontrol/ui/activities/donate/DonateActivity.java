@@ -103,6 +103,9 @@ public final class DonateActivity extends BaseActivity {
     public c_2 billingClient;
     public List productList;
 
+    /** The value the benefits header gives every row next; it flips on each header tap. */
+    public boolean allSelected = true;
+
     /**
      * The binding is assigned exactly once in onCreate, and only after every required view has
      * been found.
@@ -154,6 +157,23 @@ public final class DonateActivity extends BaseActivity {
         }
         ((DonateViewHolder) items.get(position)).infoText.setVisibility(8);
         ((DonateViewHolder) items.get(position)).closeImage.setRotation(0.0F);
+    }
+
+    /** A benefit row tapped: expands or collapses it. */
+    public final void selectDonation(int position) {
+        toggleItem(position);
+    }
+
+    /** Shows the views of row i as its expanded flag says (text shown and arrow turned, or not). */
+    public final void updateItem(int position) {
+        DonateViewHolder holder = (DonateViewHolder) this.donateItems.get(position);
+        holder.infoText.setVisibility(holder.expanded ? View.VISIBLE : View.GONE);
+        holder.closeImage.setRotation(holder.expanded ? 180.0F : 0.0F);
+    }
+
+    /** The donation state changed: the thanks card shows for a donor. */
+    public final void setDonated(boolean donated) {
+        showThanksCard(donated);
     }
 
     /**
