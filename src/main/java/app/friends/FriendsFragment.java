@@ -1,4 +1,4 @@
-package bd;
+package app.friends;
 
 import android.app.Activity;
 import android.content.Context;
