@@ -10,8 +10,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import common.DateTimeUtilsKt;
 
-import i2.y_2;
-import i2.z_2;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
+import androidx.transition.AutoTransition;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -49,12 +50,12 @@ public final class FollowRemoveTask implements Function0 {
             Intrinsics.throwUninitializedPropertyAccessException("content");
             throw null;
         }
-        z_2 transition = new i2.a_2();
-        transition.J(150L);
-        transition.H(this.primaryIcon);
-        transition.H(this.secondaryIcon);
-        transition.H(this.progressBar);
-        y_2.a(viewGroup, transition);
+        TransitionSet transition = new AutoTransition();
+        transition.setDuration(150L);
+        transition.addTarget(this.primaryIcon);
+        transition.addTarget(this.secondaryIcon);
+        transition.addTarget(this.progressBar);
+        TransitionManager.beginDelayedTransition(viewGroup, transition);
         this.progressBar.setVisibility(View.GONE);
         this.primaryIcon.setVisibility(View.VISIBLE);
         this.secondaryIcon.setVisibility(View.VISIBLE);
@@ -76,9 +77,9 @@ public final class FollowRemoveTask implements Function0 {
                 Intrinsics.throwUninitializedPropertyAccessException("content");
                 throw null;
             }
-            z_2 transition2 = new i2.a_2();
-            transition2.J(150L);
-            y_2.a(viewGroup2, transition2);
+            TransitionSet transition2 = new AutoTransition();
+            transition2.setDuration(150L);
+            TransitionManager.beginDelayedTransition(viewGroup2, transition2);
 
             this.primaryIcon.setEnabled(true);
             this.secondaryIcon.setEnabled(true);

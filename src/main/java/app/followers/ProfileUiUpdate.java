@@ -16,10 +16,11 @@ import common.DateTimeUtilsKt;
 import com.bumptech.glide.k_2;
 import com.google.android.material.button.MaterialButton;
 
-import h.h_2;
+import android.app.Dialog;
 
-import i2.y_2;
-import i2.z_2;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
+import androidx.transition.AutoTransition;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -53,13 +54,13 @@ public final class ProfileUiUpdate implements Function0 {
      * Cast to CommunityRowState in case 0 and to NotificationDialog otherwise. A mismatched type
      * throws ClassCastException.
      */
-    public final h_2 dialog;
+    public final Dialog dialog;
 
     /**
      * Argument types must match caseDiscriminator. Case 0 takes (primary icon, secondary icon,
      * progress bar); any other value takes (SimpleDateFormat, Date, ProfileDetailData).
      */
-    public ProfileUiUpdate(h_2 dialog, Object first_View, Object second_View, Object third_View, int caseDiscriminator) {
+    public ProfileUiUpdate(Dialog dialog, Object first_View, Object second_View, Object third_View, int caseDiscriminator) {
         this.caseDiscriminator = caseDiscriminator;
         this.dialog = dialog;
         this.firstView = first_View;
@@ -83,9 +84,9 @@ public final class ProfileUiUpdate implements Function0 {
                     Intrinsics.throwUninitializedPropertyAccessException("content");
                     throw null;
                 }
-                z_2 transition = new i2.a_2();
-                transition.J(150L);
-                y_2.a(viewGroup, transition);
+                TransitionSet transition = new AutoTransition();
+                transition.setDuration(150L);
+                TransitionManager.beginDelayedTransition(viewGroup, transition);
 
 
                 // Let the user try again

@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import icons.IconType
 import icons.IconBuilder
-import layouts.ActivityBinding
+import holders.ActivityBinding
 import app.network.ApiClient
 import sheets.EditTextHolder
 import meldero.com.habitcontrol.R
@@ -32,7 +32,7 @@ class BottomSheetClickListener(
         when (action) {
             0 -> {
                 // Show the status sheet
-                ((fragment.binding!!.contentLayout as ActivityBinding).primaryView as FloatingActionButton).d(true)
+                ((fragment.binding!!.contentLayout as ActivityBinding).primaryView as FloatingActionButton).hide()
                 // The FAB menu sheet is hidden (5) before the status sheet expands (3).
                 fragment.fabMenuSheet!!.setState(5)
                 val sharingCodeContainer = (fragment.binding!!.statusLayout as ActivityBinding).primaryView as NestedScrollView
@@ -62,7 +62,7 @@ class BottomSheetClickListener(
                 icBuilder.sizeDp(25)
                 val build = icBuilder.build()
                 closeButton.icon = build
-                fragment.sharingCodeSheet!!.t = SheetCallback(fragment, sheetView, 1)
+                fragment.sharingCodeSheet!!.setBottomSheetCallback(SheetCallback(fragment, sheetView, 1))
                 // A background tap collapses the sheet (action 3), while the close button hides it
                 // (action 4).
                 sheetView.setOnClickListener(FriendsClickListener(fragment, 3))
@@ -88,7 +88,7 @@ class BottomSheetClickListener(
                 icBuilder.sizeDp(25)
                 val build = icBuilder.build()
                 scrollChangeStatus.icon = build
-                fragment.addFriendSheet!!.t = SheetCallback(fragment, sheetView, 2)
+                fragment.addFriendSheet!!.setBottomSheetCallback(SheetCallback(fragment, sheetView, 2))
                 sheetView.setOnClickListener(FriendsClickListener(fragment, 9))
                 // Action 4 matches no case and lands in the else branch, which closes this sheet.
                 scrollChangeStatus.setOnClickListener(BottomSheetClickListener(fragment, sheetView, 4))
@@ -119,7 +119,7 @@ class BottomSheetClickListener(
                 icBuilder.sizeDp(25)
                 val build = icBuilder.build()
                 statusBottomSheetDone.icon = build
-                fragment.changeStatusSheet!!.t = SheetCallback(fragment, sheetView, 3)
+                fragment.changeStatusSheet!!.setBottomSheetCallback(SheetCallback(fragment, sheetView, 3))
                 sheetView.setOnClickListener(FriendsClickListener(fragment, 5))
                 // Action 3 closes this sheet and hides the keyboard.
                 statusBottomSheetDone.setOnClickListener(BottomSheetClickListener(fragment, sheetView, 3))

@@ -11,10 +11,15 @@ import android.view.View
 import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.RequestFailureHandler
-import app.followers.FollowRequestSuccessHandler
-import app.followers.Follower
+import app.followers.FollowersRequestCallback
+import app.followers.FollowerDialogData
 import app.followers.FollowersCallback
-import app.followers.FollowersFragment
+import app.followers.CommunityRowState
+import androidx.appcompat.widget.PopupMenu
+import androidx.transition.AutoTransition
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
+import animations.RotationTransition
 import app.network.ApiClient
 import app.profile.UserDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -38,7 +43,21 @@ import java.util.Date
  */
 class CallbackDispatcher(val kind: Int, val target: Any, val payload: Any) : k5.a_2<Any?>,
     j5.f_2<Any?, Any?>, s6.e_2<Any?>, h9.c_2, SuccessContinuation<Void?, p8.f_2>, Continuation<Any?, Any?>, s7.a_2<Any?>,
-    BaseQuickAdapter.OnItemChildClickListener, OnCompleteListener<Void?> {
+    BaseQuickAdapter.OnItemChildClickListener, OnCompleteListener<Void?>, PopupMenu.OnDismissListener {
+    /**
+     * Kind 0: the companions row menu closed, so its "more" button turns back (payload) under the
+     * fragment's (target) scene root.
+     */
+    override fun onDismiss(menu: PopupMenu) {
+        val fragment = target as FriendsFragment
+        val button = payload as View
+        val rotation: Transition = RotationTransition()
+        rotation.setDuration(350L)
+        rotation.addTarget(button)
+        TransitionManager.beginDelayedTransition(fragment.transitionRoot!!, rotation)
+        button.rotation = 0.0f
+    }
+
     /**
      * Loads a batch of events together with their metadata.
      */
@@ -209,13 +228,13 @@ class CallbackDispatcher(val kind: Int, val target: Any, val payload: Any) : k5.
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
-        val fragment = target as FollowersFragment
+        val fragment = target as CommunityRowState
         val followers = payload as ArrayList<*>
         // Tapping the user name opens the profile dialog. Only the accept and delete buttons send
         // a request, and other child views are ignored.
         if (view.id == R.id.row_followers_user_name_text_view) {
             val context: Context = fragment.context!!
-            val userName = (followers[position] as Follower).userName
+            val userName = (followers[position] as FollowerDialogData).userName
             UserDialog(context, userName, -1L, FollowersCallback(fragment, 2)).show()
             return
         }
@@ -234,18 +253,18 @@ class CallbackDispatcher(val kind: Int, val target: Any, val payload: Any) : k5.
         accept.isEnabled = false
         val content = fragment.content
         // The 150 ms transition animates hiding the buttons and showing the spinner.
-        val transition: i2.z_2 = i2.a_2()
-        transition.J(150L)
-        i2.y_2.a(content, transition)
+        val transition: Transition = AutoTransition()
+        transition.setDuration(150L)
+        TransitionManager.beginDelayedTransition(content!!, transition)
         delete.visibility = View.GONE
         accept.visibility = View.GONE
         progress.visibility = View.VISIBLE
         // The server gets accept as the string "true" or "false", and delete sends "false".
         val accepted = if (view.id == R.id.row_followers_accept_button) "true" else "false"
-        val userName = (followers[position] as Follower).userName
+        val userName = (followers[position] as FollowerDialogData).userName
         ApiClient.post2("/accounts/followers/request/",
             ApiClient.buildJsonBody(Pair("user_name", userName), Pair("accept", accepted)), "friends",
-            FollowRequestSuccessHandler(fragment, delete, accept, progress, adapter, position, followers),
+            FollowersRequestCallback(fragment, delete, accept, progress, adapter, position, followers),
             RequestFailureHandler(fragment, delete, accept, progress, 1), true)
     }
 

@@ -66,8 +66,8 @@ class FriendActionTask(
 
                 } catch (_: JSONException) {
                 }
-                ApiClient.get("/accounts/followers/" + friend.username, "friends",
-                    RemovalSuccessHandler(controller, position, 0), RequestErrorHandler(controller, 9))
+                ApiClient.get("/accounts/followers/" + friend.userName, "friends",
+                    ResponseHandler(controller, position, 0), FriendsCallback(controller, 9))
             }
             1 -> { //change name
                 val state = target as j5.i

@@ -6,14 +6,15 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.MenuItem
 import android.widget.Toast
-import m.h2
+import androidx.appcompat.widget.PopupMenu
+import com.google.android.material.snackbar.Snackbar
 import meldero.com.habitcontrol.R
 
 /**
  * The valid casts for target and payload depend on the entry point. An instance must be built with
  * the types the called method expects.
  */
-class FriendMenuClickListener(val position: Int, val target: Any, val payload: Any) : h2, k5.a_2<Any?> {
+class FriendMenuClickListener(val position: Int, val target: Any, val payload: Any) : PopupMenu.OnMenuItemClickListener, k5.a_2<Any?> {
 
     override fun execute(): Any? {
         val uploader = target as b5.s_2
@@ -22,7 +23,7 @@ class FriendMenuClickListener(val position: Int, val target: Any, val payload: A
         return null
     }
 
-    override fun onMenuItemClick(item: MenuItem) {
+    override fun onMenuItemClick(item: MenuItem): Boolean {
         val fragment = target as FriendsFragment
         val friend = payload as FriendItem
         when (item.itemId) {
@@ -34,7 +35,7 @@ class FriendMenuClickListener(val position: Int, val target: Any, val payload: A
                 val clipboard = fragment.activity!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip = ClipData.newPlainText("TEXT", friend.key)
                 clipboard.setPrimaryClip(clip)
-                return
+                return true
             }
             R.id.friends_row_copy_status -> {
                 Toast.makeText(fragment.activity, R.string.status_copied_to_clipboard, Toast.LENGTH_SHORT).show()
@@ -42,19 +43,19 @@ class FriendMenuClickListener(val position: Int, val target: Any, val payload: A
                 val clipboard = fragment.activity!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip = ClipData.newPlainText("TEXT", friend.status)
                 clipboard.setPrimaryClip(clip)
-                return
+                return true
             }
             R.id.friends_row_delete -> {
                 // Removal waits for the yes button, but the event is logged as soon as the dialog
                 // is shown.
-                val cfp = o2.i(fragment.transitionRoot, fragment.getString(R.string.confirm_question), 0)
+                val cfp = Snackbar.make(fragment.transitionRoot!!, fragment.getString(R.string.confirm_question), Snackbar.LENGTH_SHORT)
                 // Kind 0 makes FriendActionTask run the friend-removal branch.
-                cfp.u(fragment.getString(R.string.yes), FriendActionTask(fragment, friend, position, 0))
-                cfp.v()
+                cfp.setAction(fragment.getString(R.string.yes)) { FriendActionTask(fragment, friend, position, 0)() }
+                cfp.show()
                 Analytics.getInstance().log("Removed Friend")
-                return
+                return true
             }
-            else -> return
+            else -> return false
 
         }
     }

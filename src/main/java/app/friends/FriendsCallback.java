@@ -123,7 +123,7 @@ public final class FriendsCallback implements Function1 {
                     Intrinsics.checkNotNullParameter(response5, "it");
                     FriendsLoader friendsLoader5 = this.owner;
                     if (response5.isSuccessful()) {
-                        DateTimeUtilsKt.postOnMainThread(new FriendsResponseAction(friendsLoader5, response5, 0));
+                        DateTimeUtilsKt.postOnMainThread(new ResponseApplier(friendsLoader5, response5, 0));
                     }
                     return Unit.INSTANCE;
                 case 11:
@@ -135,7 +135,7 @@ public final class FriendsCallback implements Function1 {
                     Intrinsics.checkNotNullParameter(response6, "it");
                     FriendsLoader friendsLoader6 = this.owner;
                     if (response6.isSuccessful()) {
-                        DateTimeUtilsKt.postOnMainThread(new FriendsResponseAction(friendsLoader6, response6, 1));
+                        DateTimeUtilsKt.postOnMainThread(new ResponseApplier(friendsLoader6, response6, 1));
                     }
                     return Unit.INSTANCE;
                 case 13:
@@ -148,7 +148,7 @@ public final class FriendsCallback implements Function1 {
                     FriendsLoader friendsLoader7 = this.owner;
                     // Posted for every status code. The action receives the raw response and
                     // decides what to do with it.
-                    DateTimeUtilsKt.postOnMainThread(new FriendsResponseAction(response7, friendsLoader7));
+                    DateTimeUtilsKt.postOnMainThread(new ResponseApplier(response7, friendsLoader7));
                     return Unit.INSTANCE;
                 case 15:
                     Intrinsics.checkNotNullParameter((Exception) obj, "it");

@@ -1,6 +1,7 @@
 package app.friends
 
-import alerts.DialogParams
+import androidx.appcompat.app.AlertDialog
+import android.content.Context
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Intent
@@ -17,13 +18,12 @@ import com.daimajia.androidanimations.library.YoYo
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import app.background.tasks.DataHolder
 import app.followers.FollowStatus
 import followers.FollowersDialog
 import icons.IconType
 import icons.IconBuilder
 import kotlin.jvm.internal.Ref
-import layouts.ActivityBinding
+import holders.ActivityBinding
 import menus.FragmentDaysBinding
 import app.network.ApiClient
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -80,7 +80,7 @@ class FriendsClickListener(
                     // Reset before refreshList so the redrawn list uses sort order 0.
                     fragment.sortOrder = 0
                     fragment.refreshList()
-                    ((fragment.binding!!.contentLayout as ActivityBinding).primaryView as FloatingActionButton).d(true)
+                    ((fragment.binding!!.contentLayout as ActivityBinding).primaryView as FloatingActionButton).hide()
                     val fab = (fragment.binding!!.contentLayout as ActivityBinding).primaryView as FloatingActionButton
                     val icBuilder = IconBuilder(fragment.activity)
                     icBuilder.icon = IconType.MENU
@@ -90,7 +90,7 @@ class FriendsClickListener(
                     icBuilder.sizeDp(30)
                     val icon = icBuilder.build()
                     fab.setImageDrawable(icon)
-                    ((fragment.binding!!.contentLayout as ActivityBinding).primaryView as FloatingActionButton).f(true)
+                    ((fragment.binding!!.contentLayout as ActivityBinding).primaryView as FloatingActionButton).show()
                 } else {
                     // Open the floating menu sheet
                     val activity = fragment.activity!!
@@ -134,7 +134,7 @@ class FriendsClickListener(
                     // Action 14 matches no case and falls to the else branch, so tapping the
                     // background hides the menu sheet.
                     darkBackground.setOnClickListener(FriendsClickListener(fragment, 14))
-                    fragment.fabMenuSheet!!.t = SheetCallback(fragment, darkBackground, 0)
+                    fragment.fabMenuSheet!!.setBottomSheetCallback(SheetCallback(fragment, darkBackground, 0))
                     ((fragment.binding!!.fabMenuLayout as FragmentDaysBinding).customOrderItem as LinearLayout).setOnClickListener(FriendsClickListener(fragment, 1))
                     ((fragment.binding!!.fabMenuLayout as FragmentDaysBinding).changeStatusItem as LinearLayout).setOnClickListener(BottomSheetClickListener(fragment, darkBackground, 0))
                     ((fragment.binding!!.fabMenuLayout as FragmentDaysBinding).addFriendItem as LinearLayout).setOnClickListener(BottomSheetClickListener(fragment, darkBackground, 1))
@@ -243,18 +243,16 @@ class FriendsClickListener(
 
             7 -> {
                 // Ask before generating a new friend code
-                val builder = DataHolder(fragment.activity!!)
+                val builder = AlertDialog.Builder(fragment.activity!!)
                 // The title is the "generate new" string with "?" appended.
                 val generateNewCodeText = fragment.getString(R.string.generate_new) + "?"
-                val params = builder.params as DialogParams
-                params.title = generateNewCodeText
+                builder.setTitle(generateNewCodeText)
                 builder.setMessage(R.string.generate_new_warning)
                 builder.setPositiveButton(R.string.ok, FriendsDialogClickListener(fragment, 0))
                 // The negative button is set on params directly, while the positive one goes
                 // through the builder.
                 val cancelListener = DismissClickListener(0)
-                params.negativeButtonText = params.context.getText(R.string.cancel)
-                params.negativeButtonListener = cancelListener
+                builder.setNegativeButton(R.string.cancel, cancelListener)
                 builder.create().show()
             }
 
@@ -282,7 +280,7 @@ class FriendsClickListener(
                     presenterFragment.showToast(invalidCode)
                 } else {
                     // Posted to the main thread before the lookup request is issued.
-                    DateTimeUtilsKt.postOnMainThread(PresenterTask(presenter, 8))
+                    DateTimeUtilsKt.postOnMainThread(FriendsUiAction(presenter, 8))
                     ApiClient.request(
                         "/users/key/$friendCod",
                         "friends",

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.c_2;
+import androidx.viewbinding.ViewBindings;
 import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -36,18 +36,17 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import i2.Fade;
-import i2.ListChangeTransition;
-import i2.Transition;
-import i2.TransitionManager;
-import i2.TransitionSet;
+import androidx.transition.Fade;
+import androidx.transition.AutoTransition;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 import java.util.List;
 
-import m.SheetBinding;
-import c5.ActivityBinding;
-import b5.FragmentDaysBinding;
-import v2.EditTextHolder;
+import sheet.SheetBinding;
+import holders.ActivityBinding;
+import menus.FragmentDaysBinding;
+import sheets.EditTextHolder;
 import icons.IconBuilder;
 import icons.IconType;
 import app.events.ProgressModeEvent;
@@ -59,8 +58,7 @@ import common.FirstItemSpacingDecoration;
 import analytics.Analytics;
 import u9.TextColorTransition;
 import tracking.ScreenTracker;
-import app.background.tasks.DataHolder;
-import h.AlertParams;
+import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.internal.Intrinsics;
 import y2.OnItemDragListenerImpl;
 
@@ -103,6 +101,41 @@ public final class FriendsFragment extends Fragment {
     public SheetBinding binding;
     public final FriendsLoader loader = new FriendsLoader(this);
     public long createdAt = System.currentTimeMillis();
+    // The same loader and adapter under the names the screen's helpers use.
+    public final FriendsLoader friendsPresenter = loader;
+    public final FriendsLoader controller = loader;
+    public FriendsAdapter adapter;
+    /** The status sheet was closed on purpose (close button or saved), so its hiding shows the FAB. */
+    public boolean sharingCodeVisible;
+    /** The add or code sheet was closed with its close button. */
+    public boolean sheetClosed;
+    /** Never set: copying the code only hides the code sheet. */
+    public boolean addFriendVisible;
+
+    // Sheet behaviours under the names the Kotlin helpers use (the status and code names are swapped there).
+    public BottomSheetBehavior getFabMenuSheet() { return fabMenuSheetBehavior; }
+    public void setFabMenuSheet(BottomSheetBehavior b) { fabMenuSheetBehavior = b; }
+    public BottomSheetBehavior getSharingCodeSheet() { return statusSheetBehavior; }
+    public void setSharingCodeSheet(BottomSheetBehavior b) { statusSheetBehavior = b; }
+    public BottomSheetBehavior getBottomSheetBehavior() { return statusSheetBehavior; }
+    public BottomSheetBehavior getChangeStatusSheet() { return sharingCodeSheetBehavior; }
+    public void setChangeStatusSheet(BottomSheetBehavior b) { sharingCodeSheetBehavior = b; }
+    public BottomSheetBehavior getAddFriendSheet() { return addFriendSheetBehavior; }
+    public void setAddFriendSheet(BottomSheetBehavior b) { addFriendSheetBehavior = b; }
+    public void setStatusUpdated(boolean closed) { sharingCodeVisible = closed; }
+    /** transitionRoot under the helpers' name. */
+    public ViewGroup container;
+
+    // Methods under the names the helpers call them by.
+    public final void updateFollowCounts(Integer followers, Integer following) { setFollowCounts(followers, following); }
+    public final void updatePendingRequests(int count) { setPendingFollowRequests(count); }
+    public final void resetSharingCodeViews() { showSharingCodeError(); }
+    public final void setAddButtonText(String text) { setDoneButtonText(text); }
+    public final void toggleAddFriendSheet(boolean added) { onFriendAddResult(added); }
+    public final void updateStatusColor(boolean overLimit) { setStatusLengthWarning(overLimit); }
+    /** Fills the status sheet's field (the helpers' name for showStatus). */
+    public final void showSharingCode(String status) { showStatus(status); }
+    public boolean getInitialLoadDone() { return sheetClosed; }
 
     /**
      * Colors the status letter counter red when over the limit, otherwise in the theme's secondary
@@ -146,8 +179,8 @@ public final class FriendsFragment extends Fragment {
             try {
                 ViewGroup viewGroup = this.transitionRoot;
                 Intrinsics.checkNotNull(viewGroup);
-                Transition transition = new ListChangeTransition();
-                transition.duration = 300L;
+                Transition transition = new AutoTransition();
+                transition.setDuration(300L);
                 TransitionManager.beginDelayedTransition(viewGroup, transition);
             } catch (Exception e) {
                 Analytics.getInstance().recordException(e);
@@ -213,12 +246,12 @@ public final class FriendsFragment extends Fragment {
             // Set before scheduling so the followers check below is skipped in the same call. For
             // example, with 3 followers and 0 following, only the first tutorial is scheduled.
             this.followTutorialScheduled = true;
-            DateTimeUtilsKt.postDelayed(1000, new TutorialRunnable(this, 1));
+            DateTimeUtilsKt.postDelayed(1000, new FriendsTutorialAction(this, 1));
         }
         // The followers tutorial needs at least one follower and no following tutorial scheduled
         // earlier by this instance.
         if (followers.intValue() > 0 && !this.followTutorialScheduled && !PrefsStore.habitsPrefs.getBoolean("tutffing", false)) {
-            DateTimeUtilsKt.postDelayed(1000, new TutorialRunnable(this, 0));
+            DateTimeUtilsKt.postDelayed(1000, new FriendsTutorialAction(this, 0));
         }
     }
 
@@ -232,7 +265,7 @@ public final class FriendsFragment extends Fragment {
             try {
                 ViewGroup viewGroup = this.transitionRoot;
                 Intrinsics.checkNotNull(viewGroup);
-                TransitionSet fade = new Fade();
+                Transition fade = new Fade();
                 View header = this.headerView;
                 Intrinsics.checkNotNull(header);
                 fade.addTarget(header);
@@ -292,7 +325,7 @@ public final class FriendsFragment extends Fragment {
             try {
                 ViewGroup viewGroup = this.transitionRoot;
                 Intrinsics.checkNotNull(viewGroup);
-                TransitionSet fade = new Fade();
+                Transition fade = new Fade();
                 View header = this.headerView;
                 Intrinsics.checkNotNull(header);
                 fade.addTarget(header);
@@ -390,6 +423,7 @@ public final class FriendsFragment extends Fragment {
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         this.friendsAdapter = new FriendsAdapter();
+        this.adapter = this.friendsAdapter;
         SheetBinding sheetBinding = this.binding;
         Intrinsics.checkNotNull(sheetBinding);
         ((RecyclerView) ((ActivityBinding) sheetBinding.content).second).setAdapter(this.friendsAdapter);
@@ -438,7 +472,7 @@ public final class FriendsFragment extends Fragment {
         ((SwipeRefreshLayout) ((ActivityBinding) sheetBinding8.content).fourth).setOnRefreshListener(new FriendsListener(this));
         SheetBinding sheetBinding9 = this.binding;
         Intrinsics.checkNotNull(sheetBinding9);
-        ((RecyclerView) ((ActivityBinding) sheetBinding9.content).second).k(new androidx.recyclerview.widget.u_2(this, 1));
+        ((RecyclerView) ((ActivityBinding) sheetBinding9.content).second).addOnScrollListener(new FabScrollListener(this));
         OnItemDragListenerImpl onItemDragListenerImpl = new OnItemDragListenerImpl(this, 2);
         FriendsAdapter adapter2 = this.friendsAdapter;
         // The drag callback works on the same adapter, and the helper is attached to the same
@@ -519,7 +553,7 @@ public final class FriendsFragment extends Fragment {
         View inflate = layoutInflater.inflate(R.layout.coordinator_friends, viewGroup, false);
         // Each missing view fails with the resource name of the id that was looked up last.
         int missingId = R.id.bg;
-        View background = c_2.f(inflate, R.id.bg);
+        View background = ViewBindings.findChildViewById(inflate, R.id.bg);
         // Every lookup below must succeed before the binding is built. A missing top-level sheet
         // leaves this block through break, with missingId naming that sheet. A missing child
         // throws inside its own branch, with the child's id resolved through that sheet's
@@ -528,36 +562,36 @@ public final class FriendsFragment extends Fragment {
         {
             if (background != null) {
                 missingId = R.id.bottom_sheet_friends_add;
-                View addSheet = c_2.f(inflate, R.id.bottom_sheet_friends_add);
+                View addSheet = ViewBindings.findChildViewById(inflate, R.id.bottom_sheet_friends_add);
                 if (addSheet != null) {
                     int addSheetMissingId = R.id.dialog_friend_add_add_button;
-                    MaterialButton addButton = (MaterialButton) c_2.f(addSheet, R.id.dialog_friend_add_add_button);
+                    MaterialButton addButton = (MaterialButton) ViewBindings.findChildViewById(addSheet, R.id.dialog_friend_add_add_button);
                     if (addButton != null) {
                         addSheetMissingId = R.id.dialog_friend_add_companion_edit_text;
-                        AppCompatEditText companionEditText = (AppCompatEditText) c_2.f(addSheet, R.id.dialog_friend_add_companion_edit_text);
+                        AppCompatEditText companionEditText = (AppCompatEditText) ViewBindings.findChildViewById(addSheet, R.id.dialog_friend_add_companion_edit_text);
                         if (companionEditText != null) {
                             addSheetMissingId = R.id.dialog_friend_add_share_image_button;
-                            MaterialButton shareButton = (MaterialButton) c_2.f(addSheet, R.id.dialog_friend_add_share_image_button);
+                            MaterialButton shareButton = (MaterialButton) ViewBindings.findChildViewById(addSheet, R.id.dialog_friend_add_share_image_button);
                             if (shareButton != null) {
                                 NestedScrollView addSheetScroll = (NestedScrollView) addSheet;
                                 // The add button becomes first and the companion field second,
                                 // which is how onFriendAddResult reaches them.
                                 EditTextHolder editTextHolder = new EditTextHolder(addButton, companionEditText, shareButton, addSheetScroll, 5);
                                 missingId = R.id.bottom_sheet_friends_change_status;
-                                View statusSheet = c_2.f(inflate, R.id.bottom_sheet_friends_change_status);
+                                View statusSheet = ViewBindings.findChildViewById(inflate, R.id.bottom_sheet_friends_change_status);
                                 if (statusSheet != null) {
                                     NestedScrollView statusSheetScroll = (NestedScrollView) statusSheet;
                                     int statusSheetMissingId = R.id.friends_bottom_sheet_status_close_image_button;
-                                    MaterialButton statusCloseButton = (MaterialButton) c_2.f(statusSheet, R.id.friends_bottom_sheet_status_close_image_button);
+                                    MaterialButton statusCloseButton = (MaterialButton) ViewBindings.findChildViewById(statusSheet, R.id.friends_bottom_sheet_status_close_image_button);
                                     if (statusCloseButton != null) {
                                         statusSheetMissingId = R.id.friends_bottom_sheet_status_done_button;
-                                        Button statusDoneButton = (Button) c_2.f(statusSheet, R.id.friends_bottom_sheet_status_done_button);
+                                        Button statusDoneButton = (Button) ViewBindings.findChildViewById(statusSheet, R.id.friends_bottom_sheet_status_done_button);
                                         if (statusDoneButton != null) {
                                             statusSheetMissingId = R.id.friends_bottom_sheet_status_edit_text;
-                                            AppCompatEditText statusEditText = (AppCompatEditText) c_2.f(statusSheet, R.id.friends_bottom_sheet_status_edit_text);
+                                            AppCompatEditText statusEditText = (AppCompatEditText) ViewBindings.findChildViewById(statusSheet, R.id.friends_bottom_sheet_status_edit_text);
                                             if (statusEditText != null) {
                                                 statusSheetMissingId = R.id.friends_bottom_sheet_status_letter_count;
-                                                TextView letterCount = (TextView) c_2.f(statusSheet, R.id.friends_bottom_sheet_status_letter_count);
+                                                TextView letterCount = (TextView) ViewBindings.findChildViewById(statusSheet, R.id.friends_bottom_sheet_status_letter_count);
                                                 if (letterCount != null) {
                                                     // The argument order fixes the field names used
                                                     // elsewhere in this class: close button second, done
@@ -565,73 +599,73 @@ public final class FriendsFragment extends Fragment {
                                                     // fifth.
                                                     ActivityBinding statusBinding = new ActivityBinding(statusSheetScroll, statusCloseButton, statusDoneButton, statusEditText, letterCount, 2);
                                                     missingId = R.id.bottom_sheet_friends_fab_menu;
-                                                    View fabMenu = c_2.f(inflate, R.id.bottom_sheet_friends_fab_menu);
+                                                    View fabMenu = ViewBindings.findChildViewById(inflate, R.id.bottom_sheet_friends_fab_menu);
                                                     if (fabMenu != null) {
                                                         int fabMenuMissingId = R.id.friends_bottom_sheet_add_friend;
-                                                        LinearLayout addFriendItem = (LinearLayout) c_2.f(fabMenu, R.id.friends_bottom_sheet_add_friend);
+                                                        LinearLayout addFriendItem = (LinearLayout) ViewBindings.findChildViewById(fabMenu, R.id.friends_bottom_sheet_add_friend);
                                                         if (addFriendItem != null) {
                                                             fabMenuMissingId = R.id.friends_bottom_sheet_add_friend_image;
-                                                            ImageView addFriendImage = (ImageView) c_2.f(fabMenu, R.id.friends_bottom_sheet_add_friend_image);
+                                                            ImageView addFriendImage = (ImageView) ViewBindings.findChildViewById(fabMenu, R.id.friends_bottom_sheet_add_friend_image);
                                                             if (addFriendImage != null) {
                                                                 fabMenuMissingId = R.id.friends_bottom_sheet_change_sort_order;
-                                                                LinearLayout sortOrderItem = (LinearLayout) c_2.f(fabMenu, R.id.friends_bottom_sheet_change_sort_order);
+                                                                LinearLayout sortOrderItem = (LinearLayout) ViewBindings.findChildViewById(fabMenu, R.id.friends_bottom_sheet_change_sort_order);
                                                                 if (sortOrderItem != null) {
                                                                     fabMenuMissingId = R.id.friends_bottom_sheet_change_sort_order_image;
-                                                                    ImageView sortOrderImage = (ImageView) c_2.f(fabMenu, R.id.friends_bottom_sheet_change_sort_order_image);
+                                                                    ImageView sortOrderImage = (ImageView) ViewBindings.findChildViewById(fabMenu, R.id.friends_bottom_sheet_change_sort_order_image);
                                                                     if (sortOrderImage != null) {
                                                                         fabMenuMissingId = R.id.friends_bottom_sheet_change_status;
-                                                                        LinearLayout changeStatusItem = (LinearLayout) c_2.f(fabMenu, R.id.friends_bottom_sheet_change_status);
+                                                                        LinearLayout changeStatusItem = (LinearLayout) ViewBindings.findChildViewById(fabMenu, R.id.friends_bottom_sheet_change_status);
                                                                         if (changeStatusItem != null) {
                                                                             fabMenuMissingId = R.id.friends_bottom_sheet_change_status_image;
-                                                                            ImageView changeStatusImage = (ImageView) c_2.f(fabMenu, R.id.friends_bottom_sheet_change_status_image);
+                                                                            ImageView changeStatusImage = (ImageView) ViewBindings.findChildViewById(fabMenu, R.id.friends_bottom_sheet_change_status_image);
                                                                             if (changeStatusImage != null) {
                                                                                 MaterialCardView fabMenuCard = (MaterialCardView) fabMenu;
                                                                                 fabMenuMissingId = R.id.friends_bottom_sheet_get_code;
-                                                                                LinearLayout getCodeItem = (LinearLayout) c_2.f(fabMenu, R.id.friends_bottom_sheet_get_code);
+                                                                                LinearLayout getCodeItem = (LinearLayout) ViewBindings.findChildViewById(fabMenu, R.id.friends_bottom_sheet_get_code);
                                                                                 if (getCodeItem != null) {
                                                                                     fabMenuMissingId = R.id.friends_bottom_sheet_get_code_image;
-                                                                                    ImageView getCodeImage = (ImageView) c_2.f(fabMenu, R.id.friends_bottom_sheet_get_code_image);
+                                                                                    ImageView getCodeImage = (ImageView) ViewBindings.findChildViewById(fabMenu, R.id.friends_bottom_sheet_get_code_image);
                                                                                     if (getCodeImage != null) {
                                                                                         FragmentDaysBinding fabMenuBinding = new FragmentDaysBinding(fabMenuCard, addFriendItem, addFriendImage,
                                                                                                 sortOrderItem, sortOrderImage, changeStatusItem, changeStatusImage,
                                                                                                 getCodeItem, getCodeImage);
                                                                                         missingId = R.id.bottom_sheet_friends_sharing_code;
-                                                                                        View sharingSheet = c_2.f(inflate, R.id.bottom_sheet_friends_sharing_code);
+                                                                                        View sharingSheet = ViewBindings.findChildViewById(inflate, R.id.bottom_sheet_friends_sharing_code);
                                                                                         if (sharingSheet != null) {
                                                                                             NestedScrollView sharingSheetScroll = (NestedScrollView) sharingSheet;
                                                                                             int sharingSheetMissingId = R.id.friends_bottom_sheet_sharing_close_image_button;
-                                                                                            MaterialButton sharingCloseButton = (MaterialButton) c_2.f(sharingSheet, R.id.friends_bottom_sheet_sharing_close_image_button);
+                                                                                            MaterialButton sharingCloseButton = (MaterialButton) ViewBindings.findChildViewById(sharingSheet, R.id.friends_bottom_sheet_sharing_close_image_button);
                                                                                             if (sharingCloseButton != null) {
                                                                                                 sharingSheetMissingId = R.id.friends_bottom_sheet_sharing_code_edit_text;
-                                                                                                AppCompatEditText sharingCodeEditText = (AppCompatEditText) c_2.f(sharingSheet, R.id.friends_bottom_sheet_sharing_code_edit_text);
+                                                                                                AppCompatEditText sharingCodeEditText = (AppCompatEditText) ViewBindings.findChildViewById(sharingSheet, R.id.friends_bottom_sheet_sharing_code_edit_text);
                                                                                                 if (sharingCodeEditText != null) {
                                                                                                     sharingSheetMissingId = R.id.friends_bottom_sheet_sharing_copy_button;
-                                                                                                    MaterialButton copyButton = (MaterialButton) c_2.f(sharingSheet, R.id.friends_bottom_sheet_sharing_copy_button);
+                                                                                                    MaterialButton copyButton = (MaterialButton) ViewBindings.findChildViewById(sharingSheet, R.id.friends_bottom_sheet_sharing_copy_button);
                                                                                                     if (copyButton != null) {
                                                                                                         sharingSheetMissingId = R.id.friends_bottom_sheet_sharing_gen_new_button;
-                                                                                                        MaterialButton genNewButton = (MaterialButton) c_2.f(sharingSheet, R.id.friends_bottom_sheet_sharing_gen_new_button);
+                                                                                                        MaterialButton genNewButton = (MaterialButton) ViewBindings.findChildViewById(sharingSheet, R.id.friends_bottom_sheet_sharing_gen_new_button);
                                                                                                         if (genNewButton != null) {
                                                                                                             // In this sheet the code field is third, the copy
                                                                                                             // button fourth and the generate-new button fifth;
                                                                                                             // showSharingCodeError relies on this order.
                                                                                                             ActivityBinding sharingBinding = new ActivityBinding(sharingSheetScroll, sharingCloseButton, sharingCodeEditText, copyButton, genNewButton, 3);
                                                                                                             missingId = R.id.fragment_friends;
-                                                                                                            View content = c_2.f(inflate, R.id.fragment_friends);
+                                                                                                            View content = ViewBindings.findChildViewById(inflate, R.id.fragment_friends);
                                                                                                             if (content != null) {
                                                                                                                 int contentMissingId = R.id.friends_fab;
-                                                                                                                FloatingActionButton floatingActionButton = (FloatingActionButton) c_2.f(content, R.id.friends_fab);
+                                                                                                                FloatingActionButton floatingActionButton = (FloatingActionButton) ViewBindings.findChildViewById(content, R.id.friends_fab);
                                                                                                                 if (floatingActionButton != null) {
                                                                                                                     contentMissingId = R.id.friends_recycler_view;
-                                                                                                                    RecyclerView recyclerView = (RecyclerView) c_2.f(content, R.id.friends_recycler_view);
+                                                                                                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(content, R.id.friends_recycler_view);
                                                                                                                     if (recyclerView != null) {
                                                                                                                         contentMissingId = R.id.friends_sign_in_text_view;
-                                                                                                                        TextView signInText = (TextView) c_2.f(content, R.id.friends_sign_in_text_view);
+                                                                                                                        TextView signInText = (TextView) ViewBindings.findChildViewById(content, R.id.friends_sign_in_text_view);
                                                                                                                         if (signInText != null) {
                                                                                                                             contentMissingId = R.id.friends_swipe_refresh_layout;
-                                                                                                                            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) c_2.f(content, R.id.friends_swipe_refresh_layout);
+                                                                                                                            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(content, R.id.friends_swipe_refresh_layout);
                                                                                                                             if (swipeRefreshLayout != null) {
                                                                                                                                 contentMissingId = R.id.friends_try_again_button;
-                                                                                                                                Button tryAgainButton = (Button) c_2.f(content, R.id.friends_try_again_button);
+                                                                                                                                Button tryAgainButton = (Button) ViewBindings.findChildViewById(content, R.id.friends_try_again_button);
                                                                                                                                 if (tryAgainButton != null) {
                                                                                                                                     ConstraintLayout contentLayout = (ConstraintLayout) content;
                                                                                                                                     // In the content binding the FAB is first, the list
@@ -646,6 +680,7 @@ public final class FriendsFragment extends Fragment {
                                                                                                                                     // becomes the scene root for every delayed
                                                                                                                                     // transition in this class.
                                                                                                                                     this.transitionRoot = viewGroup;
+        this.container = viewGroup;
                                                                                                                                     // Reached only when every required view was found,
                                                                                                                                     // so a throw above leaves the fragment with no
                                                                                                                                     // options menu.
@@ -732,7 +767,7 @@ public final class FriendsFragment extends Fragment {
             if (itemId == R.id.friends_refresh_entries) {
                 // Refresh resets the order to 0 and reloads, but only when the "un" preference
                 // holds a non-empty value.
-                if (!PrefsStore.getString("un", "", "com.example.habits").equals("")) {
+                if (!PrefsStore.getString("un", "", "com.meldero.habits").equals("")) {
                     this.sortOrder = 0;
                     friendsLoader.load(0, false);
                 }
@@ -743,13 +778,11 @@ public final class FriendsFragment extends Fragment {
                 if (customSortOrder) {
                     Context context = getContext();
                     Intrinsics.checkNotNull(context);
-                    DataHolder dataHolder = new DataHolder(context);
+                    AlertDialog.Builder dataHolder = new AlertDialog.Builder(context);
                     dataHolder.setTitle(R.string.warning);
                     dataHolder.setMessage(R.string.custom_sort_order_warning);
                     DismissClickListener dismissClickListener = new DismissClickListener(1);
-                    AlertParams alertParams = (AlertParams) dataHolder.params;
-                    alertParams.negativeButtonText = alertParams.context.getText(R.string.cancel);
-                    alertParams.negativeButtonListener = dismissClickListener;
+                    dataHolder.setNegativeButton(R.string.cancel, dismissClickListener);
                     dataHolder.setPositiveButton(R.string.continue_text, new FriendsDialogClickListener(this, 1));
                     dataHolder.create().show();
                 } else {
@@ -762,13 +795,11 @@ public final class FriendsFragment extends Fragment {
                 if (customSortOrder) {
                     Context context2 = getContext();
                     Intrinsics.checkNotNull(context2);
-                    DataHolder dataHolder2 = new DataHolder(context2);
+                    AlertDialog.Builder dataHolder2 = new AlertDialog.Builder(context2);
                     dataHolder2.setTitle(R.string.warning);
                     dataHolder2.setMessage(R.string.custom_sort_order_warning);
                     DismissClickListener dismissClickListener2 = new DismissClickListener(1);
-                    AlertParams alertParams2 = (AlertParams) dataHolder2.params;
-                    alertParams2.negativeButtonText = alertParams2.context.getText(R.string.cancel);
-                    alertParams2.negativeButtonListener = dismissClickListener2;
+                    dataHolder2.setNegativeButton(R.string.cancel, dismissClickListener2);
                     dataHolder2.setPositiveButton(R.string.continue_text, new FriendsDialogClickListener(this, 2));
                     dataHolder2.create().show();
                 } else {
@@ -853,7 +884,7 @@ public final class FriendsFragment extends Fragment {
             ((TextView) ((ActivityBinding) sheetBinding9.content).third).setText(R.string.please_sign_in_to_view_and_share_streaks);
             SheetBinding sheetBinding10 = this.binding;
             Intrinsics.checkNotNull(sheetBinding10);
-            ((FloatingActionButton) ((ActivityBinding) sheetBinding10.content).first).d(true);
+            ((FloatingActionButton) ((ActivityBinding) sheetBinding10.content).first).hide();
             SheetBinding sheetBinding11 = this.binding;
             Intrinsics.checkNotNull(sheetBinding11);
             ((SwipeRefreshLayout) ((ActivityBinding) sheetBinding11.content).fourth).setVisibility(8);

@@ -14,25 +14,22 @@ import java.util.List;
 
 import animations.RotationTransition;
 import app.notifications.NotificationAction;
+import androidx.appcompat.widget.PopupMenu;
 import app.network.ApiClient;
 import app.ui.listeners.PromptAnimationController;
 import app.ui.listeners.PromptStateListener;
 import common.PrefsStore;
 import holders.ActivityBinding;
-import inflater.PopupMenuInflater;
 import okhttp3.OkHttpClient;
-import popup.PopupMenuBuilder;
-import popup.PopupMenuHelper;
 import profile.NotificationDialog;
-import refresh.RefreshListener;
 import kotlin.jvm.internal.Intrinsics;
 import sheet.SheetBinding;
 import meldero.com.habitcontrol.R;
-import transition.Transition;
-import transition.TransitionManager;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 public final class FriendsListener
-		implements RefreshListener, BaseQuickAdapter.OnItemChildClickListener,
+		implements SwipeRefreshLayout.OnRefreshListener, BaseQuickAdapter.OnItemChildClickListener,
 		           PromptStateListener, BaseQuickAdapter.RequestLoadMoreListener {
 
 	public final FriendsFragment fragment;
@@ -47,12 +44,12 @@ public final class FriendsListener
 
 		switch (state){
 			case 6:{
-				frag.followTutorialShown = false;
+				frag.followTutorialScheduled = false;
 				return;
 			}
 			case 4:{
-				PrefsStore.prefs.edit().putBoolean("tutffa", true).apply();
-				frag.followTutorialShown = false;
+				PrefsStore.habitsPrefs.edit().putBoolean("tutffa", true).apply();
+				frag.followTutorialScheduled = false;
 				return;
 			}
 		}
@@ -65,7 +62,7 @@ public final class FriendsListener
 		this.fragment.friendsPresenter.loadFriends(0, false);
 		SheetBinding binding = this.fragment.binding;
 		Intrinsics.checkNotNull(binding);
-		((FloatingActionButton) ((ActivityBinding) binding.contentLayout).primary).f(true);
+		((FloatingActionButton) ((ActivityBinding) binding.contentLayout).primary).show();
 	}
 
 	@Override
@@ -73,7 +70,7 @@ public final class FriendsListener
 		FriendsFragment frag = this.fragment;
 		SheetBinding binding = frag.binding;
 		Intrinsics.checkNotNull(binding);
-		if (!((SwipeRefreshLayout) ((ActivityBinding) binding.contentLayout).tertiary).c) {
+		if (!((SwipeRefreshLayout) ((ActivityBinding) binding.contentLayout).tertiary).isRefreshing()) {
 			if (!FriendsFragment.customSortOrder) {
 				FriendsLoader friendsFrag = frag.friendsPresenter;
 				int order = frag.sortOrder;
@@ -116,27 +113,20 @@ public final class FriendsListener
 			FragmentActivity activity = frag.getActivity();
 			Intrinsics.checkNotNull(activity);
 
-			ActivityBinding binding = new ActivityBinding(activity, view);
-			(new PopupMenuInflater(activity)).inflate(
-					R.menu.friends_row_menu, (PopupMenuBuilder) binding.primary);
-			PopupMenuHelper menuHelper = (PopupMenuHelper) binding.secondary;
-			if (!menuHelper.isShowing()) {
-				if (menuHelper.anchorView == null) {
-					throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-				}
-
-				menuHelper.showPopup(0, 0, false, false);
-			}
+			PopupMenu binding = new PopupMenu(activity, view);
+			binding.getMenuInflater().inflate(
+					R.menu.friends_row_menu, binding.getMenu());
+			binding.show();
 
 			ViewGroup transitionRoot = frag.transitionRoot;
 			Intrinsics.checkNotNull(transitionRoot);
 			Transition rotation = new RotationTransition();
-			rotation.mDuration = 350L;
-			rotation.mTargets.add(view);
+			rotation.setDuration(350L);
+			rotation.addTarget(view);
 			TransitionManager.beginDelayedTransition(transitionRoot, rotation);
 			view.setRotation(90.0F);
-			binding.tertiary = new FriendMenuClickListener(position, frag, item);
-			binding.extra = new CallbackDispatcher(0, frag, view);
+			binding.setOnMenuItemClickListener(new FriendMenuClickListener(position, frag, item));
+			binding.setOnDismissListener(new CallbackDispatcher(0, frag, view));
 			return;
 		}
 
@@ -149,7 +139,7 @@ public final class FriendsListener
 				if (data != null) {
 					FriendItem item = (FriendItem) data.get(position);
 					if (item != null) {
-						name = item.userId;
+						name = item.userName;
 					}
 				}
 			}

@@ -16,11 +16,11 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import bindings.SheetBinding;
+import sheet.SheetBinding;
 import app.network.ApiClient;
 import common.DateTimeUtilsKt;
 import common.PrefsStore;
-import views.ActivityBinding;
+import holders.ActivityBinding;
 
 import okhttp3.OkHttpClient;
 
@@ -122,7 +122,7 @@ public final class FriendsLoader {
                     friendItem2.unitLabel = context.getString(R.string.just_now);
                 }
                 int days = DateTimeUtilsKt.toDays(time);
-                friendItem2.icon = new com.bumptech.glide.manager.m_2(context, 1).a(days);
+                friendItem2.icon = new RankLabel(context).a(days);
                 friendItem2.key = jSONObject.getString("key");
                 friendItem2.status = jSONObject.getString("status");
                 // The literal text "null" from the server is shown as an empty status.

@@ -55,10 +55,10 @@ public final class FriendsTutorialAction implements Function0 {
 			default: {
 				FriendsFragment frag = this.fragment;
 				if (frag.isVisible()) {
-					BottomSheetBehavior bsb = frag.fabMenuSheet;
+					BottomSheetBehavior bsb = frag.fabMenuSheetBehavior;
 					int state;
 					// the tutorial only starts while the bottom sheet is hidden or collapsed
-					if ((bsb == null || (state = bsb.l) == 5 || state == 4)
+					if ((bsb == null || (state = bsb.getState()) == 5 || state == 4)
 							&& frag.getActivity() != null) {
 						ResourceHolder filo = new ResourceHolder((byte) 0, 1);
 

@@ -19,10 +19,14 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import app.binding.SheetBinding;
+import sheet.SheetBinding;
 import kotlin.jvm.functions.Function0;
-import app.input.EditTextHolder;
-import app.layout.ActivityBinding;
+import sheets.EditTextHolder;
+import holders.ActivityBinding;
+import icons.IconBuilder;
+import icons.IconType;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
 import app.network.ApiClient;
 
 import okhttp3.OkHttpClient;
@@ -55,7 +59,7 @@ public final class FriendsUiAction implements Function0 {
                     ((SwipeRefreshLayout) ((ActivityBinding) friendsFragment.binding.listLayout).swipeRefresh).setRefreshing(false);
                     ViewGroup viewGroup = friendsFragment.container;
                     Intrinsics.checkNotNull(viewGroup);
-                    i2.y_2.a(viewGroup, new i2.a_2());
+                    TransitionManager.beginDelayedTransition(viewGroup, new AutoTransition());
                     Intrinsics.checkNotNull(friendsFragment.binding);
                     ((TextView) ((ActivityBinding) friendsFragment.binding.listLayout).messageText).setText(R.string.cannot_connect_to_the_server);
                     Intrinsics.checkNotNull(friendsFragment.binding);
@@ -69,7 +73,7 @@ public final class FriendsUiAction implements Function0 {
                     Intrinsics.checkNotNull(friendsFragment.binding);
                     ((RecyclerView) ((ActivityBinding) friendsFragment.binding.listLayout).recyclerView).setVisibility(8);
                     Intrinsics.checkNotNull(friendsFragment.binding);
-                    ((FloatingActionButton) ((ActivityBinding) friendsFragment.binding.listLayout).fab).d(true);
+                    ((FloatingActionButton) ((ActivityBinding) friendsFragment.binding.listLayout).fab).hide();
                     // The static flag is cleared here, so the icon reset and the re-enabling of
                     // swipe refresh happen once per custom sort.
                     if (FriendsFragment.customSortOrder) {
@@ -77,13 +81,13 @@ public final class FriendsUiAction implements Function0 {
                         Intrinsics.checkNotNull(friendsFragment.binding);
                         FloatingActionButton floatingActionButton = (FloatingActionButton) ((ActivityBinding) friendsFragment.binding.listLayout).fab;
                         FragmentActivity activity = friendsFragment.getActivity();
-                        m3.f_2 iconBuilder = new m3.f_2(activity);
-                        iconBuilder.d = rb.b_2.q;
-                        iconBuilder.i(friendsFragment.getResources().getColor(R.color.secondaryTextColor));
-                        iconBuilder.j(30);
-                        floatingActionButton.setImageDrawable(iconBuilder.a());
+                        IconBuilder iconBuilder = new IconBuilder(activity);
+                        iconBuilder.icon = IconType.FAB_MENU;
+                        iconBuilder.color(friendsFragment.getResources().getColor(R.color.secondaryTextColor));
+                        iconBuilder.sizeDp(30);
+                        floatingActionButton.setImageDrawable(iconBuilder.build());
                         Intrinsics.checkNotNull(friendsFragment.binding);
-                        ((FloatingActionButton) ((ActivityBinding) friendsFragment.binding.listLayout).fab).d(true);
+                        ((FloatingActionButton) ((ActivityBinding) friendsFragment.binding.listLayout).fab).hide();
                         Intrinsics.checkNotNull(friendsFragment.binding);
                         ((SwipeRefreshLayout) ((ActivityBinding) friendsFragment.binding.listLayout).swipeRefresh).setEnabled(true);
                     }
@@ -102,7 +106,7 @@ public final class FriendsUiAction implements Function0 {
                 return Unit.INSTANCE;
             case 3:
                 // A null status is the failure path of the status request started by kind 7.
-                this.owner.fragment.showStatus(null);
+                this.owner.fragment.setStatus(null);
                 return Unit.INSTANCE;
             case 4:
                 FriendsFragment friendsFragment7 = this.owner.fragment;
@@ -203,7 +207,7 @@ public final class FriendsUiAction implements Function0 {
                 try {
                     ViewGroup viewGroup2 = friendsFragment6.container;
                     Intrinsics.checkNotNull(viewGroup2);
-                    i2.y_2.a(viewGroup2, new i2.a_2());
+                    TransitionManager.beginDelayedTransition(viewGroup2, new AutoTransition());
                     Intrinsics.checkNotNull(friendsFragment6.binding);
                     ((Button) ((ActivityBinding) friendsFragment6.binding.listLayout).actionButton).setVisibility(8);
                     Intrinsics.checkNotNull(friendsFragment6.binding);
@@ -211,7 +215,7 @@ public final class FriendsUiAction implements Function0 {
                     Intrinsics.checkNotNull(friendsFragment6.binding);
                     ((TextView) ((ActivityBinding) friendsFragment6.binding.listLayout).messageText).setVisibility(8);
                     Intrinsics.checkNotNull(friendsFragment6.binding);
-                    ((FloatingActionButton) ((ActivityBinding) friendsFragment6.binding.listLayout).fab).f(true);
+                    ((FloatingActionButton) ((ActivityBinding) friendsFragment6.binding.listLayout).fab).show();
                 } catch (Exception e) {
                     // View errors are reported and swallowed so the posted action does not crash
                     // the main thread.

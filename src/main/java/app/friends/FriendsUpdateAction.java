@@ -17,8 +17,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.ArrayList;
 import java.util.List;
 
-import bindings.SheetBinding;
-import views.ActivityBinding;
+import sheet.SheetBinding;
+import holders.ActivityBinding;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -75,7 +75,7 @@ public final class FriendsUpdateAction implements Function0 {
                         ((SwipeRefreshLayout) ((ActivityBinding) sheetBinding5.content).swipeRefresh).setVisibility(0);
                         SheetBinding sheetBinding6 = friendsFragment2.binding;
                         Intrinsics.checkNotNull(sheetBinding6);
-                        ((FloatingActionButton) ((ActivityBinding) sheetBinding6.content).fab).f(true);
+                        ((FloatingActionButton) ((ActivityBinding) sheetBinding6.content).fab).show();
                         // The list fades in over 350 ms after the empty-state views are hidden.
                         YoYo.AnimationComposer duration = YoYo.with(Techniques.FadeIn).duration(350L);
                         SheetBinding sheetBinding7 = friendsFragment2.binding;

@@ -11,8 +11,8 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.material.button.MaterialButton;
 
-import bindings.SheetBinding;
-import views.ActivityBinding;
+import sheet.SheetBinding;
+import holders.ActivityBinding;
 
 import okhttp3.Response;
 import okhttp3.ResponseBody;

@@ -79,19 +79,19 @@ class SheetCallback : SheetStateCallback {
                     BottomSheetBehavior.STATE_HIDDEN -> {
                         // binding is force-unwrapped in every branch, so state callbacks must not
                         // arrive after the host clears it.
-                        binding!!.fabHolder.fab.f(true)
+                        binding!!.fabHolder.fab.show()
                         view.visibility = View.GONE
                     }
 
                     BottomSheetBehavior.STATE_COLLAPSED -> {
                         // Collapsing changes no visibility here; only STATE_HIDDEN is passed to
                         // fabMenuSheet.
-                        host.fabMenuSheet!!.x(BottomSheetBehavior.STATE_HIDDEN)
+                        host.fabMenuSheet!!.setState(BottomSheetBehavior.STATE_HIDDEN)
                     }
 
                     BottomSheetBehavior.STATE_EXPANDED -> {
-                        host.fabMenuSheet!!.x(BottomSheetBehavior.STATE_EXPANDED)
-                        binding!!.fabHolder.fab.d(true)
+                        host.fabMenuSheet!!.setState(BottomSheetBehavior.STATE_EXPANDED)
+                        binding!!.fabHolder.fab.hide()
                         view.visibility = View.VISIBLE
                     }
                 }
@@ -110,9 +110,9 @@ class SheetCallback : SheetStateCallback {
                         // sharingCodeSheet, true restores the fab and clears the flag so the next
                         // hide takes the first path.
                         if (!host.sharingCodeVisible) {
-                            host.sharingCodeSheet!!.x(BottomSheetBehavior.STATE_COLLAPSED)
+                            host.sharingCodeSheet!!.setState(BottomSheetBehavior.STATE_COLLAPSED)
                         } else {
-                            binding!!.fabHolder.fab.f(true)
+                            binding!!.fabHolder.fab.show()
                             host.sharingCodeVisible = false
                         }
                     }
@@ -126,7 +126,7 @@ class SheetCallback : SheetStateCallback {
                         view.visibility = View.GONE
                     }
                     BottomSheetBehavior.STATE_EXPANDED -> {
-                        binding!!.fabHolder.fab.d(true)
+                        binding!!.fabHolder.fab.hide()
                         view.visibility = View.VISIBLE
                     }
                 }
@@ -142,7 +142,7 @@ class SheetCallback : SheetStateCallback {
                         // buttonHolder.buttonView.
                         imm.hideSoftInputFromWindow(binding!!.editHolder.textField.windowToken, 0)
                         view.visibility = View.GONE
-                        binding!!.fabHolder.fab.f(true)
+                        binding!!.fabHolder.fab.show()
                     }
                     BottomSheetBehavior.STATE_COLLAPSED -> {
                         val imm =
@@ -153,7 +153,7 @@ class SheetCallback : SheetStateCallback {
                     // Unlike kinds 0 and 1, expanding leaves visibility alone; onLayout shows the
                     // view before the initial load.
                     BottomSheetBehavior.STATE_EXPANDED -> {
-                        binding!!.fabHolder.fab.d(true)
+                        binding!!.fabHolder.fab.hide()
                     }
                 }
             }
@@ -166,7 +166,7 @@ class SheetCallback : SheetStateCallback {
                             host.activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                         imm.hideSoftInputFromWindow(binding!!.buttonHolder.buttonView.windowToken, 0)
                         view.visibility = View.GONE
-                        binding!!.fabHolder.fab.f(true)
+                        binding!!.fabHolder.fab.show()
                     }
                     BottomSheetBehavior.STATE_COLLAPSED -> {
                         val imm =
@@ -175,7 +175,7 @@ class SheetCallback : SheetStateCallback {
                         view.visibility = View.GONE
                     }
                     BottomSheetBehavior.STATE_EXPANDED -> {
-                        binding!!.fabHolder.fab.d(true)
+                        binding!!.fabHolder.fab.hide()
                     }
                 }
             }

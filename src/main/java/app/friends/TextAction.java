@@ -23,7 +23,7 @@ public final class TextAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                this.owner.fragment.showStatus(this.text);
+                this.owner.fragment.setStatus(this.text);
                 break;
             default:
                 this.owner.fragment.showSharingCode(this.text);

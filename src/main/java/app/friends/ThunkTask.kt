@@ -99,19 +99,19 @@ class ThunkTask(val caseId: Int, val receiver: Any?, val payload: Any?) : () -> 
     override fun invoke(): Any {
         return when (caseId) {
             0 -> run {
-                val y_ = receiver as ProfileFragment
+                val y_ = receiver as FriendsLoader
                 val json = payload as JSONObject
-                y_.profileView.updateFollowCounts(json.getInt("followers"), json.getInt("following"))
+                y_.fragment.setFollowCounts(json.getInt("followers"), json.getInt("following"))
                 Unit
             }
             1 -> run {
-                val y_ = receiver as ProfileFragment
+                val y_ = receiver as FriendsLoader
                 val q_ = payload as Ref.ObjectRef<*>
-                y_.profileView.showMessage(y_.context.getString(R.string.status_updated_success))
-                val view = y_.profileView
+                y_.fragment.showToast(y_.context.getString(R.string.status_updated_success))
+                val view = y_.fragment
                 view.statusUpdated = true
                 view.bottomSheetBehavior!!.state = BottomSheetBehavior.STATE_HIDDEN
-                view.showStatus(q_.element as String)
+                view.setStatus(q_.element as String)
                 Unit
             }
             2 -> run {

@@ -26,29 +26,29 @@ public final class TutorialStepListener implements PromptStateListener {
 			case 0:
 				if (state == 6) {
 					this.sequence.resume();
-					this.fragment.followTutorialShown = false;
+					this.fragment.followTutorialScheduled = false;
 				}
 				return;
 			case 1: {
 				ResourceHolder filo = this.sequence;
 				FriendsFragment fragment = this.fragment;
 				if (state == 2) {
-					BottomSheetBehavior bsb = fragment.fabMenuSheet;
-					if (bsb == null || bsb.l == 5) {
+					BottomSheetBehavior bsb = fragment.fabMenuSheetBehavior;
+					if (bsb == null || bsb.getState() == 5) {
 						filo.resume();
 						filo.reset();
 					}
 				}
 				if (state == 6) {
 					filo.resume();
-					fragment.followTutorialShown = false;
+					fragment.followTutorialScheduled = false;
 				}
 				return;
 			}
 			default:
 				if (state == 6) {
 					this.sequence.resume();
-					this.fragment.followTutorialShown = false;
+					this.fragment.followTutorialScheduled = false;
 				}
 				return;
 		}

@@ -1,0 +1,35 @@
+package sheet;
+
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import holders.ActivityBinding;
+import menus.FragmentDaysBinding;
+import sheets.EditTextHolder;
+
+/**
+ * The companions screen's views (layout coordinator_friends): the root, the dim background, the
+ * add-friend sheet, the status sheet, the FAB menu, the sharing-code sheet and the list content.
+ * Each part is reachable under every name the screen's classes use for it.
+ */
+public final class SheetBinding {
+    public final CoordinatorLayout root;
+    public final View bg;
+    public final EditTextHolder addFriendSheet, addLayout, addFriendLayout, editHolder;
+    public final ActivityBinding statusSheet, statusLayout, searchHolder;
+    public final FragmentDaysBinding fabMenuLayout;
+    public final ActivityBinding sharingCodeSheet, sharingContent, codeLayout, buttonHolder;
+    public final ActivityBinding content, listLayout, contentLayout, fabHolder;
+
+    public SheetBinding(CoordinatorLayout root, View bg, EditTextHolder add, ActivityBinding status,
+                        FragmentDaysBinding fabMenu, ActivityBinding sharing, ActivityBinding content) {
+        this.root = root;
+        this.bg = bg;
+        this.addFriendSheet = this.addLayout = this.addFriendLayout = this.editHolder = add;
+        this.statusSheet = this.statusLayout = this.searchHolder = status;
+        this.fabMenuLayout = fabMenu;
+        this.sharingCodeSheet = this.sharingContent = this.codeLayout = this.buttonHolder = sharing;
+        this.content = this.listLayout = this.contentLayout = this.fabHolder = content;
+    }
+}
