@@ -122,6 +122,7 @@ public final class FriendsFragment extends Fragment {
     public void setChangeStatusSheet(BottomSheetBehavior b) { sharingCodeSheetBehavior = b; }
     public BottomSheetBehavior getAddFriendSheet() { return addFriendSheetBehavior; }
     public void setAddFriendSheet(BottomSheetBehavior b) { addFriendSheetBehavior = b; }
+    public boolean getStatusUpdated() { return sharingCodeVisible; }
     public void setStatusUpdated(boolean closed) { sharingCodeVisible = closed; }
     /** transitionRoot under the helpers' name. */
     public ViewGroup container;

@@ -44,6 +44,11 @@ public final class FriendsLoader {
         this.page = 1;
     }
 
+    /** loadFriends under the fragment's name for it. */
+    public final void load(int type, boolean all) {
+        loadFriends(type, all);
+    }
+
     public final void loadFriends(final int type, boolean all) {
         FriendsFragment friendsFragment = this.fragment;
         Activity activity = friendsFragment.getActivity();
