@@ -138,7 +138,7 @@ public final class FieldWatcher implements TextWatcher {
 						}
 
 						// the stored value holds the passcode at positions 13 to 16
-						String stored = PrefsStore.getString("p", "", "com.example.habits").substring(13, 17);
+						String stored = PrefsStore.getString("p", "", "com.meldero.habits").substring(13, 17);
 						Intrinsics.checkNotNullExpressionValue(stored, "substring(...)");
 						if (Intrinsics.areEqual(code, stored)) {
 							ActivityBinding binding = fragment.binding;
