@@ -16,11 +16,11 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import bindings.SheetBinding;
+import sheet.SheetBinding;
 import app.network.ApiClient;
 import common.DateTimeUtilsKt;
 import common.PrefsStore;
-import views.ActivityBinding;
+import holders.ActivityBinding;
 
 import okhttp3.OkHttpClient;
 
@@ -42,6 +42,11 @@ public final class FriendsLoader {
         this.context = AppContextHolder.getContext();
         // page is set back to 1 by every fresh load, whose request itself asks for p=0.
         this.page = 1;
+    }
+
+    /** loadFriends under the fragment's name for it. */
+    public final void load(int type, boolean all) {
+        loadFriends(type, all);
     }
 
     public final void loadFriends(final int type, boolean all) {
@@ -122,7 +127,7 @@ public final class FriendsLoader {
                     friendItem2.unitLabel = context.getString(R.string.just_now);
                 }
                 int days = DateTimeUtilsKt.toDays(time);
-                friendItem2.icon = new com.bumptech.glide.manager.m_2(context, 1).a(days);
+                friendItem2.icon = new RankLabel(context).a(days);
                 friendItem2.key = jSONObject.getString("key");
                 friendItem2.status = jSONObject.getString("status");
                 // The literal text "null" from the server is shown as an empty status.
