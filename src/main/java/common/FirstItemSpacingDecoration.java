@@ -12,7 +12,7 @@ public final class FirstItemSpacingDecoration extends RecyclerView.ItemDecoratio
     @Override
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         outRect.bottom = 16;
-        RecyclerView.ViewHolder vh = RecyclerView.Q(view);
+        RecyclerView.ViewHolder vh = parent.getChildViewHolder(view);
         // -1 when no holder is found, so no top gap is added.
         int pos = vh != null ? vh.getAbsoluteAdapterPosition() : -1;
         if (pos == 0) {

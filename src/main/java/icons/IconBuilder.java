@@ -29,6 +29,16 @@ public class IconBuilder {
         this.size = sizeDp;
     }
 
+    public IconBuilder color(int color) {
+        setColor(color);
+        return this;
+    }
+
+    public IconBuilder sizeDp(int sizeDp) {
+        setSize(sizeDp);
+        return this;
+    }
+
     public Drawable toDrawable() {
         return build();
     }

@@ -1,5 +1,6 @@
 package app.followers;
 
+import app.network.ApiClient;
 import kotlin.text.StringsKt;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -355,7 +356,7 @@ public final class ProfileUiUpdate implements Function0 {
                             e4.g_2.c(context2 ,  "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                             k_2 with = com.bumptech.glide.b_2.a(context2).e.b(context2);
                             // The path is concatenated to a fixed base with no separator added.
-                            String str = "https://cdn.service.example" + profileDetailData.getData().getAvatarPath();
+                            String str = ApiClient.cdnUrl + profileDetailData.getData().getAvatarPath();
 
 
                             // The letter tile built above is passed into this request as well.

@@ -31,6 +31,10 @@ object ApiClient {
     @JvmField
     var baseUrl = "https://api.service.example/v1"
 
+    /** Where profile avatars are served from, set beside baseUrl. */
+    @JvmField
+    var cdnUrl = "https://cdn.service.example"
+
     @JvmField
     val client: OkHttpClient
 

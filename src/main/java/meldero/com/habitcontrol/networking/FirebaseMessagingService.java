@@ -25,6 +25,8 @@ import meldero.com.habitcontrol.ui.activities.main.MainActivity;
  */
 public final class FirebaseMessagingService extends com.google.firebase.messaging.FirebaseMessagingService {
     public static final String CHANNEL = "notifications";
+    /** Read by the account callbacks before they use the service; it keeps no state of its own. */
+    public static int state;
 
     @Override
     public void onMessageReceived(RemoteMessage message) {
