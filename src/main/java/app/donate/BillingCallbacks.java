@@ -6,17 +6,20 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.emoji2.text.TaggedHolder;
+import com.android.billingclient.api.QueryProductDetailsResult;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 
-import app.color.CatchState;
-import app.color.FriendsFragment;
-import app.color.TakeWhileState;
-import app.data.ConnectionHandler;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.android.billingclient.api.PurchasesResponseListener;
+import app.data.ActionHandler;
 import app.friends.ThunkTask;
 
-import app.widget.PromptBar;
+import com.google.android.material.snackbar.Snackbar;
 
 import app.callback.ResultCallback;
 
@@ -31,7 +34,7 @@ import kotlin.jvm.internal.Intrinsics;
 import meldero.com.habitcontrol.R;
 import meldero.com.habitcontrol.ui.activities.donate.DonateActivity;
 
-public final class BillingCallbacks implements FriendsFragment, TakeWhileState {
+public final class BillingCallbacks implements PurchasesUpdatedListener, PurchasesResponseListener, ProductDetailsResponseListener {
 
     public final DonateActivity activity;
 
@@ -43,20 +46,20 @@ public final class BillingCallbacks implements FriendsFragment, TakeWhileState {
      * Code 0 stores the details for BuyClickListener to index. Any other code keeps the previous
      * list and shows a network message.
      */
-    public void onProductDetailsLoaded(CatchState billingResult, TaggedHolder queryProductDetailsResult) {
+    public void onProductDetailsResponse(BillingResult billingResult, QueryProductDetailsResult queryProductDetailsResult) {
         int fake = DonateActivity.sharedFlag;
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        int responseCode = billingResult.responseCode;
+        int responseCode = billingResult.getResponseCode();
         DonateActivity activity = this.activity;
         if (responseCode == 0) {
-            activity.productDetails = (List) queryProductDetailsResult.payload;
+            activity.productList = queryProductDetailsResult.getProductDetailsList();
         } else {
             Toast.makeText(activity, R.string.check_network_connection, 0).show();
         }
     }
 
     @Override
-    public void onPurchasesQueried(List list) {
+    public void onQueryPurchasesResponse(BillingResult billingResult, List list) {
         int fake = DonateActivity.sharedFlag;
         Intrinsics.checkNotNullParameter(list, "purchases");
         boolean empty = list.isEmpty();
@@ -69,7 +72,7 @@ public final class BillingCallbacks implements FriendsFragment, TakeWhileState {
                     String purchaseToken = purchase.getPurchaseToken();
                     Intrinsics.checkNotNullExpressionValue(purchaseToken, "getPurchaseToken(...)");
                     if (purchaseToken.length() > 0) {
-                        String optString = purchase.c.optString("orderId");
+                        String optString = purchase.getOrderId();
                         if (TextUtils.isEmpty(optString)) {
                             optString = null;
                         }
@@ -101,10 +104,10 @@ public final class BillingCallbacks implements FriendsFragment, TakeWhileState {
     }
 
     @Override
-    public void onPurchasesUpdated(CatchState billingResult, List list) {
+    public void onPurchasesUpdated(BillingResult billingResult, List list) {
         int fake = DonateActivity.sharedFlag;
         Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        int responseCode = billingResult.responseCode;
+        int responseCode = billingResult.getResponseCode();
         DonateActivity activity = this.activity;
         // With code 0 and purchases, the first unacknowledged purchased entry is acknowledged and
         // handling stops there. Already acknowledged entries are skipped.
@@ -115,19 +118,18 @@ public final class BillingCallbacks implements FriendsFragment, TakeWhileState {
                 if (purchase.getPurchaseState() == 1) {
                     // A missing 'acknowledged' field counts as acknowledged, so that purchase is
                     // skipped.
-                    if (!purchase.c.optBoolean("acknowledged", true)) {
+                    if (!purchase.isAcknowledged()) {
                         String token = purchase.getPurchaseToken();
                         if (token != null) {
-                            app.color.ClickHandler handlerOptions = new app.color.ClickHandler();
-                            handlerOptions.purchaseToken = token;
-                            app.color.ActionHandler actionHandler = activity.billingClient;
+                            AcknowledgePurchaseParams handlerOptions = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(token).build();
+                            BillingClient actionHandler = activity.billingClient;
                             Intrinsics.checkNotNull(actionHandler);
                             actionHandler.acknowledgePurchase(handlerOptions, new ResultCallback(29));
                             Toast.makeText(activity, activity.getText(R.string.thanks_for_donating) + " :)",
                                     Toast.LENGTH_LONG).show();
                             // The link prompt appears only when the 'un' preference is non-empty.
                             if (!PrefsStore.getString("un", "", "com.meldero.habits").equalsIgnoreCase("")) {
-                                PromptBar snackbar = new PromptBar(activity.rootView, R.string.link_purchase_to_account, -2);
+                                Snackbar snackbar = Snackbar.make(activity.sceneRoot, R.string.link_purchase_to_account, Snackbar.LENGTH_INDEFINITE);
                                 String string = activity.getString(R.string.yes);
                                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                 snackbar.setAction(string, new ThunkTask(14, activity, snackbar));
@@ -157,9 +159,9 @@ public final class BillingCallbacks implements FriendsFragment, TakeWhileState {
             }
         } else if (responseCode == -1) {
             Toast.makeText(activity, R.string.restoring_billing_service, 0).show();
-            app.color.ActionHandler actionHandler = activity.billingClient;
+            BillingClient actionHandler = activity.billingClient;
             Intrinsics.checkNotNull(actionHandler);
-            actionHandler.startConnection(new ConnectionHandler(activity, 19));
+            actionHandler.startConnection(new ActionHandler(activity, 19));
         } else if (responseCode == 6) {
             Toast.makeText(activity, R.string.something_went_wrong, 0).show();
         } else if (responseCode != 1) {

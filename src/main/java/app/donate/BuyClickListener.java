@@ -4,16 +4,13 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.emoji2.text.TaggedHolder;
+import com.android.billingclient.api.BillingClient;
 
-import com.google.android.gms.internal.play_billing.zzbj;
-import com.google.android.gms.internal.play_billing.zzbw;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingFlowParams.ProductDetailsParams;
+import com.android.billingclient.api.ProductDetails;
 
-import app.collect.ListUtils;
-import app.color.ActionHandler;
-import app.color.AdLoader;
-import app.color.CommunityDismissListener;
-import app.color.SkuDetailsHolder;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,31 +55,20 @@ public final class BuyClickListener implements View.OnClickListener {
 
                 int fake = DonateActivity.sharedFlag;
 
-                TaggedHolder paramsHolder = new TaggedHolder(10, false);
+                ProductDetailsParams.Builder paramsHolder = ProductDetailsParams.newBuilder();
 
-                List productDetails = donateActivity2.productDetails;
+                List productDetails = donateActivity2.productList;
                 Intrinsics.checkNotNull(productDetails);
 
-                ProgressBar progressBar = donateActivity2.amountBar;
+                ProgressBar progressBar = donateActivity2.seekBar;
                 Intrinsics.checkNotNull(progressBar);
 
                 // The bar's progress is used as an index into productDetails. The list must
                 // already be loaded and the index in range, or this throws.
-                SkuDetailsHolder skuDetailsHolder = (SkuDetailsHolder) productDetails.get(progressBar.getProgress());
-                paramsHolder.payload = skuDetailsHolder;
+                ProductDetails skuDetailsHolder = (ProductDetails) productDetails.get(progressBar.getProgress());
+                paramsHolder.setProductDetails(skuDetailsHolder);
 
-                // An offer token is attached only when offer details exist and carry a token.
-                if (skuDetailsHolder.getOfferDetails() != null) {
-                    skuDetailsHolder.getOfferDetails().getClass();
-                    String oldToken = skuDetailsHolder.getOfferDetails().offerToken;
-                    if (oldToken != null) {
-                        paramsHolder.extra = oldToken;
-                    }
-                }
-
-                zzbj.zzc((SkuDetailsHolder) paramsHolder.payload, "ProductDetails is required for constructing ProductDetailsParams.");
-
-                List list = ListUtils.listOf(new AdLoader(paramsHolder));
+                List list = Collections.singletonList(paramsHolder.build());
                 ArrayList arrayList = new ArrayList(list);
 
                 // A purchase needs at least one product and no null entries. Here the list always
@@ -96,15 +82,12 @@ public final class BuyClickListener implements View.OnClickListener {
                 while (i2 < size2) {
                     Object obj = arrayList.get(i2);
                     i2++;
-                    if (((AdLoader) obj) == null) {
+                    if (((ProductDetailsParams) obj) == null) {
                         throw new IllegalArgumentException("ProductDetailsParams cannot be null.");
                     }
                 }
 
-                CommunityDismissListener newBuilder = new CommunityDismissListener();
-
-                // True only when the first product's JSON has a non-empty packageName.
-                newBuilder.hasPackageName = !empty && !((AdLoader) arrayList.get(0)).productDetails.json.optString("packageName").isEmpty();
+                BillingFlowParams.Builder newBuilder = BillingFlowParams.newBuilder();
 
                 // Both values are null, so l is false and this check never throws.
                 boolean l = (TextUtils.isEmpty(null) && TextUtils.isEmpty(null)) ? false : true;
@@ -113,15 +96,12 @@ public final class BuyClickListener implements View.OnClickListener {
                     throw new IllegalArgumentException("Please provide Old SKU purchase information(token/id) or original external transaction id, not both.");
                 }
 
-                // The update params and extras start fresh on every click.
-                newBuilder.updateParams = new app.common.Mapper(15);
-                newBuilder.extras = new ArrayList();
-                newBuilder.productParamsList = zzbw.zzj(arrayList);
+                newBuilder.setProductDetailsParamsList(arrayList);
 
-                ActionHandler actionHandler = donateActivity2.billingClient;
+                BillingClient actionHandler = donateActivity2.billingClient;
                 Intrinsics.checkNotNull(actionHandler);
                 // The result is only null-checked here.
-                Intrinsics.checkNotNullExpressionValue(actionHandler.launchBillingFlow(donateActivity2, newBuilder), "launchBillingFlow(...)");
+                Intrinsics.checkNotNullExpressionValue(actionHandler.launchBillingFlow(donateActivity2, newBuilder.build()), "launchBillingFlow(...)");
         }
     }
 }

@@ -66,6 +66,10 @@ import app.community.PostActionClickListener;
 public final class DonateActivity extends BaseActivity {
     public static final int DEFAULT_POSITION = 0;
 
+    /** Read by the billing callbacks and ActionHandler as a class-init marker; holds nothing. */
+    public static int sharedFlag;
+    public static int initMarker;
+
     /**
      * Eight product IDs. onCreate sets the seek bar maximum to 7, which gives positions 0 through
      * 7, also eight values. Changing the number of entries here without changing setMax(7), or the
