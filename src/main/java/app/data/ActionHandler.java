@@ -17,8 +17,8 @@ import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
 import com.android.billingclient.api.ProxyBillingActivityV2;
-import com.google.android.gms.internal.play_billing.zzbw;
-import com.google.android.gms.internal.play_billing.zzc;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.mattprecious.swirl.SwirlView;
 
 import java.nio.ByteBuffer;
@@ -35,13 +35,13 @@ import accessibility.ProviderApi19;
 import accessibility.ProviderApi26;
 import appcompat.DelegateImpl;
 import appcompat.PanelState;
-import billing.BillingConnection;
-import billing.BillingResponse;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 import billing.BillingStateListener;
-import billing.ProductEntry;
-import billing.PurchasesQueryBuilder;
+import app.donate.BillingCallbacks;
+import app.habit.ui.PasswordFragment;
 import cache.TimedCache;
-import calendar.DelayHelper;
+import common.DateTimeUtilsKt;
 import calendar.WeekdayFormatter;
 import clock.TimedAction;
 import clock.WallClock;
@@ -53,11 +53,11 @@ import component.BaseModule;
 import component.MultiFactory;
 import content.InputContentApi25;
 import contexts.ContextHolder;
-import di.CachedProvider;
+import app.injection.SingleCheckProvider;
 import di.InstanceFactory;
 import events.IndexedFactory;
 import factories.CompositeFactory;
-import fingerprint.FingerprintFragment;
+import app.ui.actions.DelayedAction;
 import flow.StateHolder;
 import formats.OptionEntry;
 import inject.ValueProvider;
@@ -71,7 +71,7 @@ import menus.PopupMenuCallback;
 import options.KeyUpdater;
 import persistence.SchemaStore;
 import persistence.StoreFactory;
-import purchases.DonationCallbacks;
+import android.util.Log;
 import remote.ConfigComponent;
 import scheduler.UploaderFactory;
 import sessions.SessionCallback;
@@ -79,11 +79,11 @@ import settings.SettingsListener;
 import settings.SettingsModule;
 import shared.ContentBox;
 import source.ConfigSource;
-import swirl.SwirlState;
+import factories.TransportRegistryFactory;
 import symbols.NullSymbol;
 import tasks.DeferredAction;
 import time.Weekday;
-import timers.CountdownTask;
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
 import uptime.UptimeClock;
 import widgets.ItemHoverListener;
 import widgets.PositionListener;
@@ -160,7 +160,7 @@ public class ActionHandler implements ActivityResultCallback, InstanceFactory, V
     }
     public ActionHandler(Context context) {
         type = 20;
-        this.payload = new androidx.emoji2.text.p(context, 1);
+        this.payload = DefaultEmojiCompatConfig.create(context);
 
     }
 
@@ -175,7 +175,7 @@ public class ActionHandler implements ActivityResultCallback, InstanceFactory, V
     public ActionHandler(ContentBox type) {
         this.type = 4;
 
-        payload = (zzbw) type.content;
+        payload = type.content;
     }
 
     /**
@@ -263,12 +263,12 @@ public class ActionHandler implements ActivityResultCallback, InstanceFactory, V
      * runs 1500 ms later.
      */
     public void showError(int n, CharSequence type) {
-        FingerprintFragment baseActivity = (FingerprintFragment) payload;
-        MultiFactory binding = baseActivity.binding;
+        PasswordFragment baseActivity = (PasswordFragment) payload;
+        var binding = baseActivity.binding;
         Checks.checkNotNull(binding);
-        ((SwirlView) binding.swirlView).a(SwirlState.ERROR, true);
+        ((SwirlView) binding.swirlView).setState(SwirlView.State.ERROR, true);
         Toast.makeText(baseActivity.getActivity(), type, Toast.LENGTH_SHORT).show();
-        DelayHelper.runDelayed(1500, new DeferredAction(baseActivity, 7));
+        DateTimeUtilsKt.postDelayed(1500, new DeferredAction(baseActivity, 7));
     }
 
     public boolean onExtraCallback(int charSequence, int menuPopupHelper, Bundle menu) {
@@ -277,7 +277,7 @@ public class ActionHandler implements ActivityResultCallback, InstanceFactory, V
 
     @Override
     public void run() {
-        new CountdownTask((WallClock) payload, 0L, 0L, 1).start();
+        new DelayedAction(payload, 0L, 0L, 1).start();
     }
 
     /**
@@ -441,14 +441,14 @@ public class ActionHandler implements ActivityResultCallback, InstanceFactory, V
         ProxyBillingActivityV2 billingActivity = (ProxyBillingActivityV2) payload;
         ActivityResult activityResult = (ActivityResult) act;
         Intent data = activityResult.getData();
-        int code = zzc.zzi(data, "ProxyBillingActivityV2").responseCode;
+        int code = data == null ? 6 : data.getIntExtra("RESPONSE_CODE", 6);
         ResultReceiver resultReceiver = billingActivity.f;
         if (resultReceiver != null) {
             resultReceiver.send(code, data == null ? null : data.getExtras());
         }
         int resultCode = activityResult.getResultCode();
         if (resultCode != -1 || code != 0) {
-            zzc.zzo("ProxyBillingActivityV2", "External offer dialog finished with resultCode: " + resultCode + " and billing's responseCode: ".concat(String.valueOf(code)));
+            Log.w("ProxyBillingActivityV2", "External offer dialog finished with resultCode: " + resultCode + " and billing's responseCode: ".concat(String.valueOf(code)));
         }
         billingActivity.finish();
     }
@@ -468,7 +468,7 @@ public class ActionHandler implements ActivityResultCallback, InstanceFactory, V
             throw new IllegalStateException(Context.class.getCanonicalName() + " must be set");
         } else {
             ActivityAccessMethods methods = new ActivityAccessMethods();
-            methods.baseProvider = CachedProvider.of(BaseModule.INSTANCE);
+            methods.baseProvider = SingleCheckProvider.create(BaseModule.INSTANCE);
 
             ContextHolder holder = new ContextHolder(context, 7);
             methods.contextHolder = holder;
@@ -476,15 +476,15 @@ public class ActionHandler implements ActivityResultCallback, InstanceFactory, V
             // A type 6 handler whose get() builds the factory from this holder's context and two
             // clocks.
             ActionHandler contextFactory = new ActionHandler(holder, 6);
-            methods.registryProvider = CachedProvider.of(new androidx.emoji2.text.s_2(15, holder, contextFactory));
+            methods.registryProvider = SingleCheckProvider.create(new TransportRegistryFactory(holder, contextFactory));
 
             ContextHolder holder2 = methods.contextHolder;
             // A type 16 handler whose get() opens the SchemaStore.
             methods.schemaProvider = new ActionHandler(holder2, 16);
 
-            ValueProvider boxProvider = CachedProvider.of(new ValueBox(holder2, 17));
+            ValueProvider boxProvider = SingleCheckProvider.create(new ValueBox(holder2, 17));
             ActionHandler schemaProvider = methods.schemaProvider;
-            ValueProvider storeProvider = CachedProvider.of(new StoreFactory(0, schemaProvider, boxProvider));
+            ValueProvider storeProvider = SingleCheckProvider.create(new StoreFactory(0, schemaProvider, boxProvider));
             methods.storeProvider = storeProvider;
             IndexedFactory indexedFactory = new IndexedFactory(25);
             ContextHolder holder3 = methods.contextHolder;
@@ -500,7 +500,7 @@ public class ActionHandler implements ActivityResultCallback, InstanceFactory, V
 
             WorkFactory workFactory = new WorkFactory(base, storeProvider, schedulerFactory, storeProvider, 9);
 
-            methods.runtimeProvider = CachedProvider.of(new CompositeFactory(multiFactory, uploaderFactory, workFactory, 8));
+            methods.runtimeProvider = SingleCheckProvider.create(new CompositeFactory(multiFactory, uploaderFactory, workFactory, 8));
             return methods;
         }
     }
@@ -510,30 +510,30 @@ public class ActionHandler implements ActivityResultCallback, InstanceFactory, V
      * details. A null product id or an empty id array throws IllegalArgumentException.
      */
     @Override
-    public void onBillingSetupFinished(BillingResponse billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
         DonateActivity donateActivity = (DonateActivity) payload;
-        if (billingResult.responseCode != 0) {
+        if (billingResult.getResponseCode() != 0) {
             return;
         }
-        BillingConnection connection = donateActivity.billingClient;
+        BillingClient connection = donateActivity.billingClient;
         Checks.checkNotNull(connection);
-        PurchasesQueryBuilder queryBuilder = new PurchasesQueryBuilder();
-        queryBuilder.productType = "inapp";
-        connection.queryPurchases(queryBuilder.build(), new DonationCallbacks(donateActivity));
+        QueryPurchasesParams.Builder queryBuilder = QueryPurchasesParams.newBuilder();
+        queryBuilder.setProductType(BillingClient.ProductType.INAPP);
+        connection.queryPurchasesAsync(queryBuilder.build(), new BillingCallbacks(donateActivity));
 
         ArrayList arrayList = new ArrayList();
         String[] stringArrayExtra2 = donateActivity.productIds;
         {
             for (String productId : stringArrayExtra2) {
-                ValueBox builder = new ValueBox(6, false);
-                builder.value = productId;
+                QueryProductDetailsParams.Product.Builder builder = QueryProductDetailsParams.Product.newBuilder();
+                builder.setProductId(productId).setProductType(BillingClient.ProductType.INAPP);
                 if (productId != null) {
-                    arrayList.add(new ProductEntry(builder));
+                    arrayList.add(builder.build());
                 } else {
                     throw new IllegalArgumentException("Product id must be provided.");
                 }
             }
-            ContentBox paramsBox = new ContentBox(7, false);
+            QueryProductDetailsParams.Builder paramsBox = QueryProductDetailsParams.newBuilder();
             if (arrayList.isEmpty()) {
                 throw new IllegalArgumentException("Product list cannot be empty.");
             }
@@ -553,12 +553,12 @@ public class ActionHandler implements ActivityResultCallback, InstanceFactory, V
             if (hashSet2.size() > 1) {
                 throw new IllegalArgumentException("All products should be of the same product type.");
             }
-            paramsBox.content = zzbw.zzj(arrayList);
-            if ((zzbw) paramsBox.content != null) {
-                ActionHandler type = new ActionHandler(paramsBox);
-                BillingConnection client = donateActivity.billingClient;
+            paramsBox.setProductList(arrayList);
+            if (paramsBox != null) {
+                QueryProductDetailsParams type = paramsBox.build();
+                BillingClient client = donateActivity.billingClient;
                 Checks.checkNotNull(client);
-                client.queryProductDetails(type, new DonationCallbacks(donateActivity));
+                client.queryProductDetailsAsync(type, new BillingCallbacks(donateActivity));
                 return;
             }
             throw new IllegalArgumentException("Product list must be set to a non empty list.");
@@ -569,11 +569,11 @@ public class ActionHandler implements ActivityResultCallback, InstanceFactory, V
      * A type 19 handler receives the setup result, which routes back to onBillingSetupFinished.
      */
     @Override
-    public void onRestoreRequested() {
+    public void onBillingServiceDisconnected() {
         DonateActivity donateActivity = (DonateActivity) payload;
         Toast.makeText(donateActivity, R.string.restoring_billing_service, Toast.LENGTH_SHORT).show();
         int i = DonateActivity.initMarker;
-        BillingConnection connection = donateActivity.billingClient;
+        BillingClient connection = donateActivity.billingClient;
         Checks.checkNotNull(connection);
         connection.startConnection(new ActionHandler(donateActivity, 19));
     }
@@ -597,7 +597,7 @@ public class ActionHandler implements ActivityResultCallback, InstanceFactory, V
             }
             case 7: {
                 ConfigSource remoteConfig = (ConfigSource) ((ConfigComponent) payload).configSource;
-                com.bumptech.glide.c_2.a(remoteConfig);
+                Checks.checkNotNull(remoteConfig);
                 return remoteConfig;
             }
             case 6: {

@@ -45,7 +45,7 @@ public final class DataStoreLazyInitializer extends LambdaBase implements Nullar
                     // registered.
                     return new FileConnection(canonicalFile, config.serializer,
                             (Coordinator) config.coordinatorProducer.invoke(canonicalFile),
-                            new androidx.lifecycle.n0_2(canonicalFile, 1));
+                            new ActivePathRelease(canonicalFile));
                 }
             }
 

@@ -26,14 +26,14 @@ public final class PreferencesTransformLambda extends SuspendLambdaBase implemen
         // Runs the new instance at once. The caller always receives Unit, whatever invokeSuspend
         // returns.
         PreferencesTransformLambda lambda = (PreferencesTransformLambda) create((Collector) n, (Completion) handler);
-        UnitValue unit = UnitValue.INSTANCE;
+        Object unit = UnitValue.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object n) {
-        androidx.datastore.preferences.protobuf.g1_2.t(n);
+        kotlin.ResultKt.throwOnFailure(n);
         return UnitValue.INSTANCE;
     }
 }

@@ -52,7 +52,7 @@ public final class SessionConfigLambda extends SuspendLambdaBase implements Bina
             case 0: return ((SessionConfigLambda) create((StoreState) n, (Completion) handler)).invokeSuspend(UnitValue.INSTANCE);
             case 1: {
                 SessionConfigLambda lambda = (SessionConfigLambda) create((String) n, (Completion) handler);
-                UnitValue unit = UnitValue.INSTANCE;
+                Object unit = UnitValue.INSTANCE;
                 lambda.invokeSuspend(unit);
                 // Mode 1 always gives Unit to the caller.
                 return unit;
@@ -65,16 +65,16 @@ public final class SessionConfigLambda extends SuspendLambdaBase implements Bina
     public final Object invokeSuspend(Object n) {
         switch(mode) {
             case 0:
-                androidx.datastore.preferences.protobuf.g1_2.t(n);
+                kotlin.ResultKt.throwOnFailure(n);
                 // True unless the state is a FinalState. A null payload also gives true.
                 return !((StoreState) payload instanceof FinalState);
             case 1:
-                androidx.datastore.preferences.protobuf.g1_2.t(n);
+                kotlin.ResultKt.throwOnFailure(n);
                 // `payload` is the error text set by create.
                 Log.e("FirebaseSessions", "Error failed to fetch the remote configs: " + (String) payload);
                 return UnitValue.INSTANCE;
             default:
-                androidx.datastore.preferences.protobuf.g1_2.t(n);
+                kotlin.ResultKt.throwOnFailure(n);
                 return (SessionDetails) payload;
         }
     }

@@ -1,0 +1,5 @@
+package app.data;
+
+/** Coordinates access to one data file between writers. */
+public interface Coordinator {
+}

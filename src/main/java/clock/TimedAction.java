@@ -1,0 +1,7 @@
+package clock;
+
+import common.Task2;
+
+/** An action run once, later, on the main thread (ActionRunnable kind 8 runs it). */
+public interface TimedAction extends Task2 {
+}

@@ -1,0 +1,7 @@
+package menus;
+
+import android.view.MenuItem;
+
+/** An item of a cascading popup menu. */
+public interface ActionMenuItem extends MenuItem {
+}

@@ -1,0 +1,6 @@
+package menus;
+
+/** One menu showing in a cascading popup. */
+public class MenuInfo {
+    public PopupMenuBuilder menu;
+}

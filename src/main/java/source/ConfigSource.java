@@ -1,0 +1,5 @@
+package source;
+
+/** A source of settings values. */
+public class ConfigSource {
+}
