@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.util.Xml;
 import android.widget.ImageView;
 
-import androidx.datastore.preferences.protobuf.g1_2;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.network.ApiClient;
 
@@ -22,17 +22,17 @@ import app.community.CommunityFragment2;
 import app.community.CommunityRowData;
 import app.community.ReportDialog;
 import app.community.ReportResultHandler;
-import app.coroutine.ViewAttributes;
+import androidx.core.view.ViewCompat;
 import app.data.ActionHandler;
 import app.rank.Priority;
 import app.rank.RankInfo;
 
-import binding.DaysBinding;
+import androidx.appcompat.widget.TintTypedArray;
 
 import calendar.CalendarDay;
 import calendar.CalendarPager;
 
-import callbacks.DialogCallback;
+import report.ReportCallback;
 
 import checks.EntryChecks;
 
@@ -57,7 +57,7 @@ import java.util.Map;
 
 import lang.Guards;
 
-import model.NameValuePair;
+import kotlin.Pair;
 
 import names.TypeNames;
 
@@ -69,7 +69,7 @@ import org.xmlpull.v1.XmlPullParserException;
 import path.PathSlots;
 
 import app.ui.listeners.PromptAnimationController;
-import prompt.PromptSpec;
+import tooltip.TooltipConfig;
 
 import res.ColorStateLists;
 import res.TypedArrays;
@@ -226,12 +226,12 @@ public final class ResourceHolder implements CalendarPager {
             }
         }
 
-        androidx.emoji2.text.s_2 spec = colors.size() > 0 ? new androidx.emoji2.text.s_2(colors, offsets) : null;
+        gradient.ColorStops spec = colors.size() > 0 ? new gradient.ColorStops(colors, offsets) : null;
         if (spec == null) {
             if (hasCenterColor) {
-                spec = new androidx.emoji2.text.s_2(startColor, centerColor, endColor);
+                spec = new gradient.ColorStops(startColor, centerColor, endColor);
             } else {
-                spec = new androidx.emoji2.text.s_2(startColor, endColor);
+                spec = new gradient.ColorStops(startColor, endColor);
             }
         }
 
@@ -356,7 +356,7 @@ public final class ResourceHolder implements CalendarPager {
         return (int) firstDate.until(weekStart, unit);
     }
 
-    public void addItem(PromptSpec spec) {
+    public void addItem(TooltipConfig spec) {
         SequenceItem item = new SequenceItem(new RemovalState(spec));
         ArrayList states = item.states;
         Integer finishedState = 4;
@@ -477,7 +477,7 @@ public final class ResourceHolder implements CalendarPager {
     public CalendarDay getItem(int position) {
         DateUtils result = ((CalendarDay) this.value).date;
         result.getClass();
-        return CalendarDay.of(result.plusDays(android.support.v4.media.session.a_2.t(7, position)));
+        return CalendarDay.of(result.plusDays(7L * position));
     }
 
     /**
@@ -544,16 +544,16 @@ public final class ResourceHolder implements CalendarPager {
         ImageView view = (ImageView) this.value;
         Context context = view.getContext();
         int[] styleable = StyleableAttrs.appCompatImageView;
-        DaysBinding wrappedArray = DaysBinding.obtain(context, attributes, styleable, defStyle);
-        TypedArray array = (TypedArray) wrappedArray.wrapped;
-        ViewAttributes.saveAttributeData(view, view.getContext(), styleable, attributes, (TypedArray) wrappedArray.wrapped, defStyle);
+        TintTypedArray wrappedArray = TintTypedArray.obtainStyledAttributes(context, attributes, styleable, defStyle, 0);
+        TypedArray array = wrappedArray.getWrappedTypeArray();
+        ViewCompat.saveAttributeDataForStyleable(view, view.getContext(), styleable, attributes, wrappedArray.getWrappedTypeArray(), defStyle, 0);
 
         try {
             Drawable drawable = view.getDrawable();
             if (drawable == null) {
                 int drawableRes = array.getResourceId(1, -1);
                 if (drawableRes != -1) {
-                    drawable = g1_2.m(view.getContext(), drawableRes);
+                    drawable = AppCompatResources.getDrawable(view.getContext(), drawableRes);
                     if (drawable != null) {
                         view.setImageDrawable(drawable);
                     }
@@ -579,14 +579,14 @@ public final class ResourceHolder implements CalendarPager {
     public void sendReport(int reportType, String otherReportText) {
         Guards.checkParamNotNull(otherReportText, "otherReportText");
 
-        NameValuePair[] nameValuePairs = new NameValuePair[3];
+        Pair[] nameValuePairs = new Pair[3];
         CommunityFragment2 loader = ((CommunityFragment) value).loader;
         int position = count;
-        DialogCallback onSuccess = new DialogCallback((ReportDialog) extra, 7);
+        ReportCallback onSuccess = new ReportCallback((ReportDialog) extra, 7);
         OkHttpClient client = ApiClient.client;
-        nameValuePairs[0] = new NameValuePair("post_id", ((CommunityRowData) loader.rows.get(position)).postId);
-        nameValuePairs[1] = new NameValuePair("other_info", otherReportText);
-        nameValuePairs[2] = new NameValuePair("type", reportType);
+        nameValuePairs[0] = new Pair("post_id", loader.items.get(position).postId);
+        nameValuePairs[1] = new Pair("other_info", otherReportText);
+        nameValuePairs[2] = new Pair("type", reportType);
         ApiClient.post2("/posts/report/", ApiClient.buildJsonBody(nameValuePairs), "communityQuotes",
                 new ReportResultHandler(onSuccess, 0), new ReportResultHandler(onSuccess, 1), true);
     }
@@ -594,7 +594,7 @@ public final class ResourceHolder implements CalendarPager {
     public void setImageResId(int resId) {
         ImageView view = (ImageView) this.value;
         if (resId != 0) {
-            Drawable drawable = g1_2.m(view.getContext(), resId);
+            Drawable drawable = AppCompatResources.getDrawable(view.getContext(), resId);
             if (drawable != null) {
                 DrawableFixes.fixDrawable(drawable);
             }
@@ -657,5 +657,10 @@ public final class ResourceHolder implements CalendarPager {
             default:
                 return super.toString();
         }
+    }
+
+    /** Kind 1: ends the tutorial sequence (the prompt showing finishes and no further prompt is shown). */
+    public void resume() {
+        pauseItem();
     }
 }

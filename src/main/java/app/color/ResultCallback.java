@@ -2,7 +2,9 @@ package app.color;
 
 import app.pool.Receiver;
 
-import app.donate.BillingCallbacks;
+import com.android.billingclient.api.ProductDetailsResponseListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.QueryProductDetailsResult;
 
 import collection.SmallArrayMap;
 
@@ -30,11 +32,11 @@ public final class ResultCallback implements Receiver {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                CatchState state = (CatchState) obj;
-                androidx.emoji2.text.s_2 details = new androidx.emoji2.text.s_2(11, new ArrayList(), new ArrayList());
-                BillingCallbacks callbacks = (BillingCallbacks) this.target;
+                BillingResult state = (BillingResult) obj;
+                QueryProductDetailsResult details = QueryProductDetailsResult.create(new ArrayList(), new ArrayList());
+                ProductDetailsResponseListener callbacks = (ProductDetailsResponseListener) this.target;
 
-                callbacks.onProductDetailsLoaded(state, details);
+                callbacks.onProductDetailsResponse(state, details);
                 break;
             case 1:
                 FontFetchResult result = (FontFetchResult) obj;

@@ -10,5 +10,10 @@ public final class QueryProductDetailsResult {
         this.productDetailsList = productDetailsList;
     }
 
+    /** A result of the products fetched; the stand-in keeps no list of the products it could not fetch. */
+    public static QueryProductDetailsResult create(List<ProductDetails> productDetailsList, List<?> unfetchedProductList) {
+        return new QueryProductDetailsResult(productDetailsList);
+    }
+
     public List<ProductDetails> getProductDetailsList() { return productDetailsList; }
 }

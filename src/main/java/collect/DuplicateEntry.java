@@ -1,0 +1,18 @@
+package collect;
+
+/** Two entries of a map being built had the same key. */
+public final class DuplicateEntry {
+    public final Object key;
+    public final Object value1;
+    public final Object value2;
+
+    public DuplicateEntry(Object key, Object value1, Object value2) {
+        this.key = key;
+        this.value1 = value1;
+        this.value2 = value2;
+    }
+
+    public IllegalArgumentException toException() {
+        return new IllegalArgumentException("Multiple entries with same key: " + key + "=" + value1 + " and " + key + "=" + value2);
+    }
+}
