@@ -20,6 +20,7 @@ import app.ui.shapes.CircleRipple;
 public abstract class TooltipConfig implements c_2 {
 
     public TypeNames owner;
+    public sequence.SequenceItem sequenceItem;
     public boolean animated;
     public int animDuration;
     public boolean overlay;

@@ -83,6 +83,7 @@ class CommunityFragment : Fragment() {
     var binding: TimeoutManager? = null
 
     @JvmField
+    @JvmField
     val loader = CommunityFragment2(this)
 
     /**
