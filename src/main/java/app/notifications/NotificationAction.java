@@ -1,6 +1,7 @@
 package app.notifications;
 
-import androidx.emoji2.text.s_2;
+import meldero.com.habitcontrol.widgets.DaysWidget;
+import appcontext.AppContextHolder;
 
 import app.account.ui.LoadingEvent;
 
@@ -64,13 +65,13 @@ public final class NotificationAction implements Function0 {
          ApiClient.request("/notifications/unread/", "MainActivity", new AccountCallback(10), new AccountCallback(11), true);
          break;
       case 7:
-         new s_2(20).z();
+         DaysWidget.updateAll(AppContextHolder.getContext());
          break;
       case 8:
          // Action 8 does nothing and returns unit.
          break;
       default:
-         new s_2(20).z();
+         DaysWidget.updateAll(AppContextHolder.getContext());
       }
 
       return unit;

@@ -186,7 +186,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
         switch (buttonPressed2.getId()) {
           case R.id.account_change_pass_button:
             ChangePasswordFragment frag2 = new ChangePasswordFragment();
-            frag2.host = acctAct;
+            frag2.controller = acctAct;
             acctAct.showFragment(frag2, buttonPressed2.getText().toString());
             // The button stays disabled after opening its screen, so a second tap cannot open it
             // again.
@@ -205,13 +205,13 @@ public final class ButtonClickHandler implements View.OnClickListener {
             break;
           case R.id.account_link_purchase_button:
             linksFrag5 = new PurchaseManagerFragment();
-            linksFrag5.host = acctAct;
+            linksFrag5.helper = acctAct;
             acctAct.showFragment(linksFrag5, buttonPressed2.getText().toString());
             buttonPressed2.setEnabled(false);
             break;
           case R.id.account_devices_button:
             devicesFrag4 = new DevicesFragment();
-            devicesFrag4.host = acctAct;
+            devicesFrag4.helper = acctAct;
             acctAct.showFragment(devicesFrag4, buttonPressed2.getText().toString());
             // Only the devices screen posts a loading event when it opens.
             EventBus.getDefault().post(new LoadingEvent(true));

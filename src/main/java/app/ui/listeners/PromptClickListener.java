@@ -14,7 +14,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.emoji2.text.s_2;
+import app.community.ReportSheetBinding;
 import androidx.fragment.app.FragmentActivity;
 
 import adapters.CallbackAdapter;
@@ -25,8 +25,8 @@ import app.account.ui.ChangePasswordFragment;
 import app.account.ui.LoadingEvent;
 import app.account.ui.PurchaseManagerFragment;
 import app.account.ui.ResponseAction;
-import app.color.ConsentFormBuilder;
-import app.color.ConsentOptions;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PendingPurchasesParams;
 import app.color.ResourceHolder;
 import app.community.BottomSheetDialog;
 import app.community.CommunityAdapter;
@@ -54,7 +54,7 @@ import meldero.com.habitcontrol.BaseApplication;
 import meldero.com.habitcontrol.R;
 import meldero.com.habitcontrol.ui.activities.journal.JournalActivity;
 
-import tuples.NameValuePair;
+import kotlin.Pair;
 
 /**
  * The mode selects the click action. Every constructor branch stores the same object, so onClick
@@ -160,9 +160,9 @@ public final class PromptClickListener implements View.OnClickListener {
                            LoadingEvent event = new LoadingEvent(true);
                             EventBus.getDefault().post(event);
                             OkHttpClient client = ApiClient.client;
-                           NameValuePair current = new NameValuePair("current", String.valueOf(fragment.currentPasswordEdit.getText()));
-                           NameValuePair updated = new NameValuePair("new", String.valueOf(fragment.newPasswordEdit.getText()));
-                            ApiClient.post2("/accounts/password/", ApiClient.buildJsonBody(new NameValuePair[]{current, updated}), "changepassword", new ResponseAction(fragment, 0), new ResponseAction(fragment, 1), true);
+                           Pair current = new Pair("current", String.valueOf(fragment.currentPasswordEdit.getText()));
+                           Pair updated = new Pair("new", String.valueOf(fragment.newPasswordEdit.getText()));
+                            ApiClient.post2("/accounts/password/", ApiClient.buildJsonBody(new Pair[]{current, updated}), "changepassword", new ResponseAction(fragment, 0), new ResponseAction(fragment, 1), true);
                         }
                     } else {
                         Toast.makeText(fragment.getActivity(), R.string.max_pass_length_30, 0).show();
@@ -179,10 +179,10 @@ public final class PromptClickListener implements View.OnClickListener {
                 LoadingEvent event = new LoadingEvent(true);
                 EventBus.getDefault().post(event);
                 FragmentActivity activity = fragment.requireActivity();
-                ConsentFormBuilder builder = new ConsentFormBuilder(activity);
-                builder.listener = new RequestCode(23);
-                builder.options = new ConsentOptions(true);
-                (fragment.purchaseLoader = builder.build()).load(new CallbackAdapter(fragment, 18));
+                BillingClient.Builder builder = BillingClient.newBuilder(activity);
+                builder.setListener(new RequestCode(23));
+                builder.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build());
+                (fragment.purchaseLoader = builder.build()).startConnection(new CallbackAdapter(fragment, 18));
                 break;
             }
             case 4: {
@@ -362,7 +362,7 @@ public final class PromptClickListener implements View.OnClickListener {
             }
             case 9: {
   CommunityAdapter adapter = (CommunityAdapter) this.target;
-                BaseApplication application = BaseApplication.instance;
+                BaseApplication application = BaseApplication.app;
                 Toast.makeText(AppContextHolder.getContext(), adapter.context.getString(R.string.user_has_donated), Toast.LENGTH_SHORT).show();
                 break;
             }
@@ -377,7 +377,7 @@ public final class PromptClickListener implements View.OnClickListener {
                     if (sheet.selection == 0) {
                         Toast.makeText(sheet.getContext(), R.string.please_make_selection, Toast.LENGTH_SHORT).show();
                     } else if (sheet.selection == 4) {
-                        s_2 binding = sheet.binding;
+                        ReportSheetBinding binding = sheet.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -413,7 +413,7 @@ public final class PromptClickListener implements View.OnClickListener {
                         }
                     } else {
                         holder.sendReport(sheet.selection, "");
-                        s_2 binding = sheet.binding;
+                        ReportSheetBinding binding = sheet.binding;
                         if (binding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
