@@ -45,6 +45,8 @@ public class MaterialCalendarView extends LinearLayout {
         top.setGravity(Gravity.CENTER_VERTICAL);
         buttonPast = new ImageView(context);
         buttonFuture = new ImageView(context);
+        buttonPast.setId(R.id.previous);
+        buttonFuture.setId(R.id.next);
         title = new TextView(context);
         title.setGravity(Gravity.CENTER);
         int size = (int) (40 * getResources().getDisplayMetrics().density);

@@ -9,7 +9,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.emoji2.text.s_2;
+import androidx.appcompat.view.menu.MenuItemImpl;
 import androidx.preference.Preference;
 import androidx.viewpager.widget.ViewPager;
 
@@ -23,12 +23,12 @@ import app.anim.HideAnimationListener;
 
 import app.alert.MessageHolder;
 
-import app.mode.ActionController;
+import androidx.appcompat.view.ActionMode;
 
-import app.navigation.MenuItemView;
+import com.google.android.material.navigation.NavigationBarItemView;
 import app.navigation.MenuPresenterHolder;
 
-import l.p;
+import com.prolificinteractive.materialcalendarview.R.id;
 
 import app.toolbar.ToolbarMenu;
 
@@ -102,7 +102,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 transactionPrefs5.apply();
 
                 int widgetMarker = DaysWidget.initMarker;
-                new s_2(20).z();
+                DaysWidget.updateAll(daysWidgetConfigureActivity);
                 Intent intent = new Intent();
                 intent.putExtra("appWidgetId", daysWidgetConfigureActivity.appWidgetId);
                 // -1 is Activity.RESULT_OK. The widget host needs it, along with the appWidgetId
@@ -138,13 +138,13 @@ public final class MultiClickListener implements View.OnClickListener {
             break;
 
             case 3:
-                ((ActionController) this.target).close();
+                ((ActionMode) this.target).finish();
                 break;
 
             case 4: {
                 Toolbar toolbar = (Toolbar) this.target;
-                p actionMenuItem = null;
-                ToolbarMenu toolbarMenu = toolbar.a0;
+                MenuItemImpl actionMenuItem = null;
+                ToolbarMenu toolbarMenu = new ToolbarMenu(toolbar);
                 // The collapse happens only when both the menu and its expanded item exist;
                 // otherwise the click does nothing.
                 if (toolbarMenu != null) {
@@ -157,25 +157,23 @@ public final class MultiClickListener implements View.OnClickListener {
             break;
 
             case 5:
-                ((Preference) this.target).s(v);
+                ((Preference) this.target).performClick();
                 break;
 
             case 6: {
                 MaterialCalendarView materialCalendarView = (MaterialCalendarView) this.target;
                 // Views other than the two compared here are ignored.
-                if (v == materialCalendarView.d) {
-                    ViewPager viewPager = materialCalendarView.e;
-                    viewPager.w(viewPager.getCurrentItem() + 1, true);
-                } else if (v == materialCalendarView.c) {
-                    ViewPager viewPager2 = materialCalendarView.e;
-                    viewPager2.w(viewPager2.getCurrentItem() - 1, true);
+                if (v.getId() == id.next) {
+                    materialCalendarView.goToNext();
+                } else if (v.getId() == id.previous) {
+                    materialCalendarView.goToPrevious();
                 }
             }
             break;
 
             default: {
                 // The cast throws ClassCastException unless the clicked view is a MenuItemView.
-                p actionMenuItem = ((MenuItemView) v).getItemData();
+                MenuItemImpl actionMenuItem = ((NavigationBarItemView) v).getItemData();
                 MenuPresenterHolder menuPresenterHolder = (MenuPresenterHolder) this.target;
                 // When performItemAction reports the item handled, it returns early and the item
                 // is not checked.

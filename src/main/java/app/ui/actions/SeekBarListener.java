@@ -10,11 +10,11 @@ import androidx.preference.SeekBarPreference;
 
 import common.DateTimeUtilsKt;
 
-import app.color.j_2;
-import app.color.k_2;
+import com.android.billingclient.api.ProductDetails;
+import androidx.preference.SeekBarPreferenceAccess;
 
-import i2.a_2;
-import i2.y_2;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
 
 import java.util.Calendar;
 import java.util.List;
@@ -69,32 +69,32 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                 DonateActivity activity = (DonateActivity) this.target;
                 Intrinsics.checkNotNullParameter(seekBar, "seekBar");
 
-                y_2.a(Objects.requireNonNull(activity.rootLayout), new a_2());
+                TransitionManager.beginDelayedTransition(Objects.requireNonNull(activity.sceneRoot), new AutoTransition());
                 // Progress 0 or a null list hides the price. progress indexes the list directly,
                 // so the list must hold more entries than the bar's maximum.
-                if (activity.productDetailsList != null && progress != 0) {
-                    Objects.requireNonNull(activity.buyButton).setVisibility(View.VISIBLE);
-                    Objects.requireNonNull(activity.priceLayout).setVisibility(View.VISIBLE);
-                    List<k_2> list = activity.productDetailsList;
+                if (activity.productList != null && progress != 0) {
+                    Objects.requireNonNull(activity.donateButton).setVisibility(View.VISIBLE);
+                    Objects.requireNonNull(activity.amountLayout).setVisibility(View.VISIBLE);
+                    List<ProductDetails> list = activity.productList;
                     Intrinsics.checkNotNull(list);
-                    j_2 priceDetails = list.get(progress).a();
+                    ProductDetails.OneTimePurchaseOfferDetails priceDetails = list.get(progress).getOneTimePurchaseOfferDetails();
                     Intrinsics.checkNotNull(priceDetails);
-                    String formatPrice = priceDetails.a;
+                    String formatPrice = priceDetails.getFormattedPrice();
                     Intrinsics.checkNotNullExpressionValue(formatPrice, "getFormattedPrice(...)");
                     Calendar calendar = DateTimeUtilsKt.calendar;
                     Log.d("donate_debug", formatPrice);
-                    Objects.requireNonNull(activity.priceTextView);
-                    List<k_2> list2 = activity.productDetailsList;
+                    Objects.requireNonNull(activity.amountText);
+                    List<ProductDetails> list2 = activity.productList;
                     Intrinsics.checkNotNull(list2);
-                    j_2 selectedDetails = list2.get(progress).a();
+                    ProductDetails.OneTimePurchaseOfferDetails selectedDetails = list2.get(progress).getOneTimePurchaseOfferDetails();
                     Intrinsics.checkNotNull(selectedDetails);
-                    Objects.requireNonNull(activity.priceTextView).setText(selectedDetails.a);
+                    Objects.requireNonNull(activity.amountText).setText(selectedDetails.getFormattedPrice());
                     return;
                 }
 
-                Objects.requireNonNull(activity.buyButton).setVisibility(View.GONE);
-                Objects.requireNonNull(activity.priceLayout).setVisibility(View.GONE);
-                Objects.requireNonNull(activity.priceTextView).setText("");
+                Objects.requireNonNull(activity.donateButton).setVisibility(View.GONE);
+                Objects.requireNonNull(activity.amountLayout).setVisibility(View.GONE);
+                Objects.requireNonNull(activity.amountText).setText("");
 
                 return;
 
@@ -103,15 +103,15 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
                 // Programmatic changes, and drags while c0 is set with h0 false, only refresh the
                 // label. Other user changes go straight to A.
-                if (!fromUser || (!preference.h0 && preference.c0)) {
+                if (!fromUser || (!preference.getUpdatesContinuously() && SeekBarPreferenceAccess.isTrackingTouch(preference))) {
                     // The label shows progress offset by Z: progress 5 with Z 10 shows "15".
-                    int value = progress + preference.Z;
-                    TextView textView = preference.e0;
+                    int value = progress + preference.getMin();
+                    TextView textView = SeekBarPreferenceAccess.valueText(preference);
                     if (textView != null) {
                         textView.setText(String.valueOf(value));
                     }
                 } else {
-                    preference.A(seekBar);
+                    SeekBarPreferenceAccess.syncValue(preference, seekBar);
                 }
         }
     }
@@ -123,7 +123,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             // This falls through to the empty cases 0 and 1, so those kinds ignore touch start. c0
             // stays true until onStopTrackingTouch clears it.
             default:
-                ((SeekBarPreference) this.target).c0 = true;
+                SeekBarPreferenceAccess.setTrackingTouch((SeekBarPreference) this.target, true);
             case 0:
             case 1:
         }
@@ -136,11 +136,11 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             default:
                 SeekBarPreference preference = (SeekBarPreference) this.target;
 
-                preference.c0 = false;
+                SeekBarPreferenceAccess.setTrackingTouch(preference, false);
                 // A runs only when the offset progress differs from Y, so releasing on an
                 // unchanged value triggers no call.
-                if (seekBar.getProgress() + preference.Z != preference.Y) {
-                    preference.A(seekBar);
+                if (seekBar.getProgress() + preference.getMin() != preference.getValue()) {
+                    SeekBarPreferenceAccess.syncValue(preference, seekBar);
                 }
             case 0:
             case 1:
