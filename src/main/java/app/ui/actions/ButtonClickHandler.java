@@ -32,7 +32,7 @@ import analytics.Analytics;
 
 import callbacks.DeferredAction;
 
-import notice.ClickHandler;
+import dialogs.ClickHandler;
 
 import app.events.DismissEvent;
 

@@ -1,0 +1,5 @@
+package app.background.tasks;
+
+/** The one implementation of EncoderRegistry, the value type its encoder is registered for. */
+public final class EncodedValue extends EncoderRegistry {
+}
