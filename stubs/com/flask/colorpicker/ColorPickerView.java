@@ -62,6 +62,11 @@ public class ColorPickerView extends View {
         invalidate();
     }
 
+    /** Selects the color; updateText tells whether a linked hex field is to be rewritten (there is none here). */
+    public void setColor(int color, boolean updateText) {
+        setInitialColor(color);
+    }
+
     public void setShowBorder(boolean showBorder) { this.showBorder = showBorder; }
 
     public int getSelectedColor() { return selectedColor; }

@@ -29,9 +29,20 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.FirebaseCommonRegistrar
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigServerException
 import net.steamcrafted.materialiconlib.MaterialIconView
+import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
+import app.events.ResetEvent
+import app.habit.ui.PasswordFragment
+import com.daimajia.androidanimations.library.Techniques
+import com.daimajia.androidanimations.library.YoYo
+import com.github.ajalt.reprint.core.Reprint
+import com.mhk.android.passcodeview.PasscodeView
+import common.PrefsStore
+import org.greenrobot.eventbus.EventBus
 import meldero.com.habitcontrol.R
 import java.io.IOException
 import java.io.InputStream
@@ -43,7 +54,7 @@ import java.util.Date
  */
 class CallbackDispatcher(val kind: Int, val target: Any, val payload: Any) : k5.a_2<Any?>,
     j5.f_2<Any?, Any?>, s6.e_2<Any?>, h9.c_2, SuccessContinuation<Void?, p8.f_2>, Continuation<Any?, Any?>, s7.a_2<Any?>,
-    BaseQuickAdapter.OnItemChildClickListener, OnCompleteListener<Void?>, PopupMenu.OnDismissListener {
+    BaseQuickAdapter.OnItemChildClickListener, OnCompleteListener<Void?>, PopupMenu.OnDismissListener, PasscodeView.PasscodeEntryListener {
     /**
      * Kind 0: the companions row menu closed, so its "more" button turns back (payload) under the
      * fragment's (target) scene root.
@@ -56,6 +67,36 @@ class CallbackDispatcher(val kind: Int, val target: Any, val payload: Any) : k5.
         rotation.addTarget(button)
         TransitionManager.beginDelayedTransition(fragment.transitionRoot!!, rotation)
         button.rotation = 0.0f
+    }
+
+    /**
+     * Kind 6: the lock screen's passcode (target the PasswordFragment, payload its
+     * InputMethodManager). Input stays locked for 30 seconds after every fifth wrong attempt; the
+     * stored "p" holds the passcode at positions 13 to 16. A match hides the keyboard and unlocks.
+     */
+    override fun onPasscodeEntered(code: String) {
+        val fragment = target as PasswordFragment
+        val imm = payload as InputMethodManager
+        Reprint.cancelAuthentication()
+        val passcodeView = fragment.binding!!.passcodeView as PasscodeView
+        if (PrefsStore.habitsPrefs.getLong("authon", 0L) + 30000 > System.currentTimeMillis()) {
+            passcodeView.clearText()
+            YoYo.with(Techniques.Shake).duration(400L).playOn(passcodeView)
+            Toast.makeText(fragment.activity, R.string.too_many_attempts, Toast.LENGTH_SHORT).show()
+            return
+        }
+        val stored = PrefsStore.getString("p", "", "com.meldero.habits").substring(13, 17)
+        if (code == stored) {
+            imm.hideSoftInputFromWindow(passcodeView.windowToken, 0)
+            EventBus.getDefault().post(ResetEvent())
+            return
+        }
+        passcodeView.clearText()
+        YoYo.with(Techniques.Shake).duration(400L).playOn(passcodeView)
+        Toast.makeText(fragment.activity, R.string.wrong_password, Toast.LENGTH_SHORT).show()
+        if (++fragment.failureCount % 5 == 0) {
+            PrefsStore.putLong2(System.currentTimeMillis(), "authon")
+        }
     }
 
     /**
@@ -382,7 +423,7 @@ class CallbackDispatcher(val kind: Int, val target: Any, val payload: Any) : k5.
                 // A 403 uses the error stream's content as the detail, and other codes use the
                 // formatted message.
                 val detail = if (responseCode == 403) p8.l_2.f(client.f.errorStream) else message
-                FirebaseRemoteConfigServerException(responseCode, detail, 0)
+                FirebaseRemoteConfigServerException(responseCode, detail, FirebaseRemoteConfigException.Code.CONFIG_UPDATE_STREAM_ERROR)
                 client.g()
             } else {
                 client.h()

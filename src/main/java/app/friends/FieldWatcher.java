@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import animations.VisibilityTransition;
+import androidx.transition.AutoTransition;
 import app.background.tasks.ActionRunnable;
 import app.community.CommunityFragment;
 import app.data.ActionHandler;
@@ -28,14 +28,13 @@ import common.DateTimeUtilsKt;
 import common.PrefsStore;
 import holders.ActivityBinding;
 import layouts.CommunityLayoutBinding;
-import passcode.CodeEnteredListener;
-import picker.ColorPickerPanel;
+import com.flask.colorpicker.ColorPickerView;
 import kotlin.jvm.internal.Intrinsics;
-import screens.CommunityBinding;
+import ui.timeout.TimeoutManager;
 import sheet.SheetBinding;
 import signals.PendingSignal;
 import meldero.com.habitcontrol.R;
-import transition.TransitionManager;
+import androidx.transition.TransitionManager;
 
 public final class FieldWatcher implements TextWatcher {
 	public final int kind;
@@ -97,15 +96,15 @@ public final class FieldWatcher implements TextWatcher {
 			case 2: {
 				int length = editable.length();
 				PasscodeView view = (PasscodeView) target;
-				boolean hasFocus = view.a.hasFocus();
+				boolean hasFocus = view.hasFocus();
 				int i = 0;
 
-				for (; i < view.b; ++i) {
+				for (; i < view.getPasscodeLength(); ++i) {
 					view.getChildAt(i).setSelected(hasFocus && i == length);
 				}
 
-				if (length == view.b) {
-					CodeEnteredListener listener = view.n;
+				if (length == view.getPasscodeLength()) {
+					PasscodeView.PasscodeEntryListener listener = view.getPasscodeEntryListener();
 					if (listener != null) {
 						String code = editable.toString();
 						CallbackDispatcher dispatcher = (CallbackDispatcher) listener;
@@ -120,12 +119,12 @@ public final class FieldWatcher implements TextWatcher {
 						}
 
 						// input stays locked for 30 seconds after every fifth wrong attempt
-						if (PrefsStore.prefs.getLong("authon", 0L) + 30000 > System.currentTimeMillis()) {
+						if (PrefsStore.habitsPrefs.getLong("authon", 0L) + 30000 > System.currentTimeMillis()) {
 							ActivityBinding binding = fragment.binding;
 							Intrinsics.checkNotNull(binding);
 							PasscodeView passcodeView = (PasscodeView) binding.extra;
-							passcodeView.a.setText("");
-							for (int j = 0; j < passcodeView.b; j++) {
+							passcodeView.clearText();
+							for (int j = 0; j < passcodeView.getPasscodeLength(); j++) {
 								passcodeView.getChildAt(j).invalidate();
 							}
 
@@ -154,8 +153,8 @@ public final class FieldWatcher implements TextWatcher {
 						ActivityBinding binding = fragment.binding;
 						Intrinsics.checkNotNull(binding);
 						PasscodeView passcodeView = (PasscodeView) binding.extra;
-						passcodeView.a.setText("");
-						for (int j = 0; j < passcodeView.b; j++) {
+						passcodeView.clearText();
+						for (int j = 0; j < passcodeView.getPasscodeLength(); j++) {
 							passcodeView.getChildAt(j).invalidate();
 						}
 
@@ -164,8 +163,8 @@ public final class FieldWatcher implements TextWatcher {
 						Intrinsics.checkNotNull(binding1);
 						composer.playOn((PasscodeView) binding1.extra);
 						Toast.makeText(fragment.getActivity(), R.string.wrong_password, 0).show();
-						if (++fragment.failedAttempts % 5 == 0) {
-							PrefsStore.putLong(System.currentTimeMillis(), "authon");
+						if (++fragment.failureCount % 5 == 0) {
+							PrefsStore.putLong2(System.currentTimeMillis(), "authon");
 						}
 					}
 				}
@@ -174,31 +173,31 @@ public final class FieldWatcher implements TextWatcher {
 			default: {
 				Intrinsics.checkNotNullParameter(editable, "s");
 				CommunityFragment community = (CommunityFragment) target;
-				CommunityBinding binding = community.binding;
+				TimeoutManager binding = community.binding;
 				Intrinsics.checkNotNull(binding);
-				((TextView) ((CommunityLayoutBinding) binding.editorLayout).counterView).setText(editable.length() + "/20000");
+				((TextView) ((CommunityLayoutBinding) binding.handler).counterView).setText(editable.length() + "/20000");
 				ViewGroup container = community.container;
 				Intrinsics.checkNotNull(container);
-				TransitionManager.beginDelayedTransition(container, new VisibilityTransition());
+				TransitionManager.beginDelayedTransition(container, new AutoTransition());
 				if (editable.length() >= 19500) {
-					CommunityBinding binding1 = community.binding;
+					TimeoutManager binding1 = community.binding;
 					Intrinsics.checkNotNull(binding1);
-					((TextView) ((CommunityLayoutBinding) binding1.editorLayout).counterView).setVisibility(0);
+					((TextView) ((CommunityLayoutBinding) binding1.handler).counterView).setVisibility(0);
 					if (editable.length() >= 20000) {
-						CommunityBinding binding2 = community.binding;
+						TimeoutManager binding2 = community.binding;
 						Intrinsics.checkNotNull(binding2);
-						((TextView) ((CommunityLayoutBinding) binding2.editorLayout).counterView).setTextColor(community.
+						((TextView) ((CommunityLayoutBinding) binding2.handler).counterView).setTextColor(community.
 								getResources().getColor(R.color.sexy_red));
 					} else {
-						CommunityBinding binding2 = community.binding;
+						TimeoutManager binding2 = community.binding;
 						Intrinsics.checkNotNull(binding2);
-						((TextView) ((CommunityLayoutBinding) binding2.editorLayout).counterView).setTextColor(community.
+						((TextView) ((CommunityLayoutBinding) binding2.handler).counterView).setTextColor(community.
 								getResources().getColor(R.color.second_grey));
 					}
 				} else {
-					CommunityBinding binding1 = community.binding;
+					TimeoutManager binding1 = community.binding;
 					Intrinsics.checkNotNull(binding1);
-					((TextView) ((CommunityLayoutBinding) binding1.editorLayout).counterView).setVisibility(4);
+					((TextView) ((CommunityLayoutBinding) binding1.handler).counterView).setVisibility(4);
 				}
 				return;
 			}
@@ -234,9 +233,8 @@ public final class FieldWatcher implements TextWatcher {
 			case 1:
 				try {
 					int parseColor = Color.parseColor(status.toString());
-					ColorPickerPanel colorPanel = (ColorPickerPanel) this.target;
+					ColorPickerView colorPanel = (ColorPickerView) this.target;
 					colorPanel.setColor(parseColor, false);
-					colorPanel.applyColor();
 					colorPanel.invalidate();
 				} catch (Exception e) {
 					e.printStackTrace();

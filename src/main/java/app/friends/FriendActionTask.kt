@@ -4,13 +4,13 @@ import analytics.Analytics
 import org.greenrobot.eventbus.EventBus
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
-import app.devices.Device
-import app.devices.DeviceEvent
-import app.devices.DeviceMessageTask
+import app.account.ui.DeviceItem
+import app.account.ui.LoadingEvent
+import app.account.ui.DeviceActionRunnable
 import app.account.ui.DevicesFragment
 import app.network.ApiClient
-import app.users.RemoveUserCallback
-import app.users.UsersMessageTask
+import app.community.CommunityFragment2
+import app.community.FeedStateAction
 import common.PrefsStore
 import common.DateTimeUtilsKt
 import okhttp3.Response
@@ -32,7 +32,7 @@ class FriendActionTask(
     /**
      * The rename form sets kind 1 and carries the new name as payload.
      */
-    constructor(state: j5.i, position: Int, newName: String) : this(state, newName, position, 1)
+    constructor(state: j5.RemovalState, position: Int, newName: String) : this(state, newName, position, 1)
 
     override fun invoke() {
         when (kind) {
@@ -70,19 +70,19 @@ class FriendActionTask(
                     ResponseHandler(controller, position, 0), FriendsCallback(controller, 9))
             }
             1 -> { //change name
-                val state = target as j5.i
+                val state = target as j5.RemovalState
                 val dialog_data1 = payload as String
-                EventBus.getDefault().post(DeviceEvent(false))
+                EventBus.getDefault().post(LoadingEvent(false))
                 val fragment = state.b as DevicesFragment
-                DateTimeUtilsKt.postOnMainThread(DeviceMessageTask(fragment, R.string.name_changed, 1))
-                ((state.c as ArrayList<*>)[position] as Device).status = dialog_data1
+                DateTimeUtilsKt.postOnMainThread(DeviceActionRunnable(fragment, R.string.name_changed, 1))
+                ((state.c as ArrayList<*>)[position] as DeviceItem).name = dialog_data1
                 val devicesFragment = state.b as DevicesFragment
                 // Keyboard and focus failures are reported and swallowed, because the rename has
                 // already been applied above.
                 try {
                     val manager = devicesFragment.requireActivity()
                         .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    val adapter = devicesFragment.adapter!!
+                    val adapter = devicesFragment.devicesAdapter!!
                     val editText = adapter.getViewByPosition(
                         devicesFragment.recyclerView,
                         position, R.id.row_device_edit_text
@@ -97,18 +97,18 @@ class FriendActionTask(
             }
             else -> {
                 val response = target as Response
-                val user_result = payload as RemoveUserCallback
+                val user_result = payload as CommunityFragment2
                 // Only a 200 response removes the row, and the item is removed from the list
                 // before notifying so adapter positions stay consistent.
                 if (response.code == 200) {
-                    val adapter = user_result.loader.adapter
+                    val adapter = user_result.communityFragment.adapter
                     // With a null adapter nothing is removed and no error message is shown.
                     if (adapter != null) {
                         adapter.items?.removeAt(position)
                         adapter.notifyItemRemoved(position)
                     }
                 } else {
-                    DateTimeUtilsKt.postOnMainThread(UsersMessageTask(user_result.loader, R.string.unknown_error))
+                    DateTimeUtilsKt.postOnMainThread(FeedStateAction(user_result.communityFragment, R.string.unknown_error))
                 }
             }
         }

@@ -7,9 +7,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import kotlin.jvm.functions.Function0;
 import app.ui.listeners.PromptAnimationController;
-import app.ui.listeners.PromptBuilder;
+import app.ui.listeners.PromptTooltipConfig;
 import app.ui.shapes.RoundRectShape;
-import backgrounds.RectBackground;
+import uk.co.samuelwall.materialtaptargetprompt.extras.backgrounds.RectanglePromptBackground;
 import callbacks.StateCallback;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -35,7 +35,7 @@ public final class FriendsTutorialAction implements Function0 {
 				if (frag.isVisible()) {
 					FragmentActivity activity = frag.getActivity();
 					if (activity != null) {
-						TooltipConfig prompt = new PromptBuilder(activity);
+						TooltipConfig prompt = new PromptTooltipConfig(activity);
 						prompt.setAnchor(R.id.friends_header_followers);
 						prompt.anchorGravity = frag.getResources()
 						                              .getColor(R.color.secondaryTextColor30);
@@ -64,7 +64,7 @@ public final class FriendsTutorialAction implements Function0 {
 
 						FragmentActivity activity = frag.getActivity();
 						Intrinsics.checkNotNull(activity);
-						PromptBuilder prompt = new PromptBuilder(activity);
+						PromptTooltipConfig prompt = new PromptTooltipConfig(activity);
 						prompt.setAnchor(R.id.friends_fab);
 						prompt.anchorGravity = frag.getResources()
 						                           .getColor(R.color.secondaryTextColor30);
@@ -75,9 +75,9 @@ public final class FriendsTutorialAction implements Function0 {
 
 						FragmentActivity activity1 = frag.getActivity();
 						Intrinsics.checkNotNull(activity1);
-						PromptBuilder prompt2 = new PromptBuilder(activity1);
+						PromptTooltipConfig prompt2 = new PromptTooltipConfig(activity1);
 						prompt2.setAnchor(R.id.friends_bottom_sheet_get_code);
-						prompt2.imageRequest = new RectBackground();
+						prompt2.imageRequest = new RectanglePromptBackground();
 						prompt2.shape = new RoundRectShape();
 						prompt2.anchorGravity = frag.getResources()
 						                            .getColor(R.color.secondaryTextColor30);
@@ -89,7 +89,7 @@ public final class FriendsTutorialAction implements Function0 {
 
 						FragmentActivity activity2 = frag.getActivity();
 						Intrinsics.checkNotNull(activity2);
-						PromptBuilder prompt3 = new PromptBuilder(activity2);
+						PromptTooltipConfig prompt3 = new PromptTooltipConfig(activity2);
 						prompt3.setAnchor(R.id.friends_bottom_sheet_sharing_copy_button);
 						prompt3.anchorGravity = frag.getResources()
 						                            .getColor(R.color.secondaryTextColor30);
@@ -101,9 +101,9 @@ public final class FriendsTutorialAction implements Function0 {
 
 						FragmentActivity activity3 = frag.getActivity();
 						Intrinsics.checkNotNull(activity3);
-						PromptBuilder prompt4 = new PromptBuilder(activity3);
+						PromptTooltipConfig prompt4 = new PromptTooltipConfig(activity3);
 						prompt4.setAnchor(R.id.friends_bottom_sheet_add_friend);
-						prompt4.imageRequest = new RectBackground();
+						prompt4.imageRequest = new RectanglePromptBackground();
 						prompt4.shape = new RoundRectShape();
 						prompt4.anchorGravity = frag.getResources()
 						                            .getColor(R.color.secondaryTextColor30);

@@ -10,7 +10,7 @@ import app.account.ui.DeviceActionRunnable;
 import app.account.ui.DevicesFragment;
 import app.account.ui.LoadingEvent;
 import app.account.ui.NavigationTask;
-import devices.RemovalState;
+import j5.RemovalState;
 import events.ErrorEvent;
 import handlers.ClickHandler;
 import common.DateTimeUtilsKt;
@@ -45,9 +45,9 @@ public final class ResponseHandler implements Function1 {
                 Intrinsics.checkNotNullParameter(response, "it");
                 // No status code is checked here, so any response is treated as a completed
                 // removal.
-                DateTimeUtilsKt.postOnMainThread(new DeviceActionRunnable((DevicesFragment) removalState.fragment, R.string.device_removed, 1));
-                ((ArrayList) removalState.devices).remove(this.position);
-                DateTimeUtilsKt.postOnMainThread(new DeviceActionRunnable((DevicesFragment) removalState.fragment, this.position, 2));
+                DateTimeUtilsKt.postOnMainThread(new DeviceActionRunnable((DevicesFragment) removalState.b, R.string.device_removed, 1));
+                ((ArrayList) removalState.c).remove(this.position);
+                DateTimeUtilsKt.postOnMainThread(new DeviceActionRunnable((DevicesFragment) removalState.b, this.position, 2));
                 EventBus.getDefault().post(new LoadingEvent(false));
                 return Unit.INSTANCE;
             default:

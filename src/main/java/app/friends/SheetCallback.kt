@@ -7,6 +7,9 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.community.CommunityFragment
 import sheet.SheetStateCallback
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import layouts.CommunityLayoutBinding
+import ui.timeout.TimeoutManager
 
 /**
  * Drives one bottom sheet per instance, branching on kind. Kinds 0 to 3 cast host to
@@ -187,33 +190,33 @@ class SheetCallback : SheetStateCallback {
                         // isRefreshPending takes priority over isDarkTheme, and this is the only
                         // place in this callback that clears both flags.
                         if (host.isRefreshPending) {
-                            binding!!.queue.primary.f(true)
+                            ((binding!!.queue as TimeoutManager).primary as FloatingActionButton).show()
                             host.isRefreshPending = false
                             host.isDarkTheme = false
                             view.visibility = View.GONE
                             val imm =
                                 host.activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                            imm.hideSoftInputFromWindow(binding!!.handler.searchInput.windowToken, 0)
+                            imm.hideSoftInputFromWindow((binding!!.handler as CommunityLayoutBinding).searchInput.windowToken, 0)
                         } else if (host.isDarkTheme) {
-                            host.bottomSheet!!.x(BottomSheetBehavior.STATE_EXPANDED)
+                            host.bottomSheet!!.setState(BottomSheetBehavior.STATE_EXPANDED)
                         } else {
-                            host.bottomSheet!!.x(BottomSheetBehavior.STATE_COLLAPSED)
+                            host.bottomSheet!!.setState(BottomSheetBehavior.STATE_COLLAPSED)
                             view.visibility = View.GONE
                         }
                     }
                     BottomSheetBehavior.STATE_COLLAPSED -> {
                         if (host.isDarkTheme) {
-                            host.bottomSheet!!.x(BottomSheetBehavior.STATE_EXPANDED)
+                            host.bottomSheet!!.setState(BottomSheetBehavior.STATE_EXPANDED)
                         } else {
                             val imm =
                                 host.activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                            imm.hideSoftInputFromWindow(binding!!.handler.searchInput.windowToken, 0)
+                            imm.hideSoftInputFromWindow((binding!!.handler as CommunityLayoutBinding).searchInput.windowToken, 0)
                             view.visibility = View.GONE
                         }
                     }
                     BottomSheetBehavior.STATE_EXPANDED -> {
                         view.visibility = View.VISIBLE
-                        binding!!.queue.primary.d(true)
+                        ((binding!!.queue as TimeoutManager).primary as FloatingActionButton).hide()
                     }
                 }
 

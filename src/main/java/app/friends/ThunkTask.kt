@@ -40,7 +40,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNames
-import kotlinx.serialization.json.internal.JsonException
+import kotlinx.serialization.SerializationException as JsonException
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -61,14 +61,16 @@ import meldero.com.habitcontrol.ui.activities.donate.DonateActivity
 import meldero.com.habitcontrol.ui.activities.journal.JournalActivity
 import meldero.com.habitcontrol.ui.activities.onBoarding.OnBoardingActivity
 
-import account.AccountAction
+import app.account.ui.MultiStepAction as AccountAction
 import app.account.ui.ChangePasswordFragment
 import app.account.ui.DevicesFragment
 import app.account.ui.LoadingEvent
 import app.account.ui.NetworkCallback
 import app.account.ui.PurchaseManagerFragment
-import dialogs.DialogCallback
-import dialogs.DialogListener
+import app.account.ui.DeviceItem
+import com.github.mikephil.charting.components.XAxis
+import popup.DialogCallback
+import popup.DialogListener
 import app.events.SessionStartedEvent
 import listeners.ClickHandler
 import app.network.ApiClient
@@ -167,22 +169,22 @@ class ThunkTask(val caseId: Int, val receiver: Any?, val payload: Any?) : () -> 
                 chart.setDrawGridBackground(false)
                 chart.setBorderColor(resolveThemeAttribute(a2.activity!!, R.attr.colorAccent))
                 chart.setNoDataTextColor(resolveThemeAttribute(a2.activity!!, android.R.attr.textColorSecondary))
-                (a2.binding!!.footer as LineChart).xAxis.o = false
-                (a2.binding!!.footer as LineChart).xAxis.y = 2
-                (a2.binding!!.footer as LineChart).xAxis.x = true
-                (a2.binding!!.footer as LineChart).xAxis.i = resolveThemeAttribute(a2.activity!!, android.R.attr.textColorSecondary)
+                (a2.binding!!.footer as LineChart).xAxis.setDrawGridLines(false)
+                (a2.binding!!.footer as LineChart).xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+                (a2.binding!!.footer as LineChart).xAxis.setAvoidFirstLastClipping(true)
+                (a2.binding!!.footer as LineChart).xAxis.setAxisLineColor(resolveThemeAttribute(a2.activity!!, android.R.attr.textColorSecondary))
                 (a2.binding!!.footer as LineChart).xAxis.textColor = resolveThemeAttribute(a2.activity!!, android.R.attr.textColorSecondary)
-                (a2.binding!!.footer as LineChart).axisLeft.C = 30.0f
+                (a2.binding!!.footer as LineChart).axisLeft.setSpaceTop(30.0f)
                 (a2.binding!!.footer as LineChart).axisLeft.textColor = resolveThemeAttribute(a2.activity!!, android.R.attr.textColorSecondary)
-                (a2.binding!!.footer as LineChart).axisLeft.o = false
+                (a2.binding!!.footer as LineChart).axisLeft.setDrawGridLines(false)
                 (a2.binding!!.footer as LineChart).axisRight.isEnabled = false
                 (a2.binding!!.footer as LineChart).legend.textColor = resolveThemeAttribute(a2.activity!!, android.R.attr.textColorSecondary)
                 (a2.binding!!.footer as LineChart).legend.textSize = 12.0f
-                (a2.binding!!.footer as LineChart).xAxis.f = WeekAxisFormatter(1)
+                (a2.binding!!.footer as LineChart).xAxis.setValueFormatter(WeekAxisFormatter(1))
                 val footer = a2.binding!!.footer as LineChart
-                footer.i()
-                footer.i()
-                footer.i()
+                footer.zoomOut()
+                footer.zoomOut()
+                footer.zoomOut()
                 footer.invalidate()
                 (a2.binding!!.footer as LineChart).setData(e_)
                 // This is cleared after the line chart receives data. Later runs of cases 2, 3 and
@@ -221,7 +223,7 @@ class ThunkTask(val caseId: Int, val receiver: Any?, val payload: Any?) : () -> 
                 val b_ = payload as Highlight
                 // Highlight x is used as an index into dayEntries, so it must be a whole number
                 // inside that list.
-                val dayName = g_.dayEntries!![b_.x.toInt()].d
+                val dayName = g_.dayEntries!![b_.x.toInt()].label
                 val day: Int
                 // The day is matched against localized strings, so dayEntries must carry the same
                 // resource text.
@@ -359,7 +361,7 @@ class ThunkTask(val caseId: Int, val receiver: Any?, val payload: Any?) : () -> 
                 // The list is hidden before the new data goes in. The action posted 10 ms later
                 // runs after setNewData.
                 j_.devicesRecyclerView!!.alpha = 0f
-                j_.devicesAdapter!!.setNewData(list)
+                j_.devicesAdapter!!.setNewData(list as List<DeviceItem>)
                 postDelayed(10, AccountAction(j_, 3))
                 Unit
             }
@@ -399,13 +401,13 @@ class ThunkTask(val caseId: Int, val receiver: Any?, val payload: Any?) : () -> 
             }
             14 -> run {
                 val context = receiver as DonateActivity
-                val i3 = payload as ClickHandler
+                val i3 = payload as notice.ClickHandler
 
                 context.startActivity(Intent(context, AccountActivity::class.java))
                 // The dialog target is told of action 3 only when it is present. The account
                 // screen opens either way.
-                val b1: DialogListener? = i3.target as DialogCallback?
-                b1?.handleAction(3)
+                val b1: DialogCallback? = i3.listener as DialogListener?
+                b1?.dismiss(3)
                 Unit
             }
             15 -> run {
@@ -433,7 +435,7 @@ class ThunkTask(val caseId: Int, val receiver: Any?, val payload: Any?) : () -> 
                 val b_ = payload as Json
 
                 val m = LinkedHashMap<String, Int>()
-                pb.f_2.e(d_, b_)
+                b_.configuration.namingStrategy
 
                 // Builds a map from each alternative JsonNames name to the index of the element
                 // that declares it. Example: element 0 has names "a" and "b", and element 2 has

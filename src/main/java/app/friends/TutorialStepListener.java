@@ -25,7 +25,7 @@ public final class TutorialStepListener implements PromptStateListener {
 		switch (this.kind){
 			case 0:
 				if (state == 6) {
-					this.sequence.resume();
+					this.sequence.resumeItem();
 					this.fragment.followTutorialScheduled = false;
 				}
 				return;
@@ -35,19 +35,19 @@ public final class TutorialStepListener implements PromptStateListener {
 				if (state == 2) {
 					BottomSheetBehavior bsb = fragment.fabMenuSheetBehavior;
 					if (bsb == null || bsb.getState() == 5) {
-						filo.resume();
+						filo.resumeItem();
 						filo.reset();
 					}
 				}
 				if (state == 6) {
-					filo.resume();
+					filo.resumeItem();
 					fragment.followTutorialScheduled = false;
 				}
 				return;
 			}
 			default:
 				if (state == 6) {
-					this.sequence.resume();
+					this.sequence.resumeItem();
 					this.fragment.followTutorialScheduled = false;
 				}
 				return;

@@ -71,6 +71,10 @@ public class PasscodeView extends ViewGroup {
         this.listener = listener;
     }
 
+    public PasscodeEntryListener getPasscodeEntryListener() {
+        return listener;
+    }
+
     public int getPasscodeLength() {
         return passcodeLength;
     }

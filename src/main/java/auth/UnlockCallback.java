@@ -1,0 +1,16 @@
+package auth;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.events.ResetEvent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/** Unlocks the app: the lock screen goes away on ResetEvent. */
+public final class UnlockCallback implements Function0<Unit> {
+    @Override
+    public Unit invoke() {
+        EventBus.getDefault().post(new ResetEvent());
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,6 @@
+package signals;
+
+/** Cancels an authentication in progress. */
+public interface PendingSignal {
+    void cancel();
+}
