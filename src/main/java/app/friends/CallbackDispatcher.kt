@@ -52,7 +52,7 @@ import java.util.Date
 /**
  * Callback that runs one of several small tasks on [target] and [payload], selected by [kind].
  */
-class CallbackDispatcher(val kind: Int, val target: Any, val payload: Any) : k5.a_2<Any?>,
+class CallbackDispatcher(val kind: Int, @JvmField val target: Any, @JvmField val payload: Any) : k5.a_2<Any?>,
     j5.f_2<Any?, Any?>, s6.e_2<Any?>, h9.c_2, SuccessContinuation<Void?, p8.f_2>, Continuation<Any?, Any?>, s7.a_2<Any?>,
     BaseQuickAdapter.OnItemChildClickListener, OnCompleteListener<Void?>, PopupMenu.OnDismissListener, PasscodeView.PasscodeEntryListener {
     /**

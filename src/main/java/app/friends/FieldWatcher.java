@@ -26,11 +26,11 @@ import java.util.Calendar;
 
 import common.DateTimeUtilsKt;
 import common.PrefsStore;
-import holders.ActivityBinding;
+import databinding.ActivityBinding;
 import layouts.CommunityLayoutBinding;
 import com.flask.colorpicker.ColorPickerView;
 import kotlin.jvm.internal.Intrinsics;
-import ui.timeout.TimeoutManager;
+import screens.CommunityBinding;
 import sheet.SheetBinding;
 import signals.PendingSignal;
 import meldero.com.habitcontrol.R;
@@ -76,19 +76,19 @@ public final class FieldWatcher implements TextWatcher {
 				if (status.length() > 160) {
 					SheetBinding binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
-					((Button) ((ActivityBinding) binding.statusLayout).secondary).setEnabled(false);
+					((Button) ((holders.ActivityBinding) binding.statusLayout).secondary).setEnabled(false);
 					fragment.updateStatusColor(true);
 				} else {
 					SheetBinding binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
-					((Button) ((ActivityBinding) binding.statusLayout).secondary).setEnabled(true);
+					((Button) ((holders.ActivityBinding) binding.statusLayout).secondary).setEnabled(true);
 					fragment.updateStatusColor(false);
 				}
 
 				int length = editable.toString().length();
 				SheetBinding binding = frag.binding;
 				Intrinsics.checkNotNull(binding);
-				((TextView) ((ActivityBinding) binding.statusLayout).extra).setText(length + "/160");
+				((TextView) ((holders.ActivityBinding) binding.statusLayout).extra).setText(length + "/160");
 				return;
 			}
 			case 1:
@@ -122,7 +122,7 @@ public final class FieldWatcher implements TextWatcher {
 						if (PrefsStore.habitsPrefs.getLong("authon", 0L) + 30000 > System.currentTimeMillis()) {
 							ActivityBinding binding = fragment.binding;
 							Intrinsics.checkNotNull(binding);
-							PasscodeView passcodeView = (PasscodeView) binding.extra;
+							PasscodeView passcodeView = (PasscodeView) binding.passcodeView;
 							passcodeView.clearText();
 							for (int j = 0; j < passcodeView.getPasscodeLength(); j++) {
 								passcodeView.getChildAt(j).invalidate();
@@ -131,7 +131,7 @@ public final class FieldWatcher implements TextWatcher {
 							YoYo.AnimationComposer composer = YoYo.with(Techniques.Shake).duration(400L);
 							ActivityBinding binding1 = fragment.binding;
 							Intrinsics.checkNotNull(binding1);
-							composer.playOn((PasscodeView) binding1.extra);
+							composer.playOn((PasscodeView) binding1.passcodeView);
 							Toast.makeText(fragment.getActivity(), R.string.too_many_attempts, 0).show();
 							break;
 						}
@@ -142,7 +142,7 @@ public final class FieldWatcher implements TextWatcher {
 						if (Intrinsics.areEqual(code, stored)) {
 							ActivityBinding binding = fragment.binding;
 							Intrinsics.checkNotNull(binding);
-							imm.hideSoftInputFromWindow(((PasscodeView) binding.extra).getWindowToken(), 0);
+							imm.hideSoftInputFromWindow(((PasscodeView) binding.passcodeView).getWindowToken(), 0);
 							UnlockCallback unlockCallback = new UnlockCallback();
 							ActionHandler handler = new ActionHandler(unlockCallback, 14);
 							Calendar calendar = DateTimeUtilsKt.calendar;
@@ -152,7 +152,7 @@ public final class FieldWatcher implements TextWatcher {
 
 						ActivityBinding binding = fragment.binding;
 						Intrinsics.checkNotNull(binding);
-						PasscodeView passcodeView = (PasscodeView) binding.extra;
+						PasscodeView passcodeView = (PasscodeView) binding.passcodeView;
 						passcodeView.clearText();
 						for (int j = 0; j < passcodeView.getPasscodeLength(); j++) {
 							passcodeView.getChildAt(j).invalidate();
@@ -161,7 +161,7 @@ public final class FieldWatcher implements TextWatcher {
 						YoYo.AnimationComposer composer = YoYo.with(Techniques.Shake).duration(400L);
 						ActivityBinding binding1 = fragment.binding;
 						Intrinsics.checkNotNull(binding1);
-						composer.playOn((PasscodeView) binding1.extra);
+						composer.playOn((PasscodeView) binding1.passcodeView);
 						Toast.makeText(fragment.getActivity(), R.string.wrong_password, 0).show();
 						if (++fragment.failureCount % 5 == 0) {
 							PrefsStore.putLong2(System.currentTimeMillis(), "authon");
@@ -173,31 +173,31 @@ public final class FieldWatcher implements TextWatcher {
 			default: {
 				Intrinsics.checkNotNullParameter(editable, "s");
 				CommunityFragment community = (CommunityFragment) target;
-				TimeoutManager binding = community.binding;
+				CommunityBinding binding = community.binding;
 				Intrinsics.checkNotNull(binding);
-				((TextView) ((CommunityLayoutBinding) binding.handler).counterView).setText(editable.length() + "/20000");
+				((TextView) ((CommunityLayoutBinding) binding.editorLayout).counterView).setText(editable.length() + "/20000");
 				ViewGroup container = community.container;
 				Intrinsics.checkNotNull(container);
 				TransitionManager.beginDelayedTransition(container, new AutoTransition());
 				if (editable.length() >= 19500) {
-					TimeoutManager binding1 = community.binding;
+					CommunityBinding binding1 = community.binding;
 					Intrinsics.checkNotNull(binding1);
-					((TextView) ((CommunityLayoutBinding) binding1.handler).counterView).setVisibility(0);
+					((TextView) ((CommunityLayoutBinding) binding1.editorLayout).counterView).setVisibility(0);
 					if (editable.length() >= 20000) {
-						TimeoutManager binding2 = community.binding;
+						CommunityBinding binding2 = community.binding;
 						Intrinsics.checkNotNull(binding2);
-						((TextView) ((CommunityLayoutBinding) binding2.handler).counterView).setTextColor(community.
+						((TextView) ((CommunityLayoutBinding) binding2.editorLayout).counterView).setTextColor(community.
 								getResources().getColor(R.color.sexy_red));
 					} else {
-						TimeoutManager binding2 = community.binding;
+						CommunityBinding binding2 = community.binding;
 						Intrinsics.checkNotNull(binding2);
-						((TextView) ((CommunityLayoutBinding) binding2.handler).counterView).setTextColor(community.
+						((TextView) ((CommunityLayoutBinding) binding2.editorLayout).counterView).setTextColor(community.
 								getResources().getColor(R.color.second_grey));
 					}
 				} else {
-					TimeoutManager binding1 = community.binding;
+					CommunityBinding binding1 = community.binding;
 					Intrinsics.checkNotNull(binding1);
-					((TextView) ((CommunityLayoutBinding) binding1.handler).counterView).setVisibility(4);
+					((TextView) ((CommunityLayoutBinding) binding1.editorLayout).counterView).setVisibility(4);
 				}
 				return;
 			}

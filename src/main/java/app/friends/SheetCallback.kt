@@ -9,7 +9,7 @@ import app.community.CommunityFragment
 import sheet.SheetStateCallback
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import layouts.CommunityLayoutBinding
-import ui.timeout.TimeoutManager
+import app.community.TimeoutManager
 
 /**
  * Drives one bottom sheet per instance, branching on kind. Kinds 0 to 3 cast host to
