@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import animations.VisibilityTransition;
+import androidx.transition.AutoTransition;
 import app.background.tasks.ActionRunnable;
 import app.community.CommunityFragment;
 import app.data.ActionHandler;
@@ -26,16 +26,15 @@ import java.util.Calendar;
 
 import common.DateTimeUtilsKt;
 import common.PrefsStore;
-import holders.ActivityBinding;
+import databinding.ActivityBinding;
 import layouts.CommunityLayoutBinding;
-import passcode.CodeEnteredListener;
-import picker.ColorPickerPanel;
+import com.flask.colorpicker.ColorPickerView;
 import kotlin.jvm.internal.Intrinsics;
 import screens.CommunityBinding;
 import sheet.SheetBinding;
 import signals.PendingSignal;
 import meldero.com.habitcontrol.R;
-import transition.TransitionManager;
+import androidx.transition.TransitionManager;
 
 public final class FieldWatcher implements TextWatcher {
 	public final int kind;
@@ -77,19 +76,19 @@ public final class FieldWatcher implements TextWatcher {
 				if (status.length() > 160) {
 					SheetBinding binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
-					((Button) ((ActivityBinding) binding.statusLayout).secondary).setEnabled(false);
+					((Button) ((holders.ActivityBinding) binding.statusLayout).secondary).setEnabled(false);
 					fragment.updateStatusColor(true);
 				} else {
 					SheetBinding binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
-					((Button) ((ActivityBinding) binding.statusLayout).secondary).setEnabled(true);
+					((Button) ((holders.ActivityBinding) binding.statusLayout).secondary).setEnabled(true);
 					fragment.updateStatusColor(false);
 				}
 
 				int length = editable.toString().length();
 				SheetBinding binding = frag.binding;
 				Intrinsics.checkNotNull(binding);
-				((TextView) ((ActivityBinding) binding.statusLayout).extra).setText(length + "/160");
+				((TextView) ((holders.ActivityBinding) binding.statusLayout).extra).setText(length + "/160");
 				return;
 			}
 			case 1:
@@ -97,15 +96,15 @@ public final class FieldWatcher implements TextWatcher {
 			case 2: {
 				int length = editable.length();
 				PasscodeView view = (PasscodeView) target;
-				boolean hasFocus = view.a.hasFocus();
+				boolean hasFocus = view.hasFocus();
 				int i = 0;
 
-				for (; i < view.b; ++i) {
+				for (; i < view.getPasscodeLength(); ++i) {
 					view.getChildAt(i).setSelected(hasFocus && i == length);
 				}
 
-				if (length == view.b) {
-					CodeEnteredListener listener = view.n;
+				if (length == view.getPasscodeLength()) {
+					PasscodeView.PasscodeEntryListener listener = view.getPasscodeEntryListener();
 					if (listener != null) {
 						String code = editable.toString();
 						CallbackDispatcher dispatcher = (CallbackDispatcher) listener;
@@ -120,19 +119,19 @@ public final class FieldWatcher implements TextWatcher {
 						}
 
 						// input stays locked for 30 seconds after every fifth wrong attempt
-						if (PrefsStore.prefs.getLong("authon", 0L) + 30000 > System.currentTimeMillis()) {
+						if (PrefsStore.habitsPrefs.getLong("authon", 0L) + 30000 > System.currentTimeMillis()) {
 							ActivityBinding binding = fragment.binding;
 							Intrinsics.checkNotNull(binding);
-							PasscodeView passcodeView = (PasscodeView) binding.extra;
-							passcodeView.a.setText("");
-							for (int j = 0; j < passcodeView.b; j++) {
+							PasscodeView passcodeView = (PasscodeView) binding.passcodeView;
+							passcodeView.clearText();
+							for (int j = 0; j < passcodeView.getPasscodeLength(); j++) {
 								passcodeView.getChildAt(j).invalidate();
 							}
 
 							YoYo.AnimationComposer composer = YoYo.with(Techniques.Shake).duration(400L);
 							ActivityBinding binding1 = fragment.binding;
 							Intrinsics.checkNotNull(binding1);
-							composer.playOn((PasscodeView) binding1.extra);
+							composer.playOn((PasscodeView) binding1.passcodeView);
 							Toast.makeText(fragment.getActivity(), R.string.too_many_attempts, 0).show();
 							break;
 						}
@@ -143,7 +142,7 @@ public final class FieldWatcher implements TextWatcher {
 						if (Intrinsics.areEqual(code, stored)) {
 							ActivityBinding binding = fragment.binding;
 							Intrinsics.checkNotNull(binding);
-							imm.hideSoftInputFromWindow(((PasscodeView) binding.extra).getWindowToken(), 0);
+							imm.hideSoftInputFromWindow(((PasscodeView) binding.passcodeView).getWindowToken(), 0);
 							UnlockCallback unlockCallback = new UnlockCallback();
 							ActionHandler handler = new ActionHandler(unlockCallback, 14);
 							Calendar calendar = DateTimeUtilsKt.calendar;
@@ -153,19 +152,19 @@ public final class FieldWatcher implements TextWatcher {
 
 						ActivityBinding binding = fragment.binding;
 						Intrinsics.checkNotNull(binding);
-						PasscodeView passcodeView = (PasscodeView) binding.extra;
-						passcodeView.a.setText("");
-						for (int j = 0; j < passcodeView.b; j++) {
+						PasscodeView passcodeView = (PasscodeView) binding.passcodeView;
+						passcodeView.clearText();
+						for (int j = 0; j < passcodeView.getPasscodeLength(); j++) {
 							passcodeView.getChildAt(j).invalidate();
 						}
 
 						YoYo.AnimationComposer composer = YoYo.with(Techniques.Shake).duration(400L);
 						ActivityBinding binding1 = fragment.binding;
 						Intrinsics.checkNotNull(binding1);
-						composer.playOn((PasscodeView) binding1.extra);
+						composer.playOn((PasscodeView) binding1.passcodeView);
 						Toast.makeText(fragment.getActivity(), R.string.wrong_password, 0).show();
-						if (++fragment.failedAttempts % 5 == 0) {
-							PrefsStore.putLong(System.currentTimeMillis(), "authon");
+						if (++fragment.failureCount % 5 == 0) {
+							PrefsStore.putLong2(System.currentTimeMillis(), "authon");
 						}
 					}
 				}
@@ -179,7 +178,7 @@ public final class FieldWatcher implements TextWatcher {
 				((TextView) ((CommunityLayoutBinding) binding.editorLayout).counterView).setText(editable.length() + "/20000");
 				ViewGroup container = community.container;
 				Intrinsics.checkNotNull(container);
-				TransitionManager.beginDelayedTransition(container, new VisibilityTransition());
+				TransitionManager.beginDelayedTransition(container, new AutoTransition());
 				if (editable.length() >= 19500) {
 					CommunityBinding binding1 = community.binding;
 					Intrinsics.checkNotNull(binding1);
@@ -234,9 +233,8 @@ public final class FieldWatcher implements TextWatcher {
 			case 1:
 				try {
 					int parseColor = Color.parseColor(status.toString());
-					ColorPickerPanel colorPanel = (ColorPickerPanel) this.target;
+					ColorPickerView colorPanel = (ColorPickerView) this.target;
 					colorPanel.setColor(parseColor, false);
-					colorPanel.applyColor();
 					colorPanel.invalidate();
 				} catch (Exception e) {
 					e.printStackTrace();
