@@ -34,6 +34,11 @@ public class IconBuilder {
         return this;
     }
 
+    public IconBuilder size(int sizeDp) {
+        setSize(sizeDp);
+        return this;
+    }
+
     public IconBuilder sizeDp(int sizeDp) {
         setSize(sizeDp);
         return this;

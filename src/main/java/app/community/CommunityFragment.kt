@@ -83,7 +83,6 @@ class CommunityFragment : Fragment() {
     var binding: TimeoutManager? = null
 
     @JvmField
-    @JvmField
     val loader = CommunityFragment2(this)
 
     /**

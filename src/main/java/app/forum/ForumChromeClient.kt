@@ -6,17 +6,29 @@ import android.view.View
 import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
+import app.motivation.MotivationFragment
 
-/** Forum page progress in the progress bar, and the file chooser for uploads (request code 1). */
-class ForumChromeClient(@JvmField val fragment: ForumFragment, @JvmField val kind: Int) : WebChromeClient() {
+/**
+ * Page progress of a web view in its screen's progress bar, shown while loading and hidden at 100.
+ * Kind 0: the forum, which also offers the file chooser for uploads (request code 1). Kind 1: the
+ * motivation tab.
+ */
+class ForumChromeClient(@JvmField val owner: Any, @JvmField val kind: Int) : WebChromeClient() {
 
     override fun onProgressChanged(view: WebView, newProgress: Int) {
-        val progressBar = fragment.binding?.progressBar ?: return
+        if (kind == 1) {
+            val bar = (owner as MotivationFragment).binding?.progressBar ?: return
+            bar.progress = newProgress
+            bar.visibility = if (newProgress < 100) View.VISIBLE else View.GONE
+            return
+        }
+        val progressBar = (owner as ForumFragment).binding?.progressBar ?: return
         progressBar.progress = newProgress
         progressBar.visibility = if (newProgress < 100) View.VISIBLE else View.GONE
     }
 
     override fun onShowFileChooser(webView: WebView, filePathCallback: ValueCallback<Array<Uri>>, fileChooserParams: FileChooserParams): Boolean {
+        val fragment = owner as? ForumFragment ?: return false
         // A chooser still open is answered with nothing before the new one starts.
         fragment.fileChooserCallback?.onReceiveValue(null)
         fragment.fileChooserCallback = filePathCallback

@@ -36,8 +36,6 @@ import common.DateTimeUtilsKt.postDelayed
 import icons.IconBuilder
 
 import icons.IconType
-import icons.color
-import icons.sizeDp
 
 import analytics.Analytics
 

@@ -13,8 +13,6 @@ import common.DateTimeUtilsKt.resolveThemeAttribute
 import icons.IconBuilder
 import listeners.ConsentCallback
 import icons.IconType
-import icons.color
-import icons.size
 
 class SettingsFragment : PreferenceFragmentCompat() {
 
