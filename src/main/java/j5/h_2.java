@@ -8,9 +8,12 @@ import android.database.sqlite.SQLiteDatabase;
 import java.util.List;
 
 /** The SQLite event store. */
-public abstract class h_2 {
+public abstract class h_2 implements k5.b_2 {
     /** Its configuration (batch limit in {@code b}). */
     public EventStoreConfig d;
+
+    /** Runs the critical section under the store's lock (SynchronizationGuard). */
+    public abstract <T> T w(k5.a_2<T> section);
 
     /** Loads at most {@code limit} events of a transport context. */
     public abstract List<b_2> r(SQLiteDatabase database, c5.j_2 context, int limit);

@@ -15,6 +15,8 @@ import java.util.UUID;
 public final class FirebaseMessaging {
     private static final String PREFS = "com.google.firebase.messaging";
     private static FirebaseMessaging instance;
+    /** The library's shared token store (internal member the copied code in DispatchRunnable reads; none here). */
+    public static t8.r_2 k;
     private String memoryToken;
 
     private FirebaseMessaging() {
@@ -27,6 +29,11 @@ public final class FirebaseMessaging {
 
     public Task<String> getToken() {
         return Tasks.forResult(token());
+    }
+
+    /** The library's internal blocking token read (DispatchRunnable kind 20): the same token as getToken. */
+    public String a() {
+        return token();
     }
 
     private synchronized String token() {
