@@ -19,7 +19,7 @@ import androidx.lifecycle.v_2;
 
 import com.pollfish.internal.PollfishOverlayActivity;
 import com.pollfish.internal.n2_2;
-import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+import timepicker.RadialPickerLayout;
 
 import databinding.OnBoardingBinding;
 
@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import m.q0_2;
 
-import prefs.PrefsTask;
+import common.Task2;
 
 import app.ui.listeners.PromptAnimationController;
 
@@ -148,7 +148,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             }
-            case 1: ((ComponentActivity) target).invalidateMenu(); return;
+            case 1: ((ComponentActivity) target).invalidateOptionsMenu(); return;
             case 2: { androidx.activity.l_2 holder = (androidx.activity.l_2) target; Runnable r = holder.b; if (r != null) { r.run(); holder.b = null; } return; }
             case 3: androidx.activity.n_2.a((androidx.activity.n_2) target); return;
             case 4: loadFonts(); return;
@@ -218,7 +218,7 @@ public final class ActionRunnable implements Runnable {
                 controller.refresh();
                 return;
             }
-            case 8: ((PrefsTask) target).run(); return;
+            case 8: ((Task2) target).run(); return;
             case 9:
                 ((q0_2) target).getClass();
                 return;

@@ -28,7 +28,7 @@ import com.pollfish.internal.c3_2;
 import com.pollfish.internal.l4_2;
 import com.pollfish.internal.n2_2;
 import com.pollfish.internal.o5_2;
-import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+import timepicker.RadialPickerLayout;
 
 import databinding.OnBoardingBinding;
 
