@@ -14,7 +14,15 @@ import android.widget.Toast;
 import app.ui.binding.ResultsViewHolder;
 import common.DateTimeUtilsKt;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.util.Preconditions;
+import com.amulyakhare.textdrawable.TextDrawable;
+import i2.y_2;
+import i2.z_2;
 import com.google.android.material.button.MaterialButton;
 
 import android.app.Dialog;
@@ -221,14 +229,14 @@ public final class ProfileUiUpdate implements Function0 {
                     throw null;
                 }
                 resultsViewHolder13.caption.setText(captionText);
-                c3.a_2 letterTileProvider = c3.b_2.a();
+                TextDrawable.IShapeBuilder letterTileProvider = TextDrawable.builder();
                 // Letter tile from the first character of the user name
                 String userName = String.valueOf(StringsKt.first(dialog.captionText));
                 Context context = dialog.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 // The tile colour is resolved from the theme's colorAccent attribute, so it
                 // follows the active theme.
-                c3.b_2 loadingCircleTile = letterTileProvider.a(DateTimeUtilsKt.resolveThemeAttribute(context, R.attr.colorAccent), userName);
+                TextDrawable loadingCircleTile = letterTileProvider.buildRound(userName, DateTimeUtilsKt.resolveThemeAttribute(context, R.attr.colorAccent));
                 ResultsViewHolder resultsViewHolder15 = dialog.binding;
                 if (resultsViewHolder15 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -353,26 +361,25 @@ public final class ProfileUiUpdate implements Function0 {
                         boolean isEmpty = avatarPath.length() == 0;
                         if (!isEmpty) {
                             Context context2 = dialog.getContext();
-                            e4.g_2.c(context2 ,  "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                            k_2 with = com.bumptech.glide.b_2.a(context2).e.b(context2);
+                            Preconditions.checkNotNull(context2 ,  "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
+                            RequestManager with = Glide.with(context2);
                             // The path is concatenated to a fixed base with no separator added.
                             String str = ApiClient.cdnUrl + profileDetailData.getData().getAvatarPath();
 
 
                             // The letter tile built above is passed into this request as well.
-                            com.bumptech.glide.i m = (com.bumptech.glide.i) new com.bumptech.glide.i(with.a, with, Drawable.class, with.b).y(str).i(loadingCircleTile);
-                            u3.b_2 defaultsFix = new u3.b_2();
-                            defaultsFix.a = new o2.i(2, false);
-                            a4.a_2 bindViewTarget = m.z(defaultsFix);
-                            s3.m_2 option = s3.m_2.b;
-                            com.bumptech.glide.i photosTask_RequestBuilder = (com.bumptech.glide.i) bindViewTarget.q(new s3.j_2());
+                            RequestBuilder<Drawable> m = with.asDrawable().load(str).placeholder(loadingCircleTile);
+                            DrawableTransitionOptions defaultsFix = new DrawableTransitionOptions();
+                            defaultsFix.crossFade();
+                            RequestBuilder<Drawable> bindViewTarget = m.transition(defaultsFix);
+                            RequestBuilder<Drawable> photosTask_RequestBuilder = bindViewTarget.transform(new CircleCrop());
 
                             ResultsViewHolder resultsViewHolder29 = dialog.binding;
                             if (resultsViewHolder29 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            photosTask_RequestBuilder.w((ImageView) resultsViewHolder29.panelThree);
+                            photosTask_RequestBuilder.into((ImageView) resultsViewHolder29.panelThree);
                         }
                     }
 

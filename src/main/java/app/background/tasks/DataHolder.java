@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -219,7 +219,7 @@ public final class DataHolder  implements zzr, Task2, g_2, a_2 {
                                 // A list is inflated only when items or an adapter were given.
                                 if (params.n != null || params.o != null) {
 
-                                    AlertController$RecycleListView recycleListView = (AlertController$RecycleListView) params.b.inflate(controller.B, null);
+                                    ListView recycleListView = (ListView) params.b.inflate(controller.B, null);
                                     {
 
                                         ListAdapter listAdapter;
@@ -332,13 +332,13 @@ public final class DataHolder  implements zzr, Task2, g_2, a_2 {
     // Loads a page of notifications, or shows the sign-in prompt when signed out.
     public void loadNotifications(boolean reset) {
 
-        if (common.DateTimeUtilsKt.isSignedIn()) {
+        if (common.DateTimeUtilsKt.hasUserData()) {
             // count serves as the page index, so a reset starts again from page 0.
             if (reset) {
                 this.count = 0;
             }
             OkHttpClient client = ApiClient.client;
-            ApiClient.request(com.google.android.gms.ads.nonagon.signalgeneration.a_2.e(count, "/notifications/?p="), "Notification", new NotificationResponseHandler(this, reset), new NotificationResponseHandler(reset, this), true);
+            ApiClient.request("/notifications/?p=" + count, "Notification", new NotificationResponseHandler(this, reset), new NotificationResponseHandler(reset, this), true);
             return;
         }
 

@@ -62,6 +62,27 @@ public final class ProfileDetailData {
         private long time;
         @SerializedName("user_name")
         private String userName;
+        @SerializedName("id")
+        private long id;
+
+        /** The profile's account id. */
+        public long getId() {
+            return this.id;
+        }
+
+        /** The donor badge is shown for accounts that made a purchase. */
+        public boolean hasBadge() {
+            return this.purchased;
+        }
+
+        /** The forum user name; a non-empty one shows the forum links. */
+        public String getUrl() {
+            return this.forumUserName;
+        }
+
+        public String getAvatarPath() {
+            return this.forumUserAvatar;
+        }
 
         public int getFollowing() {
             return this.following;

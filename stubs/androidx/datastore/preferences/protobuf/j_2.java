@@ -1,0 +1,10 @@
+// Stand-in for kotlinx-serialization's internal char-array pool (CharArrayPool) that the copied code in
+// DataHolder calls; no public API reaches it.
+package androidx.datastore.preferences.protobuf;
+
+public class j_2 {
+    /** Total chars of the pooled arrays. */
+    public int a;
+    /** The pooled arrays (a da.g_2 deque). */
+    public final Object b = new da.g_2();
+}

@@ -1,0 +1,12 @@
+// Stand-in for material-calendarview's internal DateRangeIndex (package-private there) that the copied code in
+// DataHolder implements; no public API reaches it.
+package q9;
+
+public interface g_2 {
+    int getCount();
+
+    /** indexOf: the position of the given day in the range. */
+    int b(b_2 day);
+
+    b_2 getItem(int position);
+}
