@@ -124,6 +124,108 @@ public final class HabitViewBinding {
   @NonNull
   public final ImageView iconEleven;
 
+  /*
+   * The same views under the names of the activity_donate layout ids, as DonateActivity reads them.
+   */
+  @NonNull
+  public final RelativeLayout rootView;
+
+  @NonNull
+  public final RelativeLayout donateAmountLayout;
+
+  @NonNull
+  public final TextView donateAmountLayoutAmountText;
+
+  @NonNull
+  public final MaterialButton donateAmountLayoutDonateButton;
+
+  @NonNull
+  public final RelativeLayout donateAmountLayoutLineLayout;
+
+  @NonNull
+  public final SeekBar donateAmountLayoutSeekBar;
+
+  @NonNull
+  public final MaterialRippleLayout donateBenefitsLayoutChildAdsRipple;
+
+  @NonNull
+  public final ImageView donateBenefitsLayoutChildAdsRippleCloseImage;
+
+  @NonNull
+  public final TextView donateBenefitsLayoutChildAdsRippleInfoText;
+
+  @NonNull
+  public final MaterialRippleLayout donateBenefitsLayoutChildBenefitsRipple;
+
+  @NonNull
+  public final MaterialRippleLayout donateBenefitsLayoutChildBookmarksRipple;
+
+  @NonNull
+  public final ImageView donateBenefitsLayoutChildBookmarksRippleCloseImage;
+
+  @NonNull
+  public final TextView donateBenefitsLayoutChildBookmarksRippleInfoText;
+
+  @NonNull
+  public final MaterialRippleLayout donateBenefitsLayoutChildHelpRipple;
+
+  @NonNull
+  public final ImageView donateBenefitsLayoutChildHelpRippleCloseImage;
+
+  @NonNull
+  public final TextView donateBenefitsLayoutChildHelpRippleInfoText;
+
+  @NonNull
+  public final MaterialRippleLayout donateBenefitsLayoutChildNotesRipple;
+
+  @NonNull
+  public final ImageView donateBenefitsLayoutChildNotesRippleCloseImage;
+
+  @NonNull
+  public final TextView donateBenefitsLayoutChildNotesRippleInfoText;
+
+  @NonNull
+  public final MaterialRippleLayout donateBenefitsLayoutChildRelapseRipple;
+
+  @NonNull
+  public final ImageView donateBenefitsLayoutChildRelapseRippleCloseImage;
+
+  @NonNull
+  public final TextView donateBenefitsLayoutChildRelapseRippleInfoText;
+
+  @NonNull
+  public final MaterialRippleLayout donateBenefitsLayoutChildStatsRipple;
+
+  @NonNull
+  public final ImageView donateBenefitsLayoutChildStatsRippleCloseImage;
+
+  @NonNull
+  public final TextView donateBenefitsLayoutChildStatsRippleInfoText;
+
+  @NonNull
+  public final MaterialRippleLayout donateBenefitsLayoutChildWidgetsRipple;
+
+  @NonNull
+  public final ImageView donateBenefitsLayoutChildWidgetsRippleCloseImage;
+
+  @NonNull
+  public final TextView donateBenefitsLayoutChildWidgetsRippleInfoText;
+
+  @NonNull
+  public final MaterialCardView donateThanksForDonatingLayout;
+
+  @NonNull
+  public final ImageView donateUserLayoutReview1Image;
+
+  @NonNull
+  public final ImageView donateUserLayoutReview2Image;
+
+  @NonNull
+  public final ImageView donateUserLayoutReview3Image;
+
+  @NonNull
+  public final ImageView donateUserLayoutReview4Image;
+
   /**
    * Arguments are assigned in field order. Swapping two views of the same type still compiles but
    * binds the wrong widget.
@@ -177,5 +279,38 @@ public final class HabitViewBinding {
     this.iconNine = iconNine;
     this.iconTen = iconTen;
     this.iconEleven = iconEleven;
+    this.rootView = root;
+    this.donateAmountLayout = header;
+    this.donateAmountLayoutAmountText = titleView;
+    this.donateAmountLayoutDonateButton = saveButton;
+    this.donateAmountLayoutLineLayout = sliderRow;
+    this.donateAmountLayoutSeekBar = seekBar;
+    this.donateBenefitsLayoutChildAdsRipple = colorRow1;
+    this.donateBenefitsLayoutChildAdsRippleCloseImage = iconOne;
+    this.donateBenefitsLayoutChildAdsRippleInfoText = labelOne;
+    this.donateBenefitsLayoutChildBenefitsRipple = colorRow2;
+    this.donateBenefitsLayoutChildBookmarksRipple = colorRow3;
+    this.donateBenefitsLayoutChildBookmarksRippleCloseImage = iconTwo;
+    this.donateBenefitsLayoutChildBookmarksRippleInfoText = labelTwo;
+    this.donateBenefitsLayoutChildHelpRipple = colorRow4;
+    this.donateBenefitsLayoutChildHelpRippleCloseImage = iconThree;
+    this.donateBenefitsLayoutChildHelpRippleInfoText = labelThree;
+    this.donateBenefitsLayoutChildNotesRipple = colorRow5;
+    this.donateBenefitsLayoutChildNotesRippleCloseImage = iconFour;
+    this.donateBenefitsLayoutChildNotesRippleInfoText = labelFour;
+    this.donateBenefitsLayoutChildRelapseRipple = colorRow6;
+    this.donateBenefitsLayoutChildRelapseRippleCloseImage = iconFive;
+    this.donateBenefitsLayoutChildRelapseRippleInfoText = labelFive;
+    this.donateBenefitsLayoutChildStatsRipple = colorRow7;
+    this.donateBenefitsLayoutChildStatsRippleCloseImage = iconSix;
+    this.donateBenefitsLayoutChildStatsRippleInfoText = labelSix;
+    this.donateBenefitsLayoutChildWidgetsRipple = colorRow8;
+    this.donateBenefitsLayoutChildWidgetsRippleCloseImage = iconSeven;
+    this.donateBenefitsLayoutChildWidgetsRippleInfoText = labelSeven;
+    this.donateThanksForDonatingLayout = cardView;
+    this.donateUserLayoutReview1Image = iconEight;
+    this.donateUserLayoutReview2Image = iconNine;
+    this.donateUserLayoutReview3Image = iconTen;
+    this.donateUserLayoutReview4Image = iconEleven;
   }
 }

@@ -23,7 +23,9 @@ import com.balysv.materialripple.MaterialRippleLayout;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import app.color.c_2;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.amulyakhare.textdrawable.TextDrawable;
 
 import app.ui.binding.HabitViewBinding;
 
@@ -43,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import k6.b_2;
+import androidx.appcompat.app.ActionBar;
 
 import app.donate.BillingCallbacks;
 import app.donate.BuyClickListener;
@@ -104,7 +106,7 @@ public final class DonateActivity extends BaseActivity {
      * This field stays null when onCreate throws before the billing setup runs. onDestroy checks
      * for that.
      */
-    public c_2 billingClient;
+    public BillingClient billingClient;
     public List productList;
 
     /** The value the benefits header gives every row next; it flips on each header tap. */
@@ -423,12 +425,12 @@ public final class DonateActivity extends BaseActivity {
                                                                                                                                                                                                                                                     ImageView icon2 = this.getBinding().donateUserLayoutReview2Image;
                                                                                                                                                                                                                                                     ImageView icon3 = this.getBinding().donateUserLayoutReview3Image;
                                                                                                                                                                                                                                                     ImageView icon4 = this.getBinding().donateUserLayoutReview4Image;
-                                                                                                                                                                                                                                                    // A null result from e() throws a
+                                                                                                                                                                                                                                                    // A null result from getSupportActionBar() throws a
                                                                                                                                                                                                                                                     // NullPointerException here, after the content view
                                                                                                                                                                                                                                                     // has already been set.
-                                                                                                                                                                                                                                                    b_2 actionBar = this.e();
+                                                                                                                                                                                                                                                    ActionBar actionBar = this.getSupportActionBar();
                                                                                                                                                                                                                                                     Objects.requireNonNull(actionBar);
-                                                                                                                                                                                                                                                    actionBar.C(true);
+                                                                                                                                                                                                                                                    actionBar.setDisplayHomeAsUpEnabled(true);
                                                                                                                                                                                                                                                     // A TimestampEvent carrying the current wall-clock
                                                                                                                                                                                                                                                     // time in milliseconds is passed to d_2.b().e each
                                                                                                                                                                                                                                                     // time onCreate reaches this line.
@@ -464,20 +466,20 @@ public final class DonateActivity extends BaseActivity {
                                                                                                                                                                                                                                                     // Each user icon is drawn in the theme's accent
                                                                                                                                                                                                                                                     // colour with its own one-letter string. The accent
                                                                                                                                                                                                                                                     // colour is looked up again for each icon.
-                                                                                                                                                                                                                                                    icon.setImageDrawable(c3.b_2.a().a(DateTimeUtilsKt.getThemeColor(this, R.attr.colorAccent), "T"));
-                                                                                                                                                                                                                                                    icon2.setImageDrawable(c3.b_2.a().a(DateTimeUtilsKt.getThemeColor(this, R.attr.colorAccent), "J"));
-                                                                                                                                                                                                                                                    icon3.setImageDrawable(c3.b_2.a().a(DateTimeUtilsKt.getThemeColor(this, R.attr.colorAccent), "F"));
-                                                                                                                                                                                                                                                    icon4.setImageDrawable(c3.b_2.a().a(DateTimeUtilsKt.getThemeColor(this, R.attr.colorAccent), "M"));
+                                                                                                                                                                                                                                                    icon.setImageDrawable(TextDrawable.builder().buildRound("T", DateTimeUtilsKt.resolveThemeAttribute(this, R.attr.colorAccent)));
+                                                                                                                                                                                                                                                    icon2.setImageDrawable(TextDrawable.builder().buildRound("J", DateTimeUtilsKt.resolveThemeAttribute(this, R.attr.colorAccent)));
+                                                                                                                                                                                                                                                    icon3.setImageDrawable(TextDrawable.builder().buildRound("F", DateTimeUtilsKt.resolveThemeAttribute(this, R.attr.colorAccent)));
+                                                                                                                                                                                                                                                    icon4.setImageDrawable(TextDrawable.builder().buildRound("M", DateTimeUtilsKt.resolveThemeAttribute(this, R.attr.colorAccent)));
                                                                                                                                                                                                                                                     // The stored boolean decides which panel is visible
                                                                                                                                                                                                                                                     // when the screen opens: true shows the thanks card,
                                                                                                                                                                                                                                                     // false shows the donate panel. This call needs
                                                                                                                                                                                                                                                     // sceneRoot, thanksCard and donateLayout to be
                                                                                                                                                                                                                                                     // assigned already, which the lines above do.
                                                                                                                                                                                                                                                     this.showThanksCard(PrefsStore.getBoolean("d", "com.meldero.habits", false));
-                                                                                                                                                                                                                                                    d3.b_2 builder = new d3.b_2(this);
-                                                                                                                                                                                                                                                    builder.c = new BillingCallbacks(this);
-                                                                                                                                                                                                                                                    builder.a = new d3.i(true);
-                                                                                                                                                                                                                                                    (this.billingClient = builder.a()).f(new ActionHandler(this, 19));
+                                                                                                                                                                                                                                                    BillingClient.Builder builder = BillingClient.newBuilder(this);
+                                                                                                                                                                                                                                                    builder.setListener(new BillingCallbacks(this));
+                                                                                                                                                                                                                                                    builder.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build());
+                                                                                                                                                                                                                                                    (this.billingClient = builder.build()).startConnection(new ActionHandler(this, 19));
 
                                                                                                                                                                                                                                                     int index = 0;
                                                                                                                                                                                                                                                     // size is read once, when the list holds exactly the
@@ -582,24 +584,24 @@ public final class DonateActivity extends BaseActivity {
     public final void onDestroy() {
         // super.onDestroy() runs first; the billing client is released afterwards.
         super.onDestroy();
-        c_2 client = this.billingClient;
+        BillingClient client = this.billingClient;
         // The client is null when onCreate threw before the billing setup, and then nothing is
         // released.
         if (client != null) {
             boolean ready;
-            // When the y field is true, the y() call is skipped. b() runs only when one of the two
+            // When the first isReady() is true, the second is skipped. endConnection() runs only when one of the two
             // is true.
-            if (client.y) {
+            if (client.isReady()) {
                 ready = true;
             } else {
-                ready = client.y();
+                ready = client.isReady();
             }
 
             if (ready) {
-                // The field is read again and checked before b() is called on it.
+                // The field is read again and checked before endConnection() is called on it.
                 client = this.billingClient;
                 Objects.requireNonNull(client);
-                client.b();
+                client.endConnection();
             }
         }
 
