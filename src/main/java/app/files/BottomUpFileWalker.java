@@ -4,7 +4,7 @@ import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class BottomUpFileWalker extends FileWalk {
+public final class BottomUpFileWalker extends FileWalker {
 
     public boolean childrenLoaded;
     public int index;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
  * This class implements directory traversal in top-down order.
  *
  */
-public final class TopDownFileWalker extends FileWalk {
+public final class TopDownFileWalker extends FileWalker {
 
     public int index;
     public boolean rootVisited;

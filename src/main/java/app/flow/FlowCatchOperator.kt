@@ -7,12 +7,12 @@ import kotlin.coroutines.coroutineContext
 
 /** Runs [catchHandler] once the upstream has finished, or with the failure when it threw. */
 class FlowCatchOperator(
-    @JvmField val upstream: ClickHandler,
+    @JvmField val upstream: ActionHandler,
     @JvmField val catchHandler: SuspendAction
 ) : ActionHandler {
     override suspend fun collect(value: Flow) {
         try {
-            upstream.collectTo(value)
+            upstream.collect(value)
         } catch (e: Throwable) {
             // The handler sees the failure, which is then always rethrown.
             FailureInvoker.invokeOnFailure(FlowFailure(e), catchHandler, e)

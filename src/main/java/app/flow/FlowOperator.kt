@@ -1,8 +1,9 @@
 package app.flow
 
 import app.data.SessionConfigLambda
+import app.data.SuspendPredicate
 import java.io.Serializable
-import kotlinx.coroutines.flow.internal.AbortFlowException
+import app.flow.AbortFlowException
 import refs.ErrorRef
 
 class FlowOperator private constructor(
@@ -35,7 +36,7 @@ class FlowOperator private constructor(
             }
             
             else -> {
-                val check = (predicate as SessionConfigLambda)(value)
+                val check = (predicate as SuspendPredicate)(value)
                 // A value failing the predicate is never emitted; the abort exception is built
                 // with this operator.
                 if (!check) throw AbortFlowException(this)

@@ -1,0 +1,7 @@
+// Stand-in for the Pollfish survey SDK's PollfishUserRejectedSurveyListener (com.pollfish:pollfish-googleplay, not served here);
+// see com.pollfish.Pollfish.
+package com.pollfish.callback;
+
+public interface PollfishUserRejectedSurveyListener {
+    void onUserRejectedSurvey();
+}
