@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.events.KeyboardVisibilityEvent;
 
@@ -67,14 +68,14 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                LinearLayout rootView = (LinearLayout) binding.root;
+                ConstraintLayout rootView = (ConstraintLayout) binding.root;
                 rootView.getWindowVisibleDisplayFrame(rect);
                 binding = mainActivity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                int keyboardLayout = ((LinearLayout) binding.root).getRootView().getHeight();
+                int keyboardLayout = ((ConstraintLayout) binding.root).getRootView().getHeight();
                 // The keyboard counts as shown once it covers more than 15% of the root height
                 double heightDiff = (double)keyboardLayout - (double)rect.bottom;
                 double threshold = (double)keyboardLayout * 0.15;
