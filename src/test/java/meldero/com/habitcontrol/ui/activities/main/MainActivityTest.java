@@ -33,6 +33,24 @@ import common.PrefsStore;
 import meldero.com.habitcontrol.R;
 import meldero.com.habitcontrol.ui.activities.urge.UrgeActivity;
 
+import android.graphics.drawable.ShapeDrawable;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+import com.pollfish.Pollfish;
+import com.pollfish.callback.SurveyInfo;
+
+import app.network.ApiClient;
+import common.DateTimeUtilsKt;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import org.json.JSONObject;
+import server.AppServer;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
@@ -175,5 +193,85 @@ public class MainActivityTest {
         assertEquals(3, activity.getSystemService(ShortcutManager.class).getDynamicShortcuts().size());
         // The signing-certificate check holds no key for this build: the screen ends.
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void rateAppPromptShowsOnTheSeventhLaunch() {
+        org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("app_rate_prefs", 0)
+                .edit().clear().putInt("count", 6).putBoolean("elapsed_time", true).commit();
+        MainActivity activity = start(null);
+        idle(5000);
+        TextView rate = activity.findViewById(R.id.dar_rate_element);
+        assertNotNull(rate);
+        assertEquals(activity.getString(R.string.like_it_rate_it) + " :)", rate.getText().toString());
+    }
+
+    @Test
+    public void bannerShowsOnLoadAndGoesOnFailure() {
+        MainActivity activity = start(null);
+        idle(3000);
+        AdView banner = activity.findViewById(R.id.adView);
+        // No fill from the stand-in: the kept listener tore the banner down.
+        assertEquals(View.GONE, banner.getVisibility());
+        banner.getAdListener().onAdLoaded();
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        banner.getAdListener().onAdFailedToLoad(new LoadAdError(3, "No fill."));
+        assertEquals(View.GONE, banner.getVisibility());
+    }
+
+    @Test
+    public void surveyOfferedToAStreakingUserAndCompletedRemovesAds() {
+        PrefsStore.habitsPrefs.edit().putLong("streak", System.currentTimeMillis() - 86400000L).commit();
+        MainActivity activity = start(null);
+        assertTrue(Pollfish.testOfferSurvey(new SurveyInfo(10, 5, "survey")));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Pollfish.testCompleteSurvey();
+        assertTrue(PrefsStore.habitsPrefs.getBoolean("d", false));
+        assertTrue(PrefsStore.habitsPrefs.getLong("p_d", 0L) > System.currentTimeMillis() + 4 * 86400000L);
+        assertEquals(activity.getString(R.string.please_restart_app_changes), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static String call(AppServer server, String method, String path, String token, String json) throws Exception {
+        Request.Builder b = new Request.Builder().url(server.baseUrl() + path).addHeader("UUID", "other");
+        if (token != null) b.addHeader("Token", token);
+        b.method(method, json == null ? null : RequestBody.create(json, MediaType.get("application/json")));
+        try (Response r = ApiClient.client.newCall(b.build()).execute()) {
+            return r.body() == null ? "" : r.body().string();
+        }
+    }
+
+    private static String account(AppServer server, String name) throws Exception {
+        call(server, "POST", "/accounts/", null, "{\"user_name\":\"" + name + "\",\"email\":\"" + name + "@example.org\",\"password\":\"secret\"}");
+        Matcher link = Pattern.compile("http\\S+").matcher(server.mails().get(server.mails().size() - 1).get("text"));
+        assertTrue(link.find());
+        ApiClient.client.newCall(new Request.Builder().url(link.group()).build()).execute().close();
+        String in = call(server, "POST", "/accounts/login/", null, "{\"user_name\":\"" + name + "\",\"password\":\"secret\"}");
+        return new JSONObject(new JSONObject(in).getString("data")).getString("token");
+    }
+
+    @Test
+    public void unreadNotificationTurnsTheTabIconToTheAccent() throws Exception {
+        AppServer server = AppServer.start(0);
+        try {
+            ApiClient.baseUrl = server.baseUrl();
+            String bob = account(server, "bob");
+            String ann = account(server, "ann");
+            String code = new JSONObject(call(server, "GET", "/users/key/", bob, null)).getString("data");
+            call(server, "GET", "/users/key/" + code, ann, null);
+            PrefsStore.habitsPrefs.edit().putString("un", "bob").putString("t", bob).commit();
+            MainActivity activity = start(null);
+            int accent = DateTimeUtilsKt.resolveThemeAttribute(activity, R.attr.colorAccent);
+            ShapeDrawable icon = null;
+            for (int i = 0; i < 200; i++) {
+                idle(50);
+                Thread.sleep(10);
+                icon = (ShapeDrawable) nav(activity).getMenu().findItem(R.id.bottom_navigation_item_notifications).getIcon();
+                if (NotificationFragment.loggedIn && icon.getPaint().getColor() == accent) break;
+            }
+            assertTrue(NotificationFragment.loggedIn);
+            assertEquals(accent, icon.getPaint().getColor());
+        } finally {
+            server.stop();
+        }
     }
 }
