@@ -74,9 +74,19 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    private static MainActivity start(Intent intent) {
-        ActivityController<MainActivity> controller = intent == null
+    private ActivityController<MainActivity> controller;
+    private final java.util.List<ActivityController<MainActivity>> started = new java.util.ArrayList<>();
+
+    @org.junit.After
+    public void closeScreens() {
+        // Screens left running keep their event bus subscriptions into the next test.
+        for (ActivityController<MainActivity> c : started) c.pause().stop().destroy();
+    }
+
+    private MainActivity start(Intent intent) {
+        controller = intent == null
                 ? Robolectric.buildActivity(MainActivity.class) : Robolectric.buildActivity(MainActivity.class, intent);
+        started.add(controller);
         MainActivity activity = controller.setup().get();
         idle(300);
         return activity;
@@ -135,6 +145,11 @@ public class MainActivityTest {
 
         MainActivity notifications = start(new Intent().putExtra("showNS", "true"));
         shown(notifications, "NOTIFICATION");
+        // A running screen gets the same extras through onNewIntent.
+        controller.newIntent(new Intent().putExtra("goto", "journal"));
+        idle(300);
+        assertEquals(R.id.bottom_navigation_item_stats, nav(notifications).getSelectedItemId());
+        shown(notifications, "STATS");
 
         MainActivity help = start(new Intent().putExtra("goto", "help"));
         assertEquals(UrgeActivity.class.getName(), shadowOf(help).getNextStartedActivity().getComponent().getClassName());
