@@ -1,0 +1,176 @@
+package app.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.List;
+import java.util.Map;
+
+import app.community.CommunityFragment;
+import app.community.TabTestBase;
+import app.habit.ui.CommunityGroupFragment;
+import meldero.com.habitcontrol.R;
+import meldero.com.habitcontrol.networking.FirebaseMessagingService;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+import profile.NotificationDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsTest extends TabTestBase {
+    private NotificationFragment fragment;
+
+    private void open() {
+        tab(R.id.bottom_navigation_item_notifications);
+        fragment = (NotificationFragment) activity.getSupportFragmentManager().findFragmentByTag("NOTIFICATION");
+    }
+
+    private RecyclerView list() {
+        return fragment.getView().findViewById(R.id.notification_recycler_view);
+    }
+
+    /** bob bookmarks n of ann's posts: ann gets n notifications (type 4). Returns ann's token. */
+    private String annWithNotes(int n) throws Exception {
+        String ann = account("ann"), bob = account("bob");
+        for (int i = 0; i < n; i++) {
+            String id = post(ann, "Title " + i, "Words " + i);
+            call("POST", "/posts/bookmarks/", bob, "{\"post_id\":\"" + id + "\"}");
+        }
+        signIn("ann", ann);
+        return ann;
+    }
+
+    @Test
+    public void listLoadsPageByPageAndSignedOutOffersSignIn() throws Exception {
+        startApp();
+        open();
+        idle(100);
+        Button button = fragment.getView().findViewById(R.id.notification_try_again_button);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        assertEquals(activity.getString(R.string.sign_in_view_notifications),
+                ((TextView) fragment.getView().findViewById(R.id.notification_cannot_connect_text_view)).getText().toString());
+        button.performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity() != null);
+
+        annWithNotes(25);
+        startApp();
+        open();
+        waitFor(() -> fragment.adapter.getData().size() == 20);
+        assertTrue(fragment.adapter.getData().get(0).text.contains("bob bookmarked"));
+        layout(list());
+        waitFor(() -> fragment.adapter.getData().size() == 25);
+    }
+
+    @Test
+    public void shownListClearsSystemNotificationsAndMarksAllRead() throws Exception {
+        String ann = annWithNotes(2);
+        startApp();
+        idle(1100);
+        waitFor(() -> NotificationFragment.loggedIn);
+        BottomNavigationView nav = activity.findViewById(R.id.bottom_navigation_view);
+        Drawable unread = nav.getMenu().findItem(R.id.bottom_navigation_item_notifications).getIcon();
+        NotificationManager manager = activity.getSystemService(NotificationManager.class);
+        manager.notify(7, new Notification());
+        open();
+        waitFor(() -> fragment.adapter.getData().size() == 2);
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+        idle(1100);
+        waitFor(() -> !NotificationFragment.loggedIn);
+        assertTrue(call("GET", "/notifications/unread/", ann, null).startsWith("204"));
+        assertNotEquals(unread, nav.getMenu().findItem(R.id.bottom_navigation_item_notifications).getIcon());
+    }
+
+    @Test
+    public void tappingANotificationOpensTheProfileOrThePost() throws Exception {
+        annWithNotes(1);
+        String carl = account("carl");
+        call("POST", "/accounts/followers/add/", carl, "{\"user_name\":\"ann\"}");
+        startApp();
+        open();
+        waitFor(() -> fragment.adapter.getData().size() == 2);
+        // Newest first: carl's follow request (type 1) opens his profile.
+        assertEquals(1, fragment.adapter.getData().get(0).entityType);
+        row(list(), 0).itemView.performClick();
+        NotificationDialog dialog = (NotificationDialog) ShadowDialog.getLatestDialog();
+        waitFor(() -> "carl".equals(((TextView) dialog.findViewById(R.id.profile_user_name_text)).getText().toString()));
+        dialog.dismiss();
+        row(list(), 0).itemView.findViewById(R.id.row_notification_user_image).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        // The bookmark (type 4) opens that post in the community feed.
+        row(list(), 1).itemView.performClick();
+        idle(200);
+        CommunityGroupFragment group = (CommunityGroupFragment) activity.getSupportFragmentManager().findFragmentByTag("COMMUNITY");
+        assertFalse(group.isHidden());
+        CommunityFragment feed = child(group, CommunityFragment.class);
+        waitFor(() -> feed.sortMode == 6 && feed.adapter.getItemCount() == 1 && !feed.isLoading);
+        assertEquals("Title 0", feed.loader.items.get(0).title);
+    }
+
+    @Test
+    public void notificationPermissionIsAskedOnlyWhenSignedIn() throws Exception {
+        startApp();
+        open();
+        assertNull(shadowOf(activity).getLastRequestedPermission());
+        annWithNotes(0);
+        startApp();
+        open();
+        assertEquals("android.permission.POST_NOTIFICATIONS", shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+    }
+
+    @Test
+    public void unreadAnswerAtStartMarksTheIconAndRefreshesTheOpenList() throws Exception {
+        annWithNotes(1);
+        startApp();
+        open();
+        waitFor(() -> fragment.adapter.getData().size() == 1);
+        // Another notification arrives on the server; the next unread check refreshes the open list.
+        String dave = account("dave");
+        call("POST", "/accounts/followers/add/", dave, "{\"user_name\":\"ann\"}");
+        new NotificationAction(6).invoke();
+        waitFor(() -> fragment.adapter.getData().size() == 2);
+    }
+
+    @Test
+    public void pushMessageShowsANotificationThatOpensTheTabAndNewTokensReachTheServer() throws Exception {
+        annWithNotes(0);
+        FirebaseMessagingService service = Robolectric.setupService(FirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("app").setNotification("Hello", "bob follows you").build());
+        NotificationManager manager = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        Intent open = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertEquals("true", open.getStringExtra("showNS"));
+        service.onNewToken("push-token-1");
+        waitFor(() -> "push-token-1".equals(pushToken()));
+    }
+
+    private String pushToken() {
+        List<Object> accounts = ReflectionHelpers.getField(server, "accounts");
+        Map<String, Object> devices = ReflectionHelpers.getField(accounts.get(0), "devices");
+        Object device = devices.get("install-1");
+        return device == null ? null : ReflectionHelpers.getField(device, "push");
+    }
+}
