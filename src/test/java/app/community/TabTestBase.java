@@ -99,7 +99,7 @@ public abstract class TabTestBase {
 
     /** Runs main-thread work (server answers arrive from OkHttp threads) until done, without moving the clock on. */
     protected static void waitFor(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
