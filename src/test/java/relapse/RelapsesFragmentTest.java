@@ -11,6 +11,22 @@ import meldero.com.habitcontrol.DataBaseModel;
 import meldero.com.habitcontrol.R;
 import meldero.com.habitcontrol.ui.activities.relapses.RelapsesActivity;
 
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import app.events.DismissEvent;
+import meldero.com.habitcontrol.ui.activities.donate.DonateActivity;
+import meldero.com.habitcontrol.ui.activities.journal.JournalActivity;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.robolectric.fakes.RoboMenuItem;
+import com.orm.SugarRecord;
+import com.orm.query.Condition;
+import com.orm.query.Select;
+
+import static org.robolectric.Shadows.shadowOf;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,5 +68,51 @@ public class RelapsesFragmentTest {
         assertEquals(11, adapter.getItemCount());
         RelapseItem last = (RelapseItem) adapter.items.get(10);
         assertTrue(last.dateText.contains(adapter.activity.getString(R.string.donate_to_view_relapses)));
+    }
+
+    private int dismissed;
+
+    @Subscribe
+    public void onDismiss(DismissEvent event) {
+        dismissed++;
+    }
+
+    @Test
+    public void rowMenuDeletesAfterConfirmingOrOpensTheJournalAndTheDonateRowOpensDonations() {
+        PrefsStore.habitsPrefs.edit().putBoolean("d", false).commit();
+        long now = System.currentTimeMillis();
+        for (int i = 1; i <= 12; i++) {
+            new DataBaseModel("nf", now - i * 3_600_000L, 0L, null, null).save();
+        }
+        RelapseAdapter adapter = open();
+        RecyclerView list = adapter.activity.findViewById(R.id.relapseView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 20000);
+
+        list.findViewHolderForAdapterPosition(10).itemView.findViewById(R.id.row_relapse_card_view).performClick();
+        assertEquals(DonateActivity.class.getName(), shadowOf(adapter.activity).getNextStartedActivity().getComponent().getClassName());
+
+        RelapseViewHolder first = (RelapseViewHolder) list.findViewHolderForAdapterPosition(0);
+        first.deleteButton.performClick();
+        RelapseItem item = (RelapseItem) adapter.items.get(0);
+        new RelapseMenuListener(adapter, first.deleteButton, item, first).onMenuItemClick(new RoboMenuItem(R.id.relapse_row_journal));
+        Intent journal = shadowOf(adapter.activity).getNextStartedActivity();
+        assertEquals(JournalActivity.class.getName(), journal.getComponent().getClassName());
+        assertEquals(item.relapseDate.longValue(), journal.getLongExtra("relapseDate", 0L));
+
+        EventBus.getDefault().register(this);
+        try {
+            new RelapseMenuListener(adapter, first.deleteButton, item, first).onMenuItemClick(new RoboMenuItem(R.id.relapse_row_delete));
+            shadowOf(Looper.getMainLooper()).idle();
+            View yes = adapter.activity.findViewById(com.google.android.material.R.id.snackbar_action);
+            yes.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            EventBus.getDefault().unregister(this);
+        }
+        assertEquals(10, adapter.items.size());
+        assertEquals(11, SugarRecord.count(DataBaseModel.class));
+        assertEquals(0, Select.from(DataBaseModel.class).where(Condition.prop("relapse_Date").eq(item.relapseDate)).count());
+        assertEquals(1, dismissed);
     }
 }

@@ -72,6 +72,10 @@ public final class StatisticsGroupFragment extends Fragment {
         TabLayout listenedTabs = this.binding.tabs;
         TabSelectListener tabListener = new TabSelectListener(this, 2);
         listenedTabs.addOnTabSelectedListener(tabListener);
+        // The journal shortcut (goto=journal) opens the journal page.
+        if ("journal".equals(this.requireActivity().getIntent().getStringExtra("goto"))) {
+            this.binding.pager.setCurrentItem(1);
+        }
     }
 
     @Override

@@ -98,7 +98,7 @@ class MainActivity : BaseActivity() {
 
     /**
      * help and motivation both open UrgeActivity over the home tab. profile only selects home.
-     * journal selects stats with no delayed tab. Any other value does nothing.
+     * journal selects stats and shows it 150 ms later. Any other value does nothing.
      */
     fun handleGotoExtra(intent: Intent) {
         when (intent.getStringExtra("goto")) {
@@ -120,7 +120,7 @@ class MainActivity : BaseActivity() {
             }
 
             "journal" -> (binding.bottomNavigationView as BottomNavigationView).selectedItemId =
-                R.id.bottom_navigation_item_stats
+                R.id.bottom_navigation_item_stats.also { selectTabDelayed(4) }
         }
     }
 
