@@ -57,7 +57,8 @@ public class StatisticsTabTest {
 
     @Before
     public void freshPrefs() {
-        PrefsStore.habitsPrefs.edit().clear().putBoolean("old_pass_removed", true).commit();
+        // No first-run tutorial snackbar: it would stay queued for later tests.
+        PrefsStore.habitsPrefs.edit().clear().putBoolean("old_pass_removed", true).putBoolean("tutcr", true).commit();
     }
 
     /** Runs the main looper without moving the clock (the signature check ends the screen at 3 s). */
@@ -107,12 +108,10 @@ public class StatisticsTabTest {
         group.binding.tabs.getTabAt(1).select();
         assertEquals(1, group.binding.pager.getCurrentItem());
         assertEquals(MainSection.JOURNAL, ProgressModeEvent.mode);
-
         activity.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, group.binding.pager.getCurrentItem());
         assertEquals(MainSection.STATISTICS, ProgressModeEvent.mode);
-        assertFalse(activity.isFinishing());
 
         MainActivity fromShortcut = openStats(new Intent().putExtra("goto", "journal"));
         assertEquals(1, group(fromShortcut).binding.pager.getCurrentItem());

@@ -74,9 +74,8 @@ public class DonateActivityTest {
     public void billingAnsweringUnpaidShowsTheDonatePanelEvenWhenTheFlagWasSet() {
         // Issue 5: the billing stand-in answers unpaid to the donate code.
         PrefsStore.habitsPrefs.edit().putBoolean("d", true).putBoolean("pu", true).commit();
-        DonateActivity activity = Robolectric.buildActivity(DonateActivity.class).setup().get();
-        assertEquals(View.VISIBLE, activity.thanksCard.getVisibility());
-        shadowOf(Looper.getMainLooper()).idle();
+        // The card shows from the stored flag; the billing answer (no purchases) turns it back to the panel.
+        DonateActivity activity = open();
         assertEquals(View.GONE, activity.thanksCard.getVisibility());
         assertEquals(View.VISIBLE, activity.donateLayout.getVisibility());
         assertFalse(PrefsStore.habitsPrefs.getBoolean("pu", true));
