@@ -67,7 +67,7 @@ public class MainActivityTest {
     @Before
     public void freshPrefs() {
         // The one-time password migration has run, so a stored passcode stays.
-        PrefsStore.habitsPrefs.edit().clear().putBoolean("old_pass_removed", true).commit();
+        PrefsStore.habitsPrefs.edit().clear().putBoolean("old_pass_removed", true).putBoolean("tutcr", true).commit();
     }
 
     private static void idle(long ms) {
