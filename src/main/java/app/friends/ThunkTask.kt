@@ -361,7 +361,8 @@ class ThunkTask(val caseId: Int, val receiver: Any?, val payload: Any?) : () -> 
                 // The list is hidden before the new data goes in. The action posted 10 ms later
                 // runs after setNewData.
                 j_.devicesRecyclerView!!.alpha = 0f
-                j_.devicesAdapter!!.setNewData(list as List<DeviceItem>)
+                // A copy: the loader's list changes on the network thread when a device is removed.
+                j_.devicesAdapter!!.setNewData(java.util.ArrayList(list as List<DeviceItem>))
                 postDelayed(10, AccountAction(j_, 3))
                 Unit
             }

@@ -57,7 +57,8 @@ public final class MultiStepAction implements Function0 {
                 RemovalState deviceLoader = devicesFragment2.deviceLoader;
                 Intrinsics.checkNotNull(deviceLoader);
                 // deviceLoader.c is cast to ArrayList, so it must hold one.
-                adapter.setNewData((ArrayList) deviceLoader.c);
+                // A copy, so the rows change only here and not while the network thread edits c.
+                adapter.setNewData(new ArrayList((ArrayList) deviceLoader.c));
                 break;
             default:
                 YoYo.with(Techniques.FadeInDown).duration(300).interpolate(new DecelerateInterpolator()).playOn(this.owner.recyclerView);
