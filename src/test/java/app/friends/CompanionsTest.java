@@ -1,6 +1,3 @@
-// Not compiled yet: move to src/test/java/app/friends/ once the companions files and what they reach compile
-// (FriendsListener needs app.ui.listeners.PromptAnimationController, and ThunkTask, CallbackDispatcher,
-// AccountCallback, FieldWatcher, FriendActionTask, ResponseHandler need their other screens and library parts).
 package app.friends;
 
 import static org.junit.Assert.assertEquals;
