@@ -10,6 +10,7 @@ import android.widget.RadioGroup;
 import common.PrefsStore;
 
 import meldero.com.habitcontrol.R;
+import meldero.com.habitcontrol.ui.activities.main.MainActivity;
 import meldero.com.habitcontrol.ui.activities.theme.ThemeActivity;
 
 import org.junit.Test;
@@ -50,5 +51,21 @@ public class ThemeFragmentTest {
         assertTrue(again.getSharedPreferences("meldero.com.habitcontrol_preferences", 0).getBoolean("dark_mode", false));
         assertTrue(ThemeSettings.darkMode);
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void mainScreenRecreatesItselfWithTheNewTheme() {
+        PrefsStore.habitsPrefs.edit().clear().putBoolean("old_pass_removed", true).putBoolean("d", true).commit();
+        org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        main.pause().stop();
+        ((RadioGroup) open().findViewById(R.id.theme_color_radio_group)).check(R.id.theme_color_sun_radio_button);
+        main.start();
+        android.content.Intent again = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), again.getComponent().getClassName());
+        assertTrue(main.get().isFinishing());
+        MainActivity recreated = Robolectric.buildActivity(MainActivity.class, again).setup().get();
+        int expected = ThemeSettings.darkMode ? R.style.AppSunDarkTheme : R.style.AppSunTheme;
+        assertEquals(expected, (int) shadowOf(recreated).callGetThemeResId());
     }
 }
