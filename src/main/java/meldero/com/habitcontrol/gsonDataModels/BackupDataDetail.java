@@ -36,6 +36,10 @@ public final class BackupDataDetail {
         return this.journalEntry;
     }
 
+    public Long getMood() {
+        return this.mood;
+    }
+
     public Long getRelapseDate() {
         return this.relapseDate;
     }

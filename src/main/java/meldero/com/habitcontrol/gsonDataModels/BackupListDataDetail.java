@@ -9,6 +9,10 @@ public final class BackupListDataDetail {
         return this.id;
     }
 
+    public int getVersion() {
+        return this.version;
+    }
+
     public double getTime() {
         return this.time;
     }
