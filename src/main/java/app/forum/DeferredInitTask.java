@@ -54,6 +54,16 @@ public final class DeferredInitTask implements Function0 {
                     Pollfish.Companion.hide();
                 }
                 break;
+            case 5:
+                // The main screen's delayed start step: a signed-in user's premium expiry from the
+                // server goes to "p_d" and the survey/ads flag (DispatchRunnable 8).
+                if (common.DateTimeUtilsKt.hasUserData()) {
+                    app.network.ApiClient.request("/accounts/purchases/expiry/", "MainActivity", r -> {
+                        new app.background.tasks.DispatchRunnable(8, r, target).run();
+                        return Unit.INSTANCE;
+                    }, e -> Unit.INSTANCE, true);
+                }
+                break;
             case 6: {
                 Response response = (Response) target;
                 int count = 0;

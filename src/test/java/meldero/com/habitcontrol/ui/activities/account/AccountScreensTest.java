@@ -309,4 +309,18 @@ public class AccountScreensTest {
         waitFor(() -> { try { return call("GET", "/accounts/purchases/", token, "x", null).startsWith("200"); } catch (Exception e) { return false; } });
         waitFor(() -> activity.getString(R.string.purchase_link_success).equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    // ---- job 7
+
+    @Test
+    public void premiumExpiryFromTheServerSetsTheDonationFlag() throws Exception {
+        String token = signedIn("ann");
+        assertTrue(call("POST", "/accounts/purchases/", token, "x", "{\"token\":\"play-token\",\"o_id\":\"order-1\",\"p_id\":\"premium\"}").startsWith("200"));
+        PrefsStore.habitsPrefs.edit().putBoolean("old_pass_removed", true).commit();
+        org.robolectric.android.controller.ActivityController<meldero.com.habitcontrol.ui.activities.main.MainActivity> main =
+                Robolectric.buildActivity(meldero.com.habitcontrol.ui.activities.main.MainActivity.class).setup();
+        opened.add(main);
+        waitFor(() -> PrefsStore.habitsPrefs.getLong("p_d", 0) > System.currentTimeMillis() + 300L * 86_400_000L);
+        assertTrue(PrefsStore.habitsPrefs.getBoolean("d", false));
+    }
 }
