@@ -297,15 +297,20 @@ public class AccountScreensTest {
         // This device bought premium before, so the pane offers Verify.
         PrefsStore.habitsPrefs.edit().putBoolean("pu", true).commit();
         AccountActivity activity = account();
-        activity.findViewById(R.id.account_link_purchase_button).performClick();
+        Button link = activity.findViewById(R.id.account_link_purchase_button);
+        link.performClick();
         PurchaseManagerFragment pane = (PurchaseManagerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.account_fragment_container);
         waitFor(() -> activity.getString(R.string.purchase_not_linked).equals(pane.infoTextView.getText().toString()));
         pane.verifyButton.performClick();
-        waitFor(() -> activity.getString(R.string.failed_to_get_purchase).equals(pane.infoTextView.getText().toString())
-                || activity.getString(R.string.failed_to_get_purchase).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> activity.getString(R.string.failed_to_get_purchase).equals(ShadowToast.getTextOfLatestToast()));
+        // The pane closes after the failure; the buttons come back.
+        waitFor(() -> link.isEnabled() && activity.getSupportFragmentManager().findFragmentById(R.id.account_fragment_container) == null);
 
         BillingClient.setTestPurchases("premium");
-        pane.verifyButton.performClick();
+        link.performClick();
+        PurchaseManagerFragment again = (PurchaseManagerFragment) activity.getSupportFragmentManager().findFragmentById(R.id.account_fragment_container);
+        waitFor(() -> again.verifyButton.getVisibility() == View.VISIBLE && activity.getString(R.string.purchase_not_linked).equals(again.infoTextView.getText().toString()));
+        again.verifyButton.performClick();
         waitFor(() -> { try { return call("GET", "/accounts/purchases/", token, "x", null).startsWith("200"); } catch (Exception e) { return false; } });
         waitFor(() -> activity.getString(R.string.purchase_link_success).equals(ShadowToast.getTextOfLatestToast()));
     }
