@@ -135,6 +135,7 @@ public final class AppServer {
 
     /** Sent e-mails, oldest first: to, subject, text (links are full URLs on this server). */
     public synchronized List<Map<String, String>> mails() { return new ArrayList<>(mails); }
+    public synchronized Map<String, Long> installStreaks() { return new HashMap<>(installStreaks); }
 
     // ---------------------------------------------------------------- HTTP plumbing
 

@@ -157,6 +157,14 @@ public final class DaysFragment extends Fragment {
     String message = getString(R.string.relapse_future_error);
     DateTimeUtilsKt.showLongToastText(activity, message);
     calendar.setTimeInMillis(System.currentTimeMillis());
+    // The fields and the shown date and time follow the reset, so Save stores what the sheet shows.
+    year = calendar.get(1);
+    month = calendar.get(2);
+    day = calendar.get(5);
+    hour = calendar.get(11);
+    minute = calendar.get(12);
+    second = calendar.get(13);
+    updateRelapseDate();
   }
 
   /**

@@ -109,7 +109,7 @@ class MainActivity : BaseActivity() {
             }
 
             "motivation" -> {
-                startActivity(Intent(this@MainActivity, UrgeActivity::class.java))
+                startActivity(Intent(this@MainActivity, UrgeActivity::class.java).putExtra("goto", "motivation"))
                 (binding.bottomNavigationView as BottomNavigationView).selectedItemId = R.id.bottom_navigation_item_home
                 selectTabDelayed(1)
             }
