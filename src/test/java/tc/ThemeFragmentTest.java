@@ -55,7 +55,7 @@ public class ThemeFragmentTest {
 
     @Test
     public void mainScreenRecreatesItselfWithTheNewTheme() {
-        PrefsStore.habitsPrefs.edit().clear().putBoolean("old_pass_removed", true).putBoolean("d", true).commit();
+        PrefsStore.habitsPrefs.edit().clear().putBoolean("old_pass_removed", true).putBoolean("tutcr", true).putBoolean("d", true).commit();
         org.robolectric.android.controller.ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         main.pause().stop();
@@ -64,8 +64,11 @@ public class ThemeFragmentTest {
         android.content.Intent again = shadowOf(main.get()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), again.getComponent().getClassName());
         assertTrue(main.get().isFinishing());
-        MainActivity recreated = Robolectric.buildActivity(MainActivity.class, again).setup().get();
+        org.robolectric.android.controller.ActivityController<MainActivity> recreated = Robolectric.buildActivity(MainActivity.class, again).setup();
         int expected = ThemeSettings.darkMode ? R.style.AppSunDarkTheme : R.style.AppSunTheme;
-        assertEquals(expected, (int) shadowOf(recreated).callGetThemeResId());
+        assertEquals(expected, (int) shadowOf(recreated.get()).callGetThemeResId());
+        // Ends both main screens so they leave the (static) event bus before the next test.
+        main.stop().destroy();
+        recreated.pause().stop().destroy();
     }
 }

@@ -45,6 +45,8 @@ public class NotificationsTest extends TabTestBase {
     private void open() {
         tab(R.id.bottom_navigation_item_notifications);
         fragment = (NotificationFragment) activity.getSupportFragmentManager().findFragmentByTag("NOTIFICATION");
+        // Robolectric runs the row change animations frame by frame; without them a refresh can't race its own animation.
+        list().setItemAnimator(null);
     }
 
     private RecyclerView list() {

@@ -54,6 +54,15 @@ import org.robolectric.fakes.RoboMenuItem;
 public class StatisticsTabTest {
     private static final long DAY = 86_400_000L;
     private ActivityController<MainActivity> controller;
+    private final java.util.List<ActivityController<MainActivity>> started = new java.util.ArrayList<>();
+
+    @org.junit.After
+    public void closeScreens() {
+        // Ends the screens so their fragments leave the (static) event bus before the next test.
+        for (ActivityController<MainActivity> c : started) {
+            if (!c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+    }
 
     @Before
     public void freshPrefs() {
@@ -72,6 +81,7 @@ public class StatisticsTabTest {
 
     private MainActivity openStats(Intent intent) {
         controller = intent == null ? Robolectric.buildActivity(MainActivity.class) : Robolectric.buildActivity(MainActivity.class, intent);
+        started.add(controller);
         MainActivity activity = controller.setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         activity.<com.google.android.material.bottomnavigation.BottomNavigationView>findViewById(R.id.bottom_navigation_view)

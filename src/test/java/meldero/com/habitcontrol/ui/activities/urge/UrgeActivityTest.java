@@ -94,9 +94,11 @@ public class UrgeActivityTest {
         assertTrue(activity.isFinishing());
 
         // The motivation shortcut reaches MainActivity, which opens this screen on its motivation tab.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("goto", "motivation")).setup().get();
-        start(shadowOf(main).getNextStartedActivity());
+        org.robolectric.android.controller.ActivityController<MainActivity> mainScreen = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("goto", "motivation")).setup();
+        start(shadowOf(mainScreen.get()).getNextStartedActivity());
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.urge_view_pager)).getCurrentItem());
+        // Ends the main screen so it leaves the (static) event bus before the next test.
+        mainScreen.pause().stop().destroy();
     }
 
     @Test
