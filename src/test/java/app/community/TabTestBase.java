@@ -37,6 +37,8 @@ public abstract class TabTestBase {
 
     @Before
     public void startServer() {
+        // A new process starts with no unread answer yet; earlier tests may have left the static flag set.
+        app.notifications.NotificationFragment.loggedIn = false;
         server = AppServer.start(0);
         ApiClient.baseUrl = server.baseUrl();
         PrefsStore.habitsPrefs.edit().clear().putBoolean("old_pass_removed", true).putString("isd", "install-1").commit();
