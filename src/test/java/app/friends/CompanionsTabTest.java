@@ -66,6 +66,8 @@ public class CompanionsTabTest {
     @After
     public void stop() {
         if (controller != null) controller.pause().stop().destroy();
+        // Calls still waiting on a silent server would hold the client's per-host slots for later tests.
+        ApiClient.client.dispatcher().cancelAll();
         server.stop();
     }
 

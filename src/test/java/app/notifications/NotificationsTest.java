@@ -81,8 +81,11 @@ public class NotificationsTest extends TabTestBase {
         open();
         waitFor(() -> fragment.adapter.getData().size() == 20);
         assertTrue(fragment.adapter.getData().get(0).text.contains("bob bookmarked"));
-        layout(list());
-        waitFor(() -> fragment.adapter.getData().size() == 25);
+        // Scrolling to the end binds the load-more row; laid out again while waiting, in case a late first-page answer replaced the list.
+        waitFor(() -> {
+            layout(list());
+            return fragment.adapter.getData().size() == 25;
+        });
     }
 
     @Test
