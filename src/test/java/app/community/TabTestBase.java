@@ -37,7 +37,8 @@ public abstract class TabTestBase {
 
     @Before
     public void startServer() {
-        // A new process starts with no unread answer yet; earlier tests may have left the static flag set.
+        // A new process has no calls in flight and no unread answer yet; earlier tests may have left both.
+        ApiClient.client.dispatcher().cancelAll();
         app.notifications.NotificationFragment.loggedIn = false;
         server = AppServer.start(0);
         ApiClient.baseUrl = server.baseUrl();
