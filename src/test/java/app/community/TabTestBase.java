@@ -29,6 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import server.AppServer;
+import server.ServerCalls;
 
 /** Starts the server stand-in and MainActivity as the launcher does; helpers to make users and posts on the server. */
 public abstract class TabTestBase {
@@ -55,24 +56,12 @@ public abstract class TabTestBase {
     }
 
     protected String call(String method, String path, String token, String json) throws Exception {
-        Request.Builder b = new Request.Builder().url(server.baseUrl() + path).addHeader("UUID", "other");
-        if (token != null) b.addHeader("Token", token);
-        RequestBody body = json == null ? null : RequestBody.create(json, MediaType.get("application/json"));
-        b.method(method, method.equals("GET") || method.equals("DELETE") ? null : body);
-        try (Response r = ApiClient.client.newCall(b.build()).execute()) {
-            return r.code() + " " + (r.body() == null ? "" : r.body().string());
-        }
+        return ServerCalls.call(server, method, path, token, json);
     }
 
     /** A verified, signed-in account on the server; returns its token. */
     protected String account(String name) throws Exception {
-        call("POST", "/accounts/", null, "{\"user_name\":\"" + name + "\",\"email\":\"" + name + "@example.org\",\"password\":\"secret\"}");
-        String mail = server.mails().get(server.mails().size() - 1).get("text");
-        Matcher link = Pattern.compile("http\\S+").matcher(mail);
-        assertTrue(link.find());
-        ApiClient.client.newCall(new Request.Builder().url(link.group()).build()).execute().close();
-        String in = call("POST", "/accounts/login/", null, "{\"user_name\":\"" + name + "\",\"password\":\"secret\"}");
-        return new JSONObject(new JSONObject(in.substring(4)).getString("data")).getString("token");
+        return ServerCalls.account(server, name, "secret");
     }
 
     protected String post(String token, String title, String text) throws Exception {

@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
+import server.ServerCalls;
 
 /** Issue 11: the companions tab as MainActivity's bottom bar opens it, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,22 +73,11 @@ public class CompanionsTabTest {
     }
 
     private String call(String method, String path, String token, String json) throws Exception {
-        Request.Builder b = new Request.Builder().url(server.baseUrl() + path).addHeader("UUID", "other");
-        if (token != null) b.addHeader("Token", token);
-        RequestBody body = json == null ? null : RequestBody.create(json, MediaType.get("application/json"));
-        b.method(method, method.equals("GET") || method.equals("DELETE") ? null : body);
-        try (Response r = ApiClient.client.newCall(b.build()).execute()) {
-            return r.code() + " " + (r.body() == null ? "" : r.body().string());
-        }
+        return ServerCalls.call(server, method, path, token, json);
     }
 
     private String account(String name) throws Exception {
-        call("POST", "/accounts/", null, "{\"user_name\":\"" + name + "\",\"email\":\"" + name + "@example.org\",\"password\":\"secret12\"}");
-        Matcher link = Pattern.compile("http\\S+").matcher(server.mails().get(server.mails().size() - 1).get("text"));
-        assertTrue(link.find());
-        ApiClient.client.newCall(new Request.Builder().url(link.group()).build()).execute().close();
-        String in = call("POST", "/accounts/login/", null, "{\"user_name\":\"" + name + "\",\"password\":\"secret12\"}");
-        return new JSONObject(new JSONObject(in.substring(4)).getString("data")).getString("token");
+        return ServerCalls.account(server, name, "secret12");
     }
 
     private String code(String token) throws Exception {

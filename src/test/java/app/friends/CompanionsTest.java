@@ -48,6 +48,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import followers.FollowersDialog;
 
 import server.AppServer;
+import server.ServerCalls;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompanionsTest {
@@ -72,23 +73,11 @@ public class CompanionsTest {
     // ---- server side set-up through its HTTP paths
 
     private String call(String method, String path, String token, String json) throws Exception {
-        Request.Builder b = new Request.Builder().url(server.baseUrl() + path).addHeader("UUID", "other");
-        if (token != null) b.addHeader("Token", token);
-        RequestBody body = json == null ? null : RequestBody.create(json, MediaType.get("application/json"));
-        b.method(method, method.equals("GET") || method.equals("DELETE") ? null : body);
-        try (Response r = ApiClient.client.newCall(b.build()).execute()) {
-            return r.code() + " " + (r.body() == null ? "" : r.body().string());
-        }
+        return ServerCalls.call(server, method, path, token, json);
     }
 
     private String account(String name) throws Exception {
-        call("POST", "/accounts/", null, "{\"user_name\":\"" + name + "\",\"email\":\"" + name + "@example.org\",\"password\":\"secret\"}");
-        String mail = server.mails().get(server.mails().size() - 1).get("text");
-        Matcher link = Pattern.compile("http\\S+").matcher(mail);
-        assertTrue(link.find());
-        ApiClient.client.newCall(new Request.Builder().url(link.group()).build()).execute().close();
-        String in = call("POST", "/accounts/login/", null, "{\"user_name\":\"" + name + "\",\"password\":\"secret\"}");
-        return new JSONObject(new JSONObject(in.substring(4)).getString("data")).getString("token");
+        return ServerCalls.account(server, name, "secret");
     }
 
     private String code(String token) throws Exception {

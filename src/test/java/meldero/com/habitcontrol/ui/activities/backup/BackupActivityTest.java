@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
+import server.ServerCalls;
 
 /** Issue 13 job 8: the backup screen as Settings opens it, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,22 +62,11 @@ public class BackupActivityTest {
     }
 
     private String call(String method, String path, String token, String json) throws Exception {
-        Request.Builder b = new Request.Builder().url(server.baseUrl() + path).addHeader("UUID", "other");
-        if (token != null) b.addHeader("Token", token);
-        RequestBody body = json == null ? null : RequestBody.create(json, MediaType.get("application/json"));
-        b.method(method, method.equals("GET") ? null : body);
-        try (Response r = ApiClient.client.newCall(b.build()).execute()) {
-            return r.code() + " " + (r.body() == null ? "" : r.body().string());
-        }
+        return ServerCalls.call(server, method, path, token, json);
     }
 
     private String signedIn() throws Exception {
-        call("POST", "/accounts/", null, "{\"user_name\":\"ann\",\"email\":\"ann@example.org\",\"password\":\"password1\"}");
-        Matcher link = Pattern.compile("http\\S+").matcher(server.mails().get(server.mails().size() - 1).get("text"));
-        assertTrue(link.find());
-        ApiClient.client.newCall(new Request.Builder().url(link.group()).build()).execute().close();
-        String in = call("POST", "/accounts/login/", null, "{\"user_name\":\"ann\",\"password\":\"password1\"}");
-        String token = new JSONObject(new JSONObject(in.substring(4)).getString("data")).getString("token");
+        String token = ServerCalls.account(server, "ann", "password1");
         PrefsStore.habitsPrefs.edit().putString("un", "ann").putString("t", token).commit();
         return token;
     }

@@ -50,6 +50,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import org.json.JSONObject;
 import server.AppServer;
+import server.ServerCalls;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
@@ -247,21 +248,11 @@ public class MainActivityTest {
     }
 
     private static String call(AppServer server, String method, String path, String token, String json) throws Exception {
-        Request.Builder b = new Request.Builder().url(server.baseUrl() + path).addHeader("UUID", "other");
-        if (token != null) b.addHeader("Token", token);
-        b.method(method, json == null ? null : RequestBody.create(json, MediaType.get("application/json")));
-        try (Response r = ApiClient.client.newCall(b.build()).execute()) {
-            return r.body() == null ? "" : r.body().string();
-        }
+        return ServerCalls.call(server, method, path, token, json).substring(4);
     }
 
     private static String account(AppServer server, String name) throws Exception {
-        call(server, "POST", "/accounts/", null, "{\"user_name\":\"" + name + "\",\"email\":\"" + name + "@example.org\",\"password\":\"secret\"}");
-        Matcher link = Pattern.compile("http\\S+").matcher(server.mails().get(server.mails().size() - 1).get("text"));
-        assertTrue(link.find());
-        ApiClient.client.newCall(new Request.Builder().url(link.group()).build()).execute().close();
-        String in = call(server, "POST", "/accounts/login/", null, "{\"user_name\":\"" + name + "\",\"password\":\"secret\"}");
-        return new JSONObject(new JSONObject(in).getString("data")).getString("token");
+        return ServerCalls.account(server, name, "secret");
     }
 
     @Test
