@@ -6,6 +6,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import app.network.ApiClient;
+import common.PrefsStore;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -37,5 +38,15 @@ public final class ServerCalls {
         ApiClient.client.newCall(new Request.Builder().url(link.group()).build()).execute().close();
         String in = call(server, "POST", "/accounts/login/", null, "{\"user_name\":\"" + name + "\",\"password\":\"" + password + "\"}");
         return new JSONObject(new JSONObject(in.substring(4)).getString("data")).getString("token");
+    }
+
+    /** The account's current sharing code. */
+    public static String sharingCode(AppServer server, String token) throws Exception {
+        return new JSONObject(call(server, "GET", "/users/key/", token, null).substring(4)).getString("data");
+    }
+
+    /** The app signed in as that user, as a successful sign-in leaves it. */
+    public static void signIn(String name, String token) {
+        PrefsStore.habitsPrefs.edit().putString("un", name).putString("t", token).commit();
     }
 }

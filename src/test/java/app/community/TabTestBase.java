@@ -69,10 +69,6 @@ public abstract class TabTestBase {
         return new JSONObject(r.substring(4)).getString("data");
     }
 
-    protected void signIn(String name, String token) {
-        PrefsStore.habitsPrefs.edit().putString("un", name).putString("t", token).commit();
-    }
-
     protected void startApp() {
         org.robolectric.android.controller.ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         started.add(c);

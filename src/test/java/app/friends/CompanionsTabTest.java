@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.ServerCalls.sharingCode;
+import static server.ServerCalls.signIn;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -80,14 +82,6 @@ public class CompanionsTabTest {
         return ServerCalls.account(server, name, "secret12");
     }
 
-    private String code(String token) throws Exception {
-        return new JSONObject(call("GET", "/users/key/", token, null).substring(4)).getString("data");
-    }
-
-    private void signIn(String name, String token) {
-        PrefsStore.habitsPrefs.edit().putString("un", name).putString("t", token).commit();
-    }
-
     /** Starts the app and taps the companions item of the bottom bar. */
     private void openTab() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -121,7 +115,7 @@ public class CompanionsTabTest {
     @Test
     public void listPagesOnScrollAndTryAgainRecoversFromAnError() throws Exception {
         String ann = account("ann");
-        for (int i = 0; i < 21; i++) call("GET", "/users/key/" + code(account("c" + i)), ann, null);
+        for (int i = 0; i < 21; i++) call("GET", "/users/key/" + sharingCode(server, account("c" + i)), ann, null);
         signIn("ann", ann);
         openTab();
         waitFor(() -> fragment.adapter.getData().size() == 20);
@@ -163,7 +157,7 @@ public class CompanionsTabTest {
         String bob = account("bob");
         call("POST", "/users/status/", bob, "{\"status\":\"on my way\"}");
         String ann = account("ann");
-        String bobCode = code(bob);
+        String bobCode = sharingCode(server, bob);
         call("GET", "/users/key/" + bobCode, ann, null);
         signIn("ann", ann);
         openTab();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static server.ServerCalls.sharingCode;
+import static server.ServerCalls.signIn;
 
 import android.os.Looper;
 import android.view.View;
@@ -80,14 +82,6 @@ public class CompanionsTest {
         return ServerCalls.account(server, name, "secret");
     }
 
-    private String code(String token) throws Exception {
-        return new JSONObject(call("GET", "/users/key/", token, null).substring(4)).getString("data");
-    }
-
-    private void signIn(String name, String token) {
-        PrefsStore.habitsPrefs.edit().putString("un", name).putString("t", token).commit();
-    }
-
     // ---- the tab
 
     private void open() {
@@ -122,7 +116,7 @@ public class CompanionsTest {
         String bob = account("bob");
         call("POST", "/users/status/", bob, "{\"status\":\"on my way\"}");
         String ann = account("ann");
-        assertTrue(call("GET", "/users/key/" + code(bob), ann, null).startsWith("200"));
+        assertTrue(call("GET", "/users/key/" + sharingCode(server, bob), ann, null).startsWith("200"));
         signIn("ann", ann);
         open();
         waitFor(() -> fragment.adapter.getData().size() == 1);
@@ -159,8 +153,8 @@ public class CompanionsTest {
         call("POST", "/users/streak/", bob, "{\"streak\":\"" + (now - 10 * day) + "\"}");
         call("POST", "/users/streak/", carl, "{\"streak\":\"" + (now - 2 * day) + "\"}");
         String ann = account("ann");
-        call("GET", "/users/key/" + code(bob), ann, null);
-        call("GET", "/users/key/" + code(carl), ann, null);
+        call("GET", "/users/key/" + sharingCode(server, bob), ann, null);
+        call("GET", "/users/key/" + sharingCode(server, carl), ann, null);
         signIn("ann", ann);
         return ann;
     }
@@ -248,10 +242,10 @@ public class CompanionsTest {
         field.setText("ab");
         view(R.id.dialog_friend_add_add_button).performClick();
         assertEquals(fragment.getString(R.string.invalid_code), ShadowToast.getTextOfLatestToast());
-        field.setText(code(bob));
+        field.setText(sharingCode(server, bob));
         view(R.id.dialog_friend_add_add_button).performClick();
         waitFor(() -> names().equals("bob"));
-        field.setText(code(bob));
+        field.setText(sharingCode(server, bob));
         view(R.id.dialog_friend_add_add_button).performClick();
         waitFor(() -> fragment.getString(R.string.friend_already_added).equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -264,7 +258,7 @@ public class CompanionsTest {
         view(R.id.friends_fab).performClick();
         view(R.id.friends_bottom_sheet_get_code).performClick();
         EditText field = (EditText) view(R.id.friends_bottom_sheet_sharing_code_edit_text);
-        String mine = code(ann);
+        String mine = sharingCode(server, ann);
         waitFor(() -> mine.equals(field.getText().toString()));
         view(R.id.friends_bottom_sheet_sharing_copy_button).performClick();
         ClipboardManager clipboard = (ClipboardManager) fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -273,7 +267,7 @@ public class CompanionsTest {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor(() -> field.getText().length() > 0 && !mine.equals(field.getText().toString()));
-        assertEquals(code(ann), field.getText().toString());
+        assertEquals(sharingCode(server, ann), field.getText().toString());
     }
 
     @Test
@@ -321,7 +315,7 @@ public class CompanionsTest {
     public void followersCountOpensTheFollowersList() throws Exception {
         String ann = account("ann");
         String bob = account("bob");
-        call("GET", "/users/key/" + code(ann), bob, null);
+        call("GET", "/users/key/" + sharingCode(server, ann), bob, null);
         signIn("ann", ann);
         open();
         TextView followers = header(R.id.friends_header_followers);

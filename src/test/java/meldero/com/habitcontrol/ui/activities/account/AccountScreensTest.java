@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import server.AppServer;
+import server.ServerCalls;
 
 /** Issue 13: the profile screen, sign-in, the account screen and its panes, against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,7 +105,7 @@ public class AccountScreensTest {
         signUp(name, "password1", true);
         String in = call("POST", "/accounts/login/", null, "install-1", "{\"user_name\":\"" + name + "\",\"password\":\"password1\"}");
         String token = new JSONObject(new JSONObject(in.substring(4)).getString("data")).getString("token");
-        PrefsStore.habitsPrefs.edit().putString("un", name).putString("t", token).commit();
+        ServerCalls.signIn(name, token);
         return token;
     }
 

@@ -67,7 +67,7 @@ public class BackupActivityTest {
 
     private String signedIn() throws Exception {
         String token = ServerCalls.account(server, "ann", "password1");
-        PrefsStore.habitsPrefs.edit().putString("un", "ann").putString("t", token).commit();
+        ServerCalls.signIn("ann", token);
         return token;
     }
 

@@ -48,7 +48,6 @@ import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import org.json.JSONObject;
 import server.AppServer;
 import server.ServerCalls;
 
@@ -262,9 +261,8 @@ public class MainActivityTest {
             ApiClient.baseUrl = server.baseUrl();
             String bob = account(server, "bob");
             String ann = account(server, "ann");
-            String code = new JSONObject(call(server, "GET", "/users/key/", bob, null)).getString("data");
-            call(server, "GET", "/users/key/" + code, ann, null);
-            PrefsStore.habitsPrefs.edit().putString("un", "bob").putString("t", bob).commit();
+            call(server, "GET", "/users/key/" + ServerCalls.sharingCode(server, bob), ann, null);
+            ServerCalls.signIn("bob", bob);
             MainActivity activity = start(null);
             int accent = DateTimeUtilsKt.resolveThemeAttribute(activity, R.attr.colorAccent);
             ShapeDrawable icon = null;
