@@ -1,13 +1,12 @@
 package meldero.com.habitcontrol.ui.activities.backup;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import backuplist.BackupListController;
 
 import meldero.com.habitcontrol.gsonDataModels.BackupListData;
+import meldero.com.habitcontrol.ui.activities.UpActivity;
 
 /** The backup list screen as its callbacks name it: it keeps the last list the server sent. */
-public class Backup extends AppCompatActivity {
+public class Backup extends UpActivity {
     public BackupListData backupList;
     public BackupListController listController;
 

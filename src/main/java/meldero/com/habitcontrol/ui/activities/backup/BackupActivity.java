@@ -1,7 +1,6 @@
 package meldero.com.habitcontrol.ui.activities.backup;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -151,14 +150,5 @@ public final class BackupActivity extends Backup {
     private void delete(int id, int position) {
         handlers.ClickHandler handler = new handlers.ClickHandler(this, 0);
         ApiClient.get("/accounts/backups/" + id, TAG, new ResponseHandler(handler, position, 2), failure(handler));
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

@@ -1,10 +1,8 @@
 package meldero.com.habitcontrol.ui.activities.badge;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -20,13 +18,14 @@ import app.badge.BadgeItem;
 import app.network.ApiClient;
 import common.PrefsStore;
 import meldero.com.habitcontrol.R;
+import meldero.com.habitcontrol.ui.activities.UpActivity;
 import tracking.ScreenTracker;
 
 /**
  * Badges screen: one rank row per day threshold, reached ones tinted, progress towards each and
  * how many people reached it (from the server; pull to refresh).
  */
-public class Badge extends AppCompatActivity {
+public class Badge extends UpActivity {
     public static final int[] DAYS = {1, 2, 3, 5, 7, 10, 12, 15, 18, 21, 25, 30, 35, 40, 45, 55, 60, 75, 85,
             90, 120, 150, 180, 195, 210, 235, 250, 275, 300, 325, 350, 365, 400, 450, 500, 550, 600, 650,
             700, 725, 775, 800, 850, 900, 955, 999, 1000};
@@ -82,14 +81,5 @@ public class Badge extends AppCompatActivity {
     protected void onStop() {
         ScreenTracker.cancelTag("Badge");
         super.onStop();
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }

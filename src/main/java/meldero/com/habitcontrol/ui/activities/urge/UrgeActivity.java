@@ -1,9 +1,7 @@
 package meldero.com.habitcontrol.ui.activities.urge;
 
 import android.os.Bundle;
-import android.view.MenuItem;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -11,12 +9,13 @@ import com.google.android.material.tabs.TabLayout;
 import app.habit.ui.TabPagerAdapter;
 
 import meldero.com.habitcontrol.R;
+import meldero.com.habitcontrol.ui.activities.UpActivity;
 
 /**
  * Hosts the urge and motivation tabs (TabPagerAdapter kind 2). The intent's "goto" extra
  * "motivation" (or the int extra "tab") selects the motivation tab; otherwise the urge tab shows.
  */
-public final class UrgeActivity extends AppCompatActivity {
+public final class UrgeActivity extends UpActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,14 +30,5 @@ public final class UrgeActivity extends AppCompatActivity {
         int tab = getIntent().getIntExtra("tab", "motivation".equals(getIntent().getStringExtra("goto")) ? 1 : 0);
         pager.setCurrentItem(tab, false);
         if (getSupportActionBar() != null) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            finish();
-            return true;
-        }
-        return super.onOptionsItemSelected(item);
     }
 }
