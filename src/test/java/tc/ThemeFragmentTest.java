@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.util.TypedValue;
 import android.widget.CheckBox;
 import android.widget.RadioGroup;
 
@@ -11,7 +13,17 @@ import common.PrefsStore;
 
 import meldero.com.habitcontrol.R;
 import meldero.com.habitcontrol.ui.activities.main.MainActivity;
+import meldero.com.habitcontrol.ui.activities.account.AccountActivity;
+import meldero.com.habitcontrol.ui.activities.backup.BackupActivity;
+import meldero.com.habitcontrol.ui.activities.badge.BadgeActivity;
+import meldero.com.habitcontrol.ui.activities.journal.JournalActivity;
+import meldero.com.habitcontrol.ui.activities.onBoarding.OnBoardingActivity;
+import meldero.com.habitcontrol.ui.activities.profile.ProfileActivity;
+import meldero.com.habitcontrol.ui.activities.relapses.RelapsesActivity;
+import meldero.com.habitcontrol.ui.activities.settings.SettingsActivity;
 import meldero.com.habitcontrol.ui.activities.theme.ThemeActivity;
+import meldero.com.habitcontrol.ui.activities.urge.UrgeActivity;
+import meldero.com.habitcontrol.ui.screens.reminders.ReminderActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +63,22 @@ public class ThemeFragmentTest {
         assertTrue(again.getSharedPreferences("meldero.com.habitcontrol_preferences", 0).getBoolean("dark_mode", false));
         assertTrue(ThemeSettings.darkMode);
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void secondaryScreensOpenInThePickedDarkTheme() {
+        PrefsStore.habitsPrefs.edit().putBoolean("d", true).commit();
+        ((CheckBox) open().findViewById(R.id.theme_dark_mode_check_box)).setChecked(true);
+        assertTrue(ThemeSettings.darkMode);
+        Class<?>[] screens = {UrgeActivity.class, SettingsActivity.class, ThemeActivity.class, ReminderActivity.class,
+                BackupActivity.class, BadgeActivity.class, ProfileActivity.class, AccountActivity.class,
+                OnBoardingActivity.class, JournalActivity.class, RelapsesActivity.class};
+        for (Class<?> screen : screens) {
+            Activity activity = Robolectric.buildActivity(screen.asSubclass(Activity.class)).create().get();
+            TypedValue light = new TypedValue();
+            activity.getTheme().resolveAttribute(androidx.appcompat.R.attr.isLightTheme, light, true);
+            assertEquals(screen.getSimpleName(), 0, light.data);
+        }
     }
 
     @Test

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
+import meldero.com.habitcontrol.ui.activities.UpActivity;
 import androidx.fragment.app.Fragment;
 
 import org.greenrobot.eventbus.EventBus;
@@ -31,7 +31,7 @@ import meldero.com.habitcontrol.ui.activities.onBoarding.OnBoardingActivity;
  * container over the hidden buttons and hands itself back through h(fragment) when it closes.
  * Signed out, it opens the sign-in screen instead.
  */
-public class AccountActivity extends AppCompatActivity implements ClickHandler {
+public class AccountActivity extends UpActivity implements ClickHandler {
     public static int state;
 
     /** The views the account tasks read. */
@@ -51,7 +51,7 @@ public class AccountActivity extends AppCompatActivity implements ClickHandler {
     public ArrayList<Button> buttons;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (!DateTimeUtilsKt.hasUserData()) {
             startActivity(new Intent(this, OnBoardingActivity.class));

@@ -36,7 +36,7 @@ public class Badge extends UpActivity {
     public JSONObject badgeData;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View root = getLayoutInflater().inflate(R.layout.activity_badge, null, false);
         RecyclerView list = root.findViewById(R.id.badge_recycler_view);

@@ -9,7 +9,7 @@ import android.view.MenuItem;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AppCompatActivity;
+import meldero.com.habitcontrol.ui.activities.UpActivity;
 
 import com.orm.query.Condition;
 import com.orm.query.Select;
@@ -27,7 +27,7 @@ import meldero.com.habitcontrol.R;
  * (a new note). Editing marks the note unsaved (save icon); the menu item saves it through
  * DataBaseModel and shows the pencil again.
  */
-public final class JournalActivity extends AppCompatActivity {
+public final class JournalActivity extends UpActivity {
     public EditText journalEditText;
     public boolean hasContent;
     public InputMethodManager mgr;
@@ -37,7 +37,7 @@ public final class JournalActivity extends AppCompatActivity {
     private boolean loading;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_journal);
         journalEditText = findViewById(R.id.journal_edit_text);

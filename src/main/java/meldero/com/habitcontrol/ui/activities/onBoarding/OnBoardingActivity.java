@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
+import meldero.com.habitcontrol.ui.activities.UpActivity;
 
 import app.network.ApiClient;
 import app.onboarding.OnBoardingCallback;
@@ -19,7 +19,7 @@ import meldero.com.habitcontrol.R;
  * answer to the handlers: sign-in to DispatchRunnable 12 (failure ActionRunnable 13), the others to
  * OnBoardingResponseAction 0 (reset), 1 (user name), 2 (sign up).
  */
-public class OnBoardingActivity extends AppCompatActivity {
+public class OnBoardingActivity extends UpActivity {
     public static int requestCode;
     public static int state;
     public static int currentPage;
@@ -28,7 +28,7 @@ public class OnBoardingActivity extends AppCompatActivity {
     public ViewGroup view;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_on_boarding);
         view = findViewById(R.id.on_boarding_root);

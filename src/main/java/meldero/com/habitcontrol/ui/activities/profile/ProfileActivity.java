@@ -2,14 +2,14 @@ package meldero.com.habitcontrol.ui.activities.profile;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
+import meldero.com.habitcontrol.ui.activities.UpActivity;
 
 import meldero.com.habitcontrol.R;
 
 /** Hosts ProfileGroup (opened from the Home profile menu). */
-public class ProfileActivity extends AppCompatActivity {
+public class ProfileActivity extends UpActivity {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
         if (savedInstanceState == null) {

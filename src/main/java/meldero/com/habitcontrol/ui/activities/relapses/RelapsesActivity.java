@@ -2,14 +2,14 @@ package meldero.com.habitcontrol.ui.activities.relapses;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatActivity;
+import meldero.com.habitcontrol.ui.activities.UpActivity;
 
 import relapse.RelapsesFragment;
 
 /** The relapse history screen: hosts RelapsesFragment. */
-public final class RelapsesActivity extends AppCompatActivity {
+public final class RelapsesActivity extends UpActivity {
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()

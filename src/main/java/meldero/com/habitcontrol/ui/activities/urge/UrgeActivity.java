@@ -18,7 +18,7 @@ import meldero.com.habitcontrol.ui.activities.UpActivity;
 public final class UrgeActivity extends UpActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_urge);
         ViewPager pager = findViewById(R.id.urge_view_pager);

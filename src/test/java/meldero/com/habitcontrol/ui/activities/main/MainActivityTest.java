@@ -23,6 +23,7 @@ import com.mhk.android.passcodeview.PasscodeView;
 import java.time.Duration;
 
 import app.events.KeyboardVisibilityEvent;
+import app.events.TimestampEvent;
 import app.habit.ui.CommunityGroupFragment;
 import app.habit.ui.StatisticsGroupFragment;
 import app.friends.FriendsFragment;
@@ -180,6 +181,20 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.container).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.password_container).getVisibility());
         assertEquals(View.VISIBLE, nav(activity).getVisibility());
+
+        // A secondary screen marks the user active: back from it within a minute, the content shows.
+        controller.pause();
+        ActivityController<UrgeActivity> urge = Robolectric.buildActivity(UrgeActivity.class).setup();
+        controller.stop();
+        urge.pause().stop().destroy();
+        controller.restart().resume();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.container).getVisibility());
+        // The last activity more than a minute ago: the lock.
+        controller.pause();
+        EventBus.getDefault().post(new TimestampEvent(System.currentTimeMillis() - 61_000));
+        controller.stop().restart().resume();
+        assertEquals(View.GONE, activity.findViewById(R.id.container).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.password_container).getVisibility());
     }
 
     @Test
