@@ -299,7 +299,7 @@ public final class PromptClickListener implements View.OnClickListener {
                 toggle = fragment.urgeToggle;
                 Intrinsics.checkNotNull(toggle);
                 // The toggle is read again after the checked branch has run. When unchecked, it
-                // stops the timer and music and shows only the fading-in donate text.
+                // stops the timer, the alarm and the music and shows only the fading-in donate text.
                 if (!toggle.isChecked()) {
                     CountDownTimer timer = fragment.timer;
                     if (timer != null) {
@@ -338,6 +338,12 @@ public final class PromptClickListener implements View.OnClickListener {
                     if (player != null) {
                         player.stop();
                         fragment.musicPlayer = null;
+                    }
+
+                    player = fragment.alarmPlayer;
+                    if (player != null) {
+                        player.stop();
+                        fragment.alarmPlayer = null;
                     }
 
                     fragment.releaseMusic();

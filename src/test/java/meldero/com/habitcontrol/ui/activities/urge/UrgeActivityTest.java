@@ -134,6 +134,13 @@ public class UrgeActivityTest {
         assertEquals(activity.getString(R.string.stop_alarm), toggle.getText().toString());
         assertNotNull(urge.alarmPlayer);
         assertNull(urge.musicPlayer);
+
+        // "Stop alarm" silences it.
+        android.media.MediaPlayer alarm = urge.alarmPlayer;
+        assertTrue(alarm.isPlaying());
+        toggle.performClick();
+        assertFalse(alarm.isPlaying());
+        assertNull(urge.alarmPlayer);
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.Preference;
@@ -22,11 +23,13 @@ import org.robolectric.RuntimeEnvironment;
 import common.PrefsStore;
 
 import meldero.com.habitcontrol.R;
+import meldero.com.habitcontrol.ui.activities.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -74,7 +77,7 @@ public class ReminderTest {
     }
 
     @Test
-    public void alarmBroadcastStoresAndPostsAQuoteAndArmsTheNextAlarm() {
+    public void alarmBroadcastStoresAndPostsAQuoteAndArmsTheNextAlarm() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         app.getSharedPreferences("meldero.com.habitcontrol_preferences", 0).edit().putBoolean("pref_motivation_show_quotes_checkbox", true).commit();
         android.content.SharedPreferences habits = app.getSharedPreferences("com.meldero.habits", 0);
@@ -91,5 +94,22 @@ public class ReminderTest {
         assertEquals("Show Quote", open.getAction());
         assertTrue(habits.getLong("notificationTimeNext", 0) > System.currentTimeMillis());
         assertNotNull(shadowOf(alarms()).getNextScheduledAlarm());
+        // The tap with the main screen on top, delivered as Android does: a single-top activity (by
+        // its launch mode or the intent's flag) gets it through onNewIntent; otherwise CLEAR_TOP
+        // ends it and a new one is created. PrefsStore may still hold an earlier test's preference
+        // file (statics outlive a test): the quote is put where the main screen reads it.
+        PrefsStore.habitsPrefs.edit().putString("motiq", quote).putBoolean("old_pass_removed", true).putBoolean("tutcr", true).commit();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityInfo info = app.getPackageManager().getActivityInfo(open.getComponent(), 0);
+        if (info.launchMode == ActivityInfo.LAUNCH_SINGLE_TOP || (open.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0) {
+            main.newIntent(open);
+        } else {
+            main.pause().stop().destroy();
+            main = Robolectric.buildActivity(MainActivity.class, open).setup();
+        }
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(quote, ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        main.pause().stop().destroy();
     }
 }
