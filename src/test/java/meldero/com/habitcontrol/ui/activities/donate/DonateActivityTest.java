@@ -100,6 +100,10 @@ public class DonateActivityTest {
     @Test
     public void theSliderShowsThePriceOfTheChosenProduct() {
         DonateActivity activity = open();
+        // Position 0 at opening: no button and no amount line, as the slider's own rule gives.
+        assertEquals(0, activity.seekBar.getProgress());
+        assertEquals(View.GONE, activity.donateButton.getVisibility());
+        assertEquals(View.GONE, activity.amountLayout.getVisibility());
         activity.seekBar.setProgress(3);
         assertEquals(View.VISIBLE, activity.donateButton.getVisibility());
         assertEquals(View.VISIBLE, activity.amountLayout.getVisibility());
