@@ -13,10 +13,13 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -44,9 +47,17 @@ public class NotificationsTest extends TabTestBase {
     private NotificationFragment fragment;
 
     private void open() {
+        // Robolectric runs the row change animations frame by frame; without them a refresh can't race its own
+        // animation. The list loses them as its view is made, before any server answer can reach it.
+        activity.getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle state) {
+                RecyclerView list = v.findViewById(R.id.notification_recycler_view);
+                if (list != null) list.setItemAnimator(null);
+            }
+        }, true);
         tab(R.id.bottom_navigation_item_notifications);
         fragment = (NotificationFragment) activity.getSupportFragmentManager().findFragmentByTag("NOTIFICATION");
-        // Robolectric runs the row change animations frame by frame; without them a refresh can't race its own animation.
         list().setItemAnimator(null);
     }
 
