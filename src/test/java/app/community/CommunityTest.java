@@ -105,13 +105,18 @@ public class CommunityTest extends TabTestBase {
         assertEquals(View.GONE, view(R.id.community_try_again_button).getVisibility());
     }
 
-    @Test
-    public void sortMenuReloadsAndAnEmptyResultGoesBackToTheEarlierMode() throws Exception {
+    /** bob and ann have one post each; ann is signed in and the community tab is open on its feed. */
+    private void annSignedInBesideBobsPost() throws Exception {
         String bob = account("bob"), ann = account("ann");
         post(bob, "Bob's title", "Bob's words");
         post(ann, "Ann's title", "Ann's words");
         signIn("ann", ann);
         openCommunity(2);
+    }
+
+    @Test
+    public void sortMenuReloadsAndAnEmptyResultGoesBackToTheEarlierMode() throws Exception {
+        annSignedInBesideBobsPost();
         pick(R.id.community_menu_item_sort_my_posts);
         waitFor(() -> feed.adapter.getItemCount() == 1 && !feed.isLoading);
         assertEquals("ann", feed.loader.items.get(0).userName);
@@ -226,11 +231,7 @@ public class CommunityTest extends TabTestBase {
 
     @Test
     public void rowMenuReportsSharesAndDeletes() throws Exception {
-        String bob = account("bob"), ann = account("ann");
-        post(bob, "Bob's title", "Bob's words");
-        post(ann, "Ann's title", "Ann's words");
-        signIn("ann", ann);
-        openCommunity(2);
+        annSignedInBesideBobsPost();
         int bobs = feed.loader.items.get(0).userName.equals("bob") ? 0 : 1;
         rowView(bobs, R.id.community_more_options_button).performClick();
         idle(400);

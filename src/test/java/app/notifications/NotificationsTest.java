@@ -58,7 +58,7 @@ public class NotificationsTest extends TabTestBase {
         }, true);
         tab(R.id.bottom_navigation_item_notifications);
         fragment = (NotificationFragment) activity.getSupportFragmentManager().findFragmentByTag("NOTIFICATION");
-        list().setItemAnimator(null);
+        assertNull(list().getItemAnimator());
     }
 
     private RecyclerView list() {

@@ -110,6 +110,15 @@ public class StatisticsTabTest {
         return c.getTimeInMillis();
     }
 
+    /** Picks the day of the given time on the shown date picker, as a tap on that day and OK do. */
+    private static void pickDay(DatePickerDialog picker, long time) {
+        assertNotNull(picker);
+        Calendar day = Calendar.getInstance();
+        day.setTimeInMillis(time);
+        picker.onDayOfMonthSelected(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.notifyOnDateListener();
+    }
+
     @Test
     public void tabsSwitchPagesAndBackOnTheJournalReturnsToStatistics() throws Exception {
         MainActivity activity = openStats(null);
@@ -170,19 +179,9 @@ public class StatisticsTabTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, stats.binding.button.getVisibility());
 
-        Calendar start = Calendar.getInstance();
-        start.setTimeInMillis(at(60, 0));
-        DatePickerDialog startPicker = (DatePickerDialog) activity.getSupportFragmentManager().findFragmentByTag("DateStart");
-        assertNotNull(startPicker);
-        startPicker.onDayOfMonthSelected(start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH));
-        startPicker.notifyOnDateListener();
+        pickDay((DatePickerDialog) activity.getSupportFragmentManager().findFragmentByTag("DateStart"), at(60, 0));
         shadowOf(Looper.getMainLooper()).idle();
-        Calendar end = Calendar.getInstance();
-        end.setTimeInMillis(at(40, 0));
-        DatePickerDialog endPicker = (DatePickerDialog) stats.getParentFragmentManager().findFragmentByTag("DateEnd");
-        assertNotNull(endPicker);
-        endPicker.onDayOfMonthSelected(end.get(Calendar.YEAR), end.get(Calendar.MONTH), end.get(Calendar.DAY_OF_MONTH));
-        endPicker.notifyOnDateListener();
+        pickDay((DatePickerDialog) stats.getParentFragmentManager().findFragmentByTag("DateEnd"), at(40, 0));
 
         long from = PrefsStore.habitsPrefs.getLong("statstartt", 0L);
         long to = PrefsStore.habitsPrefs.getLong("statsendt", 0L);
