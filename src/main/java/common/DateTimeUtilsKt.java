@@ -14,6 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.jvm.functions.Function0;
@@ -74,7 +75,7 @@ public abstract class DateTimeUtilsKt {
         if (n < 29L) {
             return getStringById(R.string.just_now);
         }
-        if (n < 59L) {
+        if (n < 60L) {
             return "" + n + Character.toLowerCase(StringsKt.first(getStringById(R.string.seconds)));
         }
         if (n < 3600L) {
@@ -86,9 +87,9 @@ public abstract class DateTimeUtilsKt {
         if (n < 2678400L) {
             return "" + TimeUnit.SECONDS.toDays(n) + Character.toLowerCase(StringsKt.first(getStringById(R.string.days)));
         }
-        // Beyond 31 days, n is read as an epoch instant in the default time zone. Years are the
-        // calendar year minus 1970. For example, 40,000,000 s falls in 1971, giving "1 year".
-        final Calendar c = DateTimeUtilsKt.calendar;
+        // Beyond 31 days, n is read as an epoch instant in UTC. Years are the calendar year
+        // minus 1970. For example, 40,000,000 s falls in 1971, giving "1 year".
+        final Calendar c = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
         c.setTimeInMillis(n * 1000L);
         if (c.get(1) - 1970 > 0) {
             if (c.get(1) - 1970 > 1) {

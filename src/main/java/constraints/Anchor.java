@@ -100,8 +100,8 @@ public final class Anchor {
 				Anchor dependent = (Anchor) it.next();
 				d_2 widget = dependent.owner;
 				int dependentType = dependent.type;
-				// Only indices 1 to 4 name an opposite anchor, and an index outside 0 to 8 throws
-				// AssertionError.
+				// Only indices 1 to 4 name an opposite anchor; the others are skipped, and an index
+				// outside 0 to 8 throws AssertionError.
 				int typeIndex = e_2.d(dependentType);
 				Anchor opposite = null;
 				switch (typeIndex) {
@@ -126,7 +126,7 @@ public final class Anchor {
 					default:
 						throw new AssertionError(i.r(dependentType));
 				}
-				if (opposite.isConnected()) {
+				if (opposite != null && opposite.isConnected()) {
 					return true;
 				}
 			}

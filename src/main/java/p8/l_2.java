@@ -42,8 +42,8 @@ public abstract class l_2 {
     /** Records the time of the last attempted fetch. */
     public abstract void k(Date time);
 
-    /** Reports the stream's failure. */
-    public abstract void g();
+    /** Reports the stream's failure to the listeners. */
+    public abstract void g(com.google.firebase.remoteconfig.FirebaseRemoteConfigException error);
 
     /** Schedules the next connection attempt. */
     public abstract void h();

@@ -64,7 +64,7 @@ public final class DeleteEntryTask implements Runnable {
                     db.setRelapseDate(null);
                     db.save();
                     for (int j = 0; j < relapseList.size(); j++) {
-                        DataBaseModel db2 = (DataBaseModel) SugarRecord.findById(DataBaseModel.class, ((DataBaseModel) relapseList.get(0)).getId());
+                        DataBaseModel db2 = (DataBaseModel) SugarRecord.findById(DataBaseModel.class, ((DataBaseModel) relapseList.get(j)).getId());
                         if (db2.getRelapseDate() == null && db2.getJournalDate() == null) {
                             db2.delete();
                         }
@@ -99,7 +99,7 @@ public final class DeleteEntryTask implements Runnable {
                     db3.setJournalEntry(null);
                     db3.save();
                     for (int j2 = 0; j2 < list.size(); j2++) {
-                        DataBaseModel db4 = (DataBaseModel) SugarRecord.findById(DataBaseModel.class, list.get(0).getId());
+                        DataBaseModel db4 = (DataBaseModel) SugarRecord.findById(DataBaseModel.class, list.get(j2).getId());
                         if (db4.getRelapseDate() == null && db4.getJournalDate() == null) {
                             db4.delete();
                         }

@@ -62,8 +62,9 @@ public final class RelapseViewHolder extends RecyclerView.ViewHolder implements 
     public void onClick(View view) {
         FragmentActivity activity = this.adapter.activity;
         // The position at click time picks the item, so items must still match what the adapter
-        // shows.
-        Object obj = this.adapter.items.get(getPosition());
+        // shows. A row being removed or not yet laid out has no position and ignores the tap.
+        if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
+        Object obj = this.adapter.items.get(getAdapterPosition());
         RelapseItem relapseItem = (RelapseItem) obj;
         if (view.getId() == R.id.deleteButton) {
             PopupMenu popupMenu = new PopupMenu(activity, view);

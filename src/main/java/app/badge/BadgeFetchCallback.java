@@ -50,8 +50,8 @@ public final class BadgeFetchCallback implements Function1 {
                         }
                         DateTimeUtilsKt.postOnMainThread(new BadgeUpdateAction(badge, 1));
                     }
-                    // An unsuccessful response returns without posting anything, so the refresh
-                    // indicator keeps spinning.
+                    // An unsuccessful response only stops the refresh indicator.
+                    if (!response.isSuccessful()) DateTimeUtilsKt.postOnMainThread(new BadgeUpdateAction(this.badge, 2));
                     return Unit.INSTANCE;
                 }
                 default:

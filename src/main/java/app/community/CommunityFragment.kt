@@ -67,6 +67,8 @@ class CommunityFragment : Fragment() {
     var isRefreshPending = false
     @JvmField
     var bottomSheet: BottomSheetBehavior<*>? = null
+    /** The title watcher the last setupSubmitSheet added. */
+    private var titleWatcher: FieldWatcher? = null
 
     var menu: Menu? = null
     @JvmField
@@ -143,8 +145,8 @@ class CommunityFragment : Fragment() {
         if (isEditing) {
             // from edit
             ((binding!!.second as CommunityLayoutBinding).submitButton as MaterialButton).text = getString(R.string.update_post)
-            ((binding!!.second as CommunityLayoutBinding).titleEditText as AppCompatEditText).setText((loader.items[position] as CommunityRowData).content)
-            ((binding!!.second as CommunityLayoutBinding).contentEditText as AppCompatEditText).setText((loader.items[position] as CommunityRowData).title)
+            ((binding!!.second as CommunityLayoutBinding).titleEditText as AppCompatEditText).setText((loader.items[position] as CommunityRowData).title)
+            ((binding!!.second as CommunityLayoutBinding).contentEditText as AppCompatEditText).setText((loader.items[position] as CommunityRowData).content)
         } else {
             // ----- from new
             ((binding!!.second as CommunityLayoutBinding).titleEditText as AppCompatEditText).setText("")
@@ -152,10 +154,12 @@ class CommunityFragment : Fragment() {
             ((binding!!.second as CommunityLayoutBinding).submitButton as MaterialButton).text = getString(R.string.new_post)
         }
 
-        ((binding!!.second as CommunityLayoutBinding).titleEditText as AppCompatEditText).addTextChangedListener(FieldWatcher(this, 3))
+        titleWatcher?.let { ((binding!!.second as CommunityLayoutBinding).titleEditText as AppCompatEditText).removeTextChangedListener(it) }
+        titleWatcher = FieldWatcher(this, 3)
+        ((binding!!.second as CommunityLayoutBinding).titleEditText as AppCompatEditText).addTextChangedListener(titleWatcher)
 
-        // Replaces any callback set by an earlier call. The text watcher above is added again on
-        // every call.
+        // Replaces any callback set by an earlier call, as the watcher above replaces the one an
+        // earlier call added.
         bottomSheet!!.setBottomSheetCallback(SheetCallback(bg, this))
         ((binding!!.second as CommunityLayoutBinding).submitButton as MaterialButton).setOnClickListener(ClickHandler(this, 4))
         val submitIcon = IconBuilder(context)

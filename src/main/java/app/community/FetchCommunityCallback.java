@@ -104,8 +104,8 @@ public final class FetchCommunityCallback implements Function1 {
                 DateTimeUtilsKt.postOnMainThread(new FeedStateAction(loadedPages, communityFragment, 0));
             }
         } else {
-            // Any other status requests the same page again at once and records it as requested.
-            communityFragment2.fetchPage(this.url, page, append);
+            // Any other status ends the load as a failed one and records the page as requested.
+            DateTimeUtilsKt.postOnMainThread(new SetRefreshingAction(communityFragment2, append, 0));
             communityFragment2.requestedPage = page;
         }
         return Unit.INSTANCE;

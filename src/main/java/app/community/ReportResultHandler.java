@@ -26,7 +26,7 @@ public final class ReportResultHandler implements Function1 {
             case 0: {
                 Response response = (Response) obj;
                 Intrinsics.checkNotNullParameter(response, "it");
-                DateTimeUtilsKt.postOnMainThread(new ReportResultAction(this.callback, 0));
+                DateTimeUtilsKt.postOnMainThread(new ReportResultAction(this.callback, response.isSuccessful() ? 0 : 1));
                 return Unit.INSTANCE;
             }
             default: {

@@ -38,6 +38,8 @@ public final class FollowRemoveTask implements Function0 {
     public final BaseQuickAdapter adapter;
     public final ArrayList users;
     public final ProgressBar progressBar;
+    /** The row's user, taken when the request was sent. */
+    public final Object user;
 
     @Override
     public final Object invoke() {
@@ -62,8 +64,10 @@ public final class FollowRemoveTask implements Function0 {
 
         // 200 indicates success
         if (this.response.code() == 200) {
-            // Removes the row at the position captured when the request was sent.
-            this.adapter.remove(this.position);
+            // Removes the row of the user the request was sent for, wherever earlier removals
+            // have moved it; a user no longer listed leaves the list as it is.
+            int index = this.users.indexOf(this.user);
+            if (index >= 0) this.adapter.remove(index);
             // The dialog closes only when the captured users list holds no entries at this point.
             if (this.users.size() == 0) {
                 this.dialog.dismiss();
@@ -98,7 +102,7 @@ public final class FollowRemoveTask implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public FollowRemoveTask(CommunityRowState communityRowState, MaterialIconView materialIconView, MaterialIconView materialIconView2, ProgressBar progressBar, Response response, BaseQuickAdapter baseQuickAdapter, int i, ArrayList arrayList) {
+    public FollowRemoveTask(CommunityRowState communityRowState, MaterialIconView materialIconView, MaterialIconView materialIconView2, ProgressBar progressBar, Response response, BaseQuickAdapter baseQuickAdapter, int i, ArrayList arrayList, Object user) {
 
         this.dialog = communityRowState;
 
@@ -109,5 +113,6 @@ public final class FollowRemoveTask implements Function0 {
         this.adapter = baseQuickAdapter;
         this.position = i;
         this.users = arrayList;
+        this.user = user;
     }
 }

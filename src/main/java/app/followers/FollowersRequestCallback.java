@@ -24,10 +24,11 @@ public final class FollowersRequestCallback implements Function1 {
     public final CommunityRowState dialog;
     public final MaterialIconView secondaryIcon;
     /**
-     * Adapter position of the row to remove on success. It is fixed when the request is made, so
-     * it must still point at that row when the response arrives.
+     * Adapter position of the row when the request is made; user is the row's item at that time,
+     * which the removal looks up again when the response arrives.
      */
     public final int position;
+    public final Object user;
     public final ArrayList users;
     public final ProgressBar progressBar;
     public final BaseQuickAdapter adapter;
@@ -39,7 +40,7 @@ public final class FollowersRequestCallback implements Function1 {
         Intrinsics.checkNotNullParameter(response, "it");
         // All view work happens in FollowRemoveTask on the main thread. This callback only
         // forwards the response with the captured views and data.
-        DateTimeUtilsKt.postOnMainThread(new FollowRemoveTask(this.dialog, this.primaryIcon, this.secondaryIcon, this.progressBar, response, this.adapter, this.position, this.users));
+        DateTimeUtilsKt.postOnMainThread(new FollowRemoveTask(this.dialog, this.primaryIcon, this.secondaryIcon, this.progressBar, response, this.adapter, this.position, this.users, this.user));
 
         return Unit.INSTANCE;
     }
@@ -53,5 +54,6 @@ public final class FollowersRequestCallback implements Function1 {
         this.adapter = baseQuickAdapter;
         this.position = i;
         this.users = arrayList;
+        this.user = arrayList.get(i);
     }
 }

@@ -134,7 +134,7 @@ class ForumFragment : Fragment() {
                 } else null
             } else null
         } else null
-        fileChooserCallback!!.onReceiveValue(results)
+        fileChooserCallback?.onReceiveValue(results)
         // Cleared after delivery so the same callback is not answered twice.
         fileChooserCallback = null
     }

@@ -67,7 +67,10 @@ class BottomSheetClickListener(
                 // (action 4).
                 sheetView.setOnClickListener(FriendsClickListener(fragment, 3))
                 closeButton.setOnClickListener(FriendsClickListener(fragment, 4))
-                ((fragment.binding!!.statusLayout as ActivityBinding).tertiaryView as AppCompatEditText).addTextChangedListener(FieldWatcher(fragment, 0))
+                // The watcher an earlier opening added is replaced, not joined.
+                fragment.statusWatcher?.let { ((fragment.binding!!.statusLayout as ActivityBinding).tertiaryView as AppCompatEditText).removeTextChangedListener(it) }
+                fragment.statusWatcher = FieldWatcher(fragment, 0)
+                ((fragment.binding!!.statusLayout as ActivityBinding).tertiaryView as AppCompatEditText).addTextChangedListener(fragment.statusWatcher)
             }
 
             1 -> {

@@ -387,9 +387,10 @@ class CallbackDispatcher(val kind: Int, @JvmField val target: Any, @JvmField val
                 throw IOException(connectionTask.exception)
             }
             client.f = connectionTask.result as HttpURLConnection
+            // The code is read first: for an error status the input stream throws.
+            responseCode = client.f.responseCode
             inputStream = client.f.inputStream
             errorStream = client.f.errorStream
-            responseCode = client.f.responseCode
             // Only 200 starts reading the stream. Other codes go straight to the finally block.
             if (responseCode == 200) {
                 synchronized(client) { client.c = 8 }
@@ -417,14 +418,13 @@ class CallbackDispatcher(val kind: Int, @JvmField val target: Any, @JvmField val
             if (shouldRetry) {
                 client.k(Date(clock.currentTimeMillis()))
             }
-            if (!shouldRetry && responseCode!! != 200) {
+            if (!shouldRetry && responseCode != null && responseCode != 200) {
                 val message = String.format("Unable to connect to the server. Try again in a few minutes. HTTP status code: %d",
                     responseCode)
                 // A 403 uses the error stream's content as the detail, and other codes use the
                 // formatted message.
                 val detail = if (responseCode == 403) p8.l_2.f(client.f.errorStream) else message
-                FirebaseRemoteConfigServerException(responseCode, detail, FirebaseRemoteConfigException.Code.CONFIG_UPDATE_STREAM_ERROR)
-                client.g()
+                client.g(FirebaseRemoteConfigServerException(responseCode, detail, FirebaseRemoteConfigException.Code.CONFIG_UPDATE_STREAM_ERROR))
             } else {
                 client.h()
             }

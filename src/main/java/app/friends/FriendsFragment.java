@@ -109,6 +109,8 @@ public final class FriendsFragment extends Fragment {
     public boolean sharingCodeVisible;
     /** The add or code sheet was closed with its close button. */
     public boolean sheetClosed;
+    /** The status field's watcher from the last opening of the status sheet. */
+    public FieldWatcher statusWatcher;
     /** Never set: copying the code only hides the code sheet. */
     public boolean addFriendVisible;
 

@@ -43,8 +43,12 @@ public final class ResponseHandler implements Function1 {
             case 1:
                 RemovalState removalState = (RemovalState) this.owner;
                 Intrinsics.checkNotNullParameter(response, "it");
-                // No status code is checked here, so any response is treated as a completed
-                // removal.
+                // Only a 200 completes the removal; any other code keeps the device listed.
+                if (response.code() != 200) {
+                    DateTimeUtilsKt.postOnMainThread(new DeviceActionRunnable((DevicesFragment) removalState.b, R.string.unknown_error, 1));
+                    EventBus.getDefault().post(new LoadingEvent(false));
+                    return Unit.INSTANCE;
+                }
                 DateTimeUtilsKt.postOnMainThread(new DeviceActionRunnable((DevicesFragment) removalState.b, R.string.device_removed, 1));
                 ((ArrayList) removalState.c).remove(this.position);
                 DateTimeUtilsKt.postOnMainThread(new DeviceActionRunnable((DevicesFragment) removalState.b, this.position, 2));

@@ -319,8 +319,8 @@ class ThunkTask(val caseId: Int, val receiver: Any?, val payload: Any?) : () -> 
                 val response = receiver as Response
                 val f_ = payload as ChangePasswordFragment
 
-                // On success the token from "data" is stored under "t". The keyboard is hidden,
-                // which requires some view to hold focus. Only IOException and JSONException are
+                // On success the token from "data" is stored under "t". The keyboard is hidden and
+                // the focused view, if any, cleared. Only IOException and JSONException are
                 // caught here.
                 if (response.isSuccessful) {
                     try {
@@ -331,8 +331,8 @@ class ThunkTask(val caseId: Int, val receiver: Any?, val payload: Any?) : () -> 
                         Toast.makeText(f_.activity, R.string.pass_changed, Toast.LENGTH_LONG).show()
                         f_.hideContent()
                         val mgr = f_.requireActivity().getSystemService("input_method") as InputMethodManager
-                        mgr.hideSoftInputFromWindow(f_.requireActivity().currentFocus!!.windowToken, 0)
-                        f_.requireActivity().currentFocus!!.clearFocus()
+                        mgr.hideSoftInputFromWindow(f_.requireActivity().currentFocus?.windowToken, 0)
+                        f_.requireActivity().currentFocus?.clearFocus()
 
                     } catch (e: IOException) {
                         FirebaseCrashlytics.getInstance().recordException(e)

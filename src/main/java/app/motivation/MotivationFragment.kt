@@ -233,7 +233,7 @@ class MotivationFragment : Fragment() {
 
     override fun onSaveInstanceState(bundle: Bundle) {
         // The null key must match the one read back in onViewStateRestored.
-        bundle.putString(null, binding!!.webView.url)
+        bundle.putString(null, binding?.webView?.url)
     }
 
     override fun onStart() {

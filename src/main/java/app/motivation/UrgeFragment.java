@@ -322,11 +322,12 @@ public final class UrgeFragment extends Fragment {
     @Override
     public final void onStop() {
         super.onStop();
-        // Stopping the screen silences the alarm. Music keeps its player until onDestroy or
-        // releaseMusic.
+        // Stopping the screen silences and releases the alarm. Music keeps its player until
+        // onDestroy or releaseMusic.
         MediaPlayer player = this.alarmPlayer;
         if (player != null) {
             player.stop();
+            player.release();
             this.alarmPlayer = null;
         }
 

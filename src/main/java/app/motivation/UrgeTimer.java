@@ -83,8 +83,8 @@ public final class UrgeTimer extends CountDownTimer {
                 // Update the urge toggle button text
                 fragment.urgeToggle.setText(R.string.stop_alarm);
 
-                // releaseMusic is reached only when the alarm code above did not throw. A failure
-                // starts a 500 ms retry timer instead.
+                // The music is released whether or not the alarm starts. A failure also starts a
+                // 500 ms retry timer.
                 try {
                     Uri alarmUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM);
 
@@ -97,6 +97,7 @@ public final class UrgeTimer extends CountDownTimer {
                     // Stop the background music
                     fragment.releaseMusic();
                 } catch (Exception e) {
+                    fragment.releaseMusic();
                     try {
                         // Retry playing the alarm shortly
                         new UrgeTimer(fragment).start();

@@ -49,7 +49,7 @@ public final class PasswordChangeListener implements View.OnClickListener {
                     if (confirmPassword.getText().toString().equals(newPassword.getText().toString())) {
                         editor.putString("p", SettingsFragment.generateTag(newPassword.getText().toString()));
                         Toast.makeText(fragment.getActivity(),
-                                fragment.getString(R.string.pass_changed) + "\n" + newPassword.getText(), Toast.LENGTH_SHORT).show();
+                                fragment.getString(R.string.pass_changed), Toast.LENGTH_SHORT).show();
                         dialog.dismiss();
                         editor.apply();
                     } else {
@@ -75,7 +75,7 @@ public final class PasswordChangeListener implements View.OnClickListener {
                     if (confirmPassword.getText().toString().equals(newPassword.getText().toString())) {
                         editor.putString("p", SettingsFragment.generateTag(newPassword.getText().toString()));
                         Toast.makeText(fragment.getActivity(),
-                                fragment.getString(R.string.pass_changed) + "\n" + newPassword.getText(), Toast.LENGTH_SHORT).show();
+                                fragment.getString(R.string.pass_changed), Toast.LENGTH_SHORT).show();
                         dialog.dismiss();
                         editor.apply();
                     } else {

@@ -97,6 +97,8 @@ public final class DaysFragment extends Fragment {
   public DaysBinding binding;
   public final Calendar calendar = Calendar.getInstance();
   public final StreakTracker state = new StreakTracker(this);
+  /** Runs the per-second streak tasks on one thread; onDestroy ends it. */
+  public final Timer timer = new Timer();
 
   public final void showMotivation() {
     DaysBinding binding = this.binding;
@@ -479,9 +481,11 @@ public final class DaysFragment extends Fragment {
     binding = this.binding;
     Intrinsics.checkNotNull(binding);
     ((TickerView) ((FragmentDaysBinding) binding.content).bestStreakTicker).setAnimationDuration(700L);
-    // Each call creates a new Timer. The task runs at once and then every 1000 ms. Only the task
+    // Each call schedules a new task on the fragment's one Timer, first cancelling one that
+    // onResume started while hidden. The task runs at once and then every 1000 ms. Only the task
     // kept in state.timerTask is reached by the cancel calls in onHiddenChanged and onPause.
-    new Timer().schedule(state.timerTask = new StreakTimerTask(state), 0L, 1000L);
+    if (state.timerTask != null) state.timerTask.cancel();
+    timer.schedule(state.timerTask = new StreakTimerTask(state), 0L, 1000L);
   }
 
   @Override
@@ -613,7 +617,14 @@ public final class DaysFragment extends Fragment {
   public final void onResume() {
     super.onResume();
     StreakTracker state = this.state;
-    new Timer().schedule(state.timerTask = new StreakTimerTask(state), 0L, 1000L);
+    timer.schedule(state.timerTask = new StreakTimerTask(state), 0L, 1000L);
+  }
+
+  @Override
+  public final void onDestroy() {
+    super.onDestroy();
+    // The Timer's thread ends with the fragment.
+    timer.cancel();
   }
 
   @Override

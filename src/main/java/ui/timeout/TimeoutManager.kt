@@ -51,6 +51,7 @@ class TimeoutManager {
         }
 
         @JvmStatic
+        @Synchronized
         fun getSecondaryInstance(): TimeoutManager {
             if (secondaryInstance == null) {
                 secondaryInstance = TimeoutManager(2)

@@ -136,12 +136,18 @@ public final class DeviceListAction implements Function1 {
                     return unit;
                 } catch (JSONException e2) {
                     e2.printStackTrace();
+                    EventBus.getDefault().post(new LoadingEvent(false));
+                    DateTimeUtilsKt.postOnMainThread(new DeviceActionRunnable((DevicesFragment) loader.b, R.string.unknown_error, 1));
                     return unit;
                 } catch (IOException e) {
                     e.printStackTrace();
+                    EventBus.getDefault().post(new LoadingEvent(false));
+                    DateTimeUtilsKt.postOnMainThread(new DeviceActionRunnable((DevicesFragment) loader.b, R.string.unknown_error, 1));
                     return unit;
                 } catch (ParseException e3) {
                     e3.printStackTrace();
+                    EventBus.getDefault().post(new LoadingEvent(false));
+                    DateTimeUtilsKt.postOnMainThread(new DeviceActionRunnable((DevicesFragment) loader.b, R.string.unknown_error, 1));
                     return unit;
                 }
 

@@ -337,12 +337,14 @@ public final class PromptClickListener implements View.OnClickListener {
                     MediaPlayer player = fragment.musicPlayer;
                     if (player != null) {
                         player.stop();
+                        player.release();
                         fragment.musicPlayer = null;
                     }
 
                     player = fragment.alarmPlayer;
                     if (player != null) {
                         player.stop();
+                        player.release();
                         fragment.alarmPlayer = null;
                     }
 

@@ -406,6 +406,8 @@ class MainActivity : BaseActivity() {
             val transaction = fragmentManager.beginTransaction()
             // Added at most once per instance; onStart removes it and clears this field before
             // recreating on a theme change.
+            // One restored with the saved state after a rotation or process restore is kept.
+            privacyFragment = privacyFragment ?: fragmentManager.findFragmentByTag("Pass") as PasswordFragment?
             if (privacyFragment == null) {
                 privacyFragment = PasswordFragment()
                 transaction.add(R.id.password_container, privacyFragment!!, "Pass")

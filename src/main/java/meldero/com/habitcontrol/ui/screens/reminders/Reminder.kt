@@ -166,7 +166,7 @@ class Reminder : BasePreferenceFragment() {
         // sent to the app's details settings to grant them.
         try {
             AlarmCompat.setExactAlarm(
-                    alarmManager, AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 3000,
+                    alarmManager, AlarmManager.RTC_WAKEUP, nextAlarmCal.timeInMillis,
                     alarmPendingIntent)
         } catch (e: SecurityException) {
             Analytics.getInstance().recordException(e)
