@@ -34,7 +34,7 @@ public final class TextLayer implements Layer {
         // example, a container of 1080 with padding 24 and maxWidth 600 gives 600. A container of
         // 100 gives 80.
         final float finalWidth = Math.max(80f, Math.min(maxWidth, rightX - config.padding * 2f));
-        buildLayouts(config, finalWidth, offsetX);
+        buildLayouts(config, finalWidth, offsetY);
     }
 
     // Draws the title, then the subtitle below it.

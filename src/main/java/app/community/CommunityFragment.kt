@@ -145,8 +145,8 @@ class CommunityFragment : Fragment() {
         if (isEditing) {
             // from edit
             ((binding!!.second as CommunityLayoutBinding).submitButton as MaterialButton).text = getString(R.string.update_post)
-            ((binding!!.second as CommunityLayoutBinding).titleEditText as AppCompatEditText).setText((loader.items[position] as CommunityRowData).title)
-            ((binding!!.second as CommunityLayoutBinding).contentEditText as AppCompatEditText).setText((loader.items[position] as CommunityRowData).content)
+            ((binding!!.second as CommunityLayoutBinding).titleEditText as AppCompatEditText).setText((loader.items[position] as CommunityRowData).content)
+            ((binding!!.second as CommunityLayoutBinding).contentEditText as AppCompatEditText).setText((loader.items[position] as CommunityRowData).title)
         } else {
             // ----- from new
             ((binding!!.second as CommunityLayoutBinding).titleEditText as AppCompatEditText).setText("")

@@ -63,10 +63,9 @@ public final class CommunityFragmentClickListener implements View.OnClickListene
                 fragment.loader.loadPosts(fragment.username, fragment.sortMode, true);
                 break;
             case 2: {
-                // In this listener isDarkTheme acts as the sheet's open flag. When it is set, the
-                // sheet collapses and the icon goes back to EXPAND.
+                // In this listener isDarkTheme acts as the sheet's open flag. When it is set, only
+                // the icon goes back to EXPAND and the sheet state is left as it is.
                 if (fragment.isDarkTheme) {
-                    if (fragment.bottomSheet != null) fragment.bottomSheet.setState(4);
                     FragmentCommunityBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
                     ImageButton toggleButton = (ImageButton) ((CommunityLayoutBinding) binding.sheetLayout).toggleButton;

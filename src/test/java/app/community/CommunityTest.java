@@ -103,6 +103,10 @@ public class CommunityTest extends TabTestBase {
         view(R.id.community_try_again_button).performClick();
         waitFor(() -> list().getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, view(R.id.community_try_again_button).getVisibility());
+        // An error status ends the load the same way, without asking for the page again.
+        ApiClient.baseUrl = server.baseUrl() + "/missing";
+        pick(R.id.community_menu_item_refresh_entries);
+        waitFor(() -> view(R.id.community_try_again_button).getVisibility() == View.VISIBLE);
     }
 
     /** bob and ann have one post each; ann is signed in and the community tab is open on its feed. */
@@ -329,6 +333,8 @@ public class CommunityTest extends TabTestBase {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         forum.onOptionsItemSelected(new RoboMenuItem(R.id.forum_menu_gotoForum));
         assertEquals("https://community.example/?utm_source=android-app&utm_medium=iab", shadowOf(web).getLastLoadedUrl());
+        // A result for another request, with no file chooser waiting, is ignored.
+        forum.onActivityResult(2, android.app.Activity.RESULT_CANCELED, null);
         EventBus.getDefault().post(new SyncCompletedEvent());
         idle(100);
         assertEquals(0, group.binding.pager.getCurrentItem());

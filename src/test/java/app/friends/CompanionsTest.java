@@ -294,21 +294,29 @@ public class CompanionsTest {
     public void pendingRequestIsAcceptedFromItsDialog() throws Exception {
         String ann = account("ann");
         String carl = account("carl");
+        String dave = account("dave");
         call("POST", "/accounts/followers/add/", carl, "{\"user_name\":\"ann\"}");
+        call("POST", "/accounts/followers/add/", dave, "{\"user_name\":\"ann\"}");
         signIn("ann", ann);
         open();
         View pending = header(R.id.friends_header_pending_follow_requests);
         waitFor(() -> pending.getVisibility() == View.VISIBLE);
         pending.performClick();
         FollowersDialog dialog = (FollowersDialog) ShadowDialog.getLatestDialog();
-        waitFor(() -> dialog.adapter.getData().size() == 1);
+        waitFor(() -> dialog.adapter.getData().size() == 2);
         RecyclerView rows = dialog.binding.b;
         rows.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 800, 800);
         assertEquals("carl", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.row_followers_user_name_text_view)).getText().toString());
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.row_followers_accept_button).performClick();
+        // Both rows are accepted before either answer is shown; each answer takes out its own row.
+        for (int row = 0; row < 2; row++) {
+            rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.row_followers_accept_button).performClick();
+            String accepted = "\\\"followers\\\":" + (row + 1);
+            for (int i = 0; i < 200 && !call("GET", "/accounts/followers/", ann, null).contains(accepted); i++) Thread.sleep(25);
+            Thread.sleep(300);
+        }
         waitFor(() -> !dialog.isShowing());
-        assertTrue(call("GET", "/accounts/followers/", ann, null).contains("\\\"followers\\\":1"));
+        assertTrue(dialog.adapter.getData().isEmpty());
     }
 
     @Test

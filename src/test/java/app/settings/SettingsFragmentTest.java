@@ -91,12 +91,21 @@ public class SettingsFragmentTest {
         typeAndClick(dialog, R.id.dialog_password_change, "" + R.id.dialog_password_confirm_text, "1234");
         ShadowLooper.idleMainLooper();
         assertEquals("1234", habits.getString("p", "").substring(13, 17));
+        assertEquals(activity.getString(R.string.pass_changed), ShadowToast.getTextOfLatestToast());
+
+        // A change asks for the current code; neither toast shows the new code.
+        pref("pref_set_pass").performClick();
+        typeAndClick(ShadowDialog.getLatestDialog(), R.id.dialog_password_change, "" + R.id.dialog_password_current_text, "1234",
+                "" + R.id.dialog_password_new_text, "5678", "" + R.id.dialog_password_confirm_text, "5678");
+        ShadowLooper.idleMainLooper();
+        assertEquals("5678", habits.getString("p", "").substring(13, 17));
+        assertEquals(activity.getString(R.string.pass_changed), ShadowToast.getTextOfLatestToast());
 
         pref("pref_remove_pass").performClick();
         Dialog remove = ShadowDialog.getLatestDialog();
         typeAndClick(remove, R.id.dialog_password_remove, "" + R.id.dialog_password_current_text, "9999");
         assertEquals(activity.getString(R.string.wrong_password), ShadowToast.getTextOfLatestToast());
-        typeAndClick(remove, R.id.dialog_password_remove, "" + R.id.dialog_password_current_text, "1234");
+        typeAndClick(remove, R.id.dialog_password_remove, "" + R.id.dialog_password_current_text, "5678");
         assertEquals("null", habits.getString("p", "").substring(13, 17));
     }
 

@@ -99,6 +99,11 @@ public class DaysFragmentTest {
         Thread.sleep(2100);
         idle(100);
         assertFalse(before.equals(current.getText()));
+        // Shown again while resumed, the page replaces its running per-second task.
+        DaysFragment fragment = (DaysFragment) activity.getSupportFragmentManager().findFragmentByTag("HOME");
+        java.util.TimerTask running = fragment.state.timerTask;
+        fragment.onHiddenChanged(false);
+        assertFalse("the old task was cancelled", running.cancel());
 
         // First run: no streak start stored, so it starts now.
         PrefsStore.habitsPrefs.edit().remove("streak").commit();

@@ -116,8 +116,8 @@ class DelayedAction(
             else -> {
                 // Any kind other than 0 to 4 is treated as a password fragment.
                 val passwordFragment = target as PasswordFragment;
-                // The binding must still exist when the timer fires, or this throws.
-                val binding = passwordFragment.binding!!
+                // A view destroyed before the timer fires (the screen recreated) has nothing to show.
+                val binding = passwordFragment.binding ?: return
                 val passcodeView = binding.passcodeView as PasscodeView
                 passcodeView.requestToShowKeyboard()
             }

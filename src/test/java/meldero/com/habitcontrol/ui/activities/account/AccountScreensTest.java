@@ -263,7 +263,7 @@ public class AccountScreensTest {
         waitFor(() -> pane.changePassButton.isEnabled());
         assertEquals(token, PrefsStore.habitsPrefs.getString("t", ""));
         pane.currentPasswordEdit.setText("password1");
-        shadowOf(activity).setCurrentFocus(pane.currentPasswordEdit); // the field typed in
+        // No view holds focus when the answer comes: the change still ends as a success.
         pane.changePassButton.performClick();
         waitFor(() -> !token.equals(PrefsStore.habitsPrefs.getString("t", "")));
         assertTrue(call("POST", "/accounts/login/", null, "x", "{\"user_name\":\"ann\",\"password\":\"password2\"}").startsWith("200"));
@@ -273,14 +273,15 @@ public class AccountScreensTest {
     public void devicesAreListedRenamedAndDeleted() throws Exception {
         String token = signedIn("ann");
         call("POST", "/accounts/login/", null, "tablet", "{\"user_name\":\"ann\",\"password\":\"password1\"}");
+        call("POST", "/accounts/login/", null, "phone", "{\"user_name\":\"ann\",\"password\":\"password1\"}");
         AccountActivity activity = account();
         activity.findViewById(R.id.account_devices_button).performClick();
         DevicesFragment pane = (DevicesFragment) activity.getSupportFragmentManager().findFragmentById(R.id.account_fragment_container);
-        waitFor(() -> pane.devicesAdapter != null && pane.devicesAdapter.getData().size() == 2);
+        waitFor(() -> pane.devicesAdapter != null && pane.devicesAdapter.getData().size() == 3);
         RecyclerView list = pane.recyclerView;
         list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1000, 2000);
-        int tablet = pane.devicesAdapter.getData().get(0).toString().contains("tablet") ? 0 : 1;
+        int tablet = "tablet".equals(pane.devicesAdapter.getData().get(0).uuid) ? 0 : 1;
         View row = list.findViewHolderForAdapterPosition(tablet).itemView;
         ((EditText) row.findViewById(R.id.row_device_edit_text)).setText("My tablet");
         row.findViewById(R.id.row_device_check_image_button).performClick();
@@ -288,8 +289,19 @@ public class AccountScreensTest {
         row.findViewById(R.id.row_device_delete_image_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
-        waitFor(() -> pane.devicesAdapter.getData().size() == 1);
+        waitFor(() -> pane.devicesAdapter.getData().size() == 2);
         assertFalse(call("GET", "/accounts/devices/", token, "x", null).contains("tablet"));
+
+        // A device the server no longer has (removed elsewhere): the error shows and the row stays.
+        call("DELETE", "/accounts/devices/phone", token, "x", null);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        int phone = "phone".equals(pane.devicesAdapter.getData().get(0).uuid) ? 0 : 1;
+        list.findViewHolderForAdapterPosition(phone).itemView.findViewById(R.id.row_device_delete_image_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        waitFor(() -> activity.getString(R.string.unknown_error).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, pane.devicesAdapter.getData().size());
     }
 
     @Test

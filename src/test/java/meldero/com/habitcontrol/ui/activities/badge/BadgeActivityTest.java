@@ -91,6 +91,11 @@ public class BadgeActivityTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         waitFor(() -> !swipe.isRefreshing() && item(activity, 7).peopleCount == 1);
         assertEquals(0, item(activity, 10).peopleCount);
+        // An error answer ends the pull to refresh too.
+        ApiClient.baseUrl = server.baseUrl() + "/missing";
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        waitFor(() -> !swipe.isRefreshing());
 
         RecyclerView list = activity.findViewById(R.id.badge_recycler_view);
         list.measure(0, 0);

@@ -195,6 +195,12 @@ public class MainActivityTest {
         controller.stop().restart().resume();
         assertEquals(View.GONE, activity.findViewById(R.id.container).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.password_container).getVisibility());
+
+        // Recreated from its saved state (a rotation), the screen keeps one lock fragment.
+        controller.recreate();
+        idle(300);
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> "Pass".equals(f.getTag())).count());
     }
 
     @Test

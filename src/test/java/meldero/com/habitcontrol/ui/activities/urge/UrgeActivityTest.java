@@ -209,5 +209,9 @@ public class UrgeActivityTest {
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         assertEquals(web.getUrl(), open.getDataString());
+
+        // Detached as a pager detaches a far page, the page has no view, and its state is saved.
+        activity.getSupportFragmentManager().beginTransaction().detach(motivation).commitNow();
+        motivation.onSaveInstanceState(new android.os.Bundle());
     }
 }

@@ -70,6 +70,7 @@ public class ReminderTest {
         assertEquals("Every 3 Hours", interval.getSummary().toString());
         long next = PrefsStore.habitsPrefs.getLong("notificationTimeNext", 0);
         assertTrue(next > System.currentTimeMillis() && next <= System.currentTimeMillis() + 3 * 3_600_000L);
+        assertEquals(next, shadowOf(alarms()).getNextScheduledAlarm().getTriggerAtMs());
 
         reminder.onOptionsItemSelected(new RoboMenuItem(R.id.reminder_menu_help));
         android.app.Dialog help = ShadowDialog.getLatestDialog();
