@@ -49,9 +49,10 @@ public final class BadgeFetchCallback implements Function1 {
                             DateTimeUtilsKt.postOnMainThread(new BadgeUpdateAction(badge, 0));
                         }
                         DateTimeUtilsKt.postOnMainThread(new BadgeUpdateAction(badge, 1));
+                    } else {
+                        // An unsuccessful response only stops the refresh indicator.
+                        DateTimeUtilsKt.postOnMainThread(new BadgeUpdateAction(this.badge, 2));
                     }
-                    // An unsuccessful response only stops the refresh indicator.
-                    if (!response.isSuccessful()) DateTimeUtilsKt.postOnMainThread(new BadgeUpdateAction(this.badge, 2));
                     return Unit.INSTANCE;
                 }
                 default:

@@ -134,18 +134,9 @@ public final class DeviceListAction implements Function1 {
                     EventBus.getDefault().post(new LoadingEvent(false));
                     ((DevicesFragment) loader.b).showDevices((ArrayList) loader.c);
                     return unit;
-                } catch (JSONException e2) {
+                } catch (JSONException | IOException | ParseException e2) {
+                    // A malformed list ends the loading and says so.
                     e2.printStackTrace();
-                    EventBus.getDefault().post(new LoadingEvent(false));
-                    DateTimeUtilsKt.postOnMainThread(new DeviceActionRunnable((DevicesFragment) loader.b, R.string.unknown_error, 1));
-                    return unit;
-                } catch (IOException e) {
-                    e.printStackTrace();
-                    EventBus.getDefault().post(new LoadingEvent(false));
-                    DateTimeUtilsKt.postOnMainThread(new DeviceActionRunnable((DevicesFragment) loader.b, R.string.unknown_error, 1));
-                    return unit;
-                } catch (ParseException e3) {
-                    e3.printStackTrace();
                     EventBus.getDefault().post(new LoadingEvent(false));
                     DateTimeUtilsKt.postOnMainThread(new DeviceActionRunnable((DevicesFragment) loader.b, R.string.unknown_error, 1));
                     return unit;
