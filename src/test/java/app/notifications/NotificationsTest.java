@@ -21,6 +21,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.messaging.RemoteMessage;
@@ -159,10 +160,18 @@ public class NotificationsTest extends TabTestBase {
 
     @Test
     public void unreadAnswerAtStartMarksTheIconAndRefreshesTheOpenList() throws Exception {
-        annWithNotes(1);
+        String ann = annWithNotes(1);
         startApp();
         open();
         waitFor(() -> fragment.adapter.getData().size() == 1);
+        // The check a second after start finds ann's note and refreshes the list, which marks all read a second later.
+        // That settles first: the list's spinner moves the clock on, so it could otherwise mark dave's request read.
+        SwipeRefreshLayout spinner = fragment.getView().findViewById(R.id.notification_swipe_refresh_layout);
+        for (int i = 0; i < 1500 && (spinner.isRefreshing() || NotificationFragment.loggedIn
+                || !call("GET", "/notifications/unread/", ann, null).startsWith("204")); i++) {
+            idle(20);
+            Thread.sleep(10);
+        }
         // Another notification arrives on the server; the next unread check refreshes the open list.
         String dave = account("dave");
         call("POST", "/accounts/followers/add/", dave, "{\"user_name\":\"ann\"}");
