@@ -78,8 +78,8 @@ import app.onboarding.OnBoardingCallback
 import relapse.DeleteEntryTask
 import relapse.RelapseAdapter
 import relapse.RelapseViewHolder
-import app.stats.DayRecord
-import app.stats.StatsFragment
+import app.stats.RelapseDayDecorator
+import app.stats.StatsPresenter
 import app.stats.StatsTask
 import app.stats.WeekAxisFormatter
 import tc.ThemeSettings
@@ -117,7 +117,7 @@ class ThunkTask(val caseId: Int, val receiver: Any?, val payload: Any?) : () -> 
                 Unit
             }
             2 -> run {
-                val g_ = receiver as StatsFragment
+                val g_ = receiver as StatsPresenter
                 val s1 = payload as String
                 val a2 = g_.statistics
                 val binding = a2.binding!!
@@ -130,8 +130,8 @@ class ThunkTask(val caseId: Int, val receiver: Any?, val payload: Any?) : () -> 
                 Unit
             }
             3 -> run {
-                val g_ = receiver as StatsFragment
-                val d_ = payload as DayRecord
+                val g_ = receiver as StatsPresenter
+                val d_ = payload as RelapseDayDecorator
                 val a2 = g_.statistics
                 if (a2.enabled) {
                     (a2.binding!!.divider as MaterialCalendarView).visibility = View.VISIBLE
@@ -157,7 +157,7 @@ class ThunkTask(val caseId: Int, val receiver: Any?, val payload: Any?) : () -> 
                 Unit
             }
             4 -> run {
-                val g_ = receiver as StatsFragment
+                val g_ = receiver as StatsPresenter
                 val e_ = payload as LineData
                 val a2 = g_.statistics
                 if (a2.enabled)
@@ -193,7 +193,7 @@ class ThunkTask(val caseId: Int, val receiver: Any?, val payload: Any?) : () -> 
                 Unit
             }
             5 -> run {
-                val g_ = receiver as StatsFragment
+                val g_ = receiver as StatsPresenter
                 val g_1 = payload as PieData
                 val a2 = g_.statistics
                 // The pie chart is hidden when there are no records, and shown otherwise.
@@ -219,7 +219,7 @@ class ThunkTask(val caseId: Int, val receiver: Any?, val payload: Any?) : () -> 
                 Unit
             }
             6 -> run {
-                val g_ = receiver as StatsFragment
+                val g_ = receiver as StatsPresenter
                 val b_ = payload as Highlight
                 // Highlight x is used as an index into dayEntries, so it must be a whole number
                 // inside that list.

@@ -9,12 +9,12 @@ import app.ui.binding.ResultsViewHolder;
 
 /** Shows one statistic: kind 0 the longest streak, 1 the total relapses, 2 the shortest streak. */
 public final class StatTextUpdate implements Function0<Unit> {
-    public final CatchState state;
+    public final StatsLoad state;
     public final String text;
     public final String title;
     public final int kind;
 
-    public StatTextUpdate(CatchState state, String text, String title, int kind) {
+    public StatTextUpdate(StatsLoad state, String text, String title, int kind) {
         this.state = state;
         this.text = text;
         this.title = title;
@@ -23,7 +23,7 @@ public final class StatTextUpdate implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        ResultsViewHolder binding = ((StatsFragment) state).fragment.binding;
+        ResultsViewHolder binding = ((StatsPresenter) state).fragment.binding;
         if (binding == null) {
             return Unit.INSTANCE;
         }

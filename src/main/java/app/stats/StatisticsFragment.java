@@ -54,12 +54,12 @@ import meldero.com.habitcontrol.ui.activities.relapses.RelapsesActivity;
  * the presenter, which is built with a reference back to this fragment.
  */
 public final class StatisticsFragment extends Fragment {
-    public final StatsFragment presenter;
+    public final StatsPresenter presenter;
     public boolean enabled;
     public ResultsViewHolder binding;
 
     public StatisticsFragment() {
-        this.presenter = new StatsFragment(this);
+        this.presenter = new StatsPresenter(this);
         this.enabled = true;
     }
 
@@ -225,7 +225,7 @@ public final class StatisticsFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         this.setHasOptionsMenu(true);
 
-        final StatsFragment presenter = this.presenter;
+        final StatsPresenter presenter = this.presenter;
         final FragmentActivity act = this.getActivity();
         Intrinsics.checkNotNull(act);
         // The preference "d" defaults to false when absent.
@@ -254,7 +254,7 @@ public final class StatisticsFragment extends Fragment {
 
         final ResultsViewHolder binding2 = this.binding;
         Intrinsics.checkNotNull(binding2);
-        ((AppCompatSpinner)binding2.separator).setOnItemSelectedListener(new TakeWhileState(this, 0));
+        ((AppCompatSpinner)binding2.separator).setOnItemSelectedListener(new PeriodSelectedListener(this, 0));
 
         final ResultsViewHolder binding3 = this.binding;
         Intrinsics.checkNotNull(binding3);
@@ -417,7 +417,7 @@ public final class StatisticsFragment extends Fragment {
         super.onStart();
 
         // This will recompute history on relapse date changes
-        final StatsFragment presenter = this.presenter;
+        final StatsPresenter presenter = this.presenter;
         final int lastRelapseCount = presenter.lastRelapseCount;
         // A count of 0 skips the query. When the number of rows with a RELAPSE_DATE differs from
         // the last count, stats are reloaded after 300 ms. The long count is narrowed to int for
@@ -428,7 +428,7 @@ public final class StatisticsFragment extends Fragment {
                     .where(new Condition[]{Condition.prop("RELAPSE_DATE").isNotNull()})
                     .count();
             if (lastRelapseCount != (int)currentRelapseDatesCount)
-                DateTimeUtilsKt.postDelayed(300, new DaysState(presenter.fragment, 0));
+                DateTimeUtilsKt.postDelayed(300, new StatsReload(presenter.fragment, 0));
         }
 
         // Registration in onStart is paired with unregistering in onStop, so events arrive only
@@ -447,6 +447,6 @@ public final class StatisticsFragment extends Fragment {
     @Subscribe
     public final void onStreakReset(DismissEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        DateTimeUtilsKt.postDelayed(200, new DaysState(this, 1));
+        DateTimeUtilsKt.postDelayed(200, new StatsReload(this, 1));
     }
 }

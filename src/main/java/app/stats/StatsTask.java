@@ -37,19 +37,19 @@ import tc.ThemeSettings;
 import common.DateTimeUtilsKt;
 
 /**
- * Computes one statistic from a shared CatchState and hands the result to the main thread; kind
+ * Computes one statistic from a shared StatsLoad and hands the result to the main thread; kind
  * picks which one is built.
  */
 public final class StatsTask implements Function0 {
    public final int kind;
 
-   public final CatchState state;
+   public final StatsLoad state;
 
    /**
-    * kind 0 builds a DayRecord, 1 the streak line chart, 2 the weekday pie, 3 relapses-per-time
+    * kind 0 builds a RelapseDayDecorator, 1 the streak line chart, 2 the weekday pie, 3 relapses-per-time
     * and the longest streak, and any other value the relapse total and the shortest streak.
     */
-   public StatsTask(CatchState state, int kind) {
+   public StatsTask(StatsLoad state, int kind) {
       this.kind = kind;
       this.state = state;
    }
@@ -62,13 +62,13 @@ public final class StatsTask implements Function0 {
    public final Object invoke() {
       switch(this.kind) {
       case 0: {
-         CatchState state = this.state;
-         DayRecord dayRecord = new DayRecord(state);
-         DateTimeUtilsKt.postOnMainThread(new ThunkTask(3, state, dayRecord));
+         StatsLoad state = this.state;
+         RelapseDayDecorator decorator = new RelapseDayDecorator(state);
+         DateTimeUtilsKt.postOnMainThread(new ThunkTask(3, state, decorator));
          break;
       }
       case 1: {
-         CatchState state = this.state;
+         StatsLoad state = this.state;
          // Dereferences state so that a null state fails here, before any work is done.
          state.getClass();
          ArrayList streakEntries = new ArrayList<>();
@@ -81,9 +81,9 @@ public final class StatsTask implements Function0 {
          // Ring buffer of the last streak values for the moving average
          int[] window = new int[windowDays];
          // Calendar fields 14, 13, 12 and 11 are MILLISECOND, SECOND, MINUTE and HOUR_OF_DAY, so
-         // day becomes local midnight of state.now. The chart starts there unless the check below
+         // day becomes local midnight of state.chartStart. The chart starts there unless the check below
          // moves it back.
-         calendar.setTimeInMillis(state.now);
+         calendar.setTimeInMillis(state.chartStart);
          calendar.set(14, 0);
          calendar.set(13, 0);
          calendar.set(12, 0);
@@ -225,14 +225,14 @@ public final class StatsTask implements Function0 {
          averageSet.setDrawCircles(false);
          averageSet.setValueTextSize(0.0F);
          averageSet.setMode(LineDataSet.Mode.HORIZONTAL_BEZIER);
-         streakSet.setValueFormatter(new AdLoader(streakEntries, state));
+         streakSet.setValueFormatter(new StreakPointFormatter(streakEntries, state));
          ArrayList dataSets = CollectionsKt.arrayListOf(new LineDataSet[]{streakSet, averageSet});
          LineData lineData = new LineData(dataSets);
          DateTimeUtilsKt.postOnMainThread(new ThunkTask(4, state, lineData));
          break;
       }
       case 2: {
-         CatchState state = this.state;
+         StatsLoad state = this.state;
          state.getClass();
          // Replaced on every run, so counts from an earlier run never carry over.
          state.weekdayEntries = new ArrayList<>();
@@ -512,7 +512,7 @@ public final class StatsTask implements Function0 {
          }
 
          dataSet.setSliceSpace(2.0F);
-         dataSet.setValueFormatter(new CommunityDismissListener(0));
+         dataSet.setValueFormatter(new WeekdayCountFormatter(0));
          PieDataSet[] dataSets = {dataSet};
          PieData pieData = new PieData(dataSets[0]);
          ArrayList list = new ArrayList<>();
@@ -522,7 +522,7 @@ public final class StatsTask implements Function0 {
       }
       case 3: {
          Ref.FloatRef perRelapse = new Ref.FloatRef();
-         CatchState state = this.state;
+         StatsLoad state = this.state;
          int relapseCount = state.relapseCount;
          Context context;
          String perRelapseLabel;
@@ -569,7 +569,7 @@ public final class StatsTask implements Function0 {
 
          // Posted before the longest streak is worked out, so the two results reach the UI
          // separately.
-         DateTimeUtilsKt.postOnMainThread(new ActionHandler(state, perRelapse, perRelapseLabel, 0));
+         DateTimeUtilsKt.postOnMainThread(new AverageTextUpdate(state, perRelapse, perRelapseLabel, 0));
          context = state.context;
          if (context == null) {
             Intrinsics.throwUninitializedPropertyAccessException("context");
@@ -733,7 +733,7 @@ public final class StatsTask implements Function0 {
          break;
       }
       default: {
-         CatchState state = this.state;
+         StatsLoad state = this.state;
          List relapses = state.relapses;
          Intrinsics.checkNotNull(relapses);
          // Shows "0" whenever the loaded list is empty, even if relapseCount is non-zero.

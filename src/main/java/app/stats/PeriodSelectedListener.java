@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /** The period spinner: loads the statistics of the chosen period. */
-public final class TakeWhileState implements AdapterView.OnItemSelectedListener {
+public final class PeriodSelectedListener implements AdapterView.OnItemSelectedListener {
     public final StatisticsFragment fragment;
     public final int kind;
 
-    public TakeWhileState(StatisticsFragment fragment, int kind) {
+    public PeriodSelectedListener(StatisticsFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

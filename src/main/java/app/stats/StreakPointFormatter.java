@@ -9,11 +9,11 @@ import java.util.List;
  * Point labels of the streak line: a whole number of days, written only where a streak peaks
  * (the last day before a reset, and the last day of the chart), so the line is not crowded.
  */
-public final class AdLoader extends ValueFormatter {
+public final class StreakPointFormatter extends ValueFormatter {
     public final List<Entry> entries;
-    public final CatchState state;
+    public final StatsLoad state;
 
-    public AdLoader(List<Entry> entries, CatchState state) {
+    public StreakPointFormatter(List<Entry> entries, StatsLoad state) {
         this.entries = entries;
         this.state = state;
     }

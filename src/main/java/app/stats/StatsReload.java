@@ -9,11 +9,11 @@ import kotlin.jvm.functions.Function0;
  * Reloads the statistics for the period chosen in the spinner (kind 0: the stored relapse count
  * changed while the page was stopped; kind 1: a relapse was saved or deleted).
  */
-public final class DaysState implements Function0<Unit> {
+public final class StatsReload implements Function0<Unit> {
     public final StatisticsFragment fragment;
     public final int kind;
 
-    public DaysState(StatisticsFragment fragment, int kind) {
+    public StatsReload(StatisticsFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

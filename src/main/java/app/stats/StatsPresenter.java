@@ -14,7 +14,7 @@ import meldero.com.habitcontrol.DataBaseModel;
  * Presenter of the statistics page: loads the relapses of a period and starts the chain of
  * StatsTask steps (calendar, then charts, then the texts) that post their results to the page.
  */
-public final class StatsFragment extends CatchState {
+public final class StatsPresenter extends StatsLoad {
     /** Rows a user without a donation sees statistics of. */
     public static final int NON_DONOR_LIMIT = 10;
 
@@ -23,7 +23,7 @@ public final class StatsFragment extends CatchState {
     /** Stored relapses (any date) at the last load; onStart reloads when the count changed. */
     public int lastRelapseCount;
 
-    public StatsFragment(StatisticsFragment fragment) {
+    public StatsPresenter(StatisticsFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -52,7 +52,7 @@ public final class StatsFragment extends CatchState {
             query = query.limit(String.valueOf(NON_DONOR_LIMIT));
         }
         relapses = query.list();
-        now = relapses.isEmpty() ? from : relapses.get(relapses.size() - 1).getRelapseDate();
+        chartStart = relapses.isEmpty() ? from : relapses.get(relapses.size() - 1).getRelapseDate();
         lastRelapseCount = (int) Select.from(DataBaseModel.class)
                 .where(Condition.prop("RELAPSE_DATE").isNotNull()).count();
         if (fragment.binding != null) {

@@ -3,10 +3,10 @@ package app.stats;
 import com.github.mikephil.charting.formatter.ValueFormatter;
 
 /** Value labels of the weekday pie: whole relapse counts. */
-public final class CommunityDismissListener extends ValueFormatter {
+public final class WeekdayCountFormatter extends ValueFormatter {
     public final int kind;
 
-    public CommunityDismissListener(int kind) {
+    public WeekdayCountFormatter(int kind) {
         this.kind = kind;
     }
 

@@ -13,11 +13,11 @@ import meldero.com.habitcontrol.R;
 import span.DotSpan;
 
 /** Calendar decorator: a dot under each day of the loaded period that has a relapse. */
-public final class DayRecord implements DayViewDecorator {
+public final class RelapseDayDecorator implements DayViewDecorator {
     public final HashSet<CalendarDay> days = new HashSet<>();
     public final int color;
 
-    public DayRecord(CatchState state) {
+    public RelapseDayDecorator(StatsLoad state) {
         Calendar calendar = Calendar.getInstance();
         for (DataBaseModel model : state.relapses) {
             calendar.setTimeInMillis(model.getRelapseDate());

@@ -7,13 +7,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Ref;
 
 /** Shows the average time per relapse (one decimal) and its unit label. */
-public final class ActionHandler implements Function0<Unit> {
-    public final CatchState state;
+public final class AverageTextUpdate implements Function0<Unit> {
+    public final StatsLoad state;
     public final Ref.FloatRef value;
     public final String label;
     public final int kind;
 
-    public ActionHandler(CatchState state, Ref.FloatRef value, String label, int kind) {
+    public AverageTextUpdate(StatsLoad state, Ref.FloatRef value, String label, int kind) {
         this.state = state;
         this.value = value;
         this.label = label;
@@ -22,7 +22,7 @@ public final class ActionHandler implements Function0<Unit> {
 
     @Override
     public Unit invoke() {
-        StatisticsFragment fragment = ((StatsFragment) state).fragment;
+        StatisticsFragment fragment = ((StatsPresenter) state).fragment;
         if (fragment.binding != null) {
             fragment.binding.title.setText(String.format(Locale.getDefault(), "%.1f", value.element));
             fragment.binding.subtitle.setText(label);
