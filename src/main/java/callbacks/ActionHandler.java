@@ -10,7 +10,7 @@ import com.mattprecious.swirl.SwirlView;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.events.ResetEvent;
+import app.events.UnlockedEvent;
 import app.habit.ui.PasswordFragment;
 
 /**
@@ -33,7 +33,7 @@ public final class ActionHandler implements AuthenticationListener {
         ((SwirlView) fragment.binding.swirlView).setState(SwirlView.State.OFF, true);
         InputMethodManager imm = (InputMethodManager) fragment.requireContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(((android.view.View) fragment.binding.root).getWindowToken(), 0);
-        EventBus.getDefault().post(new ResetEvent());
+        EventBus.getDefault().post(new UnlockedEvent());
     }
 
     @Override

@@ -11,12 +11,12 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.List;
 
-import app.events.CountEvent;
+import app.events.TabReselectedEvent;
 
 /**
  * Listeners of the main screen. Kind 5 takes the purchase updates of the main
  * screen's billing client (purchases are queried at start instead). Kind 6, a reselected bottom tab,
- * tells the shown tab (CountEvent): the community feed scrolls back to its top.
+ * tells the shown tab (TabReselectedEvent): the community feed scrolls back to its top.
  */
 public final class ConsentCallback implements PurchasesUpdatedListener,
         BottomNavigationView.OnNavigationItemReselectedListener {
@@ -33,6 +33,6 @@ public final class ConsentCallback implements PurchasesUpdatedListener,
 
     @Override
     public void onNavigationItemReselected(MenuItem item) {
-        EventBus.getDefault().post(new CountEvent());
+        EventBus.getDefault().post(new TabReselectedEvent());
     }
 }

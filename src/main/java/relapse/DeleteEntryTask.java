@@ -10,7 +10,7 @@ import com.orm.SugarRecord;
 import com.orm.query.Condition;
 import com.orm.query.Select;
 
-import app.events.DismissEvent;
+import app.events.RelapsesChangedEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public final class DeleteEntryTask implements Runnable {
                         if (db2.getRelapseDate() == null && db2.getJournalDate() == null) {
                             db2.delete();
                         }
-                        EventBus.getDefault().post(new DismissEvent());
+                        EventBus.getDefault().post(new RelapsesChangedEvent());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

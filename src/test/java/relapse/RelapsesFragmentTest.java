@@ -15,7 +15,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import app.events.DismissEvent;
+import app.events.RelapsesChangedEvent;
 import meldero.com.habitcontrol.ui.activities.donate.DonateActivity;
 import meldero.com.habitcontrol.ui.activities.journal.JournalActivity;
 import org.greenrobot.eventbus.EventBus;
@@ -73,7 +73,7 @@ public class RelapsesFragmentTest {
     private int dismissed;
 
     @Subscribe
-    public void onDismiss(DismissEvent event) {
+    public void onDismiss(RelapsesChangedEvent event) {
         dismissed++;
     }
 

@@ -25,7 +25,7 @@ import callbacks.SuccessListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import app.events.CountEvent
+import app.events.TabReselectedEvent
 import app.events.ProgressModeEvent
 import icons.IconBuilder
 import handlers.RowActionHandler
@@ -266,7 +266,7 @@ class CommunityFragment : Fragment() {
     }
 
     @Subscribe
-    fun onBottomBarItemSelected(eventRe: CountEvent) {
+    fun onBottomBarItemSelected(eventRe: TabReselectedEvent) {
         // Acts only when the count is 2 and the community section is the current one.
         if (eventRe.count == 2 && ProgressModeEvent.mode == MainSection.COMMUNITY) {
             ((binding!!.fourth as TimeoutManager).second as RecyclerView).smoothScrollToPosition(0)

@@ -6,7 +6,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.events.IntValueEvent;
+import app.events.FeedScrollEvent;
 
 /**
  * Community list scrolling: at the last row the next page is loaded, the FAB hides while scrolling
@@ -26,7 +26,7 @@ public final class FeedScrollListener extends RecyclerView.OnScrollListener {
         FloatingActionButton fab = (FloatingActionButton) ((TimeoutManager) fragment.binding.fourth).first;
         if (dy > 0) fab.hide(); else fab.show();
         int first = fragment.linearLayoutManager.findFirstVisibleItemPosition();
-        EventBus.getDefault().post(new IntValueEvent(first));
+        EventBus.getDefault().post(new FeedScrollEvent(first));
         int last = fragment.linearLayoutManager.findLastVisibleItemPosition();
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (dy > 0 && !fragment.isLoading && adapter != null && last >= adapter.getItemCount() - 1) {

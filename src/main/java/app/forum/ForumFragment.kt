@@ -22,7 +22,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.events.ModeChangedEvent
 import app.events.ProgressModeEvent
-import app.events.SyncCompletedEvent
+import app.events.BackPressedEvent
 import app.habit.ui.MainSection
 import app.habit.ui.PasswordFragment
 import app.habit.ui.SectionRegistry
@@ -144,7 +144,7 @@ class ForumFragment : Fragment() {
      * */
     @Subscribe
     @Suppress("UNUSED_PARAMETER")
-    fun onBackButtonPressed(event: SyncCompletedEvent) {
+    fun onBackButtonPressed(event: BackPressedEvent) {
         // Back steps through WebView history first. Only when no history is left does it switch
         // the mode to COMMUNITY.
         if (binding!!.webView.canGoBack()) {

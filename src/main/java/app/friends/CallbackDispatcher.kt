@@ -35,7 +35,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigServerException
 import net.steamcrafted.materialiconlib.MaterialIconView
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
-import app.events.ResetEvent
+import app.events.UnlockedEvent
 import app.habit.ui.PasswordFragment
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
@@ -88,7 +88,7 @@ class CallbackDispatcher(val kind: Int, @JvmField val target: Any, @JvmField val
         val stored = PrefsStore.getString("p", "", "com.meldero.habits").substring(13, 17)
         if (code == stored) {
             imm.hideSoftInputFromWindow(passcodeView.windowToken, 0)
-            EventBus.getDefault().post(ResetEvent())
+            EventBus.getDefault().post(UnlockedEvent())
             return
         }
         passcodeView.clearText()

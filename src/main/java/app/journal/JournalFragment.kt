@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.DaysBinding
 import app.events.ModeChangedEvent
-import app.events.SyncCompletedEvent
+import app.events.BackPressedEvent
 import app.forum.DeferredInitTask
 import app.habit.ui.MainSection
 import icons.IconBuilder
@@ -118,7 +118,7 @@ class JournalFragment : Fragment() {
     }
 
     @Subscribe
-    fun onBackButtonPressed(event: SyncCompletedEvent) {
+    fun onBackButtonPressed(event: BackPressedEvent) {
         EventBus.getDefault().post(ModeChangedEvent(MainSection.STATISTICS))
     }
 
@@ -177,7 +177,7 @@ class JournalFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        // Registration spans onStart to onStop, so SyncCompletedEvent reaches this fragment only
+        // Registration spans onStart to onStop, so BackPressedEvent reaches this fragment only
         // while it is started.
         EventBus.getDefault().register(this)
     }

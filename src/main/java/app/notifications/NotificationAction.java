@@ -6,7 +6,7 @@ import appcontext.AppContextHolder;
 import app.account.ui.LoadingEvent;
 
 
-import app.events.LogoutEvent;
+import app.events.UnreadChangedEvent;
 
 import app.events.NotificationEvent;
 
@@ -44,14 +44,14 @@ public final class NotificationAction implements Function0 {
          ApiClient.post2("/notifications/setread/", ApiClient.buildJsonBody(), "Notification", new AccountCallback(3), new AccountCallback(4), true);
          break;
       case 1:
-         NotificationFragment.loggedIn = false;
-         EventBus.getDefault().post(new LogoutEvent());
+         NotificationFragment.hasUnread = false;
+         EventBus.getDefault().post(new UnreadChangedEvent());
          break;
       case 2:
-         // Action 2 sets loggedIn to true before posting, and it posts a NotificationEvent after
-         // the LogoutEvent.
-         NotificationFragment.loggedIn = true;
-         EventBus.getDefault().post(new LogoutEvent());
+         // Action 2 sets hasUnread to true before posting, and it posts a NotificationEvent after
+         // the UnreadChangedEvent.
+         NotificationFragment.hasUnread = true;
+         EventBus.getDefault().post(new UnreadChangedEvent());
          EventBus.getDefault().post(new NotificationEvent());
          break;
       case 3:

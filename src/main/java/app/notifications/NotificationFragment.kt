@@ -77,9 +77,9 @@ class NotificationFragment : Fragment() {
 
     @Subscribe
     fun loadNotificationsEvent(event: NotificationEvent) {
-        // Nothing happens while logged out. The delayed ClickHandler(0) is posted only while the
+        // Nothing happens while none is unread. The delayed ClickHandler(0) is posted only while the
         // fragment is visible.
-        if (loggedIn) {
+        if (hasUnread) {
             refresh()
             if (this.isVisible) {
                 postDelayed(1000, ClickHandler(0))
@@ -195,7 +195,7 @@ class NotificationFragment : Fragment() {
         // here.
         if (!hidden) {
             ProgressModeEvent.mode = MainSection.NOTIFICATION
-            if (loggedIn) {
+            if (hasUnread) {
                 refresh()
                 postDelayed(1000, ClickHandler(0))
             }
@@ -208,7 +208,7 @@ class NotificationFragment : Fragment() {
         EventBus.getDefault().register(this)
         if (this.isVisible) {
             ProgressModeEvent.mode = MainSection.NOTIFICATION
-            if (loggedIn) {
+            if (hasUnread) {
                 refresh()
                 postDelayed(1000, ClickHandler(0))
             }
@@ -226,13 +226,13 @@ class NotificationFragment : Fragment() {
          * visibility changes never trigger a refresh.
          */
         @JvmField
-        var loggedIn = false
+        var hasUnread = false
 
         /** The same flag under the name the main screen reads it by. */
         var autoRefresh: Boolean
-            get() = loggedIn
+            get() = hasUnread
             set(value) {
-                loggedIn = value
+                hasUnread = value
             }
     }
 }

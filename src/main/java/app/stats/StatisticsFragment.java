@@ -34,7 +34,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.ui.binding.ResultsViewHolder;
-import app.events.DismissEvent;
+import app.events.RelapsesChangedEvent;
 import listener.SuccessListener;
 import app.habit.ui.PasswordFragment;
 import kotlin.jvm.internal.Intrinsics;
@@ -445,7 +445,7 @@ public final class StatisticsFragment extends Fragment {
     }
 
     @Subscribe
-    public final void onStreakReset(DismissEvent event) {
+    public final void onStreakReset(RelapsesChangedEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         DateTimeUtilsKt.postDelayed(200, new StatsReload(this, 1));
     }

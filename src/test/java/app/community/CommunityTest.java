@@ -26,7 +26,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import java.util.List;
 import java.util.Map;
 
-import app.events.SyncCompletedEvent;
+import app.events.BackPressedEvent;
 import app.forum.ForumFragment;
 import app.habit.ui.CommunityGroupFragment;
 import app.network.ApiClient;
@@ -335,7 +335,7 @@ public class CommunityTest extends TabTestBase {
         assertEquals("https://community.example/?utm_source=android-app&utm_medium=iab", shadowOf(web).getLastLoadedUrl());
         // A result for another request, with no file chooser waiting, is ignored.
         forum.onActivityResult(2, android.app.Activity.RESULT_CANCELED, null);
-        EventBus.getDefault().post(new SyncCompletedEvent());
+        EventBus.getDefault().post(new BackPressedEvent());
         idle(100);
         assertEquals(0, group.binding.pager.getCurrentItem());
     }

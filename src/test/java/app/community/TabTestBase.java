@@ -40,7 +40,7 @@ public abstract class TabTestBase {
     public void startServer() {
         // A new process has no calls in flight and no unread answer yet; earlier tests may have left both.
         ApiClient.client.dispatcher().cancelAll();
-        app.notifications.NotificationFragment.loggedIn = false;
+        app.notifications.NotificationFragment.hasUnread = false;
         server = AppServer.start(0);
         ApiClient.baseUrl = server.baseUrl();
         PrefsStore.habitsPrefs.edit().clear().putBoolean("old_pass_removed", true).putString("isd", "install-1").commit();

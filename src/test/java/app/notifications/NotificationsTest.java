@@ -106,7 +106,7 @@ public class NotificationsTest extends TabTestBase {
         String ann = annWithNotes(2);
         startApp();
         idle(1100);
-        waitFor(() -> NotificationFragment.loggedIn);
+        waitFor(() -> NotificationFragment.hasUnread);
         BottomNavigationView nav = activity.findViewById(R.id.bottom_navigation_view);
         Drawable unread = nav.getMenu().findItem(R.id.bottom_navigation_item_notifications).getIcon();
         NotificationManager manager = activity.getSystemService(NotificationManager.class);
@@ -115,7 +115,7 @@ public class NotificationsTest extends TabTestBase {
         waitFor(() -> fragment.adapter.getData().size() == 2);
         assertEquals(0, shadowOf(manager).getAllNotifications().size());
         idle(1100);
-        waitFor(() -> !NotificationFragment.loggedIn);
+        waitFor(() -> !NotificationFragment.hasUnread);
         assertTrue(call("GET", "/notifications/unread/", ann, null).startsWith("204"));
         assertNotEquals(unread, nav.getMenu().findItem(R.id.bottom_navigation_item_notifications).getIcon());
     }
@@ -167,7 +167,7 @@ public class NotificationsTest extends TabTestBase {
         // The check a second after start finds ann's note and refreshes the list, which marks all read a second later.
         // That settles first: the list's spinner moves the clock on, so it could otherwise mark dave's request read.
         SwipeRefreshLayout spinner = fragment.getView().findViewById(R.id.notification_swipe_refresh_layout);
-        for (int i = 0; i < 1500 && (spinner.isRefreshing() || NotificationFragment.loggedIn
+        for (int i = 0; i < 1500 && (spinner.isRefreshing() || NotificationFragment.hasUnread
                 || !call("GET", "/notifications/unread/", ann, null).startsWith("204")); i++) {
             idle(20);
             Thread.sleep(10);

@@ -26,7 +26,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
-import app.events.DismissEvent;
+import app.events.RelapsesChangedEvent;
 import app.habit.ui.MainSection;
 import app.habit.ui.StatisticsGroupFragment;
 import app.journal.JournalAdapter;
@@ -200,7 +200,7 @@ public class StatisticsTabTest {
         waitFor(() -> "1".contentEquals(stats.binding.note.getText()));
 
         new DataBaseModel("nf", at(2, 10), 0L, null, null).save();
-        EventBus.getDefault().post(new DismissEvent());
+        EventBus.getDefault().post(new RelapsesChangedEvent());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
         waitFor(() -> "2".contentEquals(stats.binding.note.getText()));
 

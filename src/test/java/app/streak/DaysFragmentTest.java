@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import app.events.DismissEvent;
+import app.events.RelapsesChangedEvent;
 import app.network.ApiClient;
 import common.PrefsStore;
 
@@ -136,7 +136,7 @@ public class DaysFragmentTest {
     private final List<Object> dismissed = new ArrayList<>();
 
     @Subscribe
-    public void onDismiss(DismissEvent event) {
+    public void onDismiss(RelapsesChangedEvent event) {
         dismissed.add(event);
     }
 

@@ -9,13 +9,13 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 
 import app.events.ProgressModeEvent;
-import app.events.SyncCompletedEvent;
+import app.events.BackPressedEvent;
 
 import meldero.com.habitcontrol.R;
 import meldero.com.habitcontrol.ui.activities.main.MainActivity;
 
 /**
- * Back on the main screen. On the forum or journal page, that page handles it (SyncCompletedEvent:
+ * Back on the main screen. On the forum or journal page, that page handles it (BackPressedEvent:
  * back in the forum's history, or back to the first page). Otherwise it goes back through the tabs
  * in the visit history (MainActivity.items), and leaves the screen when only one tab is left in it.
  * The kind is 2 for the main screen.
@@ -39,7 +39,7 @@ public final class BackNavigationCallback extends OnBackPressedCallback {
     @Override
     public void handleOnBackPressed() {
         if (ProgressModeEvent.mode == MainSection.FORUM || ProgressModeEvent.mode == MainSection.JOURNAL) {
-            EventBus.getDefault().post(new SyncCompletedEvent());
+            EventBus.getDefault().post(new BackPressedEvent());
             return;
         }
         ArrayList<Integer> items = activity.items;

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.ui.binding.TabsHolder;
 
-import app.events.IntValueEvent;
+import app.events.FeedScrollEvent;
 import app.events.KeyboardVisibilityEvent;
 import app.events.ModeChangedEvent;
 import app.events.ProgressModeEvent;
@@ -184,7 +184,7 @@ public final class CommunityGroupFragment extends Fragment {
     }
 
     @Subscribe
-    public final void toHideTabLayoutForCommunityScroll(IntValueEvent event) {
+    public final void toHideTabLayoutForCommunityScroll(FeedScrollEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
         if (event.value > 1) {
             this.binding.tabs.setVisibility(View.GONE);

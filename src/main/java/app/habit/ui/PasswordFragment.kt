@@ -19,7 +19,7 @@ import com.github.ajalt.reprint.core.Reprint
 import com.github.ajalt.reprint.core.RestartPredicates
 import com.mattprecious.swirl.SwirlView
 import com.mhk.android.passcodeview.PasscodeView
-import app.events.RefreshEvent
+import app.events.AppLockedEvent
 import app.friends.CallbackDispatcher
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -109,13 +109,13 @@ class PasswordFragment : Fragment() {
         super.onStop()
         // cancel a running fingerprint authentication
         Reprint.cancelAuthentication()
-        // This pairs with the register in onStart, so RefreshEvent is handled only while the
+        // This pairs with the register in onStart, so AppLockedEvent is handled only while the
         // fragment is started.
         EventBus.getDefault().unregister(this)
     }
 
     @Subscribe
-    fun getPasswordFragmentVisibility(event: RefreshEvent) {
+    fun getPasswordFragmentVisibility(event: AppLockedEvent) {
         // clear the password
         val passcodeView = binding!!.passcodeView as PasscodeView
         passcodeView.clearText()

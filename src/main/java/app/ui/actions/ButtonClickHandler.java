@@ -34,7 +34,7 @@ import callbacks.DeferredAction;
 
 import dialogs.ClickHandler;
 
-import app.events.DismissEvent;
+import app.events.RelapsesChangedEvent;
 
 import app.forum.DeferredInitTask;
 
@@ -261,7 +261,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
         // it.
         new Thread(new DispatchRunnable(23, tracker, journalEntry)).start();
         DateTimeUtilsKt.postDelayed(700, new DeferredAction(9));
-        EventBus.getDefault().post(new DismissEvent());
+        EventBus.getDefault().post(new RelapsesChangedEvent());
         f.sheetBehavior.setState(5);
         f.sheetOpen = true;
         editText.setText("");

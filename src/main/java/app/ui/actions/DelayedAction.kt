@@ -10,7 +10,7 @@ import android.view.inputmethod.InputMethodManager
 import analytics.Analytics
 import com.mhk.android.passcodeview.PasscodeView
 import org.greenrobot.eventbus.EventBus
-import app.events.ResetEvent
+import app.events.UnlockedEvent
 import app.habit.ui.PasswordFragment
 import meldero.com.habitcontrol.R
 import meldero.com.habitcontrol.ui.activities.journal.JournalActivity
@@ -83,7 +83,7 @@ class DelayedAction(
                 context.sendBroadcast(widgetIntent)
             }
 
-            1 -> EventBus.getDefault().post(ResetEvent())
+            1 -> EventBus.getDefault().post(UnlockedEvent())
             // For kind 2, target must be a no-argument function.
             2 -> (target as () -> Unit)()
             3 -> {

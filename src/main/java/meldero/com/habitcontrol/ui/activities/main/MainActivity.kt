@@ -30,9 +30,9 @@ import callbacks.ConsentCallback
 import databinding.ActivityBinding
 import androidx.appcompat.app.AlertDialog
 import app.events.KeyboardVisibilityEvent
-import app.events.RefreshEvent
-import app.events.LogoutEvent
-import app.events.ResetEvent
+import app.events.AppLockedEvent
+import app.events.UnreadChangedEvent
+import app.events.UnlockedEvent
 import app.events.TimestampEvent
 import files.FileUtils
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -477,7 +477,7 @@ class MainActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun onPasswordAcceptEvent(event: ResetEvent) {
+    fun onPasswordAcceptEvent(event: UnlockedEvent) {
         // contentRoot is the window content view; visibility changes fade in over 100 ms.
         contentRoot = findViewById(android.R.id.content)
         val slide: Transition = Fade()
@@ -508,7 +508,7 @@ class MainActivity : BaseActivity() {
             // Otherwise it is reset to 0, so the next onStart locks unless a TimestampEvent has
             // set a newer time in between.
             if (activityTracker.timestamp + 60000 < System.currentTimeMillis()) {
-                EventBus.getDefault().post(RefreshEvent())
+                EventBus.getDefault().post(AppLockedEvent())
                 val activity = activityTracker.activity
                 activity.contentRoot = activity.findViewById(android.R.id.content)
                 (activity.binding.container as LinearLayout).visibility = View.GONE
@@ -551,10 +551,10 @@ class MainActivity : BaseActivity() {
     }
 
     @Subscribe
-    fun unreadNotificationsFound(event: LogoutEvent) {
+    fun unreadNotificationsFound(event: UnreadChangedEvent) {
         // When autoRefresh is set, the unread icon is shown in colorAccent. Otherwise the normal
         // icon gets the same color as in onCreate.
-        if (NotificationFragment.loggedIn) {
+        if (NotificationFragment.hasUnread) {
             val item = (binding.bottomNavigationView as BottomNavigationView).menu.findItem(R.id.bottom_navigation_item_notifications)
             val builder = IconBuilder(this)
             builder.icon = IconType.NOTIFICATIONS_UNREAD

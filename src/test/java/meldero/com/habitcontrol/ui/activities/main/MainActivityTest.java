@@ -291,9 +291,9 @@ public class MainActivityTest {
                 idle(50);
                 Thread.sleep(10);
                 icon = (ShapeDrawable) nav(activity).getMenu().findItem(R.id.bottom_navigation_item_notifications).getIcon();
-                if (NotificationFragment.loggedIn && icon.getPaint().getColor() == accent) break;
+                if (NotificationFragment.hasUnread && icon.getPaint().getColor() == accent) break;
             }
-            assertTrue(NotificationFragment.loggedIn);
+            assertTrue(NotificationFragment.hasUnread);
             assertEquals(accent, icon.getPaint().getColor());
         } finally {
             server.stop();

@@ -3,6 +3,6 @@ package app.events;
 /**
  * A marker event with no fields, so posting it is the whole signal.
  */
-public final class ResetEvent {
+public final class UnlockedEvent {
 
 }

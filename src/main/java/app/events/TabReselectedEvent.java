@@ -1,9 +1,9 @@
 package app.events;
 
-public final class CountEvent {
+public final class TabReselectedEvent {
     
     public final int count;
-    public CountEvent(){
+    public TabReselectedEvent(){
         // The count is always 2, because no constructor accepts any other value.
         count = 2;
     }

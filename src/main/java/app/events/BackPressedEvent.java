@@ -3,5 +3,5 @@ package app.events;
 /**
  * Has no payload, so subscribers can only tell it apart by its type.
  */
-public final class SyncCompletedEvent {
+public final class BackPressedEvent {
 }
