@@ -84,7 +84,7 @@ public final class DeferredInitTask implements Function0 {
                 if (fragment.refreshPending && fragment.getBinding() != null && fragment.getActivity() != null) {
                     fragment.refreshPending = false;
                     fragment.setAdapter(new JournalAdapter(fragment.getActivity(), fragment.loadEntries()));
-                    ((RecyclerView) fragment.getBinding().secondaryView).setAdapter(fragment.getAdapter());
+                    ((RecyclerView) fragment.getBinding().list).setAdapter(fragment.getAdapter());
                 }
                 break;
             }

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.DaysBinding
+import app.binding.JournalBinding
 import app.events.ModeChangedEvent
 import app.events.BackPressedEvent
 import app.forum.DeferredInitTask
@@ -39,7 +39,7 @@ class JournalFragment : Fragment() {
     @JvmField
     var refreshPending: Boolean = false
 
-    var binding: DaysBinding? = null
+    var binding: JournalBinding? = null
 
     fun loadEntries(): ArrayList<JournalEntry> {
         isDonationUnlocked = PrefsStore.getBoolean("d", "com.meldero.habits", false)
@@ -104,9 +104,9 @@ class JournalFragment : Fragment() {
         var listItems = loadEntries()
         val context = activity as Context
         adapter = JournalAdapter(context, listItems)
-        (binding!!.secondaryView as RecyclerView).adapter = adapter
-        (binding!!.secondaryView as RecyclerView).layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
-        val addJournalEntryBtn = binding!!.primaryView as FloatingActionButton
+        (binding!!.list as RecyclerView).adapter = adapter
+        (binding!!.list as RecyclerView).layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        val addJournalEntryBtn = binding!!.fab as FloatingActionButton
         val iconContext = activity
         val fab = IconBuilder(iconContext)
         fab.icon = IconType.JOURNAL_FAB
@@ -114,7 +114,7 @@ class JournalFragment : Fragment() {
         fab.setSize(30)
         val fabImage = fab.build()
         addJournalEntryBtn.setImageDrawable(fabImage)
-        (binding!!.primaryView as FloatingActionButton).setOnClickListener(PromptClickListener(this, 8))
+        (binding!!.fab as FloatingActionButton).setOnClickListener(PromptClickListener(this, 8))
     }
 
     @Subscribe
@@ -138,7 +138,7 @@ class JournalFragment : Fragment() {
             id = R.id.journal_recycler_view
             val recyclerView = view.findViewById<RecyclerView?>(id)
             if (recyclerView != null) {
-                binding = DaysBinding(view as FrameLayout, fab, recyclerView, 13)
+                binding = JournalBinding(view as FrameLayout, fab, recyclerView, 13)
                 setHasOptionsMenu(true)
                 return binding!!.root as FrameLayout
             }
@@ -163,7 +163,7 @@ class JournalFragment : Fragment() {
             var listItems = loadEntries()
             val context = activity as Context
             adapter = JournalAdapter(context, listItems)
-            (binding!!.secondaryView as RecyclerView).adapter = adapter
+            (binding!!.list as RecyclerView).adapter = adapter
         }
         return super.onOptionsItemSelected(item)
     }

@@ -93,7 +93,7 @@ public final class DaysFragment extends Fragment {
   public int hour;
   public int minute;
   public int second;
-  public MaterialTapTargetSequence settings;
+  public MaterialTapTargetSequence tutorialSequence;
   public DaysBinding binding;
   public final Calendar calendar = Calendar.getInstance();
   public final StreakTracker state = new StreakTracker(this);
@@ -106,17 +106,17 @@ public final class DaysFragment extends Fragment {
     TextView motivationView = (TextView) ((FragmentDaysBinding) binding.content).motivationText;
     StreakTracker state = this.state;
     Random random = new Random();
-    String[] quotes = state.dayLabels;
+    String[] quotes = state.quotes;
     Intrinsics.checkNotNull(quotes);
     // One index picks both the quote and its author, so the motivation and author arrays must be
     // the same length and kept in matching order. A shorter author array throws
     // ArrayIndexOutOfBoundsException, and an empty motivation array makes nextInt throw
     // IllegalArgumentException.
     int index = random.nextInt(quotes.length);
-    String[] quotesAgain = state.dayLabels;
+    String[] quotesAgain = state.quotes;
     Intrinsics.checkNotNull(quotesAgain);
     String quote = quotesAgain[index];
-    String[] authors = state.timeLabels;
+    String[] authors = state.authors;
     Intrinsics.checkNotNull(authors);
     motivationView.setText("\"" + quote + "\" \n-" + authors[index]);
     YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeIn).duration(700L);
@@ -170,7 +170,7 @@ public final class DaysFragment extends Fragment {
   }
 
   /**
-   * Refreshes the four counter views from a TimeoutManager. Any exception is swallowed, including
+   * Refreshes the four counter views from a StreakText. Any exception is swallowed, including
    * the one checkNotNull throws once onDestroyView has cleared binding. The day number and its
    * literal are written only when the text changes; both tickers are written on every call.
    */
@@ -179,25 +179,25 @@ public final class DaysFragment extends Fragment {
       DaysBinding binding = this.binding;
       Intrinsics.checkNotNull(binding);
       if (!Intrinsics.areEqual(((TextView) ((FragmentDaysBinding) binding.content).dayNumberText).getText(),
-          (String) elapsedTime.primary)) {
+          (String) elapsedTime.days)) {
         binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        ((TextView) ((FragmentDaysBinding) binding.content).dayNumberText).setText((String) elapsedTime.primary);
+        ((TextView) ((FragmentDaysBinding) binding.content).dayNumberText).setText((String) elapsedTime.days);
       }
       binding = this.binding;
       Intrinsics.checkNotNull(binding);
       if (!Intrinsics.areEqual(((TextView) ((FragmentDaysBinding) binding.content).dayLiteralText).getText(),
-          (String) elapsedTime.handler)) {
+          (String) elapsedTime.dayLabel)) {
         binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        ((TextView) ((FragmentDaysBinding) binding.content).dayLiteralText).setText((String) elapsedTime.handler);
+        ((TextView) ((FragmentDaysBinding) binding.content).dayLiteralText).setText((String) elapsedTime.dayLabel);
       }
       binding = this.binding;
       Intrinsics.checkNotNull(binding);
       ((TickerView) ((FragmentDaysBinding) binding.content).currentStreakTicker).setText((String) elapsedTime.current);
       binding = this.binding;
       Intrinsics.checkNotNull(binding);
-      ((TickerView) ((FragmentDaysBinding) binding.content).bestStreakTicker).setText((String) elapsedTime.queue);
+      ((TickerView) ((FragmentDaysBinding) binding.content).bestStreakTicker).setText((String) elapsedTime.best);
     } catch (Exception ignored) {
       // the views may already be gone
     }
@@ -247,8 +247,8 @@ public final class DaysFragment extends Fragment {
     ((Button) ((FragmentDaysBinding) binding.content).badgesButton).setOnClickListener(new ActionClickListener(this, 8));
     StreakTracker state = this.state;
     Context stateContext = state.context;
-    state.dayLabels = stateContext.getResources().getStringArray(R.array.motivation);
-    state.timeLabels = stateContext.getResources().getStringArray(R.array.author);
+    state.quotes = stateContext.getResources().getStringArray(R.array.motivation);
+    state.authors = stateContext.getResources().getStringArray(R.array.author);
     SharedPreferences prefs = PrefsStore.habitsPrefs;
     state.startTime = prefs.getLong("streak", 0L);
     state.bestMillis = StreakTracker.getLongestStreak();

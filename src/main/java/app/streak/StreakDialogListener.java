@@ -20,11 +20,11 @@ public final class StreakDialogListener implements TimePickerDialog.OnTimeSetLis
 
     public final int kind;
 
-    public final DaysFragment it;
+    public final DaysFragment fragment;
 
     public StreakDialogListener(DaysFragment adapter, int kind) {
         this.kind = kind;
-        this.it = adapter;
+        this.fragment = adapter;
     }
 
     // Tutorial prompt state changes; kind 2 is the first tutorial step.
@@ -32,14 +32,14 @@ public final class StreakDialogListener implements TimePickerDialog.OnTimeSetLis
     public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int newState) {
         switch (kind) {
             case 2: {
-                DaysFragment fragment = this.it;
-                // State 4 sets the overlay to GONE after 500 ms. State 6 calls settings.f(). Other
+                DaysFragment fragment = this.fragment;
+                // FINISHED hides the overlay after 500 ms. DISMISSED finishes the sequence. Other
                 // states do nothing.
-                if (newState != 4) {
-                    if (newState == 6) {
-                        MaterialTapTargetSequence settings = fragment.settings;
-                        if (settings != null) {
-                            settings.finish();
+                if (newState != MaterialTapTargetPrompt.STATE_FINISHED) {
+                    if (newState == MaterialTapTargetPrompt.STATE_DISMISSED) {
+                        MaterialTapTargetSequence sequence = fragment.tutorialSequence;
+                        if (sequence != null) {
+                            sequence.finish();
                         }
                     }
                 } else {
@@ -48,24 +48,24 @@ public final class StreakDialogListener implements TimePickerDialog.OnTimeSetLis
                 return;
             }
             default:
-                // Only state 2 acts. It runs f() and p() on settings when there is no sheet
-                // behavior or sheet state l is 5 or 4. Any other sheet state returns early.
-                if (newState == 2) {
-                    DaysFragment daysFragment = this.it;
+                // Only REVEALED acts. It finishes and shows the sequence when there is no sheet
+                // behavior or the sheet is hidden or collapsed. Any other sheet state returns early.
+                if (newState == MaterialTapTargetPrompt.STATE_REVEALED) {
+                    DaysFragment daysFragment = this.fragment;
                     BottomSheetBehavior bottomSheetBehavior = daysFragment.sheetBehavior;
                     if (bottomSheetBehavior != null) {
                         int sheetState = bottomSheetBehavior.getState();
-                        if (sheetState != 5 && sheetState != 4) {
+                        if (sheetState != BottomSheetBehavior.STATE_HIDDEN && sheetState != BottomSheetBehavior.STATE_COLLAPSED) {
                             return;
                         }
                     }
-                    MaterialTapTargetSequence resourceHolder = daysFragment.settings;
-                    if (resourceHolder != null) {
-                        resourceHolder.finish();
+                    MaterialTapTargetSequence sequence = daysFragment.tutorialSequence;
+                    if (sequence != null) {
+                        sequence.finish();
                     }
-                    MaterialTapTargetSequence resourceHolder2 = daysFragment.settings;
-                    if (resourceHolder2 != null) {
-                        resourceHolder2.show();
+                    MaterialTapTargetSequence sequence2 = daysFragment.tutorialSequence;
+                    if (sequence2 != null) {
+                        sequence2.show();
                     }
                 }
                 return;
@@ -74,7 +74,7 @@ public final class StreakDialogListener implements TimePickerDialog.OnTimeSetLis
 
     @Override
     public void onTimeSet(TimePickerDialog view, int hour, int minute, int second) {
-        DaysFragment daysFragment = this.it;
+        DaysFragment daysFragment = this.fragment;
         daysFragment.hour = hour;
         daysFragment.minute = minute;
         daysFragment.second = second;
@@ -83,7 +83,7 @@ public final class StreakDialogListener implements TimePickerDialog.OnTimeSetLis
 
     @Override
     public void onDateSet(DatePickerDialog view, int year, int month, int day) {
-        DaysFragment daysFragment = this.it;
+        DaysFragment daysFragment = this.fragment;
         daysFragment.year = year;
         daysFragment.month = month;
         daysFragment.day = day;

@@ -33,7 +33,7 @@ import meldero.com.habitcontrol.R;
 
 
 /**
- * Formats streak text for DaysFragment. Every call reuses and overwrites the one TimeoutManager in
+ * Formats streak text for DaysFragment. Every call reuses and overwrites the one StreakText in
  * result.
  */
 public final class StreakTracker {
@@ -50,9 +50,9 @@ public final class StreakTracker {
 
     public long bestMillis;
 
-    public String[] timeLabels;
+    public String[] authors;
 
-    public String[] dayLabels;
+    public String[] quotes;
 
     public final StreakText result;
 
@@ -62,10 +62,10 @@ public final class StreakTracker {
         context = AppContextHolder.getContext();
         result = new StreakText();
         // All four result strings start empty rather than null, before the first getStreakText().
-        result.primary = "";
-        result.handler = "";
+        result.days = "";
+        result.dayLabel = "";
         result.current = "";
-        result.queue = "";
+        result.best = "";
     }
 
     // Longest gap between consecutive relapses, counting the time since the latest one.
@@ -139,17 +139,17 @@ public final class StreakTracker {
         String tempDays = stringBuilder.toString();
         result.getClass();
         Intrinsics.checkNotNullParameter(tempDays, "<set-?>");
-        result.primary = tempDays;
+        result.days = tempDays;
 
         // Only exactly one whole day takes the singular label; 0 days uses the plural.
         if (TimeUnit.MILLISECONDS.toDays(elapsedMillis) == 1) {
             String dayStr = context.getString(R.string.day);
             Intrinsics.checkNotNullExpressionValue(dayStr, "getString(...)");
-            result.handler = dayStr;
+            result.dayLabel = dayStr;
         } else {
             String daysStr = context.getString(R.string.days);
             Intrinsics.checkNotNullExpressionValue(daysStr, "getString(...)");
-            result.handler = daysStr;
+            result.dayLabel = daysStr;
         }
 
         // Hours, minutes and seconds are remainders within the day. Example: 90061000 ms gives 1
@@ -184,29 +184,29 @@ public final class StreakTracker {
 
         StringBuilder currentStreakBuilder = new StringBuilder("");
         currentStreakBuilder.append(TimeUnit.MILLISECONDS.toDays(elapsedMillis));
-        String daysString7 = context.getString(R.string.days);
-        Intrinsics.checkNotNullExpressionValue(daysString7, "getString(...)");
-        // Each number is followed by the lowercased char that xa.e_2.O returns for the unit
+        String daysLabel = context.getString(R.string.days);
+        Intrinsics.checkNotNullExpressionValue(daysLabel, "getString(...)");
+        // Each number is followed by the lowercased char that StringsKt.first returns for the unit
         // string. A space comes before the next number.
-        currentStreakBuilder.append(Character.toLowerCase(StringsKt.first(daysString7)));
+        currentStreakBuilder.append(Character.toLowerCase(StringsKt.first(daysLabel)));
         currentStreakBuilder.append(" ");
         currentStreakBuilder.append(hoursStr);
 
-        String hoursString = context.getString(R.string.hours);
-        Intrinsics.checkNotNullExpressionValue(hoursString, "getString(...)");
-        currentStreakBuilder.append(Character.toLowerCase(StringsKt.first(hoursString)));
+        String hoursLabel = context.getString(R.string.hours);
+        Intrinsics.checkNotNullExpressionValue(hoursLabel, "getString(...)");
+        currentStreakBuilder.append(Character.toLowerCase(StringsKt.first(hoursLabel)));
         currentStreakBuilder.append(" ");
         currentStreakBuilder.append(minStr);
 
-        String minutes2 = context.getString(R.string.minutes);
-        Intrinsics.checkNotNullExpressionValue(minutes2, "getString(...)");
-        currentStreakBuilder.append(Character.toLowerCase(StringsKt.first(minutes2)));
+        String minutesLabel = context.getString(R.string.minutes);
+        Intrinsics.checkNotNullExpressionValue(minutesLabel, "getString(...)");
+        currentStreakBuilder.append(Character.toLowerCase(StringsKt.first(minutesLabel)));
         currentStreakBuilder.append(" ");
         currentStreakBuilder.append(secStr);
 
-        String seconds2 = context.getString(R.string.seconds);
-        Intrinsics.checkNotNullExpressionValue(seconds2, "getString(...)");
-        currentStreakBuilder.append(Character.toLowerCase(StringsKt.first(seconds2)));
+        String secondsLabel = context.getString(R.string.seconds);
+        Intrinsics.checkNotNullExpressionValue(secondsLabel, "getString(...)");
+        currentStreakBuilder.append(Character.toLowerCase(StringsKt.first(secondsLabel)));
         String currentStreakData = currentStreakBuilder.toString();
         Intrinsics.checkNotNullParameter(currentStreakData, "<set-?>");
         result.current = currentStreakData;
@@ -214,7 +214,7 @@ public final class StreakTracker {
         // While the current streak exceeds bestMillis, queue shows the current text. Otherwise
         // bestMillis is formatted the same way.
         if (elapsedMillis > bestMillis) {
-            result.queue = currentStreakData;
+            result.best = currentStreakData;
             return result;
         } else {
             String bestHourStr = String.valueOf(TimeUnit.MILLISECONDS.toHours(bestMillis) % 24);
@@ -235,30 +235,30 @@ public final class StreakTracker {
 
             StringBuilder bestStreakBuilder = new StringBuilder("");
             bestStreakBuilder.append(TimeUnit.MILLISECONDS.toDays(bestMillis));
-            String daysString3 = context.getString(R.string.days);
-            Intrinsics.checkNotNullExpressionValue(daysString3, "getString(...)");
-            bestStreakBuilder.append(Character.toLowerCase(StringsKt.first(daysString3)));
+            String bestDaysLabel = context.getString(R.string.days);
+            Intrinsics.checkNotNullExpressionValue(bestDaysLabel, "getString(...)");
+            bestStreakBuilder.append(Character.toLowerCase(StringsKt.first(bestDaysLabel)));
             bestStreakBuilder.append(" ");
             bestStreakBuilder.append(bestHourStr);
 
-            String hoursString2 = context.getString(R.string.hours);
-            Intrinsics.checkNotNullExpressionValue(hoursString2, "getString(...)");
-            bestStreakBuilder.append(Character.toLowerCase(StringsKt.first(hoursString2)));
+            String bestHoursLabel = context.getString(R.string.hours);
+            Intrinsics.checkNotNullExpressionValue(bestHoursLabel, "getString(...)");
+            bestStreakBuilder.append(Character.toLowerCase(StringsKt.first(bestHoursLabel)));
             bestStreakBuilder.append(" ");
             bestStreakBuilder.append(bestMinStr);
 
-            String minutesStr2 = context.getString(R.string.minutes);
-            Intrinsics.checkNotNullExpressionValue(minutesStr2, "getString(...)");
-            bestStreakBuilder.append(Character.toLowerCase(StringsKt.first(minutesStr2)));
+            String bestMinutesLabel = context.getString(R.string.minutes);
+            Intrinsics.checkNotNullExpressionValue(bestMinutesLabel, "getString(...)");
+            bestStreakBuilder.append(Character.toLowerCase(StringsKt.first(bestMinutesLabel)));
             bestStreakBuilder.append(" ");
             bestStreakBuilder.append(bestSecStr);
 
-            String seconds3 = context.getString(R.string.seconds);
-            Intrinsics.checkNotNullExpressionValue(seconds3, "getString(...)");
-            bestStreakBuilder.append(Character.toLowerCase(StringsKt.first(seconds3)));
+            String bestSecondsLabel = context.getString(R.string.seconds);
+            Intrinsics.checkNotNullExpressionValue(bestSecondsLabel, "getString(...)");
+            bestStreakBuilder.append(Character.toLowerCase(StringsKt.first(bestSecondsLabel)));
             String bestStreakStr = bestStreakBuilder.toString();
             Intrinsics.checkNotNullParameter(bestStreakStr, "<set-?>");
-            result.queue = bestStreakStr;
+            result.best = bestStreakStr;
             return result;
         }
     }

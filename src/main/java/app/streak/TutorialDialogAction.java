@@ -45,20 +45,20 @@ public final class TutorialDialogAction implements Function0 {
                 Intrinsics.checkNotNull(daysBinding);
                 View view = (View) daysBinding.overlay;
                 if (view != null) {
-                    // 8 equals View.GONE, so the overlay also stops taking layout space. A null
-                    // overlay is skipped.
-                    view.setVisibility(8);
+                    // GONE, so the overlay also stops taking layout space. A null overlay is
+                    // skipped.
+                    view.setVisibility(View.GONE);
                 }
                 return Unit.INSTANCE;
             }
             default: {
                 // Builds and starts the tutorial prompt sequence
-                MaterialTapTargetSequence settings = new MaterialTapTargetSequence();
+                MaterialTapTargetSequence sequence = new MaterialTapTargetSequence();
                 DaysFragment daysFragment = this.owner;
-                // settings is stored on the fragment before any prompt exists. The
-                // StreakDialogListeners below read fragment.settings when their prompt changes
+                // sequence is stored on the fragment before any prompt exists. The
+                // StreakDialogListeners below read fragment.tutorialSequence when their prompt changes
                 // state.
-                daysFragment.settings = settings;
+                daysFragment.tutorialSequence = sequence;
 
                 FragmentActivity activity = daysFragment.getActivity();
                 Intrinsics.checkNotNull(activity);
@@ -67,10 +67,10 @@ public final class TutorialDialogAction implements Function0 {
                 refreshPrompt.setBackgroundColour(daysFragment.getResources().getColor(R.color.secondaryTextColor30));
                 refreshPrompt.setPrimaryText(daysFragment.getString(R.string.set_streak));
                 refreshPrompt.setSecondaryText(daysFragment.getString(R.string.prompt_1));
-                // Kind 2 posts this action with tag 0 once the prompt reaches state 4, which hides
+                // Kind 2 posts this action with tag 0 once the prompt is finished, which hides
                 // the overlay.
                 refreshPrompt.setPromptStateChangeListener(new StreakDialogListener(daysFragment, 2));
-                settings.addPrompt(refreshPrompt);
+                sequence.addPrompt(refreshPrompt);
 
                 FragmentActivity activity2 = daysFragment.getActivity();
                 Intrinsics.checkNotNull(activity2);
@@ -81,10 +81,10 @@ public final class TutorialDialogAction implements Function0 {
                 daysPrompt.setPromptFocal(new RectanglePromptFocal());
                 daysPrompt.setPrimaryText(daysFragment.getString(R.string.select_time));
                 daysPrompt.setSecondaryText(daysFragment.getString(R.string.prompt_2));
-                // Kind 3 runs settings.f() and p() on state 2, but only while the sheet is absent
-                // or in state 5 or 4.
+                // Kind 3 finishes and shows the sequence when revealed, but only while the sheet is
+                // absent, hidden or collapsed.
                 daysPrompt.setPromptStateChangeListener(new StreakDialogListener(daysFragment, 3));
-                settings.addPrompt(daysPrompt);
+                sequence.addPrompt(daysPrompt);
 
                 FragmentActivity activity3 = daysFragment.getActivity();
                 Intrinsics.checkNotNull(activity3);
@@ -95,7 +95,7 @@ public final class TutorialDialogAction implements Function0 {
                 hoursPrompt.setPromptBackground(new RectanglePromptBackground());
                 hoursPrompt.setPrimaryText(daysFragment.getString(R.string.select_day_no_new_line));
                 hoursPrompt.setSecondaryText(daysFragment.getString(R.string.prompt_3));
-                settings.addPrompt(hoursPrompt);
+                sequence.addPrompt(hoursPrompt);
 
                 FragmentActivity activity4 = daysFragment.getActivity();
                 Intrinsics.checkNotNull(activity4);
@@ -107,10 +107,10 @@ public final class TutorialDialogAction implements Function0 {
                 savePrompt.setPrimaryText(daysFragment.getString(R.string.save));
                 savePrompt.setSecondaryText(daysFragment.getString(R.string.prompt_4));
                 savePrompt.setPromptStateChangeListener(new ConsentCallback(27));
-                settings.addPrompt(savePrompt);
+                sequence.addPrompt(savePrompt);
 
                 // show() runs only after all four addPrompt() calls, so every prompt is registered first.
-                settings.show();
+                sequence.show();
 
                 Analytics.getInstance().logEvent("Days Tut Start");
                 return Unit.INSTANCE;

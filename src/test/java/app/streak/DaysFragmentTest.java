@@ -215,7 +215,7 @@ public class DaysFragmentTest {
         assertEquals(activity.getString(R.string.start_tut), message.getText().toString());
         // (The prompts' pulse animation never ends, so the main looper is not idled from here.)
         bar.getView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
-        assertNotNull(fragment.settings);
+        assertNotNull(fragment.tutorialSequence);
         shadowOf(activity).clickMenuItem(R.id.refresh);
         activity.findViewById(R.id.days_reset_dialog_button_save).performClick();
         assertTrue(PrefsStore.habitsPrefs.getBoolean("tutcr", false));

@@ -243,9 +243,9 @@ public final class ButtonClickHandler implements View.OnClickListener {
         EditText editText = (EditText) this.data;
         // The tutorial finish runs only when settings is present. The "tutcr" flag is saved before
         // resuming.
-        if (f.settings != null) {
+        if (f.tutorialSequence != null) {
           PrefsStore.habitsPrefs.edit().putBoolean("tutcr", true).apply();
-          f.settings.finish();
+          f.tutorialSequence.finish();
           Analytics.getInstance().log("Days Tut Finish");
         }
         StreakTracker tracker = f.state;
