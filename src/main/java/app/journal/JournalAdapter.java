@@ -88,9 +88,9 @@ public final class JournalAdapter extends RecyclerView.Adapter {
 		Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
 		if (StringsKt.contains(str, string, false)) {
 			// Hides the delete button with GONE on the donate row.
-			journalViewHolder.deleteButton.setVisibility(8);
+			journalViewHolder.deleteButton.setVisibility(View.GONE);
 		} else {
-			journalViewHolder.deleteButton.setVisibility(0);
+			journalViewHolder.deleteButton.setVisibility(View.VISIBLE);
 		}
 	}
 

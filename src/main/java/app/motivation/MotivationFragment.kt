@@ -2,7 +2,9 @@ package app.motivation
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -181,11 +183,11 @@ class MotivationFragment : Fragment() {
             }
             R.id.open_browser_motivation -> try {
                 // This fails when no app handles the VIEW intent; the link is copied instead.
-                startActivity(Intent("android.intent.action.VIEW", Uri.parse(binding!!.webView.url)))
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(binding!!.webView.url)))
             } catch (e: Exception) {
                 // No app can open the link, so copy it to the clipboard instead
-                Toast.makeText(activity, R.string.url_copied_to_cb, 1).show()
-                (requireActivity().getSystemService("clipboard") as ClipboardManager).setPrimaryClip(ClipData.newPlainText("TEXT", Uri.parse(binding!!.webView.url).toString()))
+                Toast.makeText(activity, R.string.url_copied_to_cb, Toast.LENGTH_LONG).show()
+                (requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("TEXT", Uri.parse(binding!!.webView.url).toString()))
             }
             R.id.refresh_motivation -> {
                 binding!!.webView.stopLoading()
@@ -216,14 +218,14 @@ class MotivationFragment : Fragment() {
                 val refreshIcon = IconBuilder(context)
                 refreshIcon.icon = IconType.REFRESH
                 refreshIcon.sizeDp(24)
-                refreshIcon.color(-1)
+                refreshIcon.color(Color.WHITE)
                 refreshItem.icon = refreshIcon.build()
                 menu.findItem(R.id.open_browser_motivation).title = getString(R.string.open_in_browser)
                 val browserItem = menu.findItem(R.id.open_browser_motivation)
                 val browserIcon = IconBuilder(context)
                 browserIcon.icon = IconType.OPEN_IN_BROWSER
                 browserIcon.sizeDp(24)
-                browserIcon.color(-1)
+                browserIcon.color(Color.WHITE)
                 browserItem.icon = browserIcon.build()
             }
         } catch (exc: Exception) {

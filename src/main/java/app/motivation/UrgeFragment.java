@@ -7,6 +7,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -104,7 +105,7 @@ public final class UrgeFragment extends Fragment {
 
             } catch (Exception e) {
                 Analytics.getInstance().recordException(e);
-                Toast.makeText(getActivity(), R.string.error_playing_sound, 1).show();
+                Toast.makeText(getActivity(), R.string.error_playing_sound, Toast.LENGTH_LONG).show();
                 e.printStackTrace();
             }
         }
@@ -146,13 +147,13 @@ public final class UrgeFragment extends Fragment {
         this.timerText = (TextView) activity.findViewById(R.id.textview_urge_timer);
         activity = this.getActivity();
         this.urgeToggle = (ToggleButton) activity.findViewById(R.id.button_urge);
-        // 0 is View.VISIBLE. Alpha is set to 0 below, so the texts only appear through the fade.
-        this.donateTextView.setVisibility(0);
-        this.textView2.setVisibility(0);
-        this.textView3.setVisibility(0);
-        this.textView4.setVisibility(0);
-        this.textView5.setVisibility(0);
-        this.textView6.setVisibility(0);
+        // Alpha is set to 0 below, so the texts only appear through the fade.
+        this.donateTextView.setVisibility(View.VISIBLE);
+        this.textView2.setVisibility(View.VISIBLE);
+        this.textView3.setVisibility(View.VISIBLE);
+        this.textView4.setVisibility(View.VISIBLE);
+        this.textView5.setVisibility(View.VISIBLE);
+        this.textView6.setVisibility(View.VISIBLE);
         ObjectAnimator donateFade = ObjectAnimator.ofFloat(this.donateTextView, "alpha", new float[]{0.0F, 1.0F});
         ObjectAnimator fade2 = ObjectAnimator.ofFloat(this.textView2, "alpha", new float[]{0.0F, 1.0F});
         ObjectAnimator fade3 = ObjectAnimator.ofFloat(this.textView3, "alpha", new float[]{0.0F, 1.0F});
@@ -186,12 +187,12 @@ public final class UrgeFragment extends Fragment {
         // 100 is the request code the music picker is started with in onOptionsItemSelected.
         if (requestCode == 100) {
             Context activity;
-            // -1 is RESULT_OK and 0 is RESULT_CANCELED. Cancelling the picker resets to the
-            // bundled track. Other codes leave the stored choice unchanged.
-            if (resultCode != -1) {
-                if (resultCode == 0) {
+            // Cancelling the picker resets to the bundled track. Other codes leave the stored
+            // choice unchanged.
+            if (resultCode != Activity.RESULT_OK) {
+                if (resultCode == Activity.RESULT_CANCELED) {
                     PrefsStore.putString2("music_location", "null");
-                    Toast.makeText(this.getActivity(), R.string.using_default_music, 1).show();
+                    Toast.makeText(this.getActivity(), R.string.using_default_music, Toast.LENGTH_LONG).show();
                 }
             } else {
                 Uri location;
@@ -209,7 +210,7 @@ public final class UrgeFragment extends Fragment {
                     if (resolver != null) {
                         Uri uri = this.musicUri;
                         // Keep read and write access to the picked file
-                        resolver.takePersistableUriPermission(uri, 3);
+                        resolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     }
                 }
 
@@ -258,7 +259,7 @@ public final class UrgeFragment extends Fragment {
                 context = this.getContext();
                 icon = new IconBuilder(context);
                 icon.icon = IconType.MUSIC_OFF;
-                icon.setColor(-1);
+                icon.setColor(Color.WHITE);
                 icon.setSize(24);
                 item.setIcon(icon.build());
             } else {
@@ -268,7 +269,7 @@ public final class UrgeFragment extends Fragment {
                 context = this.getContext();
                 icon = new IconBuilder(context);
                 icon.icon = IconType.MUSIC_ON;
-                icon.setColor(-1);
+                icon.setColor(Color.WHITE);
                 icon.setSize(24);
                 item.setIcon(icon.build());
                 ToggleButton toggle = this.urgeToggle;
@@ -281,8 +282,8 @@ public final class UrgeFragment extends Fragment {
         } else if (item.getItemId() == R.id.select_music_file) {
             // OPEN_DOCUMENT returns a URI whose permission onActivityResult can persist. The
             // result comes back under request code 100.
-            Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
-            intent.addCategory("android.intent.category.OPENABLE");
+            Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.setType("audio/*");
             this.startActivityForResult(intent, 100);
             DateTimeUtilsKt.postOnMainThread(new DeferredInitTask(this, 9));
@@ -303,7 +304,7 @@ public final class UrgeFragment extends Fragment {
                 Context context = this.getContext();
                 IconBuilder icon = new IconBuilder(context);
                 icon.icon = IconType.MUSIC_ON;
-                icon.setColor(-1);
+                icon.setColor(Color.WHITE);
                 icon.setSize(24);
                 musicItem.setIcon(icon.build());
             } else {
@@ -311,7 +312,7 @@ public final class UrgeFragment extends Fragment {
                 Context context = this.getContext();
                 IconBuilder icon = new IconBuilder(context);
                 icon.icon = IconType.MUSIC_OFF;
-                icon.setColor(-1);
+                icon.setColor(Color.WHITE);
                 icon.setSize(24);
                 musicItem.setIcon(icon.build());
             }

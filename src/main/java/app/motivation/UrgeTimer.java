@@ -68,7 +68,7 @@ public final class UrgeTimer extends CountDownTimer {
                     // getActivity() can be null once the fragment is detached, so the toast gets
                     // its own guard.
                     try {
-                        Toast.makeText(fragment.getActivity(), R.string.error_playing_sound, 0).show();
+                        Toast.makeText(fragment.getActivity(), R.string.error_playing_sound, Toast.LENGTH_SHORT).show();
                     } catch (Exception ex) {
                         Analytics.getInstance().recordException(ex);
                     }

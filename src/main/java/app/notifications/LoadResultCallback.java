@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.background.tasks.DataHolder;
 
 import android.content.Context;
+import android.view.View;
 import android.os.Build;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -105,7 +106,7 @@ public final class LoadResultCallback implements Function0 {
                throw null;
             }
 
-            ((MaterialButton)buttonsBinding.divider).setVisibility(8);
+            ((MaterialButton)buttonsBinding.divider).setVisibility(View.GONE);
             // binding is read again before each use; each read must be non-null.
             buttonsBinding = dialog.binding;
             if(buttonsBinding == null) {
@@ -113,7 +114,7 @@ public final class LoadResultCallback implements Function0 {
                throw null;
             }
 
-            ((MaterialButton)buttonsBinding.button).setVisibility(8);
+            ((MaterialButton)buttonsBinding.button).setVisibility(View.GONE);
             // Status is 1 when refresh is set and -999 otherwise. It must be set before reload().
             dialog.status = refresh ? 1 : -999;
             dialog.reload();
@@ -132,7 +133,7 @@ public final class LoadResultCallback implements Function0 {
             throw null;
          }
 
-         ((ProgressBar)binding.panelTwo).setVisibility(8);
+         ((ProgressBar)binding.panelTwo).setVisibility(View.GONE);
          return unit;
       }
    }

@@ -3,6 +3,7 @@ package app.notifications
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.EventBus
 import android.app.NotificationManager
+import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -65,13 +66,13 @@ class NotificationFragment : Fragment() {
             adapter!!.setNewData(notifications)
         }
         (binding!!.secondView as RecyclerView).scrollToPosition(0)
-        (binding!!.secondView as RecyclerView).setVisibility(0)
-        (binding!!.firstView as TextView).setVisibility(8)
-        (binding!!.fourthView as Button).setVisibility(8)
+        (binding!!.secondView as RecyclerView).setVisibility(View.VISIBLE)
+        (binding!!.firstView as TextView).setVisibility(View.GONE)
+        (binding!!.fourthView as Button).setVisibility(View.GONE)
         // Once the list is shown, every notification this app has posted is dismissed. The !!
         // throws if the service lookup returns null.
         val notificationManager =
-            requireActivity().getSystemService("notification") as NotificationManager?
+            requireActivity().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
         notificationManager!!.cancelAll()
     }
 

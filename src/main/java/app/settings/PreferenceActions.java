@@ -87,11 +87,11 @@ public final class PreferenceActions implements Preference.OnPreferenceClickList
                 assert buttonCancel != null;
                 buttonCancel.setOnClickListener(new DismissListener(dialog, 1));
                 Context context1 = fragment.requireContext();
-                FingerprintManager fingerprintManager = (FingerprintManager) context1.getSystemService("fingerprint");
+                FingerprintManager fingerprintManager = (FingerprintManager) context1.getSystemService(Context.FINGERPRINT_SERVICE);
                 // tell the user that the fingerprint will be used when the device supports it
                 if (fingerprintManager != null &&
                         fingerprintManager.isHardwareDetected()) {
-                    FingerprintManager fingerprintManager2 = (FingerprintManager) context1.getSystemService("fingerprint");
+                    FingerprintManager fingerprintManager2 = (FingerprintManager) context1.getSystemService(Context.FINGERPRINT_SERVICE);
                     if (fingerprintManager2 != null &&
                             fingerprintManager2.hasEnrolledFingerprints())
                         Toast.makeText(fragment.getActivity(),

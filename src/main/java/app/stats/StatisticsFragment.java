@@ -96,13 +96,13 @@ public final class StatisticsFragment extends Fragment {
     }
 
     /**
-     * Uses INVISIBLE (4) rather than GONE, so the button keeps its layout space when a preset
+     * Uses INVISIBLE rather than GONE, so the button keeps its layout space when a preset
      * period is chosen.
      */
     public final void clearRangeLabel() {
         final ResultsViewHolder binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        binding.button.setVisibility(4);
+        binding.button.setVisibility(View.INVISIBLE);
         final ResultsViewHolder binding_ = this.binding;
         Intrinsics.checkNotNull(binding_);
         ((TextView)binding_.panelFour).setText((CharSequence)this.getString(R.string.show_statistics_from));
@@ -178,8 +178,8 @@ public final class StatisticsFragment extends Fragment {
                 // NOTE this assumes positions in Spinner will not be changed..
                 final ResultsViewHolder binding = this.binding;
                 Intrinsics.checkNotNull(binding);
-                // VISIBLE (0) lets the user change the custom range.
-                binding.button.setVisibility(0);
+                // VISIBLE lets the user change the custom range.
+                binding.button.setVisibility(View.VISIBLE);
 
                 final SharedPreferences pr = PrefsStore.habitsPrefs;
                 // 0 is the default when no value has been stored, and both keys must match the
@@ -208,7 +208,7 @@ public final class StatisticsFragment extends Fragment {
         if (userSelectedDate) {
             final ResultsViewHolder binding = this.binding;
             Intrinsics.checkNotNull(binding);
-            binding.description.setVisibility(8);
+            binding.description.setVisibility(View.GONE);
             return;
         }
 
@@ -216,7 +216,7 @@ public final class StatisticsFragment extends Fragment {
         if ((int)dateCount >= 10) {
             final ResultsViewHolder binding2 = this.binding;
             Intrinsics.checkNotNull(binding2);
-            binding2.description.setVisibility(0);
+            binding2.description.setVisibility(View.VISIBLE);
         }
     }
 

@@ -80,14 +80,13 @@ public final class StatsTask implements Function0 {
          int windowDays = (int) (spanSeconds / 60 / 60 / 24);
          // Ring buffer of the last streak values for the moving average
          int[] window = new int[windowDays];
-         // Calendar fields 14, 13, 12 and 11 are MILLISECOND, SECOND, MINUTE and HOUR_OF_DAY, so
          // day becomes local midnight of state.chartStart. The chart starts there unless the check below
          // moves it back.
          calendar.setTimeInMillis(state.chartStart);
-         calendar.set(14, 0);
-         calendar.set(13, 0);
-         calendar.set(12, 0);
-         calendar.set(11, 0);
+         calendar.set(Calendar.MILLISECOND, 0);
+         calendar.set(Calendar.SECOND, 0);
+         calendar.set(Calendar.MINUTE, 0);
+         calendar.set(Calendar.HOUR_OF_DAY, 0);
          long day = calendar.getTimeInMillis();
          Collection relapses = state.relapses;
          Intrinsics.checkNotNull(relapses);
@@ -293,9 +292,8 @@ public final class StatsTask implements Function0 {
             Long relapseDate = model.getRelapseDate();
             Intrinsics.checkNotNull(relapseDate);
             calendar.setTimeInMillis(relapseDate);
-            // Field 7 is DAY_OF_WEEK, with 1 for Sunday through 7 for Saturday, taken in the
-            // calendar's default time zone.
-            if (calendar.get(7) == 1) {
+            // The day of week is taken in the calendar's default time zone.
+            if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
                // The count is kept as the entry's float value; each relapse rebuilds the entry
                // with the same label and the count plus one.
                float count = (int) sunday.getValue() + 1;
@@ -303,37 +301,37 @@ public final class StatsTask implements Function0 {
                continue;
             }
 
-            if (calendar.get(7) == 2) {
+            if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.MONDAY) {
                float count = (int) monday.getValue() + 1;
                monday = new PieEntry(count, monday.getLabel());
                continue;
             }
 
-            if (calendar.get(7) == 3) {
+            if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.TUESDAY) {
                float count = (int) tuesday.getValue() + 1;
                tuesday = new PieEntry(count, tuesday.getLabel());
                continue;
             }
 
-            if (calendar.get(7) == 4) {
+            if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.WEDNESDAY) {
                float count = (int) wednesday.getValue() + 1;
                wednesday = new PieEntry(count, wednesday.getLabel());
                continue;
             }
 
-            if (calendar.get(7) == 5) {
+            if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.THURSDAY) {
                float count = (int) thursday.getValue() + 1;
                thursday = new PieEntry(count, thursday.getLabel());
                continue;
             }
 
-            if (calendar.get(7) == 6) {
+            if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.FRIDAY) {
                float count = (int) friday.getValue() + 1;
                friday = new PieEntry(count, friday.getLabel());
                continue;
             }
 
-            if (calendar.get(7) == 7) {
+            if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
                float count = (int) saturday.getValue() + 1;
                saturday = new PieEntry(count, saturday.getLabel());
             }

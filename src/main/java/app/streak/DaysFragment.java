@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -126,18 +127,17 @@ public final class DaysFragment extends Fragment {
   }
 
   /**
-   * The Calendar field numbers are YEAR(1), MONTH(2, zero-based, so 0 is January),
-   * DAY_OF_MONTH(5), HOUR_OF_DAY(11), MINUTE(12) and SECOND(13). The calendar is rebuilt from the
-   * six int fields on every call.
+   * MONTH is zero-based, so 0 is January. The calendar is rebuilt from the six int fields on every
+   * call.
    */
   public final void updateRelapseDate() {
     Calendar calendar = this.calendar;
-    calendar.set(1, year);
-    calendar.set(2, month);
-    calendar.set(5, day);
-    calendar.set(11, hour);
-    calendar.set(12, minute);
-    calendar.set(13, second);
+    calendar.set(Calendar.YEAR, year);
+    calendar.set(Calendar.MONTH, month);
+    calendar.set(Calendar.DAY_OF_MONTH, day);
+    calendar.set(Calendar.HOUR_OF_DAY, hour);
+    calendar.set(Calendar.MINUTE, minute);
+    calendar.set(Calendar.SECOND, second);
     // Example output: "5 Mar, Tue" for the date and "09:05 PM" for the 12-hour time, in an English
     // locale.
     DateFormat dateFormat = new SimpleDateFormat("d MMM, E", Locale.getDefault());
@@ -160,12 +160,12 @@ public final class DaysFragment extends Fragment {
     DateTimeUtilsKt.showLongToastText(activity, message);
     calendar.setTimeInMillis(System.currentTimeMillis());
     // The fields and the shown date and time follow the reset, so Save stores what the sheet shows.
-    year = calendar.get(1);
-    month = calendar.get(2);
-    day = calendar.get(5);
-    hour = calendar.get(11);
-    minute = calendar.get(12);
-    second = calendar.get(13);
+    year = calendar.get(Calendar.YEAR);
+    month = calendar.get(Calendar.MONTH);
+    day = calendar.get(Calendar.DAY_OF_MONTH);
+    hour = calendar.get(Calendar.HOUR_OF_DAY);
+    minute = calendar.get(Calendar.MINUTE);
+    second = calendar.get(Calendar.SECOND);
     updateRelapseDate();
   }
 
@@ -500,10 +500,9 @@ public final class DaysFragment extends Fragment {
         sheetOpen = false;
         binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        (sheetBehavior = BottomSheetBehavior.from(((SheetBinding) binding.sheet).root)).setState(3);
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 50 dp in pixels, for example 150 px at
-        // density 3.0.
-        int peekHeight = (int) TypedValue.applyDimension(1, 50.0F, getResources().getDisplayMetrics());
+        (sheetBehavior = BottomSheetBehavior.from(((SheetBinding) binding.sheet).root)).setState(BottomSheetBehavior.STATE_EXPANDED);
+        // 50 dp in pixels, for example 150 px at density 3.0.
+        int peekHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0F, getResources().getDisplayMetrics());
         BottomSheetBehavior behavior = sheetBehavior;
         Intrinsics.checkNotNull(behavior);
         behavior.setPeekHeight(peekHeight);
@@ -536,12 +535,12 @@ public final class DaysFragment extends Fragment {
         long now = System.currentTimeMillis();
         Calendar calendar = this.calendar;
         calendar.setTimeInMillis(now);
-        year = calendar.get(1);
-        month = calendar.get(2);
-        day = calendar.get(5);
-        hour = calendar.get(11);
-        minute = calendar.get(12);
-        second = calendar.get(13);
+        year = calendar.get(Calendar.YEAR);
+        month = calendar.get(Calendar.MONTH);
+        day = calendar.get(Calendar.DAY_OF_MONTH);
+        hour = calendar.get(Calendar.HOUR_OF_DAY);
+        minute = calendar.get(Calendar.MINUTE);
+        second = calendar.get(Calendar.SECOND);
         updateRelapseDate();
         BottomSheetBehavior sheet = sheetBehavior;
         Intrinsics.checkNotNull(sheet);
@@ -598,7 +597,7 @@ public final class DaysFragment extends Fragment {
       Context context = getContext();
       IconBuilder refreshIcon = new IconBuilder(context);
       refreshIcon.icon = IconType.REFRESH;
-      refreshIcon.setColor(-1);
+      refreshIcon.setColor(Color.WHITE);
       refreshIcon.setSize(24);
       refreshItem.setIcon(refreshIcon.build());
     }
@@ -607,7 +606,7 @@ public final class DaysFragment extends Fragment {
       Context context = getContext();
       IconBuilder profileIcon = new IconBuilder(context);
       profileIcon.icon = IconType.PROFILE;
-      profileIcon.setColor(-1);
+      profileIcon.setColor(Color.WHITE);
       profileIcon.setSize(24);
       profileItem.setIcon(profileIcon.build());
     }

@@ -31,8 +31,7 @@ public final class FragmentAction implements Function0 {
         switch (this.tag) {
             case 0: {
                 Fragment fragment = this.owner.fragment;
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(fragment.getActivity(), R.string.security_error, 1).show();
+                Toast.makeText(fragment.getActivity(), R.string.security_error, Toast.LENGTH_LONG).show();
                 fragment.startActivity(new Intent(fragment.getContext(), OnBoardingActivity.class));
                 break;
             }
