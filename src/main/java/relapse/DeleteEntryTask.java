@@ -58,15 +58,15 @@ public final class DeleteEntryTask implements Runnable {
                     // Rows are matched by the exact relapse timestamp. An empty result makes
                     // get(0) throw, which ends in the error toast.
                     List<DataBaseModel> relapseList = Select.from(DataBaseModel.class).where(Condition.prop("relapse_Date").eq(relapseItem.relapseDate)).list();
-                    DataBaseModel db = (DataBaseModel) SugarRecord.findById(DataBaseModel.class, ((DataBaseModel) relapseList.get(0)).getId());
+                    DataBaseModel row = (DataBaseModel) SugarRecord.findById(DataBaseModel.class, ((DataBaseModel) relapseList.get(0)).getId());
                     // Only the relapse date is cleared here. The stored row is deleted below only
                     // when it has neither a relapse date nor a journal date.
-                    db.setRelapseDate(null);
-                    db.save();
+                    row.setRelapseDate(null);
+                    row.save();
                     for (int j = 0; j < relapseList.size(); j++) {
-                        DataBaseModel db2 = (DataBaseModel) SugarRecord.findById(DataBaseModel.class, ((DataBaseModel) relapseList.get(j)).getId());
-                        if (db2.getRelapseDate() == null && db2.getJournalDate() == null) {
-                            db2.delete();
+                        DataBaseModel match = (DataBaseModel) SugarRecord.findById(DataBaseModel.class, ((DataBaseModel) relapseList.get(j)).getId());
+                        if (match.getRelapseDate() == null && match.getJournalDate() == null) {
+                            match.delete();
                         }
                         EventBus.getDefault().post(new RelapsesChangedEvent());
                     }
@@ -83,30 +83,30 @@ public final class DeleteEntryTask implements Runnable {
             default: {
                 JournalAdapter journalAdapter = (JournalAdapter) this.target;
                 ArrayList<JournalEntry> arrayList = journalAdapter.entries;
-                int i2 = this.position;
+                int journalPosition = this.position;
                 // This read sits outside the try, so an out-of-range position throws out of run()
                 // instead of reaching the toast.
-                JournalEntry e = arrayList.get(i2);
+                JournalEntry entry = arrayList.get(journalPosition);
                 try {
                     journalAdapter.animateRows = true;
-                    journalAdapter.entries.remove(i2);
-                    journalAdapter.notifyItemRemoved(i2);
+                    journalAdapter.entries.remove(journalPosition);
+                    journalAdapter.notifyItemRemoved(journalPosition);
                     // The journal row is found by journal_Date using the entry's relapseDate. Both
                     // the journal date and the journal text are cleared.
-                    List<DataBaseModel> list = Select.from(DataBaseModel.class).where(Condition.prop("journal_Date").eq(e.relapseDate)).list();
-                    DataBaseModel db3 = (DataBaseModel) SugarRecord.findById(DataBaseModel.class, list.get(0).getId());
-                    db3.setJournalDate(null);
-                    db3.setJournalEntry(null);
-                    db3.save();
+                    List<DataBaseModel> list = Select.from(DataBaseModel.class).where(Condition.prop("journal_Date").eq(entry.relapseDate)).list();
+                    DataBaseModel journalRow = (DataBaseModel) SugarRecord.findById(DataBaseModel.class, list.get(0).getId());
+                    journalRow.setJournalDate(null);
+                    journalRow.setJournalEntry(null);
+                    journalRow.save();
                     for (int j2 = 0; j2 < list.size(); j2++) {
-                        DataBaseModel db4 = (DataBaseModel) SugarRecord.findById(DataBaseModel.class, list.get(j2).getId());
-                        if (db4.getRelapseDate() == null && db4.getJournalDate() == null) {
-                            db4.delete();
+                        DataBaseModel journalMatch = (DataBaseModel) SugarRecord.findById(DataBaseModel.class, list.get(j2).getId());
+                        if (journalMatch.getRelapseDate() == null && journalMatch.getJournalDate() == null) {
+                            journalMatch.delete();
                         }
                     }
-                } catch (Exception e2) {
-                    e2.printStackTrace();
-                    Analytics.getInstance().recordException(e2);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    Analytics.getInstance().recordException(e);
                     Toast.makeText(journalAdapter.activity, journalAdapter.activity.getString(R.string.error_deleting_entry) + " :(", Toast.LENGTH_SHORT).show();
                 }
                 // Reset after the catch, so it is false again whether or not the delete succeeded.

@@ -36,9 +36,9 @@ public final class JournalAdapter extends RecyclerView.Adapter {
 
 	public JournalAdapter(Context activity, ArrayList entries) {
 		this.activity = activity;
-		LayoutInflater layoutInflaterFrom = LayoutInflater.from(activity);
-		Intrinsics.checkNotNullExpressionValue(layoutInflaterFrom, "from(...)");
-		this.inflater = layoutInflaterFrom;
+		LayoutInflater layoutInflater = LayoutInflater.from(activity);
+		Intrinsics.checkNotNullExpressionValue(layoutInflater, "from(...)");
+		this.inflater = layoutInflater;
 		this.firstBind = true;
 		// -1 means no row has been tapped yet.
 		this.clickedPosition = -1;
@@ -50,9 +50,9 @@ public final class JournalAdapter extends RecyclerView.Adapter {
 	 * above otherwise.
 	 */
 	public final void animateRow(JournalViewHolder journalViewHolder, boolean fromBelow) {
-		ObjectAnimator objectAnimatorOfFloat = ObjectAnimator.ofFloat(journalViewHolder.itemView, "translationY", fromBelow ? 500.0f : -500.0f, 0.0f);
+		ObjectAnimator slide = ObjectAnimator.ofFloat(journalViewHolder.itemView, "translationY", fromBelow ? 500.0f : -500.0f, 0.0f);
 		AnimatorSet animatorSet = new AnimatorSet();
-		animatorSet.playTogether(objectAnimatorOfFloat);
+		animatorSet.playTogether(slide);
 		animatorSet.setInterpolator(new DecelerateInterpolator());
 		animatorSet.setDuration(400L);
 		// Rows bound before the first recycle do not animate, so the first screenful appears
@@ -63,12 +63,12 @@ public final class JournalAdapter extends RecyclerView.Adapter {
 		animatorSet.start();
 	}
 
-	@Override // androidx.recyclerview.widget.y0_2
+	@Override // androidx.recyclerview.widget.RecyclerView.Adapter
 	public final int getItemCount() {
 		return this.entries.size();
 	}
 
-	@Override // androidx.recyclerview.widget.y0_2
+	@Override // androidx.recyclerview.widget.RecyclerView.Adapter
 	public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
 		JournalViewHolder journalViewHolder = (JournalViewHolder) viewHolder;
 		JournalEntry journalEntry = (JournalEntry) this.entries.get(position);
@@ -82,11 +82,11 @@ public final class JournalAdapter extends RecyclerView.Adapter {
 			animateRow(journalViewHolder, false);
 		}
 		this.lastBoundPosition = position;
-		String str = journalEntry.title;
-		Intrinsics.checkNotNull(str);
-		String string = this.activity.getString(R.string.donate);
-		Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-		if (StringsKt.contains(str, string, false)) {
+		String title = journalEntry.title;
+		Intrinsics.checkNotNull(title);
+		String donateLabel = this.activity.getString(R.string.donate);
+		Intrinsics.checkNotNullExpressionValue(donateLabel, "getString(...)");
+		if (StringsKt.contains(title, donateLabel, false)) {
 			// Hides the delete button with GONE on the donate row.
 			journalViewHolder.deleteButton.setVisibility(View.GONE);
 		} else {
@@ -94,18 +94,18 @@ public final class JournalAdapter extends RecyclerView.Adapter {
 		}
 	}
 
-	@Override // androidx.recyclerview.widget.y0_2
+	@Override // androidx.recyclerview.widget.RecyclerView.Adapter
 	public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		Intrinsics.checkNotNullParameter(parent, "parent");
-		View viewInflate = this.inflater.inflate(R.layout.row_journal, parent, false);
-		Intrinsics.checkNotNull(viewInflate);
-		JournalViewHolder journalViewHolder = new JournalViewHolder(this, viewInflate);
+		View rowView = this.inflater.inflate(R.layout.row_journal, parent, false);
+		Intrinsics.checkNotNull(rowView);
+		JournalViewHolder journalViewHolder = new JournalViewHolder(this, rowView);
 		// Kept as the scene root for the delete button's transition.
 		this.recyclerParent = parent;
 		return journalViewHolder;
 	}
 
-	@Override // androidx.recyclerview.widget.y0_2
+	@Override // androidx.recyclerview.widget.RecyclerView.Adapter
 	public final void onViewRecycled(RecyclerView.ViewHolder viewHolder) {
 		JournalViewHolder holder = (JournalViewHolder) viewHolder;
 		Intrinsics.checkNotNullParameter(holder, "holder");

@@ -95,16 +95,16 @@ public final class JournalViewHolder extends RecyclerView.ViewHolder implements 
 		if (viewId != R.id.journal_relative_layout) {
 			return;
 		}
-		String str = journalEntry.title;
-		Intrinsics.checkNotNull(str);
-		String string3 = activity.getString(R.string.donate);
-		Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
+		String title = journalEntry.title;
+		Intrinsics.checkNotNull(title);
+		String donateLabel = activity.getString(R.string.donate);
+		Intrinsics.checkNotNullExpressionValue(donateLabel, "getString(...)");
 		// The donate row opens DonateActivity instead of the editor, and no relapseDate is sent.
-		if (StringsKt.contains(str, string3, false)) {
-			activity.startActivity(new Intent(activity, (Class<?>) DonateActivity.class));
+		if (StringsKt.contains(title, donateLabel, false)) {
+			activity.startActivity(new Intent(activity, DonateActivity.class));
 			return;
 		}
-		Intent intent = new Intent(activity, (Class<?>) JournalActivity.class);
+		Intent intent = new Intent(activity, JournalActivity.class);
 		// The tapped row becomes the shared element under the name "transition_journal_edit_text".
 		Pair[] transitionPairs = {Pair.create(view, "transition_journal_edit_text")};
 		FragmentActivity hostActivity = journalEntry.hostActivity;

@@ -16,7 +16,6 @@ public final class LoopOnCompletion implements MediaPlayer.OnCompletionListener 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
         // Restart the music so it keeps playing in a loop
-        MediaPlayer player = this.fragment.musicPlayer;
-        player.start();
+        this.fragment.musicPlayer.start();
     }
 }

@@ -130,21 +130,21 @@ class MotivationFragment : Fragment() {
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
         setHasOptionsMenu(true)
         container = viewGroup
-        val inflate = layoutInflater.inflate(R.layout.fragment_motivate_web, viewGroup, false)
+        val root = layoutInflater.inflate(R.layout.fragment_motivate_web, viewGroup, false)
         val id = R.id.motivation_progress_bar
-        val findViewById = inflate.findViewById<NumberProgressBar>(id)
-        if (findViewById != null) {
-            val id2 = R.id.motivation_webview
-            val findViewById2 = inflate.findViewById<WebView>(id2)
-            if (findViewById2 != null) {
+        val progressBar = root.findViewById<NumberProgressBar>(id)
+        if (progressBar != null) {
+            val webViewId = R.id.motivation_webview
+            val webView = root.findViewById<WebView>(webViewId)
+            if (webView != null) {
                 // binding stays null until this point and is cleared in onDestroyView, so every
                 // binding!! use needs the view to exist.
-                binding = ProgressHolder(inflate as RelativeLayout, findViewById, findViewById2)
-                return (inflate as RelativeLayout)
+                binding = ProgressHolder(root as RelativeLayout, progressBar, webView)
+                return (root as RelativeLayout)
             }
-            throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(id2)}")
+            throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(webViewId)}")
         }
-        throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(id)}")
+        throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(id)}")
     }
 
     @Subscribe

@@ -199,7 +199,6 @@ public final class UrgeFragment extends Fragment {
 
                 location = data.getData();
                 this.musicUri = location;
-                SharedPreferences prefs = PrefsStore.habitsPrefs;
                 String uriText = this.musicUri.toString();
                 // Stored as text and parsed back by playMusic on its next call.
                 PrefsStore.putString2("music_location", uriText);

@@ -79,12 +79,12 @@ public final class StatisticsFragment extends Fragment {
         Intrinsics.checkNotNull(ctx);
         // The window background colour is resolved twice, and each time alpha is forced to 255, so
         // a translucent theme background still gives an opaque colour.
-        final int wallpaper = DateTimeUtilsKt.resolveThemeAttribute(ctx, android.R.attr.windowBackground);
-        dateRangePicker.setCancelColor(Color.argb(255, Color.red(wallpaper), Color.green(wallpaper), Color.blue(wallpaper)));
-        final Context ctx_ = this.getContext();
-        Intrinsics.checkNotNull(ctx_);
-        final int wallpaper_ = DateTimeUtilsKt.resolveThemeAttribute(ctx_, android.R.attr.windowBackground);
-        dateRangePicker.setOkColor(Color.argb(255, Color.red(wallpaper_), Color.green(wallpaper_), Color.blue(wallpaper_)));
+        final int cancelBackground = DateTimeUtilsKt.resolveThemeAttribute(ctx, android.R.attr.windowBackground);
+        dateRangePicker.setCancelColor(Color.argb(255, Color.red(cancelBackground), Color.green(cancelBackground), Color.blue(cancelBackground)));
+        final Context okContext = this.getContext();
+        Intrinsics.checkNotNull(okContext);
+        final int okBackground = DateTimeUtilsKt.resolveThemeAttribute(okContext, android.R.attr.windowBackground);
+        dateRangePicker.setOkColor(Color.argb(255, Color.red(okBackground), Color.green(okBackground), Color.blue(okBackground)));
         final FragmentActivity act = this.getActivity();
         Intrinsics.checkNotNull(act);
         dateRangePicker.show(
@@ -232,10 +232,10 @@ public final class StatisticsFragment extends Fragment {
         presenter.donated = PrefsStore.habitsPrefs.getBoolean("d", false);
         presenter.context = act;
 
-        final FragmentActivity act_ = this.getActivity();
-        Intrinsics.checkNotNull(act_);
+        final FragmentActivity spinnerActivity = this.getActivity();
+        Intrinsics.checkNotNull(spinnerActivity);
         final ArrayAdapter<CharSequence> spinnerAdapter = ArrayAdapter.createFromResource(
-                act_,
+                spinnerActivity,
                 R.array.stats_spinner_time,
                 android.R.layout.simple_spinner_item
         );

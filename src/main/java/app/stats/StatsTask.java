@@ -511,10 +511,7 @@ public final class StatsTask implements Function0 {
 
          dataSet.setSliceSpace(2.0F);
          dataSet.setValueFormatter(new WeekdayCountFormatter(0));
-         PieDataSet[] dataSets = {dataSet};
-         PieData pieData = new PieData(dataSets[0]);
-         ArrayList list = new ArrayList<>();
-         list.add(dataSets[0]);
+         PieData pieData = new PieData(dataSet);
          DateTimeUtilsKt.postOnMainThread(new ThunkTask(5, state, pieData));
          break;
       }

@@ -466,7 +466,6 @@ public final class DaysFragment extends Fragment {
       }
       return;
     }
-    MainSection previousMode = ProgressModeEvent.mode;
     ProgressModeEvent.mode = MainSection.COUNTER;
     DaysBinding binding = this.binding;
     Intrinsics.checkNotNull(binding);
@@ -630,7 +629,6 @@ public final class DaysFragment extends Fragment {
   public final void onStart() {
     super.onStart();
     if (isVisible()) {
-      MainSection previousMode = ProgressModeEvent.mode;
       ProgressModeEvent.mode = MainSection.COUNTER;
       DaysBinding binding = this.binding;
       Intrinsics.checkNotNull(binding);

@@ -23,10 +23,8 @@ import java.util.concurrent.TimeUnit;
 
 import network.UploadCallback;
 
-import okhttp3.OkHttpClient;
 
 
-import meldero.com.habitcontrol.BaseApplication;
 import meldero.com.habitcontrol.DataBaseModel;
 import meldero.com.habitcontrol.R;
 
@@ -58,7 +56,6 @@ public final class StreakTracker {
 
     public StreakTracker(DaysFragment daysFragment) {
         fragment = daysFragment;
-        BaseApplication application = BaseApplication.app;
         context = AppContextHolder.getContext();
         result = new StreakText();
         // All four result strings start empty rather than null, before the first getStreakText().
@@ -264,7 +261,6 @@ public final class StreakTracker {
     }
 
     public final void uploadStreak() {
-        OkHttpClient client = ApiClient.client;
         // Sends the stored "streak" preference. When none is stored, the current time in
         // milliseconds is sent instead.
         ApiClient.post2("/users/streak/",

@@ -9,23 +9,23 @@ import databinding.ActivityBinding;
 import meldero.com.habitcontrol.ui.activities.main.MainActivity;
 
 /**
- * adType1 picks the role: 0 tears the banner down on a failed load, 1 reveals it on a successful
+ * role picks the role: 0 tears the banner down on a failed load, 1 reveals it on a successful
  * load and, being the listener the banner keeps, also tears it down on a failed one. Any other
  * value only calls super.
  */
 public final class BannerAdListener extends AdListener {
 
-    public final int adType1;
+    public final int role;
     public final MainActivity activity;
 
-    public BannerAdListener(MainActivity activity, int adType1) {
-        this.adType1 = adType1;
+    public BannerAdListener(MainActivity activity, int role) {
+        this.role = role;
         this.activity = activity;
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        switch (adType1) {
+        switch (role) {
             case 0:
             case 1: {
                 Intrinsics.checkNotNullParameter(loadAdError, "error");
@@ -68,7 +68,7 @@ public final class BannerAdListener extends AdListener {
     @Override
     public void onAdLoaded() {
 
-        switch (adType1) {
+        switch (role) {
             case 1: {
                 super.onAdLoaded();
                 MainActivity activity = this.activity;

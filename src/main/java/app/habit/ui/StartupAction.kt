@@ -152,21 +152,21 @@ class StartupAction(private val activity: MainActivity, private val kind: Int) :
                     channel.setDescription(c.getString(R.string.channel_motivational_quotes_description))
                     NotificationSetup.configureChannel(channel)
 
-                    val channel1 = NotificationChannel("follow", c.getString(R.string.channel_follow_title), NotificationManager.IMPORTANCE_DEFAULT)
-                    channel1.setDescription(c.getString(R.string.channel_follow_desc))
-                    NotificationSetup.configureChannel(channel1)
+                    val followChannel = NotificationChannel("follow", c.getString(R.string.channel_follow_title), NotificationManager.IMPORTANCE_DEFAULT)
+                    followChannel.setDescription(c.getString(R.string.channel_follow_desc))
+                    NotificationSetup.configureChannel(followChannel)
 
-                    val channel2 = NotificationChannel("bookmarks", c.getString(R.string.bookmarks), NotificationManager.IMPORTANCE_DEFAULT)
-                    channel2.setDescription(c.getString(R.string.channel_bookmarks_desc))
-                    NotificationSetup.configureChannel(channel2)
+                    val bookmarksChannel = NotificationChannel("bookmarks", c.getString(R.string.bookmarks), NotificationManager.IMPORTANCE_DEFAULT)
+                    bookmarksChannel.setDescription(c.getString(R.string.channel_bookmarks_desc))
+                    NotificationSetup.configureChannel(bookmarksChannel)
 
-                    val channel3 = NotificationChannel("other", c.getString(R.string.other), NotificationManager.IMPORTANCE_DEFAULT)
-                    channel3.setDescription(c.getString(R.string.other))
-                    NotificationSetup.configureChannel(channel3)
+                    val otherChannel = NotificationChannel("other", c.getString(R.string.other), NotificationManager.IMPORTANCE_DEFAULT)
+                    otherChannel.setDescription(c.getString(R.string.other))
+                    NotificationSetup.configureChannel(otherChannel)
 
                     val manager = c.getSystemService(NotificationManager::class.java)
                     manager?.createNotificationChannels(
-                        arrayListOf(channel, channel1, channel2, channel3)
+                        arrayListOf(channel, followChannel, bookmarksChannel, otherChannel)
                     )
                 }
 
@@ -376,7 +376,7 @@ class StartupAction(private val activity: MainActivity, private val kind: Int) :
                                     // params are dropped. The params passed to addContentView
                                     // below apply instead.
                                     rateState.container = activity.getLayoutInflater().inflate(R.layout.app_rate, null) as ViewGroup
-                                    val close1 = rateState.container.findViewById<View>(R.id.dar_close)
+                                    val closeView = rateState.container.findViewById<View>(R.id.dar_close)
                                     val rateElement = rateState.container.findViewById<TextView>(R.id.dar_rate_element)
                                     val contentContainer = rateState.container.findViewById<ViewGroup>(R.id.dar_container)
 
@@ -400,8 +400,8 @@ class StartupAction(private val activity: MainActivity, private val kind: Int) :
                                         rateElement.setOnClickListener(RateClickListener(0, rateState, rateState.label))
                                     }
 
-                                    if (close1 != null) {
-                                        close1.setOnClickListener(MultiClickListener(rateState, 0))
+                                    if (closeView != null) {
+                                        closeView.setOnClickListener(MultiClickListener(rateState, 0))
                                     }
 
                                     // timesUsed is 1 here, so the dark branch runs.
@@ -409,20 +409,20 @@ class StartupAction(private val activity: MainActivity, private val kind: Int) :
                                         val light = PorterDuff.Mode.SRC_ATOP
                                         val close = activity.getResources().getDrawable(R.drawable.ic_action_remove)
                                         close.setColorFilter(Color.BLACK, light)
-                                        (close1 as ImageView).setImageDrawable(close)
+                                        (closeView as ImageView).setImageDrawable(close)
                                         rateElement.setTextColor(Color.BLACK)
                                         // Alpha 0x88 is 136 of 255, about 53 percent white. The
                                         // hex literal exceeds Int.MAX_VALUE and so is a Long;
                                         // toInt() keeps the low 32 ARGB bits.
                                         contentContainer.setBackgroundColor(0x88ffffff.toInt())
-                                        close1.setBackground(activity.getResources().getDrawable(R.drawable.selectable_button_light))
+                                        closeView.setBackground(activity.getResources().getDrawable(R.drawable.selectable_button_light))
                                     } else {
                                         val dark = activity.getResources().getDrawable(R.drawable.ic_action_remove)
                                         dark.clearColorFilter()
-                                        (close1 as ImageView).setImageDrawable(dark)
+                                        (closeView as ImageView).setImageDrawable(dark)
                                         // Alpha 0xaa is 170 of 255, about 67 percent black.
                                         contentContainer.setBackgroundColor(0xaa000000.toInt())
-                                        close1.setBackground(activity.getResources().getDrawable(R.drawable.selectable_button_dark))
+                                        closeView.setBackground(activity.getResources().getDrawable(R.drawable.selectable_button_dark))
                                     }
 
                                     // Keep the prompt clear of a translucent navigation bar
