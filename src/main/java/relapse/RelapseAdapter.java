@@ -77,12 +77,12 @@ public final class RelapseAdapter extends RecyclerView.Adapter {
         }
         // Starts at 0, so the first bind at position 0 takes the downward slide.
         lastPosition = position;
-        String string = relapseItem.dateText;
-        Objects.requireNonNull(string);
-        String string2 = activity.getString(R.string.donate);
+        String dateText = relapseItem.dateText;
+        Objects.requireNonNull(dateText);
+        String donateLabel = activity.getString(R.string.donate);
         // Hint rows hide the delete button. Other rows set it back to VISIBLE because holders are
         // reused between rows.
-        if (StringsKt.contains(string, string2, false) || StringsKt.contains(relapseItem.dateText, "All your new", false)) {
+        if (StringsKt.contains(dateText, donateLabel, false) || StringsKt.contains(relapseItem.dateText, "All your new", false)) {
             deleteButton.setVisibility(View.GONE);
             return;
         }

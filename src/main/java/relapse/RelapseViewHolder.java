@@ -98,12 +98,12 @@ public final class RelapseViewHolder extends RecyclerView.ViewHolder implements 
             return;
         }
         if (view.getId() == R.id.row_relapse_card_view) {
-            String string = relapseItem.dateText;
-            Objects.requireNonNull(string);
-            String string2 = activity.getString(R.string.donate);
+            String dateText = relapseItem.dateText;
+            Objects.requireNonNull(dateText);
+            String donateLabel = activity.getString(R.string.donate);
             // This is the same text check that hides the delete button in RelapseAdapter. Only
             // hint rows open the donate screen; ordinary rows ignore card taps.
-            if (StringsKt.contains(string, string2, false) || StringsKt.contains(relapseItem.dateText, "All your new", false)) {
+            if (StringsKt.contains(dateText, donateLabel, false) || StringsKt.contains(relapseItem.dateText, "All your new", false)) {
                 Intent intent = new Intent(activity, DonateActivity.class);
                 activity.startActivity(intent);
             }

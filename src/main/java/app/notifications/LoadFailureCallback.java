@@ -3,6 +3,7 @@ package app.notifications;
 import kotlin.jvm.internal.Intrinsics;
 import app.background.tasks.DataHolder;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
@@ -69,13 +70,13 @@ public final class LoadFailureCallback implements Function0 {
             ((SwipeRefreshLayout)swipeBinding.swipeRefresh).setRefreshing(false);
             EditTextHolder listBinding = failedFragment.binding;
             Intrinsics.checkNotNull(listBinding);
-            ((RecyclerView)listBinding.recyclerView).setVisibility(8);
+            ((RecyclerView)listBinding.recyclerView).setVisibility(View.GONE);
             EditTextHolder messageBinding = failedFragment.binding;
             Intrinsics.checkNotNull(messageBinding);
-            ((TextView)messageBinding.messageText).setVisibility(0);
+            ((TextView)messageBinding.messageText).setVisibility(View.VISIBLE);
             EditTextHolder buttonBinding = failedFragment.binding;
             Intrinsics.checkNotNull(buttonBinding);
-            ((Button)buttonBinding.actionButton).setVisibility(0);
+            ((Button)buttonBinding.actionButton).setVisibility(View.VISIBLE);
             EditTextHolder messageTextBinding = failedFragment.binding;
             Intrinsics.checkNotNull(messageTextBinding);
             ((TextView)messageTextBinding.messageText).setText(failedFragment.getString(R.string.cannot_connect_to_the_server));

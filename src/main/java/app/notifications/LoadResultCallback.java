@@ -123,7 +123,7 @@ public final class LoadResultCallback implements Function0 {
             Context context = dialog.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             Calendar calendar = DateTimeUtilsKt.calendar;
-            Toast.makeText(context, R.string.unknown_error, 0).show();
+            Toast.makeText(context, R.string.unknown_error, Toast.LENGTH_SHORT).show();
          }
 
          // The progress bar is hidden (GONE) after both success and failure.

@@ -1,6 +1,8 @@
 package app.habit.ui;
 
 import kotlin.jvm.internal.Intrinsics;
+import android.view.View;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
@@ -40,7 +42,7 @@ public final class BannerAdListener extends AdListener {
                 }
                 AdView hiddenAdView = (AdView) binding.adView;
                 // 8 is View.GONE.
-                hiddenAdView.setVisibility(8);
+                hiddenAdView.setVisibility(View.GONE);
                 binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -79,7 +81,7 @@ public final class BannerAdListener extends AdListener {
                 }
                 AdView adView = (AdView) binding.adView;
                 // 0 is View.VISIBLE.
-                adView.setVisibility(0);
+                adView.setVisibility(View.VISIBLE);
                 break;
             }
             default:

@@ -99,7 +99,7 @@ public final class CommunityGroupFragment extends Fragment {
         TabLayout.Tab forumTab = tabsHolder3.tabs.newTab();
         forumTab.setText(R.string.forum);
         tabLayout.addTab(forumTab);
-        tabLayout.setTabGravity(0);
+        tabLayout.setTabGravity(TabLayout.GRAVITY_FILL);
         FragmentManager childFragmentManager = getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
         this.binding.pager.setAdapter(new TabPagerAdapter(childFragmentManager, 0));

@@ -212,7 +212,7 @@ class StartupAction(private val activity: MainActivity, private val kind: Int) :
                         // already on top receives the "goto" extra through onNewIntent instead of
                         // a second instance being started.
                         shortcutIntent.setAction(Intent.ACTION_VIEW)
-                        shortcutIntent.addFlags(0x20000000)
+                        shortcutIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                         ShortcutFactory.reserved()
                         val helpShortcut = ShortcutFactory.createHelpShortcut(activity)
                             .setShortLabel(activity.getResources().getString(R.string.help))
@@ -225,7 +225,7 @@ class StartupAction(private val activity: MainActivity, private val kind: Int) :
                         val motivationIntent = Intent(activity, MainActivity::class.java)
                         motivationIntent.putExtra("goto", "motivation")
                         motivationIntent.setAction(Intent.ACTION_VIEW)
-                        motivationIntent.addFlags(0x20000000)
+                        motivationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                         ShortcutFactory.reserved()
                         val motivationShortcut = ShortcutFactory.createMotivationShortcut(activity)
                             .setShortLabel(activity.getResources().getString(R.string.motivation))
@@ -238,7 +238,7 @@ class StartupAction(private val activity: MainActivity, private val kind: Int) :
                         val journalIntent = Intent(activity, MainActivity::class.java)
                         journalIntent.putExtra("goto", "journal")
                         journalIntent.setAction(Intent.ACTION_VIEW)
-                        journalIntent.addFlags(0x20000000)
+                        journalIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                         ShortcutFactory.reserved()
                         val journalShortcut = ShortcutFactory.createJournalShortcut(activity)
                             .setShortLabel(activity.getResources().getString(R.string.journal))

@@ -60,8 +60,7 @@ public final class StatisticsGroupFragment extends Fragment {
         TabLayout.Tab journalTab = this.binding.tabs.newTab();
         journalTab.setText( R.string.journal);
         tabs.addTab(journalTab);
-        // 0 is TabLayout.GRAVITY_FILL.
-        tabs.setTabGravity(0);
+        tabs.setTabGravity(TabLayout.GRAVITY_FILL);
         FragmentManager childManager = this.getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(childManager, "getChildFragmentManager(...)");
         TabPagerAdapter adapter = new TabPagerAdapter(childManager, 1);

@@ -153,15 +153,15 @@ public final class DonateActivity extends BaseActivity {
         // those changes so it sees them in the same order.
         y_2.a(root, transition);
         ((DonateViewHolder) items.get(position)).expanded = !((DonateViewHolder) items.get(position)).expanded;
-        // 0 is View.VISIBLE and 8 is View.GONE. An expanded entry shows its info text with the
+        // An expanded entry shows its info text with the
         // icon turned 180 degrees; a collapsed one removes the text from the layout and sets the
         // rotation back to 0.
         if (((DonateViewHolder) items.get(position)).expanded) {
-            ((DonateViewHolder) items.get(position)).infoText.setVisibility(0);
+            ((DonateViewHolder) items.get(position)).infoText.setVisibility(View.VISIBLE);
             ((DonateViewHolder) items.get(position)).closeImage.setRotation(180.0F);
             return;
         }
-        ((DonateViewHolder) items.get(position)).infoText.setVisibility(8);
+        ((DonateViewHolder) items.get(position)).infoText.setVisibility(View.GONE);
         ((DonateViewHolder) items.get(position)).closeImage.setRotation(0.0F);
     }
 
@@ -194,18 +194,18 @@ public final class DonateActivity extends BaseActivity {
         if (show) {
             View view = this.thanksCard;
             Objects.requireNonNull(view);
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             View layout = this.donateLayout;
             Objects.requireNonNull(layout);
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
             return;
         }
         View view2 = this.thanksCard;
         Objects.requireNonNull(view2);
-        view2.setVisibility(8);
+        view2.setVisibility(View.GONE);
         View layout2 = this.donateLayout;
         Objects.requireNonNull(layout2);
-        layout2.setVisibility(0);
+        layout2.setVisibility(View.VISIBLE);
     }
 
     @Override
