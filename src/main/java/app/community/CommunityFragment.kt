@@ -26,7 +26,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.events.TabReselectedEvent
-import app.events.ProgressModeEvent
+import app.events.ScreenChangedEvent
 import icons.IconBuilder
 import handlers.RowActionHandler
 import icons.IconType
@@ -268,7 +268,7 @@ class CommunityFragment : Fragment() {
     @Subscribe
     fun onBottomBarItemSelected(eventRe: TabReselectedEvent) {
         // Acts only when the count is 2 and the community section is the current one.
-        if (eventRe.count == 2 && ProgressModeEvent.mode == MainSection.COMMUNITY) {
+        if (eventRe.count == 2 && ScreenChangedEvent.mode == MainSection.COMMUNITY) {
             ((binding!!.fourth as TimeoutManager).second as RecyclerView).smoothScrollToPosition(0)
         }
     }
@@ -405,8 +405,8 @@ class CommunityFragment : Fragment() {
     }
 
     @Subscribe
-    fun onCurrentScreenChanged(event: ProgressModeEvent) {
-        if (ProgressModeEvent.mode == MainSection.COMMUNITY) {
+    fun onCurrentScreenChanged(event: ScreenChangedEvent) {
+        if (ScreenChangedEvent.mode == MainSection.COMMUNITY) {
             applyPendingSort()
         }
     }

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import app.events.ModeChangedEvent
-import app.events.ProgressModeEvent
+import app.events.ScreenChangedEvent
 import app.events.BackPressedEvent
 import app.habit.ui.MainSection
 import app.habit.ui.PasswordFragment
@@ -196,10 +196,10 @@ class ForumFragment : Fragment() {
      * */
     @Subscribe
     @Suppress("UNUSED_PARAMETER")
-    fun onCurrentScreenChanged(event: ProgressModeEvent) {
+    fun onCurrentScreenChanged(event: ScreenChangedEvent) {
         // The base forum page is loaded only when the WebView has no URL yet. loadForumUrl may
         // then replace it with the cached target.
-        if (ProgressModeEvent.mode == MainSection.FORUM) {
+        if (ScreenChangedEvent.mode == MainSection.FORUM) {
             if (binding!!.webView.url == null) {
                 binding!!.webView.loadUrl("https://community.example/?utm_source=android-app&utm_medium=iab")
             }

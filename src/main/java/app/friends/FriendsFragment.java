@@ -49,7 +49,7 @@ import menus.FragmentDaysBinding;
 import sheets.EditTextHolder;
 import icons.IconBuilder;
 import icons.IconType;
-import app.events.ProgressModeEvent;
+import app.events.ScreenChangedEvent;
 import app.habit.ui.MainSection;
 import app.habit.ui.PasswordFragment;
 import common.PrefsStore;
@@ -752,8 +752,8 @@ public final class FriendsFragment extends Fragment {
     public final void onHiddenChanged(boolean z) {
         super.onHiddenChanged(z);
         if (!z) {
-            MainSection mainSection = ProgressModeEvent.mode;
-            ProgressModeEvent.mode = MainSection.FRIENDS;
+            MainSection mainSection = ScreenChangedEvent.mode;
+            ScreenChangedEvent.mode = MainSection.FRIENDS;
         }
     }
 
@@ -844,8 +844,8 @@ public final class FriendsFragment extends Fragment {
     public final void onStart() {
         super.onStart();
         if (isVisible()) {
-            MainSection mainSection = ProgressModeEvent.mode;
-            ProgressModeEvent.mode = MainSection.FRIENDS;
+            MainSection mainSection = ScreenChangedEvent.mode;
+            ScreenChangedEvent.mode = MainSection.FRIENDS;
         }
         // The view must already exist, because both branches reach through the binding.
         if (DateTimeUtilsKt.hasUserData()) {

@@ -29,7 +29,7 @@ import app.forum.DeferredInitTask
 import app.forum.ForumChromeClient
 import app.habit.ui.AdInitListener
 import app.habit.ui.MainSection
-import app.events.ProgressModeEvent
+import app.events.ScreenChangedEvent
 import app.ui.binding.ProgressHolder
 
 import common.PrefsStore
@@ -148,8 +148,8 @@ class MotivationFragment : Fragment() {
     }
 
     @Subscribe
-    fun onCurrentScreenChanged(progressModeEvent: ProgressModeEvent) {
-        if (ProgressModeEvent.mode == MainSection.MEDIA) {
+    fun onCurrentScreenChanged(event: ScreenChangedEvent) {
+        if (ScreenChangedEvent.mode == MainSection.MEDIA) {
             postDelayed(1500, DeferredInitTask(this, 10))
         }
     }

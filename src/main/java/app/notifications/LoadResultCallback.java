@@ -88,7 +88,7 @@ public final class LoadResultCallback implements Function0 {
          NotificationDialog dialog = (NotificationDialog)this.payload;
          if(response.code() == 200) {
             // The call with content is only made on API 26 and above.
-            if(Build.VERSION.SDK_INT >= 26) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                ViewGroup content = dialog.content;
                if(content == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("content");

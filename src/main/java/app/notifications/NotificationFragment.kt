@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.background.tasks.DataHolder
 import app.events.NotificationEvent
-import app.events.ProgressModeEvent
+import app.events.ScreenChangedEvent
 import app.friends.FriendsLoadMoreView
 import app.habit.ui.MainSection
 import v2.EditTextHolder
@@ -109,7 +109,7 @@ class NotificationFragment : Fragment() {
         (binding!!.thirdView as SwipeRefreshLayout).setOnRefreshListener(NotificationListener(this))
         // The runtime permission is asked for only on API 33 and above, and only when the check
         // result is not 0 and hasUserData() is true.
-        if (Build.VERSION.SDK_INT >= 33 && androidx.core.content.ContextCompat.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && androidx.core.content.ContextCompat.checkSelfPermission(
                 requireActivity(),
                 "android.permission.POST_NOTIFICATIONS"
             ) != 0 && hasUserData()
@@ -195,7 +195,7 @@ class NotificationFragment : Fragment() {
         // A show or hide does not rerun onStart, so becoming visible again needs its own refresh
         // here.
         if (!hidden) {
-            ProgressModeEvent.mode = MainSection.NOTIFICATION
+            ScreenChangedEvent.mode = MainSection.NOTIFICATION
             if (hasUnread) {
                 refresh()
                 postDelayed(1000, ClickHandler(0))
@@ -208,7 +208,7 @@ class NotificationFragment : Fragment() {
         // i(this) here is paired with k(this) in onStop.
         EventBus.getDefault().register(this)
         if (this.isVisible) {
-            ProgressModeEvent.mode = MainSection.NOTIFICATION
+            ScreenChangedEvent.mode = MainSection.NOTIFICATION
             if (hasUnread) {
                 refresh()
                 postDelayed(1000, ClickHandler(0))

@@ -9,17 +9,12 @@ import meldero.com.habitcontrol.R
 import meldero.com.habitcontrol.ui.activities.onBoarding.OnBoardingActivity
 
 /**
- * changeThis picks the button and messages. 0 uses resetPasswordButton, 1 uses usernameButton, 2
+ * kind picks the button and messages. 0 uses resetPasswordButton, 1 uses usernameButton, 2
  * uses submitButton, and any other value only shows toasts.
  */
-class OnBoardingResponseAction(val response: Response, val activity: OnBoardingActivity, val changeThis: Int) : () -> Unit {
+class OnBoardingResponseAction(val response: Response, val activity: OnBoardingActivity, val kind: Int) : () -> Unit {
     override fun invoke() {
-        val response = response
-        val changeThis = changeThis
-        val activity = activity
-
-
-        when (changeThis) {
+        when (kind) {
 
             0 -> {
                 if (response.isSuccessful) {

@@ -60,7 +60,7 @@ class ReminderPreferenceListener(val reminder: Reminder, val mode: Int) :
                 return true
             }
             2 -> {
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     if (ContextCompat.checkSelfPermission(
                             reminder.requireActivity(),
                             Manifest.permission.POST_NOTIFICATIONS
@@ -95,7 +95,7 @@ class ReminderPreferenceListener(val reminder: Reminder, val mode: Int) :
 
                 // requestPermissions is asynchronous, so this check still sees the state from
                 // before the request; after a first grant the user has to toggle again.
-                if (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(
                         reminder.requireActivity(),
                         Manifest.permission.POST_NOTIFICATIONS
                     ) == PackageManager.PERMISSION_GRANTED
@@ -110,14 +110,14 @@ class ReminderPreferenceListener(val reminder: Reminder, val mode: Int) :
             3 -> {
                 // Returning false leaves the preference value unchanged, because on API 26+ the
                 // notification channel settings control this. Below 26 the change is accepted.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     reminder.openChannelSettings()
                     return false
                 }
                 return true
             }
             4 -> {
-                return if (Build.VERSION.SDK_INT >= 26) {
+                return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     reminder.openChannelSettings()
                     false
                 } else {
@@ -125,7 +125,7 @@ class ReminderPreferenceListener(val reminder: Reminder, val mode: Int) :
                 }
             }
             else -> {
-                return if (Build.VERSION.SDK_INT >= 26) {
+                return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     reminder.openChannelSettings()
                     false
                 } else {

@@ -40,7 +40,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButton;
 import com.robinhood.ticker.TickerView;
 
-import app.events.ProgressModeEvent;
+import app.events.ScreenChangedEvent;
 
 import icons.IconType;
 
@@ -466,7 +466,7 @@ public final class DaysFragment extends Fragment {
       }
       return;
     }
-    ProgressModeEvent.mode = MainSection.COUNTER;
+    ScreenChangedEvent.mode = MainSection.COUNTER;
     DaysBinding binding = this.binding;
     Intrinsics.checkNotNull(binding);
     ((TickerView) ((FragmentDaysBinding) binding.content).currentStreakTicker).setAnimationDuration(0L);
@@ -629,7 +629,7 @@ public final class DaysFragment extends Fragment {
   public final void onStart() {
     super.onStart();
     if (isVisible()) {
-      ProgressModeEvent.mode = MainSection.COUNTER;
+      ScreenChangedEvent.mode = MainSection.COUNTER;
       DaysBinding binding = this.binding;
       Intrinsics.checkNotNull(binding);
       ((TickerView) ((FragmentDaysBinding) binding.content).currentStreakTicker).setAnimationDuration(0L);

@@ -31,7 +31,7 @@ import app.habit.ui.MainSection;
 import app.habit.ui.StatisticsGroupFragment;
 import app.journal.JournalAdapter;
 import app.journal.JournalFragment;
-import app.events.ProgressModeEvent;
+import app.events.ScreenChangedEvent;
 import common.PrefsStore;
 
 import meldero.com.habitcontrol.DataBaseModel;
@@ -126,11 +126,11 @@ public class StatisticsTabTest {
         assertEquals(0, group.binding.pager.getCurrentItem());
         group.binding.tabs.getTabAt(1).select();
         assertEquals(1, group.binding.pager.getCurrentItem());
-        assertEquals(MainSection.JOURNAL, ProgressModeEvent.mode);
+        assertEquals(MainSection.JOURNAL, ScreenChangedEvent.mode);
         activity.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, group.binding.pager.getCurrentItem());
-        assertEquals(MainSection.STATISTICS, ProgressModeEvent.mode);
+        assertEquals(MainSection.STATISTICS, ScreenChangedEvent.mode);
 
         MainActivity fromShortcut = openStats(new Intent().putExtra("goto", "journal"));
         assertEquals(1, group(fromShortcut).binding.pager.getCurrentItem());

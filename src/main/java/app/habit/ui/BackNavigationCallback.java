@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
-import app.events.ProgressModeEvent;
+import app.events.ScreenChangedEvent;
 import app.events.BackPressedEvent;
 
 import meldero.com.habitcontrol.R;
@@ -38,7 +38,7 @@ public final class BackNavigationCallback extends OnBackPressedCallback {
 
     @Override
     public void handleOnBackPressed() {
-        if (ProgressModeEvent.mode == MainSection.FORUM || ProgressModeEvent.mode == MainSection.JOURNAL) {
+        if (ScreenChangedEvent.mode == MainSection.FORUM || ScreenChangedEvent.mode == MainSection.JOURNAL) {
             EventBus.getDefault().post(new BackPressedEvent());
             return;
         }

@@ -32,7 +32,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final void setupWindows(View rootBinding) {
         Intrinsics.checkNotNullParameter(rootBinding, "rootBinding");
         int primaryColor;
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             if (ThemeSettings.darkMode) {
                 primaryColor = AppContextHolder.getContext().getColor(R.color.darkPrimary);
             } else {

@@ -21,7 +21,7 @@ import app.ui.binding.TabsHolder;
 import app.events.FeedScrollEvent;
 import app.events.KeyboardVisibilityEvent;
 import app.events.ModeChangedEvent;
-import app.events.ProgressModeEvent;
+import app.events.ScreenChangedEvent;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -46,16 +46,16 @@ public final class CommunityGroupFragment extends Fragment {
         TabsHolder tabsHolder3 = this.binding;
         Intrinsics.checkNotNull(tabsHolder3);
         if (tabsHolder3.pager.getCurrentItem() == 0) {
-            ProgressModeEvent.mode = MainSection.COMMUNITY;
-            EventBus.getDefault().post(new ProgressModeEvent());
+            ScreenChangedEvent.mode = MainSection.COMMUNITY;
+            EventBus.getDefault().post(new ScreenChangedEvent());
             return;
         }
         TabsHolder tabsHolder4 = this.binding;
         Intrinsics.checkNotNull(tabsHolder4);
         if (tabsHolder4.pager.getCurrentItem() == 1) {
-            MainSection mainSection = ProgressModeEvent.mode;
-            ProgressModeEvent.mode = MainSection.FORUM;
-            EventBus.getDefault().post(new ProgressModeEvent());
+            MainSection mainSection = ScreenChangedEvent.mode;
+            ScreenChangedEvent.mode = MainSection.FORUM;
+            EventBus.getDefault().post(new ScreenChangedEvent());
         }
     }
 
@@ -66,11 +66,11 @@ public final class CommunityGroupFragment extends Fragment {
             TabsHolder tabsHolder = this.binding;
             Intrinsics.checkNotNull(tabsHolder);
             tabsHolder.pager.setCurrentItem(0);
-            MainSection mainSection = ProgressModeEvent.mode;
+            MainSection mainSection = ScreenChangedEvent.mode;
             MainSection type = event.type;
             Intrinsics.checkNotNullParameter(type, "<set-?>");
-            ProgressModeEvent.mode = type;
-            EventBus.getDefault().post(new ProgressModeEvent());
+            ScreenChangedEvent.mode = type;
+            EventBus.getDefault().post(new ScreenChangedEvent());
         }
     }
 

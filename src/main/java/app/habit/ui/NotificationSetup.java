@@ -49,7 +49,7 @@ public final class NotificationSetup {
      * does nothing.
      */
     public static void configureChannel(NotificationChannel channel) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Uri defaultNotifySoundUri = Settings.System.DEFAULT_NOTIFICATION_URI;
             channel.enableLights(true);
             channel.enableVibration(true);

@@ -19,13 +19,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 
 import app.events.ModeChangedEvent;
-import app.events.ProgressModeEvent;
+import app.events.ScreenChangedEvent;
 import meldero.com.habitcontrol.R;
 import app.ui.binding.TabsHolder;
 
 /**
  * Hosts two tabs over a pager, Statistics at position 0 and Journal at 1, and keeps
- * ProgressModeEvent.mode matching the selected tab.
+ * ScreenChangedEvent.mode matching the selected tab.
  */
 public final class StatisticsGroupFragment extends Fragment {
 
@@ -37,10 +37,10 @@ public final class StatisticsGroupFragment extends Fragment {
         MainSection mode = event.type;
         if (mode == MainSection.STATISTICS) {
             binding.pager.setCurrentItem(0);
-            MainSection previousMode = ProgressModeEvent.mode;
+            MainSection previousMode = ScreenChangedEvent.mode;
             Intrinsics.checkNotNullParameter(mode, "<set-?>");
-            ProgressModeEvent.mode = mode;
-            EventBus.getDefault().post(new ProgressModeEvent());
+            ScreenChangedEvent.mode = mode;
+            EventBus.getDefault().post(new ScreenChangedEvent());
         }
 
     }
@@ -129,11 +129,11 @@ public final class StatisticsGroupFragment extends Fragment {
             // JOURNAL; any other value, such as -1 when no tab is selected, leaves the mode
             // unchanged.
             if (this.binding.tabs.getSelectedTabPosition() == 0) {
-                mode = ProgressModeEvent.mode;
-                ProgressModeEvent.mode = MainSection.STATISTICS;
+                mode = ScreenChangedEvent.mode;
+                ScreenChangedEvent.mode = MainSection.STATISTICS;
             } else if (this.binding.tabs.getSelectedTabPosition() == 1) {
-                mode = ProgressModeEvent.mode;
-                ProgressModeEvent.mode = MainSection.JOURNAL;
+                mode = ScreenChangedEvent.mode;
+                ScreenChangedEvent.mode = MainSection.JOURNAL;
             }
         }
 
@@ -150,11 +150,11 @@ public final class StatisticsGroupFragment extends Fragment {
         if (this.isVisible()) {
             MainSection mode;
             if (this.binding.tabs.getSelectedTabPosition() == 0) {
-                mode = ProgressModeEvent.mode;
-                ProgressModeEvent.mode = MainSection.STATISTICS;
+                mode = ScreenChangedEvent.mode;
+                ScreenChangedEvent.mode = MainSection.STATISTICS;
             } else if (this.binding.tabs.getSelectedTabPosition() == 1) {
-                mode = ProgressModeEvent.mode;
-                ProgressModeEvent.mode = MainSection.JOURNAL;
+                mode = ScreenChangedEvent.mode;
+                ScreenChangedEvent.mode = MainSection.JOURNAL;
             }
         }
 

@@ -4,7 +4,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.greenrobot.eventbus.EventBus;
 
-import app.events.ProgressModeEvent;
+import app.events.ScreenChangedEvent;
 
 /**
  * The tab strip of a two-page group: a selected tab turns the pager to its page and posts the
@@ -26,12 +26,12 @@ public final class TabSelectListener implements TabLayout.OnTabSelectedListener 
         int position = tab.getPosition();
         if (kind == 1) {
             ((CommunityGroupFragment) fragment).binding.pager.setCurrentItem(position);
-            ProgressModeEvent.mode = position == 0 ? MainSection.COMMUNITY : MainSection.FORUM;
+            ScreenChangedEvent.mode = position == 0 ? MainSection.COMMUNITY : MainSection.FORUM;
         } else {
             ((StatisticsGroupFragment) fragment).binding.pager.setCurrentItem(position);
-            ProgressModeEvent.mode = position == 0 ? MainSection.STATISTICS : MainSection.JOURNAL;
+            ScreenChangedEvent.mode = position == 0 ? MainSection.STATISTICS : MainSection.JOURNAL;
         }
-        EventBus.getDefault().post(new ProgressModeEvent());
+        EventBus.getDefault().post(new ScreenChangedEvent());
     }
 
     @Override

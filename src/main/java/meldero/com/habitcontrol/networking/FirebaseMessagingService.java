@@ -33,7 +33,7 @@ public final class FirebaseMessagingService extends com.google.firebase.messagin
         String title = message.getNotification() != null ? message.getNotification().getTitle() : message.getData().get("title");
         String body = message.getNotification() != null ? message.getNotification().getBody() : message.getData().get("body");
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL, getString(R.string.notifications), NotificationManager.IMPORTANCE_DEFAULT));
         }
         Intent open = new Intent(this, MainActivity.class).putExtra("showNS", "true").addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
