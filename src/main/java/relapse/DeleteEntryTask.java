@@ -82,11 +82,11 @@ public final class DeleteEntryTask implements Runnable {
             }
             default: {
                 JournalAdapter journalAdapter = (JournalAdapter) this.target;
-                ArrayList<JournalEntry> arrayList = journalAdapter.entries;
+                ArrayList<JournalEntry> entries = journalAdapter.entries;
                 int journalPosition = this.position;
                 // This read sits outside the try, so an out-of-range position throws out of run()
                 // instead of reaching the toast.
-                JournalEntry entry = arrayList.get(journalPosition);
+                JournalEntry entry = entries.get(journalPosition);
                 try {
                     journalAdapter.animateRows = true;
                     journalAdapter.entries.remove(journalPosition);

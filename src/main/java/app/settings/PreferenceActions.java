@@ -67,7 +67,7 @@ public final class PreferenceActions implements Preference.OnPreferenceClickList
                 EditText inputNew = (EditText) dialog.findViewById(R.id.dialog_password_new_text);
                 TextView currentLabel = (TextView) dialog.findViewById(R.id.dialog_password_current_view);
                 SharedPreferences accessGrantedPref = fragment.requireActivity()
-                        .getSharedPreferences("com.meldero.habits", 0);
+                        .getSharedPreferences("com.meldero.habits", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = accessGrantedPref.edit();
                 String storedPassword = accessGrantedPref.getString("p", "0000000000000null00000");
                 assert storedPassword != null;
@@ -86,12 +86,12 @@ public final class PreferenceActions implements Preference.OnPreferenceClickList
                         (storedPassword, inputConfirm, inputNew, fragment, editor, dialog, inputCurrent));
                 assert buttonCancel != null;
                 buttonCancel.setOnClickListener(new DismissListener(dialog, 1));
-                Context context1 = fragment.requireContext();
-                FingerprintManager fingerprintManager = (FingerprintManager) context1.getSystemService(Context.FINGERPRINT_SERVICE);
+                Context passwordContext = fragment.requireContext();
+                FingerprintManager fingerprintManager = (FingerprintManager) passwordContext.getSystemService(Context.FINGERPRINT_SERVICE);
                 // tell the user that the fingerprint will be used when the device supports it
                 if (fingerprintManager != null &&
                         fingerprintManager.isHardwareDetected()) {
-                    FingerprintManager fingerprintManager2 = (FingerprintManager) context1.getSystemService(Context.FINGERPRINT_SERVICE);
+                    FingerprintManager fingerprintManager2 = (FingerprintManager) passwordContext.getSystemService(Context.FINGERPRINT_SERVICE);
                     if (fingerprintManager2 != null &&
                             fingerprintManager2.hasEnrolledFingerprints())
                         Toast.makeText(fragment.getActivity(),
@@ -100,33 +100,33 @@ public final class PreferenceActions implements Preference.OnPreferenceClickList
                 return false;
             }
             case 2: {
-                SharedPreferences accessGrantedPref1 = fragment.requireActivity()
-                        .getSharedPreferences("com.meldero.habits", 0);
-                String storedPassword1 = accessGrantedPref1.getString("p", "0000000000000null00000");
-                assert storedPassword1 != null;
-                storedPassword1 = storedPassword1.substring(13, 17);
-                if (!storedPassword1.equals("null")) {
-                    Context context1 = fragment.requireContext();
-                    MaterialAlertDialogBuilder builder1 = new MaterialAlertDialogBuilder(context1);
-                    builder1.setView(R.layout.dialog_remove_password);
-                    AlertDialog dialog1 = builder1.create();
-                    dialog1.show();
+                SharedPreferences accessGrantedPref = fragment.requireActivity()
+                        .getSharedPreferences("com.meldero.habits", Context.MODE_PRIVATE);
+                String storedPassword = accessGrantedPref.getString("p", "0000000000000null00000");
+                assert storedPassword != null;
+                storedPassword = storedPassword.substring(13, 17);
+                if (!storedPassword.equals("null")) {
+                    Context passwordContext = fragment.requireContext();
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(passwordContext);
+                    builder.setView(R.layout.dialog_remove_password);
+                    AlertDialog dialog = builder.create();
+                    dialog.show();
                     Button buttonCurrent = (Button)
-                            dialog1.findViewById(R.id.dialog_password_remove);
+                            dialog.findViewById(R.id.dialog_password_remove);
                     Button buttonCancel = (Button)
-                            dialog1.findViewById(R.id.dialog_password_cancel);
+                            dialog.findViewById(R.id.dialog_password_cancel);
                     EditText inputCurrent = (EditText)
-                            dialog1.findViewById(R.id.dialog_password_current_text);
+                            dialog.findViewById(R.id.dialog_password_current_text);
 
-                    SharedPreferences.Editor editor1 = accessGrantedPref1.edit();
+                    SharedPreferences.Editor editor = accessGrantedPref.edit();
 
-                    String finalStoredPassword = storedPassword1;
+                    String finalStoredPassword = storedPassword;
 
                     assert buttonCurrent != null;
                     buttonCurrent.setOnClickListener(new PasswordRemoveListener
-                            (inputCurrent, finalStoredPassword, editor1, fragment, dialog1));
+                            (inputCurrent, finalStoredPassword, editor, fragment, dialog));
                     assert buttonCancel != null;
-                    buttonCancel.setOnClickListener(new DismissListener(dialog1, 0));
+                    buttonCancel.setOnClickListener(new DismissListener(dialog, 0));
                 } else {
                     Toast.makeText(fragment.getActivity(), R.string.pass_not_set,
                             Toast.LENGTH_SHORT).show();

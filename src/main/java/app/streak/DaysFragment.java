@@ -97,7 +97,7 @@ public final class DaysFragment extends Fragment {
   public MaterialTapTargetSequence tutorialSequence;
   public DaysBinding binding;
   public final Calendar calendar = Calendar.getInstance();
-  public final StreakTracker state = new StreakTracker(this);
+  public final StreakTracker tracker = new StreakTracker(this);
   /** Runs the per-second streak tasks on one thread; onDestroy ends it. */
   public final Timer timer = new Timer();
 
@@ -105,19 +105,19 @@ public final class DaysFragment extends Fragment {
     DaysBinding binding = this.binding;
     Intrinsics.checkNotNull(binding);
     TextView motivationView = (TextView) ((FragmentDaysBinding) binding.content).motivationText;
-    StreakTracker state = this.state;
+    StreakTracker tracker = this.tracker;
     Random random = new Random();
-    String[] quotes = state.quotes;
+    String[] quotes = tracker.quotes;
     Intrinsics.checkNotNull(quotes);
     // One index picks both the quote and its author, so the motivation and author arrays must be
     // the same length and kept in matching order. A shorter author array throws
     // ArrayIndexOutOfBoundsException, and an empty motivation array makes nextInt throw
     // IllegalArgumentException.
     int index = random.nextInt(quotes.length);
-    String[] quotesAgain = state.quotes;
+    String[] quotesAgain = tracker.quotes;
     Intrinsics.checkNotNull(quotesAgain);
     String quote = quotesAgain[index];
-    String[] authors = state.authors;
+    String[] authors = tracker.authors;
     Intrinsics.checkNotNull(authors);
     motivationView.setText("\"" + quote + "\" \n-" + authors[index]);
     YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeIn).duration(700L);
@@ -245,28 +245,28 @@ public final class DaysFragment extends Fragment {
     binding = this.binding;
     Intrinsics.checkNotNull(binding);
     ((Button) ((FragmentDaysBinding) binding.content).badgesButton).setOnClickListener(new ActionClickListener(this, 8));
-    StreakTracker state = this.state;
-    Context stateContext = state.context;
-    state.quotes = stateContext.getResources().getStringArray(R.array.motivation);
-    state.authors = stateContext.getResources().getStringArray(R.array.author);
+    StreakTracker tracker = this.tracker;
+    Context stateContext = tracker.context;
+    tracker.quotes = stateContext.getResources().getStringArray(R.array.motivation);
+    tracker.authors = stateContext.getResources().getStringArray(R.array.author);
     SharedPreferences prefs = PrefsStore.habitsPrefs;
-    state.startTime = prefs.getLong("streak", 0L);
-    state.bestMillis = StreakTracker.getLongestStreak();
-    DaysFragment fragment = state.fragment;
-    fragment.updateElapsedTime(state.getStreakText());
+    tracker.startTime = prefs.getLong("streak", 0L);
+    tracker.bestMillis = StreakTracker.getLongestStreak();
+    DaysFragment fragment = tracker.fragment;
+    fragment.updateElapsedTime(tracker.getStreakText());
     long lastUpdate = prefs.getLong("time_update_server", 0L);
     // With no "un" value stored, the streak is uploaded at most once an hour, otherwise whenever
     // the last upload is over one second old. A missing "time_update_server" reads as 0 and always
     // triggers an upload.
     long interval = Intrinsics.areEqual(prefs.getString("un", ""), "") ? 3600000L : 1000L;
     if (lastUpdate < System.currentTimeMillis() - interval) {
-      state.uploadStreak();
+      tracker.uploadStreak();
     }
     // On first run no streak start is stored. It is set to now and persisted so later launches
     // count from the same instant.
-    if (state.startTime == 0L) {
-      state.startTime = System.currentTimeMillis();
-      prefs.edit().putLong("streak", state.startTime).apply();
+    if (tracker.startTime == 0L) {
+      tracker.startTime = System.currentTimeMillis();
+      prefs.edit().putLong("streak", tracker.startTime).apply();
     }
     // The tutorial snackbar appears only until "tutcr" is set and only when there is no user data.
     // It is kept in snackbar so onStop and the reset menu can dismiss it.
@@ -458,9 +458,9 @@ public final class DaysFragment extends Fragment {
   @Override
   public final void onHiddenChanged(boolean hidden) {
     super.onHiddenChanged(hidden);
-    StreakTracker state = this.state;
+    StreakTracker tracker = this.tracker;
     if (hidden) {
-      TimerTask timerTask = state.timerTask;
+      TimerTask timerTask = tracker.timerTask;
       if (timerTask != null) {
         timerTask.cancel();
       }
@@ -473,7 +473,7 @@ public final class DaysFragment extends Fragment {
     binding = this.binding;
     Intrinsics.checkNotNull(binding);
     ((TickerView) ((FragmentDaysBinding) binding.content).bestStreakTicker).setAnimationDuration(0L);
-    updateElapsedTime(state.getStreakText());
+    updateElapsedTime(tracker.getStreakText());
     binding = this.binding;
     Intrinsics.checkNotNull(binding);
     ((TickerView) ((FragmentDaysBinding) binding.content).currentStreakTicker).setAnimationDuration(700L);
@@ -482,9 +482,9 @@ public final class DaysFragment extends Fragment {
     ((TickerView) ((FragmentDaysBinding) binding.content).bestStreakTicker).setAnimationDuration(700L);
     // Each call schedules a new task on the fragment's one Timer, first cancelling one that
     // onResume started while hidden. The task runs at once and then every 1000 ms. Only the task
-    // kept in state.timerTask is reached by the cancel calls in onHiddenChanged and onPause.
-    if (state.timerTask != null) state.timerTask.cancel();
-    timer.schedule(state.timerTask = new StreakTimerTask(state), 0L, 1000L);
+    // kept in tracker.timerTask is reached by the cancel calls in onHiddenChanged and onPause.
+    if (tracker.timerTask != null) tracker.timerTask.cancel();
+    timer.schedule(tracker.timerTask = new StreakTimerTask(tracker), 0L, 1000L);
   }
 
   @Override
@@ -582,7 +582,7 @@ public final class DaysFragment extends Fragment {
   @Override
   public final void onPause() {
     super.onPause();
-    TimerTask timerTask = this.state.timerTask;
+    TimerTask timerTask = this.tracker.timerTask;
     if (timerTask != null) {
       timerTask.cancel();
     }
@@ -614,8 +614,8 @@ public final class DaysFragment extends Fragment {
   @Override
   public final void onResume() {
     super.onResume();
-    StreakTracker state = this.state;
-    timer.schedule(state.timerTask = new StreakTimerTask(state), 0L, 1000L);
+    StreakTracker tracker = this.tracker;
+    timer.schedule(tracker.timerTask = new StreakTimerTask(tracker), 0L, 1000L);
   }
 
   @Override
@@ -636,7 +636,7 @@ public final class DaysFragment extends Fragment {
       binding = this.binding;
       Intrinsics.checkNotNull(binding);
       ((TickerView) ((FragmentDaysBinding) binding.content).bestStreakTicker).setAnimationDuration(0L);
-      updateElapsedTime(state.getStreakText());
+      updateElapsedTime(tracker.getStreakText());
       binding = this.binding;
       Intrinsics.checkNotNull(binding);
       ((TickerView) ((FragmentDaysBinding) binding.content).currentStreakTicker).setAnimationDuration(700L);

@@ -72,9 +72,9 @@ public final class TutorialDialogAction implements Function0 {
                 refreshPrompt.setPromptStateChangeListener(new StreakDialogListener(daysFragment, 2));
                 sequence.addPrompt(refreshPrompt);
 
-                FragmentActivity activity2 = daysFragment.getActivity();
-                Intrinsics.checkNotNull(activity2);
-                MaterialTapTargetPrompt.Builder daysPrompt = new MaterialTapTargetPrompt.Builder(activity2);
+                FragmentActivity daysActivity = daysFragment.getActivity();
+                Intrinsics.checkNotNull(daysActivity);
+                MaterialTapTargetPrompt.Builder daysPrompt = new MaterialTapTargetPrompt.Builder(daysActivity);
                 daysPrompt.setTarget(R.id.days_reset_dialog_time_days);
                 daysPrompt.setBackgroundColour(daysFragment.getResources().getColor(R.color.secondaryTextColor30));
                 daysPrompt.setPromptBackground(new RectanglePromptBackground());
@@ -86,9 +86,9 @@ public final class TutorialDialogAction implements Function0 {
                 daysPrompt.setPromptStateChangeListener(new StreakDialogListener(daysFragment, 3));
                 sequence.addPrompt(daysPrompt);
 
-                FragmentActivity activity3 = daysFragment.getActivity();
-                Intrinsics.checkNotNull(activity3);
-                MaterialTapTargetPrompt.Builder hoursPrompt = new MaterialTapTargetPrompt.Builder(activity3);
+                FragmentActivity hoursActivity = daysFragment.getActivity();
+                Intrinsics.checkNotNull(hoursActivity);
+                MaterialTapTargetPrompt.Builder hoursPrompt = new MaterialTapTargetPrompt.Builder(hoursActivity);
                 hoursPrompt.setTarget(R.id.days_reset_dialog_time_hours);
                 hoursPrompt.setBackgroundColour(daysFragment.getResources().getColor(R.color.secondaryTextColor30));
                 hoursPrompt.setPromptFocal(new RectanglePromptFocal());
@@ -97,9 +97,9 @@ public final class TutorialDialogAction implements Function0 {
                 hoursPrompt.setSecondaryText(daysFragment.getString(R.string.prompt_3));
                 sequence.addPrompt(hoursPrompt);
 
-                FragmentActivity activity4 = daysFragment.getActivity();
-                Intrinsics.checkNotNull(activity4);
-                MaterialTapTargetPrompt.Builder savePrompt = new MaterialTapTargetPrompt.Builder(activity4);
+                FragmentActivity saveActivity = daysFragment.getActivity();
+                Intrinsics.checkNotNull(saveActivity);
+                MaterialTapTargetPrompt.Builder savePrompt = new MaterialTapTargetPrompt.Builder(saveActivity);
                 savePrompt.setTarget(R.id.days_reset_dialog_button_save);
                 savePrompt.setBackgroundColour(daysFragment.getResources().getColor(R.color.secondaryTextColor30));
                 savePrompt.setPromptFocal(new RectanglePromptFocal());

@@ -101,7 +101,7 @@ public class DaysFragmentTest {
         assertFalse(before.equals(current.getText()));
         // Shown again while resumed, the page replaces its running per-second task.
         DaysFragment fragment = (DaysFragment) activity.getSupportFragmentManager().findFragmentByTag("HOME");
-        java.util.TimerTask running = fragment.state.timerTask;
+        java.util.TimerTask running = fragment.tracker.timerTask;
         fragment.onHiddenChanged(false);
         assertFalse("the old task was cancelled", running.cancel());
 
@@ -198,8 +198,8 @@ public class DaysFragmentTest {
         assertEquals(Long.valueOf(fragment.calendar.getTimeInMillis()), saved.getRelapseDate());
         // Best streak: the gap from 40 days ago to the new relapse.
         long gap = fragment.calendar.getTimeInMillis() - (now - 40 * DAY);
-        for (int i = 0; i < 50 && fragment.state.bestMillis != gap; i++) Thread.sleep(100);
-        assertEquals(gap, fragment.state.bestMillis);
+        for (int i = 0; i < 50 && fragment.tracker.bestMillis != gap; i++) Thread.sleep(100);
+        assertEquals(gap, fragment.tracker.bestMillis);
         idle(500);
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, fragment.sheetBehavior.getState());
         assertEquals("", ((EditText) activity.findViewById(R.id.days_reset_dialog_journal_entry_edit_text)).getText().toString());

@@ -248,7 +248,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
           f.tutorialSequence.finish();
           Analytics.getInstance().log("Days Tut Finish");
         }
-        StreakTracker tracker = f.state;
+        StreakTracker tracker = f.tracker;
         long timeInMillis = f.calendar.getTimeInMillis();
         // The text is read before the field is cleared below.
         String journalEntry = editText.getText().toString();

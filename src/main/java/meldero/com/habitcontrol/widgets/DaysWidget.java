@@ -44,7 +44,7 @@ public class DaysWidget extends AppWidgetProvider {
 
     public static RemoteViews buildViews(Context context, int id) {
         SharedPreferences prefs = context.getSharedPreferences(PREFS, 0);
-        long start = context.getSharedPreferences("com.meldero.habits", 0).getLong("streak", System.currentTimeMillis());
+        long start = context.getSharedPreferences("com.meldero.habits", Context.MODE_PRIVATE).getLong("streak", System.currentTimeMillis());
         long elapsed = Math.max(0L, System.currentTimeMillis() - start);
         long days = TimeUnit.MILLISECONDS.toDays(elapsed);
         long hours = TimeUnit.MILLISECONDS.toHours(elapsed) % 24;
