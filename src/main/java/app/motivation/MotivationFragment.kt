@@ -2,7 +2,9 @@ package app.motivation
 
 import android.content.ClipData
 import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
+import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -27,7 +29,7 @@ import app.forum.DeferredInitTask
 import app.forum.ForumChromeClient
 import app.habit.ui.AdInitListener
 import app.habit.ui.MainSection
-import app.events.ProgressModeEvent
+import app.events.ScreenChangedEvent
 import app.ui.binding.ProgressHolder
 
 import common.PrefsStore
@@ -128,26 +130,26 @@ class MotivationFragment : Fragment() {
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, bundle: Bundle?): View {
         setHasOptionsMenu(true)
         container = viewGroup
-        val inflate = layoutInflater.inflate(R.layout.fragment_motivate_web, viewGroup, false)
+        val root = layoutInflater.inflate(R.layout.fragment_motivate_web, viewGroup, false)
         val id = R.id.motivation_progress_bar
-        val findViewById = inflate.findViewById<NumberProgressBar>(id)
-        if (findViewById != null) {
-            val id2 = R.id.motivation_webview
-            val findViewById2 = inflate.findViewById<WebView>(id2)
-            if (findViewById2 != null) {
+        val progressBar = root.findViewById<NumberProgressBar>(id)
+        if (progressBar != null) {
+            val webViewId = R.id.motivation_webview
+            val webView = root.findViewById<WebView>(webViewId)
+            if (webView != null) {
                 // binding stays null until this point and is cleared in onDestroyView, so every
                 // binding!! use needs the view to exist.
-                binding = ProgressHolder(inflate as RelativeLayout, findViewById, findViewById2)
-                return (inflate as RelativeLayout)
+                binding = ProgressHolder(root as RelativeLayout, progressBar, webView)
+                return (root as RelativeLayout)
             }
-            throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(id2)}")
+            throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(webViewId)}")
         }
-        throw NullPointerException("Missing required view with ID: ${inflate.resources.getResourceName(id)}")
+        throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(id)}")
     }
 
     @Subscribe
-    fun onCurrentScreenChanged(progressModeEvent: ProgressModeEvent) {
-        if (ProgressModeEvent.mode == MainSection.MEDIA) {
+    fun onCurrentScreenChanged(event: ScreenChangedEvent) {
+        if (ScreenChangedEvent.mode == MainSection.MEDIA) {
             postDelayed(1500, DeferredInitTask(this, 10))
         }
     }
@@ -181,11 +183,11 @@ class MotivationFragment : Fragment() {
             }
             R.id.open_browser_motivation -> try {
                 // This fails when no app handles the VIEW intent; the link is copied instead.
-                startActivity(Intent("android.intent.action.VIEW", Uri.parse(binding!!.webView.url)))
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(binding!!.webView.url)))
             } catch (e: Exception) {
                 // No app can open the link, so copy it to the clipboard instead
-                Toast.makeText(activity, R.string.url_copied_to_cb, 1).show()
-                (requireActivity().getSystemService("clipboard") as ClipboardManager).setPrimaryClip(ClipData.newPlainText("TEXT", Uri.parse(binding!!.webView.url).toString()))
+                Toast.makeText(activity, R.string.url_copied_to_cb, Toast.LENGTH_LONG).show()
+                (requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("TEXT", Uri.parse(binding!!.webView.url).toString()))
             }
             R.id.refresh_motivation -> {
                 binding!!.webView.stopLoading()
@@ -216,14 +218,14 @@ class MotivationFragment : Fragment() {
                 val refreshIcon = IconBuilder(context)
                 refreshIcon.icon = IconType.REFRESH
                 refreshIcon.sizeDp(24)
-                refreshIcon.color(-1)
+                refreshIcon.color(Color.WHITE)
                 refreshItem.icon = refreshIcon.build()
                 menu.findItem(R.id.open_browser_motivation).title = getString(R.string.open_in_browser)
                 val browserItem = menu.findItem(R.id.open_browser_motivation)
                 val browserIcon = IconBuilder(context)
                 browserIcon.icon = IconType.OPEN_IN_BROWSER
                 browserIcon.sizeDp(24)
-                browserIcon.color(-1)
+                browserIcon.color(Color.WHITE)
                 browserItem.icon = browserIcon.build()
             }
         } catch (exc: Exception) {

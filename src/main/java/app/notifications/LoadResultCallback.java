@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.background.tasks.DataHolder;
 
 import android.content.Context;
+import android.view.View;
 import android.os.Build;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -87,7 +88,7 @@ public final class LoadResultCallback implements Function0 {
          NotificationDialog dialog = (NotificationDialog)this.payload;
          if(response.code() == 200) {
             // The call with content is only made on API 26 and above.
-            if(Build.VERSION.SDK_INT >= 26) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                ViewGroup content = dialog.content;
                if(content == null) {
                   Intrinsics.throwUninitializedPropertyAccessException("content");
@@ -105,7 +106,7 @@ public final class LoadResultCallback implements Function0 {
                throw null;
             }
 
-            ((MaterialButton)buttonsBinding.divider).setVisibility(8);
+            ((MaterialButton)buttonsBinding.divider).setVisibility(View.GONE);
             // binding is read again before each use; each read must be non-null.
             buttonsBinding = dialog.binding;
             if(buttonsBinding == null) {
@@ -113,7 +114,7 @@ public final class LoadResultCallback implements Function0 {
                throw null;
             }
 
-            ((MaterialButton)buttonsBinding.button).setVisibility(8);
+            ((MaterialButton)buttonsBinding.button).setVisibility(View.GONE);
             // Status is 1 when refresh is set and -999 otherwise. It must be set before reload().
             dialog.status = refresh ? 1 : -999;
             dialog.reload();
@@ -122,7 +123,7 @@ public final class LoadResultCallback implements Function0 {
             Context context = dialog.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             Calendar calendar = DateTimeUtilsKt.calendar;
-            Toast.makeText(context, R.string.unknown_error, 0).show();
+            Toast.makeText(context, R.string.unknown_error, Toast.LENGTH_SHORT).show();
          }
 
          // The progress bar is hidden (GONE) after both success and failure.
@@ -132,7 +133,7 @@ public final class LoadResultCallback implements Function0 {
             throw null;
          }
 
-         ((ProgressBar)binding.panelTwo).setVisibility(8);
+         ((ProgressBar)binding.panelTwo).setVisibility(View.GONE);
          return unit;
       }
    }

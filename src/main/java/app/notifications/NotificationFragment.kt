@@ -3,6 +3,7 @@ package app.notifications
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.EventBus
 import android.app.NotificationManager
+import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -21,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.background.tasks.DataHolder
 import app.events.NotificationEvent
-import app.events.ProgressModeEvent
+import app.events.ScreenChangedEvent
 import app.friends.FriendsLoadMoreView
 import app.habit.ui.MainSection
 import v2.EditTextHolder
@@ -65,21 +66,21 @@ class NotificationFragment : Fragment() {
             adapter!!.setNewData(notifications)
         }
         (binding!!.secondView as RecyclerView).scrollToPosition(0)
-        (binding!!.secondView as RecyclerView).setVisibility(0)
-        (binding!!.firstView as TextView).setVisibility(8)
-        (binding!!.fourthView as Button).setVisibility(8)
+        (binding!!.secondView as RecyclerView).setVisibility(View.VISIBLE)
+        (binding!!.firstView as TextView).setVisibility(View.GONE)
+        (binding!!.fourthView as Button).setVisibility(View.GONE)
         // Once the list is shown, every notification this app has posted is dismissed. The !!
         // throws if the service lookup returns null.
         val notificationManager =
-            requireActivity().getSystemService("notification") as NotificationManager?
+            requireActivity().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
         notificationManager!!.cancelAll()
     }
 
     @Subscribe
     fun loadNotificationsEvent(event: NotificationEvent) {
-        // Nothing happens while logged out. The delayed ClickHandler(0) is posted only while the
+        // Nothing happens while none is unread. The delayed ClickHandler(0) is posted only while the
         // fragment is visible.
-        if (loggedIn) {
+        if (hasUnread) {
             refresh()
             if (this.isVisible) {
                 postDelayed(1000, ClickHandler(0))
@@ -108,7 +109,7 @@ class NotificationFragment : Fragment() {
         (binding!!.thirdView as SwipeRefreshLayout).setOnRefreshListener(NotificationListener(this))
         // The runtime permission is asked for only on API 33 and above, and only when the check
         // result is not 0 and hasUserData() is true.
-        if (Build.VERSION.SDK_INT >= 33 && androidx.core.content.ContextCompat.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && androidx.core.content.ContextCompat.checkSelfPermission(
                 requireActivity(),
                 "android.permission.POST_NOTIFICATIONS"
             ) != 0 && hasUserData()
@@ -194,8 +195,8 @@ class NotificationFragment : Fragment() {
         // A show or hide does not rerun onStart, so becoming visible again needs its own refresh
         // here.
         if (!hidden) {
-            ProgressModeEvent.mode = MainSection.NOTIFICATION
-            if (loggedIn) {
+            ScreenChangedEvent.mode = MainSection.NOTIFICATION
+            if (hasUnread) {
                 refresh()
                 postDelayed(1000, ClickHandler(0))
             }
@@ -207,8 +208,8 @@ class NotificationFragment : Fragment() {
         // i(this) here is paired with k(this) in onStop.
         EventBus.getDefault().register(this)
         if (this.isVisible) {
-            ProgressModeEvent.mode = MainSection.NOTIFICATION
-            if (loggedIn) {
+            ScreenChangedEvent.mode = MainSection.NOTIFICATION
+            if (hasUnread) {
                 refresh()
                 postDelayed(1000, ClickHandler(0))
             }
@@ -226,13 +227,13 @@ class NotificationFragment : Fragment() {
          * visibility changes never trigger a refresh.
          */
         @JvmField
-        var loggedIn = false
+        var hasUnread = false
 
         /** The same flag under the name the main screen reads it by. */
         var autoRefresh: Boolean
-            get() = loggedIn
+            get() = hasUnread
             set(value) {
-                loggedIn = value
+                hasUnread = value
             }
     }
 }

@@ -34,7 +34,7 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.ui.binding.ResultsViewHolder;
-import app.events.DismissEvent;
+import app.events.RelapsesChangedEvent;
 import listener.SuccessListener;
 import app.habit.ui.PasswordFragment;
 import kotlin.jvm.internal.Intrinsics;
@@ -54,12 +54,12 @@ import meldero.com.habitcontrol.ui.activities.relapses.RelapsesActivity;
  * the presenter, which is built with a reference back to this fragment.
  */
 public final class StatisticsFragment extends Fragment {
-    public final StatsFragment presenter;
+    public final StatsPresenter presenter;
     public boolean enabled;
     public ResultsViewHolder binding;
 
     public StatisticsFragment() {
-        this.presenter = new StatsFragment(this);
+        this.presenter = new StatsPresenter(this);
         this.enabled = true;
     }
 
@@ -79,12 +79,12 @@ public final class StatisticsFragment extends Fragment {
         Intrinsics.checkNotNull(ctx);
         // The window background colour is resolved twice, and each time alpha is forced to 255, so
         // a translucent theme background still gives an opaque colour.
-        final int wallpaper = DateTimeUtilsKt.resolveThemeAttribute(ctx, android.R.attr.windowBackground);
-        dateRangePicker.setCancelColor(Color.argb(255, Color.red(wallpaper), Color.green(wallpaper), Color.blue(wallpaper)));
-        final Context ctx_ = this.getContext();
-        Intrinsics.checkNotNull(ctx_);
-        final int wallpaper_ = DateTimeUtilsKt.resolveThemeAttribute(ctx_, android.R.attr.windowBackground);
-        dateRangePicker.setOkColor(Color.argb(255, Color.red(wallpaper_), Color.green(wallpaper_), Color.blue(wallpaper_)));
+        final int cancelBackground = DateTimeUtilsKt.resolveThemeAttribute(ctx, android.R.attr.windowBackground);
+        dateRangePicker.setCancelColor(Color.argb(255, Color.red(cancelBackground), Color.green(cancelBackground), Color.blue(cancelBackground)));
+        final Context okContext = this.getContext();
+        Intrinsics.checkNotNull(okContext);
+        final int okBackground = DateTimeUtilsKt.resolveThemeAttribute(okContext, android.R.attr.windowBackground);
+        dateRangePicker.setOkColor(Color.argb(255, Color.red(okBackground), Color.green(okBackground), Color.blue(okBackground)));
         final FragmentActivity act = this.getActivity();
         Intrinsics.checkNotNull(act);
         dateRangePicker.show(
@@ -96,13 +96,13 @@ public final class StatisticsFragment extends Fragment {
     }
 
     /**
-     * Uses INVISIBLE (4) rather than GONE, so the button keeps its layout space when a preset
+     * Uses INVISIBLE rather than GONE, so the button keeps its layout space when a preset
      * period is chosen.
      */
     public final void clearRangeLabel() {
         final ResultsViewHolder binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        binding.button.setVisibility(4);
+        binding.button.setVisibility(View.INVISIBLE);
         final ResultsViewHolder binding_ = this.binding;
         Intrinsics.checkNotNull(binding_);
         ((TextView)binding_.panelFour).setText((CharSequence)this.getString(R.string.show_statistics_from));
@@ -178,8 +178,8 @@ public final class StatisticsFragment extends Fragment {
                 // NOTE this assumes positions in Spinner will not be changed..
                 final ResultsViewHolder binding = this.binding;
                 Intrinsics.checkNotNull(binding);
-                // VISIBLE (0) lets the user change the custom range.
-                binding.button.setVisibility(0);
+                // VISIBLE lets the user change the custom range.
+                binding.button.setVisibility(View.VISIBLE);
 
                 final SharedPreferences pr = PrefsStore.habitsPrefs;
                 // 0 is the default when no value has been stored, and both keys must match the
@@ -208,7 +208,7 @@ public final class StatisticsFragment extends Fragment {
         if (userSelectedDate) {
             final ResultsViewHolder binding = this.binding;
             Intrinsics.checkNotNull(binding);
-            binding.description.setVisibility(8);
+            binding.description.setVisibility(View.GONE);
             return;
         }
 
@@ -216,7 +216,7 @@ public final class StatisticsFragment extends Fragment {
         if ((int)dateCount >= 10) {
             final ResultsViewHolder binding2 = this.binding;
             Intrinsics.checkNotNull(binding2);
-            binding2.description.setVisibility(0);
+            binding2.description.setVisibility(View.VISIBLE);
         }
     }
 
@@ -225,17 +225,17 @@ public final class StatisticsFragment extends Fragment {
         super.onActivityCreated(savedInstanceState);
         this.setHasOptionsMenu(true);
 
-        final StatsFragment presenter = this.presenter;
+        final StatsPresenter presenter = this.presenter;
         final FragmentActivity act = this.getActivity();
         Intrinsics.checkNotNull(act);
         // The preference "d" defaults to false when absent.
         presenter.donated = PrefsStore.habitsPrefs.getBoolean("d", false);
         presenter.context = act;
 
-        final FragmentActivity act_ = this.getActivity();
-        Intrinsics.checkNotNull(act_);
+        final FragmentActivity spinnerActivity = this.getActivity();
+        Intrinsics.checkNotNull(spinnerActivity);
         final ArrayAdapter<CharSequence> spinnerAdapter = ArrayAdapter.createFromResource(
-                act_,
+                spinnerActivity,
                 R.array.stats_spinner_time,
                 android.R.layout.simple_spinner_item
         );
@@ -254,7 +254,7 @@ public final class StatisticsFragment extends Fragment {
 
         final ResultsViewHolder binding2 = this.binding;
         Intrinsics.checkNotNull(binding2);
-        ((AppCompatSpinner)binding2.separator).setOnItemSelectedListener(new TakeWhileState(this, 0));
+        ((AppCompatSpinner)binding2.separator).setOnItemSelectedListener(new PeriodSelectedListener(this, 0));
 
         final ResultsViewHolder binding3 = this.binding;
         Intrinsics.checkNotNull(binding3);
@@ -417,7 +417,7 @@ public final class StatisticsFragment extends Fragment {
         super.onStart();
 
         // This will recompute history on relapse date changes
-        final StatsFragment presenter = this.presenter;
+        final StatsPresenter presenter = this.presenter;
         final int lastRelapseCount = presenter.lastRelapseCount;
         // A count of 0 skips the query. When the number of rows with a RELAPSE_DATE differs from
         // the last count, stats are reloaded after 300 ms. The long count is narrowed to int for
@@ -428,7 +428,7 @@ public final class StatisticsFragment extends Fragment {
                     .where(new Condition[]{Condition.prop("RELAPSE_DATE").isNotNull()})
                     .count();
             if (lastRelapseCount != (int)currentRelapseDatesCount)
-                DateTimeUtilsKt.postDelayed(300, new DaysState(presenter.fragment, 0));
+                DateTimeUtilsKt.postDelayed(300, new StatsReload(presenter.fragment, 0));
         }
 
         // Registration in onStart is paired with unregistering in onStop, so events arrive only
@@ -445,8 +445,8 @@ public final class StatisticsFragment extends Fragment {
     }
 
     @Subscribe
-    public final void onStreakReset(DismissEvent event) {
+    public final void onStreakReset(RelapsesChangedEvent event) {
         Intrinsics.checkNotNullParameter(event, "event");
-        DateTimeUtilsKt.postDelayed(200, new DaysState(this, 1));
+        DateTimeUtilsKt.postDelayed(200, new StatsReload(this, 1));
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -39,7 +40,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.button.MaterialButton;
 import com.robinhood.ticker.TickerView;
 
-import app.events.ProgressModeEvent;
+import app.events.ScreenChangedEvent;
 
 import icons.IconType;
 
@@ -93,10 +94,10 @@ public final class DaysFragment extends Fragment {
   public int hour;
   public int minute;
   public int second;
-  public MaterialTapTargetSequence settings;
+  public MaterialTapTargetSequence tutorialSequence;
   public DaysBinding binding;
   public final Calendar calendar = Calendar.getInstance();
-  public final StreakTracker state = new StreakTracker(this);
+  public final StreakTracker tracker = new StreakTracker(this);
   /** Runs the per-second streak tasks on one thread; onDestroy ends it. */
   public final Timer timer = new Timer();
 
@@ -104,19 +105,19 @@ public final class DaysFragment extends Fragment {
     DaysBinding binding = this.binding;
     Intrinsics.checkNotNull(binding);
     TextView motivationView = (TextView) ((FragmentDaysBinding) binding.content).motivationText;
-    StreakTracker state = this.state;
+    StreakTracker tracker = this.tracker;
     Random random = new Random();
-    String[] quotes = state.dayLabels;
+    String[] quotes = tracker.quotes;
     Intrinsics.checkNotNull(quotes);
     // One index picks both the quote and its author, so the motivation and author arrays must be
     // the same length and kept in matching order. A shorter author array throws
     // ArrayIndexOutOfBoundsException, and an empty motivation array makes nextInt throw
     // IllegalArgumentException.
     int index = random.nextInt(quotes.length);
-    String[] quotesAgain = state.dayLabels;
+    String[] quotesAgain = tracker.quotes;
     Intrinsics.checkNotNull(quotesAgain);
     String quote = quotesAgain[index];
-    String[] authors = state.timeLabels;
+    String[] authors = tracker.authors;
     Intrinsics.checkNotNull(authors);
     motivationView.setText("\"" + quote + "\" \n-" + authors[index]);
     YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeIn).duration(700L);
@@ -126,18 +127,17 @@ public final class DaysFragment extends Fragment {
   }
 
   /**
-   * The Calendar field numbers are YEAR(1), MONTH(2, zero-based, so 0 is January),
-   * DAY_OF_MONTH(5), HOUR_OF_DAY(11), MINUTE(12) and SECOND(13). The calendar is rebuilt from the
-   * six int fields on every call.
+   * MONTH is zero-based, so 0 is January. The calendar is rebuilt from the six int fields on every
+   * call.
    */
   public final void updateRelapseDate() {
     Calendar calendar = this.calendar;
-    calendar.set(1, year);
-    calendar.set(2, month);
-    calendar.set(5, day);
-    calendar.set(11, hour);
-    calendar.set(12, minute);
-    calendar.set(13, second);
+    calendar.set(Calendar.YEAR, year);
+    calendar.set(Calendar.MONTH, month);
+    calendar.set(Calendar.DAY_OF_MONTH, day);
+    calendar.set(Calendar.HOUR_OF_DAY, hour);
+    calendar.set(Calendar.MINUTE, minute);
+    calendar.set(Calendar.SECOND, second);
     // Example output: "5 Mar, Tue" for the date and "09:05 PM" for the 12-hour time, in an English
     // locale.
     DateFormat dateFormat = new SimpleDateFormat("d MMM, E", Locale.getDefault());
@@ -160,17 +160,17 @@ public final class DaysFragment extends Fragment {
     DateTimeUtilsKt.showLongToastText(activity, message);
     calendar.setTimeInMillis(System.currentTimeMillis());
     // The fields and the shown date and time follow the reset, so Save stores what the sheet shows.
-    year = calendar.get(1);
-    month = calendar.get(2);
-    day = calendar.get(5);
-    hour = calendar.get(11);
-    minute = calendar.get(12);
-    second = calendar.get(13);
+    year = calendar.get(Calendar.YEAR);
+    month = calendar.get(Calendar.MONTH);
+    day = calendar.get(Calendar.DAY_OF_MONTH);
+    hour = calendar.get(Calendar.HOUR_OF_DAY);
+    minute = calendar.get(Calendar.MINUTE);
+    second = calendar.get(Calendar.SECOND);
     updateRelapseDate();
   }
 
   /**
-   * Refreshes the four counter views from a TimeoutManager. Any exception is swallowed, including
+   * Refreshes the four counter views from a StreakText. Any exception is swallowed, including
    * the one checkNotNull throws once onDestroyView has cleared binding. The day number and its
    * literal are written only when the text changes; both tickers are written on every call.
    */
@@ -179,25 +179,25 @@ public final class DaysFragment extends Fragment {
       DaysBinding binding = this.binding;
       Intrinsics.checkNotNull(binding);
       if (!Intrinsics.areEqual(((TextView) ((FragmentDaysBinding) binding.content).dayNumberText).getText(),
-          (String) elapsedTime.primary)) {
+          (String) elapsedTime.days)) {
         binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        ((TextView) ((FragmentDaysBinding) binding.content).dayNumberText).setText((String) elapsedTime.primary);
+        ((TextView) ((FragmentDaysBinding) binding.content).dayNumberText).setText((String) elapsedTime.days);
       }
       binding = this.binding;
       Intrinsics.checkNotNull(binding);
       if (!Intrinsics.areEqual(((TextView) ((FragmentDaysBinding) binding.content).dayLiteralText).getText(),
-          (String) elapsedTime.handler)) {
+          (String) elapsedTime.dayLabel)) {
         binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        ((TextView) ((FragmentDaysBinding) binding.content).dayLiteralText).setText((String) elapsedTime.handler);
+        ((TextView) ((FragmentDaysBinding) binding.content).dayLiteralText).setText((String) elapsedTime.dayLabel);
       }
       binding = this.binding;
       Intrinsics.checkNotNull(binding);
       ((TickerView) ((FragmentDaysBinding) binding.content).currentStreakTicker).setText((String) elapsedTime.current);
       binding = this.binding;
       Intrinsics.checkNotNull(binding);
-      ((TickerView) ((FragmentDaysBinding) binding.content).bestStreakTicker).setText((String) elapsedTime.queue);
+      ((TickerView) ((FragmentDaysBinding) binding.content).bestStreakTicker).setText((String) elapsedTime.best);
     } catch (Exception ignored) {
       // the views may already be gone
     }
@@ -245,28 +245,28 @@ public final class DaysFragment extends Fragment {
     binding = this.binding;
     Intrinsics.checkNotNull(binding);
     ((Button) ((FragmentDaysBinding) binding.content).badgesButton).setOnClickListener(new ActionClickListener(this, 8));
-    StreakTracker state = this.state;
-    Context stateContext = state.context;
-    state.dayLabels = stateContext.getResources().getStringArray(R.array.motivation);
-    state.timeLabels = stateContext.getResources().getStringArray(R.array.author);
+    StreakTracker tracker = this.tracker;
+    Context stateContext = tracker.context;
+    tracker.quotes = stateContext.getResources().getStringArray(R.array.motivation);
+    tracker.authors = stateContext.getResources().getStringArray(R.array.author);
     SharedPreferences prefs = PrefsStore.habitsPrefs;
-    state.startTime = prefs.getLong("streak", 0L);
-    state.bestMillis = StreakTracker.getLongestStreak();
-    DaysFragment fragment = state.fragment;
-    fragment.updateElapsedTime(state.getStreakText());
+    tracker.startTime = prefs.getLong("streak", 0L);
+    tracker.bestMillis = StreakTracker.getLongestStreak();
+    DaysFragment fragment = tracker.fragment;
+    fragment.updateElapsedTime(tracker.getStreakText());
     long lastUpdate = prefs.getLong("time_update_server", 0L);
     // With no "un" value stored, the streak is uploaded at most once an hour, otherwise whenever
     // the last upload is over one second old. A missing "time_update_server" reads as 0 and always
     // triggers an upload.
     long interval = Intrinsics.areEqual(prefs.getString("un", ""), "") ? 3600000L : 1000L;
     if (lastUpdate < System.currentTimeMillis() - interval) {
-      state.uploadStreak();
+      tracker.uploadStreak();
     }
     // On first run no streak start is stored. It is set to now and persisted so later launches
     // count from the same instant.
-    if (state.startTime == 0L) {
-      state.startTime = System.currentTimeMillis();
-      prefs.edit().putLong("streak", state.startTime).apply();
+    if (tracker.startTime == 0L) {
+      tracker.startTime = System.currentTimeMillis();
+      prefs.edit().putLong("streak", tracker.startTime).apply();
     }
     // The tutorial snackbar appears only until "tutcr" is set and only when there is no user data.
     // It is kept in snackbar so onStop and the reset menu can dismiss it.
@@ -458,23 +458,22 @@ public final class DaysFragment extends Fragment {
   @Override
   public final void onHiddenChanged(boolean hidden) {
     super.onHiddenChanged(hidden);
-    StreakTracker state = this.state;
+    StreakTracker tracker = this.tracker;
     if (hidden) {
-      TimerTask timerTask = state.timerTask;
+      TimerTask timerTask = tracker.timerTask;
       if (timerTask != null) {
         timerTask.cancel();
       }
       return;
     }
-    MainSection previousMode = ProgressModeEvent.mode;
-    ProgressModeEvent.mode = MainSection.COUNTER;
+    ScreenChangedEvent.mode = MainSection.COUNTER;
     DaysBinding binding = this.binding;
     Intrinsics.checkNotNull(binding);
     ((TickerView) ((FragmentDaysBinding) binding.content).currentStreakTicker).setAnimationDuration(0L);
     binding = this.binding;
     Intrinsics.checkNotNull(binding);
     ((TickerView) ((FragmentDaysBinding) binding.content).bestStreakTicker).setAnimationDuration(0L);
-    updateElapsedTime(state.getStreakText());
+    updateElapsedTime(tracker.getStreakText());
     binding = this.binding;
     Intrinsics.checkNotNull(binding);
     ((TickerView) ((FragmentDaysBinding) binding.content).currentStreakTicker).setAnimationDuration(700L);
@@ -483,9 +482,9 @@ public final class DaysFragment extends Fragment {
     ((TickerView) ((FragmentDaysBinding) binding.content).bestStreakTicker).setAnimationDuration(700L);
     // Each call schedules a new task on the fragment's one Timer, first cancelling one that
     // onResume started while hidden. The task runs at once and then every 1000 ms. Only the task
-    // kept in state.timerTask is reached by the cancel calls in onHiddenChanged and onPause.
-    if (state.timerTask != null) state.timerTask.cancel();
-    timer.schedule(state.timerTask = new StreakTimerTask(state), 0L, 1000L);
+    // kept in tracker.timerTask is reached by the cancel calls in onHiddenChanged and onPause.
+    if (tracker.timerTask != null) tracker.timerTask.cancel();
+    timer.schedule(tracker.timerTask = new StreakTimerTask(tracker), 0L, 1000L);
   }
 
   @Override
@@ -500,10 +499,9 @@ public final class DaysFragment extends Fragment {
         sheetOpen = false;
         binding = this.binding;
         Intrinsics.checkNotNull(binding);
-        (sheetBehavior = BottomSheetBehavior.from(((SheetBinding) binding.sheet).root)).setState(3);
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 50 dp in pixels, for example 150 px at
-        // density 3.0.
-        int peekHeight = (int) TypedValue.applyDimension(1, 50.0F, getResources().getDisplayMetrics());
+        (sheetBehavior = BottomSheetBehavior.from(((SheetBinding) binding.sheet).root)).setState(BottomSheetBehavior.STATE_EXPANDED);
+        // 50 dp in pixels, for example 150 px at density 3.0.
+        int peekHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0F, getResources().getDisplayMetrics());
         BottomSheetBehavior behavior = sheetBehavior;
         Intrinsics.checkNotNull(behavior);
         behavior.setPeekHeight(peekHeight);
@@ -536,12 +534,12 @@ public final class DaysFragment extends Fragment {
         long now = System.currentTimeMillis();
         Calendar calendar = this.calendar;
         calendar.setTimeInMillis(now);
-        year = calendar.get(1);
-        month = calendar.get(2);
-        day = calendar.get(5);
-        hour = calendar.get(11);
-        minute = calendar.get(12);
-        second = calendar.get(13);
+        year = calendar.get(Calendar.YEAR);
+        month = calendar.get(Calendar.MONTH);
+        day = calendar.get(Calendar.DAY_OF_MONTH);
+        hour = calendar.get(Calendar.HOUR_OF_DAY);
+        minute = calendar.get(Calendar.MINUTE);
+        second = calendar.get(Calendar.SECOND);
         updateRelapseDate();
         BottomSheetBehavior sheet = sheetBehavior;
         Intrinsics.checkNotNull(sheet);
@@ -584,7 +582,7 @@ public final class DaysFragment extends Fragment {
   @Override
   public final void onPause() {
     super.onPause();
-    TimerTask timerTask = this.state.timerTask;
+    TimerTask timerTask = this.tracker.timerTask;
     if (timerTask != null) {
       timerTask.cancel();
     }
@@ -598,7 +596,7 @@ public final class DaysFragment extends Fragment {
       Context context = getContext();
       IconBuilder refreshIcon = new IconBuilder(context);
       refreshIcon.icon = IconType.REFRESH;
-      refreshIcon.setColor(-1);
+      refreshIcon.setColor(Color.WHITE);
       refreshIcon.setSize(24);
       refreshItem.setIcon(refreshIcon.build());
     }
@@ -607,7 +605,7 @@ public final class DaysFragment extends Fragment {
       Context context = getContext();
       IconBuilder profileIcon = new IconBuilder(context);
       profileIcon.icon = IconType.PROFILE;
-      profileIcon.setColor(-1);
+      profileIcon.setColor(Color.WHITE);
       profileIcon.setSize(24);
       profileItem.setIcon(profileIcon.build());
     }
@@ -616,8 +614,8 @@ public final class DaysFragment extends Fragment {
   @Override
   public final void onResume() {
     super.onResume();
-    StreakTracker state = this.state;
-    timer.schedule(state.timerTask = new StreakTimerTask(state), 0L, 1000L);
+    StreakTracker tracker = this.tracker;
+    timer.schedule(tracker.timerTask = new StreakTimerTask(tracker), 0L, 1000L);
   }
 
   @Override
@@ -631,15 +629,14 @@ public final class DaysFragment extends Fragment {
   public final void onStart() {
     super.onStart();
     if (isVisible()) {
-      MainSection previousMode = ProgressModeEvent.mode;
-      ProgressModeEvent.mode = MainSection.COUNTER;
+      ScreenChangedEvent.mode = MainSection.COUNTER;
       DaysBinding binding = this.binding;
       Intrinsics.checkNotNull(binding);
       ((TickerView) ((FragmentDaysBinding) binding.content).currentStreakTicker).setAnimationDuration(0L);
       binding = this.binding;
       Intrinsics.checkNotNull(binding);
       ((TickerView) ((FragmentDaysBinding) binding.content).bestStreakTicker).setAnimationDuration(0L);
-      updateElapsedTime(state.getStreakText());
+      updateElapsedTime(tracker.getStreakText());
       binding = this.binding;
       Intrinsics.checkNotNull(binding);
       ((TickerView) ((FragmentDaysBinding) binding.content).currentStreakTicker).setAnimationDuration(700L);

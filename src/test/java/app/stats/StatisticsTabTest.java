@@ -26,12 +26,12 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 
-import app.events.DismissEvent;
+import app.events.RelapsesChangedEvent;
 import app.habit.ui.MainSection;
 import app.habit.ui.StatisticsGroupFragment;
 import app.journal.JournalAdapter;
 import app.journal.JournalFragment;
-import app.events.ProgressModeEvent;
+import app.events.ScreenChangedEvent;
 import common.PrefsStore;
 
 import meldero.com.habitcontrol.DataBaseModel;
@@ -126,11 +126,11 @@ public class StatisticsTabTest {
         assertEquals(0, group.binding.pager.getCurrentItem());
         group.binding.tabs.getTabAt(1).select();
         assertEquals(1, group.binding.pager.getCurrentItem());
-        assertEquals(MainSection.JOURNAL, ProgressModeEvent.mode);
+        assertEquals(MainSection.JOURNAL, ScreenChangedEvent.mode);
         activity.getOnBackPressedDispatcher().onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, group.binding.pager.getCurrentItem());
-        assertEquals(MainSection.STATISTICS, ProgressModeEvent.mode);
+        assertEquals(MainSection.STATISTICS, ScreenChangedEvent.mode);
 
         MainActivity fromShortcut = openStats(new Intent().putExtra("goto", "journal"));
         assertEquals(1, group(fromShortcut).binding.pager.getCurrentItem());
@@ -200,7 +200,7 @@ public class StatisticsTabTest {
         waitFor(() -> "1".contentEquals(stats.binding.note.getText()));
 
         new DataBaseModel("nf", at(2, 10), 0L, null, null).save();
-        EventBus.getDefault().post(new DismissEvent());
+        EventBus.getDefault().post(new RelapsesChangedEvent());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(250));
         waitFor(() -> "2".contentEquals(stats.binding.note.getText()));
 

@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
-import app.events.DismissEvent;
+import app.events.RelapsesChangedEvent;
 import app.network.ApiClient;
 import common.PrefsStore;
 
@@ -101,7 +101,7 @@ public class DaysFragmentTest {
         assertFalse(before.equals(current.getText()));
         // Shown again while resumed, the page replaces its running per-second task.
         DaysFragment fragment = (DaysFragment) activity.getSupportFragmentManager().findFragmentByTag("HOME");
-        java.util.TimerTask running = fragment.state.timerTask;
+        java.util.TimerTask running = fragment.tracker.timerTask;
         fragment.onHiddenChanged(false);
         assertFalse("the old task was cancelled", running.cancel());
 
@@ -136,7 +136,7 @@ public class DaysFragmentTest {
     private final List<Object> dismissed = new ArrayList<>();
 
     @Subscribe
-    public void onDismiss(DismissEvent event) {
+    public void onDismiss(RelapsesChangedEvent event) {
         dismissed.add(event);
     }
 
@@ -198,8 +198,8 @@ public class DaysFragmentTest {
         assertEquals(Long.valueOf(fragment.calendar.getTimeInMillis()), saved.getRelapseDate());
         // Best streak: the gap from 40 days ago to the new relapse.
         long gap = fragment.calendar.getTimeInMillis() - (now - 40 * DAY);
-        for (int i = 0; i < 50 && fragment.state.bestMillis != gap; i++) Thread.sleep(100);
-        assertEquals(gap, fragment.state.bestMillis);
+        for (int i = 0; i < 50 && fragment.tracker.bestMillis != gap; i++) Thread.sleep(100);
+        assertEquals(gap, fragment.tracker.bestMillis);
         idle(500);
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, fragment.sheetBehavior.getState());
         assertEquals("", ((EditText) activity.findViewById(R.id.days_reset_dialog_journal_entry_edit_text)).getText().toString());
@@ -215,7 +215,7 @@ public class DaysFragmentTest {
         assertEquals(activity.getString(R.string.start_tut), message.getText().toString());
         // (The prompts' pulse animation never ends, so the main looper is not idled from here.)
         bar.getView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
-        assertNotNull(fragment.settings);
+        assertNotNull(fragment.tutorialSequence);
         shadowOf(activity).clickMenuItem(R.id.refresh);
         activity.findViewById(R.id.days_reset_dialog_button_save).performClick();
         assertTrue(PrefsStore.habitsPrefs.getBoolean("tutcr", false));

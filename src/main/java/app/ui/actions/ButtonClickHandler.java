@@ -34,7 +34,7 @@ import callbacks.DeferredAction;
 
 import dialogs.ClickHandler;
 
-import app.events.DismissEvent;
+import app.events.RelapsesChangedEvent;
 
 import app.forum.DeferredInitTask;
 
@@ -243,12 +243,12 @@ public final class ButtonClickHandler implements View.OnClickListener {
         EditText editText = (EditText) this.data;
         // The tutorial finish runs only when settings is present. The "tutcr" flag is saved before
         // resuming.
-        if (f.settings != null) {
+        if (f.tutorialSequence != null) {
           PrefsStore.habitsPrefs.edit().putBoolean("tutcr", true).apply();
-          f.settings.finish();
+          f.tutorialSequence.finish();
           Analytics.getInstance().log("Days Tut Finish");
         }
-        StreakTracker tracker = f.state;
+        StreakTracker tracker = f.tracker;
         long timeInMillis = f.calendar.getTimeInMillis();
         // The text is read before the field is cleared below.
         String journalEntry = editText.getText().toString();
@@ -261,7 +261,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
         // it.
         new Thread(new DispatchRunnable(23, tracker, journalEntry)).start();
         DateTimeUtilsKt.postDelayed(700, new DeferredAction(9));
-        EventBus.getDefault().post(new DismissEvent());
+        EventBus.getDefault().post(new RelapsesChangedEvent());
         f.sheetBehavior.setState(5);
         f.sheetOpen = true;
         editText.setText("");
