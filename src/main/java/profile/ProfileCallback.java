@@ -7,7 +7,7 @@ import java.util.Locale;
 
 import app.followers.ProfileUiUpdate;
 
-import app.community.CommunityFragment2;
+import app.community.CommunityFeedLoader;
 
 import common.DateTimeUtilsKt;
 
@@ -65,7 +65,7 @@ public final class ProfileCallback implements Function1 {
                         if (false) {
                             throw (ClassNotFoundException) null;
                         }
-                        Gson parser = CommunityFragment2.parser;
+                        Gson parser = CommunityFeedLoader.gson;
                         ResponseBody body = it.body();
                         // A missing body gives null, which is passed to the parser as is.
                         String json = body != null ? body.string() : null;

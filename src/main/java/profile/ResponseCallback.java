@@ -1,6 +1,6 @@
 package profile;
 
-import app.community.CommunityFragment2;
+import app.community.CommunityFeedLoader;
 
 import app.community.SetRefreshingAction;
 
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The type of owner depends on selector. Selector 0 needs a NotificationDialog, and any other
- * needs a CommunityFragment2; a mismatch fails the cast. flag is forwarded unchanged.
+ * needs a CommunityFeedLoader; a mismatch fails the cast. flag is forwarded unchanged.
  */
 public final class ResponseCallback implements Function1 {
     public final int selector;
@@ -41,12 +41,12 @@ public final class ResponseCallback implements Function1 {
                 DateTimeUtilsKt.postOnMainThread(new LoadResultCallback(it, notificationDialog, this.flag));
                 return Unit.INSTANCE;
             default:
-                CommunityFragment2 communityFragment2 = (CommunityFragment2) this.owner;
+                CommunityFeedLoader loader = (CommunityFeedLoader) this.owner;
                 Intrinsics.checkNotNullParameter((Exception) obj, "it");
                 // The refresh indicator is stopped directly on the calling thread, and
                 // SetRefreshingAction is then posted as well.
-                communityFragment2.swipeRefresh.setRefreshing(false);
-                DateTimeUtilsKt.postOnMainThread(new SetRefreshingAction(communityFragment2, this.flag, 1));
+                loader.swipeRefresh.setRefreshing(false);
+                DateTimeUtilsKt.postOnMainThread(new SetRefreshingAction(loader, this.flag, 1));
                 return Unit.INSTANCE;
         }
     }

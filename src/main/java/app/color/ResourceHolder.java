@@ -18,7 +18,7 @@ import androidx.appcompat.content.res.AppCompatResources;
 import app.network.ApiClient;
 
 import app.community.CommunityFragment;
-import app.community.CommunityFragment2;
+import app.community.CommunityFeedLoader;
 import app.community.CommunityRowData;
 import app.community.ReportDialog;
 import app.community.ReportResultHandler;
@@ -580,11 +580,11 @@ public final class ResourceHolder implements CalendarPager {
         Guards.checkParamNotNull(otherReportText, "otherReportText");
 
         Pair[] nameValuePairs = new Pair[3];
-        CommunityFragment2 loader = ((CommunityFragment) value).loader;
+        CommunityFeedLoader loader = ((CommunityFragment) value).loader;
         int position = count;
         ReportCallback onSuccess = new ReportCallback((ReportDialog) extra, 7);
         OkHttpClient client = ApiClient.client;
-        nameValuePairs[0] = new Pair("post_id", loader.items.get(position).postId);
+        nameValuePairs[0] = new Pair("post_id", loader.items.get(position).id);
         nameValuePairs[1] = new Pair("other_info", otherReportText);
         nameValuePairs[2] = new Pair("type", reportType);
         ApiClient.post2("/posts/report/", ApiClient.buildJsonBody(nameValuePairs), "communityQuotes",

@@ -12,12 +12,12 @@ import app.friends.FriendActionTask;
  * Kinds 0 and 2 take a Response, while 1 and other kinds take an Exception.
  */
 public final class BookmarkResultHandler implements Function1 {
-    public final CommunityFragment2 fragment;
+    public final CommunityFeedLoader loader;
     final public int kind;
     public final int position;
-    public BookmarkResultHandler(CommunityFragment2 fragment, int position, int kind) {
+    public BookmarkResultHandler(CommunityFeedLoader loader, int position, int kind) {
         this.kind = kind;
-        this.fragment = fragment;
+        this.loader = loader;
         this.position = position;
     }
 
@@ -27,13 +27,13 @@ public final class BookmarkResultHandler implements Function1 {
             case 0: {
                 Response response = (Response) obj;
                 Intrinsics.checkNotNullParameter(response, "it");
-                DateTimeUtilsKt.postOnMainThread(new FriendActionTask(response, this.fragment, this.position, 2));
+                DateTimeUtilsKt.postOnMainThread(new FriendActionTask(response, this.loader, this.position, 2));
                 break;
             }
             case 1: {
                 Exception exc = (Exception) obj;
                 Intrinsics.checkNotNullParameter(exc, "it");
-                ((CommunityRowData) this.fragment.items.get(this.position)).bookmarked = true;
+                ((CommunityRowData) this.loader.items.get(this.position)).bookmarked = true;
                 break;
             }
             case 2: {
@@ -41,7 +41,7 @@ public final class BookmarkResultHandler implements Function1 {
                 Intrinsics.checkNotNullParameter(response, "it");
                 // 405: the server refused the bookmark because the limit is reached
                 if (response.code() == 405) {
-                    DateTimeUtilsKt.postOnMainThread(new ResetBookmarkAction(this.fragment, this.position, 0));
+                    DateTimeUtilsKt.postOnMainThread(new ResetBookmarkAction(this.loader, this.position, 0));
                 }
                 // Any status other than 405 leaves the row as it is.
                 return Unit.INSTANCE;
@@ -50,7 +50,7 @@ public final class BookmarkResultHandler implements Function1 {
                 Exception exc = (Exception) obj;
                 Intrinsics.checkNotNullParameter(exc, "it");
                 // A failed request clears the bookmark without the limit message.
-                DateTimeUtilsKt.postOnMainThread(new ResetBookmarkAction(this.fragment, this.position, 1));
+                DateTimeUtilsKt.postOnMainThread(new ResetBookmarkAction(this.loader, this.position, 1));
             }
         }
         return Unit.INSTANCE;

@@ -43,6 +43,8 @@ import androidx.transition.TransitionManager
 import androidx.transition.AutoTransition
 import common.PrefsStore.habitsPrefs
 import androidx.viewbinding.ViewBindings
+import app.databinding.CommunityListBinding
+import app.databinding.FragmentCommunityBinding
 import app.community.CommunityFragmentClickListener as ClickHandler
 import common.DateTimeUtilsKt.hasCachedEntries
 import common.DateTimeUtilsKt.hasUserData
@@ -82,10 +84,10 @@ class CommunityFragment : Fragment() {
     @JvmField
     var isDarkTheme = false
     @JvmField
-    var binding: TimeoutManager? = null
+    var binding: FragmentCommunityBinding? = null
 
     @JvmField
-    val loader = CommunityFragment2(this)
+    val loader = CommunityFeedLoader(this)
 
     /**
      * Sort codes: 1 auto, 2 new, 31 day, 32 week, 33 month, 35 year, 34 all, 4 one user's posts, 5
@@ -131,43 +133,43 @@ class CommunityFragment : Fragment() {
             pinIcon.setSize(18)
             pinIcon.icon = IconType.PIN_SELECTED
             pinIcon.setColor(resources.getColor(R.color.secondaryTextColor))
-            ((binding!!.second as CommunityLayoutBinding).pinButton as ImageButton).setImageDrawable(pinIcon.build())
+            ((binding!!.postForm as CommunityLayoutBinding).pinButton as ImageButton).setImageDrawable(pinIcon.build())
         } else {
             val pinIcon = IconBuilder(activity)
             pinIcon.setSize(18)
             pinIcon.icon = IconType.PIN
             pinIcon.setColor(resources.getColor(R.color.secondaryTextColor))
-            ((binding!!.second as CommunityLayoutBinding).pinButton as ImageButton).setImageDrawable(pinIcon.build())
+            ((binding!!.postForm as CommunityLayoutBinding).pinButton as ImageButton).setImageDrawable(pinIcon.build())
         }
-        ((binding!!.second as CommunityLayoutBinding).pinButton as ImageButton).setOnClickListener(ClickHandler(this, 2))
-        ((binding!!.second as CommunityLayoutBinding).heading as TextView).setOnClickListener(ClickHandler(this, 3))
+        ((binding!!.postForm as CommunityLayoutBinding).pinButton as ImageButton).setOnClickListener(ClickHandler(this, 2))
+        ((binding!!.postForm as CommunityLayoutBinding).heading as TextView).setOnClickListener(ClickHandler(this, 3))
 
         if (isEditing) {
             // from edit
-            ((binding!!.second as CommunityLayoutBinding).submitButton as MaterialButton).text = getString(R.string.update_post)
-            ((binding!!.second as CommunityLayoutBinding).titleEditText as AppCompatEditText).setText((loader.items[position] as CommunityRowData).content)
-            ((binding!!.second as CommunityLayoutBinding).contentEditText as AppCompatEditText).setText((loader.items[position] as CommunityRowData).title)
+            ((binding!!.postForm as CommunityLayoutBinding).submitButton as MaterialButton).text = getString(R.string.update_post)
+            ((binding!!.postForm as CommunityLayoutBinding).titleEditText as AppCompatEditText).setText((loader.items[position] as CommunityRowData).content)
+            ((binding!!.postForm as CommunityLayoutBinding).contentEditText as AppCompatEditText).setText((loader.items[position] as CommunityRowData).title)
         } else {
             // ----- from new
-            ((binding!!.second as CommunityLayoutBinding).titleEditText as AppCompatEditText).setText("")
-            ((binding!!.second as CommunityLayoutBinding).contentEditText as AppCompatEditText).setText("")
-            ((binding!!.second as CommunityLayoutBinding).submitButton as MaterialButton).text = getString(R.string.new_post)
+            ((binding!!.postForm as CommunityLayoutBinding).titleEditText as AppCompatEditText).setText("")
+            ((binding!!.postForm as CommunityLayoutBinding).contentEditText as AppCompatEditText).setText("")
+            ((binding!!.postForm as CommunityLayoutBinding).submitButton as MaterialButton).text = getString(R.string.new_post)
         }
 
-        titleWatcher?.let { ((binding!!.second as CommunityLayoutBinding).titleEditText as AppCompatEditText).removeTextChangedListener(it) }
+        titleWatcher?.let { ((binding!!.postForm as CommunityLayoutBinding).titleEditText as AppCompatEditText).removeTextChangedListener(it) }
         titleWatcher = FieldWatcher(this, 3)
-        ((binding!!.second as CommunityLayoutBinding).titleEditText as AppCompatEditText).addTextChangedListener(titleWatcher)
+        ((binding!!.postForm as CommunityLayoutBinding).titleEditText as AppCompatEditText).addTextChangedListener(titleWatcher)
 
         // Replaces any callback set by an earlier call, as the watcher above replaces the one an
         // earlier call added.
         bottomSheet!!.setBottomSheetCallback(SheetCallback(bg, this))
-        ((binding!!.second as CommunityLayoutBinding).submitButton as MaterialButton).setOnClickListener(ClickHandler(this, 4))
+        ((binding!!.postForm as CommunityLayoutBinding).submitButton as MaterialButton).setOnClickListener(ClickHandler(this, 4))
         val submitIcon = IconBuilder(context)
         submitIcon.icon = IconType.SUBMIT
         submitIcon.setColor(resources.getColor(R.color.secondaryTextColor))
         submitIcon.setSize(25)
-        ((binding!!.second as CommunityLayoutBinding).submitButton as MaterialButton).icon = submitIcon.build()
-        ((binding!!.second as CommunityLayoutBinding).cancelButton as Button).setOnClickListener(PostActionClickListener(this, position, 0))
+        ((binding!!.postForm as CommunityLayoutBinding).submitButton as MaterialButton).icon = submitIcon.build()
+        ((binding!!.postForm as CommunityLayoutBinding).cancelButton as Button).setOnClickListener(PostActionClickListener(this, position, 0))
         bg.setOnClickListener(ClickHandler(this, 5))
     }
 
@@ -182,12 +184,12 @@ class CommunityFragment : Fragment() {
                 // Started before the visibility changes so that those changes are the ones it
                 // animates.
                 TransitionManager.beginDelayedTransition(container!!, AutoTransition())
-                ((binding!!.fourth as TimeoutManager).second as RecyclerView).visibility = View.GONE
-                ((binding!!.fourth as TimeoutManager).fourth as Button).visibility = View.VISIBLE
-                ((binding!!.fourth as TimeoutManager).fourth as Button).visibility = View.VISIBLE
-                ((binding!!.fourth as TimeoutManager).first as FloatingActionButton).hide()
+                ((binding!!.list as CommunityListBinding).recyclerView as RecyclerView).visibility = View.GONE
+                ((binding!!.list as CommunityListBinding).retryButton as Button).visibility = View.VISIBLE
+                ((binding!!.list as CommunityListBinding).retryButton as Button).visibility = View.VISIBLE
+                ((binding!!.list as CommunityListBinding).fab as FloatingActionButton).hide()
             } else {
-                ((binding!!.fourth as TimeoutManager).third as SwipeRefreshLayout).isRefreshing = false
+                ((binding!!.list as CommunityListBinding).swipeRefresh as SwipeRefreshLayout).isRefreshing = false
                 Toast.makeText(activity, R.string.cannot_connect_to_the_server, Toast.LENGTH_SHORT).show()
             }
         }
@@ -225,7 +227,7 @@ class CommunityFragment : Fragment() {
      * hidden.
      */
     fun refreshIfVisible(bust: Boolean) {
-        if (((binding!!.fourth as TimeoutManager).third as SwipeRefreshLayout).visibility == View.VISIBLE) {
+        if (((binding!!.list as CommunityListBinding).swipeRefresh as SwipeRefreshLayout).visibility == View.VISIBLE) {
             postOnMainThread(RefreshTask(this, bust, 1))
         }
     }
@@ -237,12 +239,12 @@ class CommunityFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         linearLayoutManager = LinearLayoutManager(activity)
-        ((binding!!.fourth as TimeoutManager).second as RecyclerView).layoutManager = linearLayoutManager
+        ((binding!!.list as CommunityListBinding).recyclerView as RecyclerView).layoutManager = linearLayoutManager
 
         adapter = CommunityAdapter(requireActivity(), RowActionHandler(this, 6))
-        ((binding!!.fourth as TimeoutManager).second as RecyclerView).adapter = adapter
+        ((binding!!.list as CommunityListBinding).recyclerView as RecyclerView).adapter = adapter
 
-        ((binding!!.fourth as TimeoutManager).third as SwipeRefreshLayout).setColorSchemeColors(
+        ((binding!!.list as CommunityListBinding).swipeRefresh as SwipeRefreshLayout).setColorSchemeColors(
             resolveThemeAttribute(
                 requireActivity(),
                 R.attr.colorPrimary
@@ -253,14 +255,14 @@ class CommunityFragment : Fragment() {
         fabIcon.icon = IconType.NEW_POST
         fabIcon.setColor(resources.getColor(R.color.secondaryTextColor))
         fabIcon.setSize(30)
-        ((binding!!.fourth as TimeoutManager).first as FloatingActionButton).setImageDrawable(fabIcon.build())
+        ((binding!!.list as CommunityListBinding).fab as FloatingActionButton).setImageDrawable(fabIcon.build())
 
-        ((binding!!.fourth as TimeoutManager).first as FloatingActionButton).setOnClickListener(ClickHandler(this, 0))
-        ((binding!!.fourth as TimeoutManager).third as SwipeRefreshLayout).setOnRefreshListener(SuccessListener(this, 26))
+        ((binding!!.list as CommunityListBinding).fab as FloatingActionButton).setOnClickListener(ClickHandler(this, 0))
+        ((binding!!.list as CommunityListBinding).swipeRefresh as SwipeRefreshLayout).setOnRefreshListener(SuccessListener(this, 26))
         // Marks setup time as the last refresh.
         lastRefreshTime = System.currentTimeMillis()
-        ((binding!!.fourth as TimeoutManager).second as RecyclerView).addOnScrollListener(FeedScrollListener(this))
-        ((binding!!.fourth as TimeoutManager).fourth as Button).setOnClickListener(ClickHandler(this, 1))
+        ((binding!!.list as CommunityListBinding).recyclerView as RecyclerView).addOnScrollListener(FeedScrollListener(this))
+        ((binding!!.list as CommunityListBinding).retryButton as Button).setOnClickListener(ClickHandler(this, 1))
 
         loader.load(username, sortMode, true)
     }
@@ -269,7 +271,7 @@ class CommunityFragment : Fragment() {
     fun onBottomBarItemSelected(eventRe: CountEvent) {
         // Acts only when the count is 2 and the community section is the current one.
         if (eventRe.count == 2 && ProgressModeEvent.mode == MainSection.COMMUNITY) {
-            ((binding!!.fourth as TimeoutManager).second as RecyclerView).smoothScrollToPosition(0)
+            ((binding!!.list as CommunityListBinding).recyclerView as RecyclerView).smoothScrollToPosition(0)
         }
     }
 
@@ -385,7 +387,7 @@ class CommunityFragment : Fragment() {
         val tryAgainButton = ViewBindings.findChildViewById<View>(pad, R.id.community_try_again_button) as Button?
             ?: throw NullPointerException("Missing required view with ID: " + pad.resources.getResourceName(R.id.community_try_again_button))
         pad as RelativeLayout
-        val list = TimeoutManager(
+        val list = CommunityListBinding(
             fab,
             recyclerView,
             swipeRefresh,
@@ -394,14 +396,14 @@ class CommunityFragment : Fragment() {
         // Slots used elsewhere in this class. first is the root and second is the submit form.
         // third is com_bg. fourth holds, in order, the FAB, the list, the swipe layout and the
         // retry button.
-        binding = TimeoutManager(root as CoordinatorLayout, form, bg, list)
+        binding = FragmentCommunityBinding(root as CoordinatorLayout, form, bg, list)
         // The cast throws if container is null, so this view must be inflated into a parent.
         this.container = container as ViewGroup
         // Without this, onCreateOptionsMenu is never called, and menu stays null for the menu!!
         // calls in onOptionsItemSelected.
         setHasOptionsMenu(true)
 
-        return binding!!.first as CoordinatorLayout
+        return binding!!.root as CoordinatorLayout
     }
 
     @Subscribe

@@ -60,7 +60,7 @@ public final class CommunityFragmentClickListener implements View.OnClickListene
                 break;
             case 1:
                 // Passing true asks for a fresh load using the current username and sort mode.
-                fragment.loader.loadPosts(fragment.username, fragment.sortMode, true);
+                fragment.loader.load(fragment.username, fragment.sortMode, true);
                 break;
             case 2: {
                 // In this listener isDarkTheme acts as the sheet's open flag. When it is set, only
@@ -68,7 +68,7 @@ public final class CommunityFragmentClickListener implements View.OnClickListene
                 if (fragment.isDarkTheme) {
                     FragmentCommunityBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    ImageButton toggleButton = (ImageButton) ((CommunityLayoutBinding) binding.sheetLayout).toggleButton;
+                    ImageButton toggleButton = (ImageButton) ((CommunityLayoutBinding) binding.postForm).toggleButton;
                     IconBuilder iconBuilder = new IconBuilder(fragment.getActivity());
                     iconBuilder.setSize(18);
                     iconBuilder.icon = IconType.EXPAND;
@@ -83,7 +83,7 @@ public final class CommunityFragmentClickListener implements View.OnClickListene
                     }
                     FragmentCommunityBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    ImageButton toggleButton = (ImageButton) ((CommunityLayoutBinding) binding.sheetLayout).toggleButton;
+                    ImageButton toggleButton = (ImageButton) ((CommunityLayoutBinding) binding.postForm).toggleButton;
                     IconBuilder iconBuilder = new IconBuilder(fragment.getActivity());
                     iconBuilder.setSize(18);
 
@@ -104,11 +104,11 @@ public final class CommunityFragmentClickListener implements View.OnClickListene
                 if (fragment.isFirstLoad) {
                     FragmentCommunityBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    ((TextView) ((CommunityLayoutBinding) binding.sheetLayout).rulesText).setText(fragment.getString(R.string.tap_here_to_read_the_rules));
+                    ((TextView) ((CommunityLayoutBinding) binding.postForm).rulesText).setText(fragment.getString(R.string.tap_here_to_read_the_rules));
                 } else {
                     FragmentCommunityBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    ((TextView) ((CommunityLayoutBinding) binding.sheetLayout).rulesText).setText(fragment.getString(R.string.new_post_warning));
+                    ((TextView) ((CommunityLayoutBinding) binding.postForm).rulesText).setText(fragment.getString(R.string.new_post_warning));
                 }
                 // isFirstLoad only chooses which of the two texts shows next. Flipping it makes
                 // each click alternate between them.
@@ -122,7 +122,7 @@ public final class CommunityFragmentClickListener implements View.OnClickListene
                     YoYo.AnimationComposer composer = YoYo.with(Techniques.Flash);
                     FragmentCommunityBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    composer.playOn((ImageButton) ((CommunityLayoutBinding) binding.sheetLayout).toggleButton);
+                    composer.playOn((ImageButton) ((CommunityLayoutBinding) binding.postForm).toggleButton);
                 } else {
                     BottomSheetBehavior bottomSheet = fragment.bottomSheet;
                     Intrinsics.checkNotNull(bottomSheet);

@@ -225,7 +225,7 @@ public final class CommunityRowClickListener implements View.OnClickListener {
                         bookmarkButton.setImageDrawable(builder.build());
                     }
                     int adapterPosition = viewHolder.getAdapterPosition();
-                    CommunityFragment2 loader = ((CommunityFragment) holder.listener.target).loader;
+                    CommunityFeedLoader loader = ((CommunityFragment) holder.listener.target).loader;
                     // The flag is flipped in the loader's list before the request is sent. A
                     // second tap therefore reads the new state even while the request is still
                     // running.
@@ -271,7 +271,7 @@ public final class CommunityRowClickListener implements View.OnClickListener {
                 Menu menu = popupMenu.getMenu();
                 menuInflater.inflate(R.menu.community_row_menu, menu);
                 // Only the author of the post may delete it
-                if (!Intrinsics.areEqual(PrefsStore.habitsPrefs.getString("un", ""), fragment.loader.items.get(adapterPosition).author)) {
+                if (!Intrinsics.areEqual(PrefsStore.habitsPrefs.getString("un", ""), fragment.loader.items.get(adapterPosition).userName)) {
                     menu.removeItem(R.id.community_row_menu_item_delete);
                 }
                 popupMenu.show();
@@ -294,7 +294,7 @@ public final class CommunityRowClickListener implements View.OnClickListener {
                         if (items != null) {
                             CommunityRowData row = items.get(adapterPosition);
                             if (row != null) {
-                                text = row.author;
+                                text = row.userName;
                             }
                         }
                     }

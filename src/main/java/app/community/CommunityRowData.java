@@ -19,8 +19,6 @@ public final class CommunityRowData {
     public final String trimmedContent;
     public final String userName;
     public final String id;
-    /** The same values as id and userName, under the names some callers read. */
-    public final String postId, author;
     public int voteType;
     public boolean bookmarked;
 
@@ -36,8 +34,6 @@ public final class CommunityRowData {
         this.score = score;
         this.userName = userName;
         this.id = id;
-        this.postId = id;
-        this.author = userName;
         this.voteType = voteType;
         this.submitTime = submitTime;
         this.edited = edited;

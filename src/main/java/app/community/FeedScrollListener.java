@@ -1,5 +1,6 @@
 package app.community;
 
+import app.databinding.CommunityListBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -23,7 +24,7 @@ public final class FeedScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         if (dy == 0) return;
-        FloatingActionButton fab = (FloatingActionButton) ((TimeoutManager) fragment.binding.fourth).first;
+        FloatingActionButton fab = (FloatingActionButton) ((CommunityListBinding) fragment.binding.list).fab;
         if (dy > 0) fab.hide(); else fab.show();
         int first = fragment.linearLayoutManager.findFirstVisibleItemPosition();
         EventBus.getDefault().post(new IntValueEvent(first));

@@ -56,7 +56,7 @@ public final class FeedStateAction implements Function0 {
                     if (activity != null) {
                         activity.invalidateOptionsMenu();
                     }
-                    fragment.loader.loadPosts(fragment.username, fragment.sortMode, true);
+                    fragment.loader.load(fragment.username, fragment.sortMode, true);
                 } else {
                     // The message is chosen from the mode in effect before it is overwritten
                     // below, so this switch must stay ahead of the assignment.

@@ -23,19 +23,19 @@ import meldero.com.habitcontrol.gsonDataModels.CommunityServerData;
 import meldero.com.habitcontrol.gsonDataModels.Data;
 
 /**
- * Handles the response for one page of community posts. page is the page requested, and append
+ * Handles the response for one page of community posts. mode is the sort mode requested, and replace
  * true means the result replaces the list.
  */
 public final class FetchCommunityCallback implements Function1 {
-    public final CommunityFragment2 fragment;
-    public final int page;
-    public final boolean append;
+    public final CommunityFeedLoader loader;
+    public final int mode;
+    public final boolean replace;
     public final String url;
 
-    public FetchCommunityCallback(CommunityFragment2 communityFragment2, int page, boolean append, String url) {
-        this.fragment = communityFragment2;
-        this.page = page;
-        this.append = append;
+    public FetchCommunityCallback(CommunityFeedLoader loader, int mode, boolean replace, String url) {
+        this.loader = loader;
+        this.mode = mode;
+        this.replace = replace;
         this.url = url;
     }
 
@@ -44,16 +44,16 @@ public final class FetchCommunityCallback implements Function1 {
         int i = 0;
         Response response = (Response) obj;
         Intrinsics.checkNotNullParameter(response, "it");
-        CommunityFragment2 communityFragment2 = this.fragment;
-        CommunityFragment communityFragment = communityFragment2.communityFragment;
+        CommunityFeedLoader loader = this.loader;
+        CommunityFragment communityFragment = loader.communityFragment;
         // The refresh state is updated before the status is checked, so this runs for every
         // response code.
         communityFragment.refreshIfVisible(false);
-        int page = this.page;
-        boolean append = this.append;
+        int mode = this.mode;
+        boolean replace = this.replace;
         if (response.code() == 200) {
             ArrayList rows = new ArrayList();
-            Gson gson = CommunityFragment2.gson;
+            Gson gson = CommunityFeedLoader.gson;
             ResponseBody body = response.body();
             String json;
             try {
@@ -85,28 +85,28 @@ public final class FetchCommunityCallback implements Function1 {
                     // Reading to the end makes getLineNumber count line terminators. For "ab\ncd"
                     // it returns 1, giving a weight of 1 * 50 + 5 = 55.
                     lineNumberReader.skip(Long.MAX_VALUE);
-                    rows.add(new CommunityRowData(post.getPost(), title, post.getScore(), post.getUserName(), post.getMId(), post.getVote(), timeAgo, post.isEdited(), post.isPurchased(), post.isBookmarked(), lineNumberReader.getLineNumber() * 50 + content.length(), CommunityFragment2.trimContent(post.getPost())));
+                    rows.add(new CommunityRowData(post.getPost(), title, post.getScore(), post.getUserName(), post.getMId(), post.getVote(), timeAgo, post.isEdited(), post.isPurchased(), post.isBookmarked(), lineNumberReader.getLineNumber() * 50 + content.length(), CommunityFeedLoader.trimContent(post.getPost())));
                     i++;
                 }
             } catch (Exception e) {
                 Analytics.getInstance().recordException(e);
                 communityFragment.refreshIfVisible(false);
-                DateTimeUtilsKt.postOnMainThread(new SetRefreshingAction(communityFragment2, append, 0));
+                DateTimeUtilsKt.postOnMainThread(new SetRefreshingAction(loader, replace, 0));
                 return Unit.INSTANCE;
             }
-            communityFragment2.page++;
-            DateTimeUtilsKt.postOnMainThread(new ShowCommunityPostsAction(append, communityFragment2, rows, page));
+            loader.page++;
+            DateTimeUtilsKt.postOnMainThread(new ShowCommunityPostsAction(replace, loader, rows, mode));
         } else if (response.code() == 204) {
-            int loadedPages = communityFragment2.page;
+            int loadedPages = loader.page;
             if (loadedPages == 0) {
-                DateTimeUtilsKt.postOnMainThread(new FeedStateAction(communityFragment2.requestedPage, communityFragment, 2));
+                DateTimeUtilsKt.postOnMainThread(new FeedStateAction(loader.shownMode, communityFragment, 2));
             } else {
                 DateTimeUtilsKt.postOnMainThread(new FeedStateAction(loadedPages, communityFragment, 0));
             }
         } else {
-            // Any other status ends the load as a failed one and records the page as requested.
-            DateTimeUtilsKt.postOnMainThread(new SetRefreshingAction(communityFragment2, append, 0));
-            communityFragment2.requestedPage = page;
+            // Any other status ends the load as a failed one and records the mode as shown.
+            DateTimeUtilsKt.postOnMainThread(new SetRefreshingAction(loader, replace, 0));
+            loader.shownMode = mode;
         }
         return Unit.INSTANCE;
     }

@@ -38,7 +38,7 @@ class PostActionClickListener : View.OnClickListener {
         when (action) {
             0 -> {
                 val fragment = owner as CommunityFragment
-                val communityAdapter = fragment.loader
+                val loader = fragment.loader
                 // Trimming drops every character up to and including space, control characters
                 // too, so the length limits below apply to the trimmed text.
                 val post = fragment.binding!!.postForm.mFragPostContentET.text.toString().trim { it <= ' ' }
@@ -59,11 +59,11 @@ class PostActionClickListener : View.OnClickListener {
                             jsonObject.put("title", title)
                             val body = jsonObject.toString().toRequestBody(JSON)
                             ApiClient.put2(
-                                "/posts/" + communityAdapter.communityDataList[position].postId,
+                                "/posts/" + loader.items[position].id,
                                 body,
                                 "communityQuotes",
-                                VoteResultHandler(communityAdapter, 0),
-                                VoteResultHandler(communityAdapter, 1)
+                                VoteResultHandler(loader, 0),
+                                VoteResultHandler(loader, 1)
                             )
                         } catch (e: JSONException) {
                             e.printStackTrace()
@@ -75,8 +75,8 @@ class PostActionClickListener : View.OnClickListener {
                             "/posts/",
                             body,
                             "communityQuotes",
-                            VoteResultHandler(communityAdapter, 2),
-                            VoteResultHandler(communityAdapter, 3),
+                            VoteResultHandler(loader, 2),
+                            VoteResultHandler(loader, 3),
                             true
                         )
                     }
@@ -101,14 +101,14 @@ class PostActionClickListener : View.OnClickListener {
                     Toast.makeText(fragment.activity, fragment.resources.getString(R.string.max_words) + " : 10000", Toast.LENGTH_SHORT).show()
                 }
             }
-            // Position must be a valid index into communityDataList, or the lookup throws.
+            // Position must be a valid index into loader.items, or the lookup throws.
             1 -> {
-                val communityAdapter = (owner as CommunityFragment).loader
+                val loader = (owner as CommunityFragment).loader
                 ApiClient.get(
-                    "/posts/" + communityAdapter.communityDataList[position].postId,
+                    "/posts/" + loader.items[position].id,
                     "communityQuotes",
-                    BookmarkResultHandler(communityAdapter, position, 0),
-                    VoteResultHandler(communityAdapter, 4)
+                    BookmarkResultHandler(loader, position, 0),
+                    VoteResultHandler(loader, 4)
                 )
             }
             else -> (owner as DonateActivity).toggleItem(position)

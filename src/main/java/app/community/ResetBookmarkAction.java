@@ -12,12 +12,12 @@ import meldero.com.habitcontrol.R;
  * message, and any other kind clears silently.
  */
 public final class ResetBookmarkAction implements Function0 {
-    public final CommunityFragment2 fragment;
+    public final CommunityFeedLoader loader;
     public final int position;
     final public int kind;
-    public ResetBookmarkAction(CommunityFragment2 fragment, int position, int kind) {
+    public ResetBookmarkAction(CommunityFeedLoader loader, int position, int kind) {
         this.kind = kind;
-        this.fragment = fragment;
+        this.loader = loader;
         this.position = position;
     }
 
@@ -25,22 +25,22 @@ public final class ResetBookmarkAction implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                CommunityFragment2 communityFragment2 = this.fragment;
-                CommunityFragment communityFragment = communityFragment2.communityFragment;
+                CommunityFeedLoader loader = this.loader;
+                CommunityFragment communityFragment = loader.communityFragment;
                 DateTimeUtilsKt.postOnMainThread(new FeedStateAction(communityFragment, R.string.bookmark_limit_reached));
-                ((CommunityRowData) communityFragment2.items.get(this.position)).bookmarked = false;
+                ((CommunityRowData) loader.items.get(this.position)).bookmarked = false;
                 // The adapter may be gone by now. The row refresh is then skipped, but the flag is
                 // still cleared.
-                RecyclerView.Adapter adapter = communityFragment2.communityFragment.adapter;
+                RecyclerView.Adapter adapter = loader.communityFragment.adapter;
                 if (adapter != null) {
                     adapter.notifyItemChanged(this.position);
                 }
                 return Unit.INSTANCE;
             }
             default: {
-                CommunityFragment2 communityFragment2 = this.fragment;
-                ((CommunityRowData) communityFragment2.items.get(this.position)).bookmarked = false;
-                RecyclerView.Adapter adapter = communityFragment2.communityFragment.adapter;
+                CommunityFeedLoader loader = this.loader;
+                ((CommunityRowData) loader.items.get(this.position)).bookmarked = false;
+                RecyclerView.Adapter adapter = loader.communityFragment.adapter;
                 if (adapter != null) {
                     adapter.notifyItemChanged(position);
                 }

@@ -6,15 +6,15 @@ import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when a vote request fails and puts back the earlier vote type. position must still point at
- * the same row in the fragment's items.
+ * the same row in the loader's items.
  */
 public final class RevertVoteType implements Function1 {
-    public final CommunityFragment2 fragment;
+    public final CommunityFeedLoader loader;
     public final int position;
     public final int voteType;
 
-    public RevertVoteType(CommunityFragment2 communityFragment2, int position, int voteType) {
-        this.fragment = communityFragment2;
+    public RevertVoteType(CommunityFeedLoader loader, int position, int voteType) {
+        this.loader = loader;
         this.position = position;
         this.voteType = voteType;
     }
@@ -22,7 +22,7 @@ public final class RevertVoteType implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Intrinsics.checkNotNullParameter((Exception) obj, "it");
-        ((CommunityRowData) this.fragment.items.get(this.position)).voteType = this.voteType;
+        ((CommunityRowData) this.loader.items.get(this.position)).voteType = this.voteType;
         return Unit.INSTANCE;
     }
 }

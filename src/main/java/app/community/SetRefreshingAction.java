@@ -5,11 +5,11 @@ import kotlin.jvm.functions.Function0;
 
 public final class SetRefreshingAction implements Function0 {
     final public int kind;
-   public final CommunityFragment2 fragment;
+   public final CommunityFeedLoader loader;
    public final boolean refreshing;
-   public SetRefreshingAction(CommunityFragment2 fragment, boolean refreshing, int kind) {
+   public SetRefreshingAction(CommunityFeedLoader loader, boolean refreshing, int kind) {
        this.kind = kind;
-       this.fragment = fragment;
+       this.loader = loader;
        this.refreshing = refreshing;
    }
 
@@ -19,12 +19,12 @@ public final class SetRefreshingAction implements Function0 {
        switch (kind) {
            case 0: {
                boolean refreshing = this.refreshing;
-               this.fragment.communityFragment.onLoadFinished(refreshing);
+               this.loader.communityFragment.onLoadFinished(refreshing);
                break;
            }
            default: {
                boolean refreshing = this.refreshing;
-               this.fragment.communityFragment.onLoadFinished(refreshing);
+               this.loader.communityFragment.onLoadFinished(refreshing);
                break;
            }
        }

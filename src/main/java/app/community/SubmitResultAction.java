@@ -38,22 +38,22 @@ public final class SubmitResultAction implements Function0 {
                 bottomSheet.setState(5);
                 FragmentCommunityBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
-                ((Button) ((CommunityLayoutBinding) binding.sheetLayout).submitButton).setText(R.string.submit);
+                ((Button) ((CommunityLayoutBinding) binding.postForm).submitButton).setText(R.string.submit);
                 FragmentCommunityBinding currentBinding = fragment.binding;
                 Intrinsics.checkNotNull(currentBinding);
-                ((Button) ((CommunityLayoutBinding) currentBinding.sheetLayout).submitButton).setEnabled(true);
+                ((Button) ((CommunityLayoutBinding) currentBinding.postForm).submitButton).setEnabled(true);
                 // Reloads so that the new post appears under the current sort mode.
-                fragment.loader.loadPosts(fragment.username, fragment.sortMode, true);
+                fragment.loader.load(fragment.username, fragment.sortMode, true);
                 break;
             }
             default: {
                 Toast.makeText(fragment.getActivity(), R.string.cannot_connect_to_the_server, Toast.LENGTH_SHORT).show();
                 FragmentCommunityBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
-                ((Button) ((CommunityLayoutBinding) binding.sheetLayout).submitButton).setText(R.string.try_again);
+                ((Button) ((CommunityLayoutBinding) binding.postForm).submitButton).setText(R.string.try_again);
                 FragmentCommunityBinding currentBinding = fragment.binding;
                 Intrinsics.checkNotNull(currentBinding);
-                ((Button) ((CommunityLayoutBinding) currentBinding.sheetLayout).submitButton).setEnabled(true);
+                ((Button) ((CommunityLayoutBinding) currentBinding.postForm).submitButton).setEnabled(true);
                 break;
             }
         }

@@ -13,11 +13,11 @@ import meldero.com.habitcontrol.R;
  * and others expect an Exception. A mismatch throws ClassCastException.
  */
 public final class VoteResultHandler implements Function1 {
-    public final CommunityFragment2 fragment;
+    public final CommunityFeedLoader loader;
     final public int kind;
-    public VoteResultHandler(CommunityFragment2 fragment, int kind) {
+    public VoteResultHandler(CommunityFeedLoader loader, int kind) {
         this.kind = kind;
-        this.fragment = fragment;
+        this.loader = loader;
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class VoteResultHandler implements Function1 {
         switch (kind) {
             case 0: {
                 Intrinsics.checkNotNullParameter((Response) result, "it");
-                CommunityFragment communityFragment = this.fragment.communityFragment;
+                CommunityFragment communityFragment = this.loader.communityFragment;
                 // Any response counts as success, because the status code is not checked. The feed
                 // is marked for refresh before result 0 is posted.
                 communityFragment.isRefreshPending = true;
@@ -34,26 +34,26 @@ public final class VoteResultHandler implements Function1 {
             }
             case 1: {
                 Intrinsics.checkNotNullParameter((Exception) result, "it");
-                CommunityFragment communityFragment = this.fragment.communityFragment;
+                CommunityFragment communityFragment = this.loader.communityFragment;
                 DateTimeUtilsKt.postOnMainThread(new SubmitResultAction(communityFragment, 1));
                 return Unit.INSTANCE;
             }
             case 2: {
                 Intrinsics.checkNotNullParameter((Response) result, "it");
-                CommunityFragment communityFragment = this.fragment.communityFragment;
+                CommunityFragment communityFragment = this.loader.communityFragment;
                 communityFragment.isRefreshPending = true;
                 DateTimeUtilsKt.postOnMainThread(new SubmitResultAction(communityFragment, 0));
                 return Unit.INSTANCE;
             }
             case 3: {
                 Intrinsics.checkNotNullParameter((Exception) result, "it");
-                CommunityFragment communityFragment = this.fragment.communityFragment;
+                CommunityFragment communityFragment = this.loader.communityFragment;
                 DateTimeUtilsKt.postOnMainThread(new SubmitResultAction(communityFragment, 1));
                 return Unit.INSTANCE;
             }
             default: {
                 Intrinsics.checkNotNullParameter((Exception) result, "it");
-                CommunityFragment communityFragment = this.fragment.communityFragment;
+                CommunityFragment communityFragment = this.loader.communityFragment;
                 // Other kinds only report that the server could not be reached.
                 DateTimeUtilsKt.postOnMainThread(new FeedStateAction(communityFragment, R.string.cannot_connect_to_the_server));
                 return Unit.INSTANCE;

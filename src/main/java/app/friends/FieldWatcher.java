@@ -30,7 +30,7 @@ import databinding.ActivityBinding;
 import layouts.CommunityLayoutBinding;
 import com.flask.colorpicker.ColorPickerView;
 import kotlin.jvm.internal.Intrinsics;
-import screens.CommunityBinding;
+import app.databinding.FragmentCommunityBinding;
 import sheet.SheetBinding;
 import signals.PendingSignal;
 import meldero.com.habitcontrol.R;
@@ -173,31 +173,31 @@ public final class FieldWatcher implements TextWatcher {
 			default: {
 				Intrinsics.checkNotNullParameter(editable, "s");
 				CommunityFragment community = (CommunityFragment) target;
-				CommunityBinding binding = community.binding;
+				FragmentCommunityBinding binding = community.binding;
 				Intrinsics.checkNotNull(binding);
-				((TextView) ((CommunityLayoutBinding) binding.editorLayout).counterView).setText(editable.length() + "/20000");
+				((TextView) ((CommunityLayoutBinding) binding.postForm).counterView).setText(editable.length() + "/20000");
 				ViewGroup container = community.container;
 				Intrinsics.checkNotNull(container);
 				TransitionManager.beginDelayedTransition(container, new AutoTransition());
 				if (editable.length() >= 19500) {
-					CommunityBinding binding1 = community.binding;
+					FragmentCommunityBinding binding1 = community.binding;
 					Intrinsics.checkNotNull(binding1);
-					((TextView) ((CommunityLayoutBinding) binding1.editorLayout).counterView).setVisibility(0);
+					((TextView) ((CommunityLayoutBinding) binding1.postForm).counterView).setVisibility(0);
 					if (editable.length() >= 20000) {
-						CommunityBinding binding2 = community.binding;
+						FragmentCommunityBinding binding2 = community.binding;
 						Intrinsics.checkNotNull(binding2);
-						((TextView) ((CommunityLayoutBinding) binding2.editorLayout).counterView).setTextColor(community.
+						((TextView) ((CommunityLayoutBinding) binding2.postForm).counterView).setTextColor(community.
 								getResources().getColor(R.color.sexy_red));
 					} else {
-						CommunityBinding binding2 = community.binding;
+						FragmentCommunityBinding binding2 = community.binding;
 						Intrinsics.checkNotNull(binding2);
-						((TextView) ((CommunityLayoutBinding) binding2.editorLayout).counterView).setTextColor(community.
+						((TextView) ((CommunityLayoutBinding) binding2.postForm).counterView).setTextColor(community.
 								getResources().getColor(R.color.second_grey));
 					}
 				} else {
-					CommunityBinding binding1 = community.binding;
+					FragmentCommunityBinding binding1 = community.binding;
 					Intrinsics.checkNotNull(binding1);
-					((TextView) ((CommunityLayoutBinding) binding1.editorLayout).counterView).setVisibility(4);
+					((TextView) ((CommunityLayoutBinding) binding1.postForm).counterView).setVisibility(4);
 				}
 				return;
 			}

@@ -9,7 +9,7 @@ import app.account.ui.LoadingEvent
 import app.account.ui.DeviceActionRunnable
 import app.account.ui.DevicesFragment
 import app.network.ApiClient
-import app.community.CommunityFragment2
+import app.community.CommunityFeedLoader
 import app.community.FeedStateAction
 import common.PrefsStore
 import common.DateTimeUtilsKt
@@ -97,7 +97,7 @@ class FriendActionTask(
             }
             else -> {
                 val response = target as Response
-                val user_result = payload as CommunityFragment2
+                val user_result = payload as CommunityFeedLoader
                 // Only a 200 response removes the row, and the item is removed from the list
                 // before notifying so adapter positions stay consistent.
                 if (response.code == 200) {

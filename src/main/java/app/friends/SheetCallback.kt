@@ -9,7 +9,7 @@ import app.community.CommunityFragment
 import sheet.SheetStateCallback
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import layouts.CommunityLayoutBinding
-import app.community.TimeoutManager
+import app.databinding.CommunityListBinding
 
 /**
  * Drives one bottom sheet per instance, branching on kind. Kinds 0 to 3 cast host to
@@ -190,13 +190,13 @@ class SheetCallback : SheetStateCallback {
                         // isRefreshPending takes priority over isDarkTheme, and this is the only
                         // place in this callback that clears both flags.
                         if (host.isRefreshPending) {
-                            ((binding!!.queue as TimeoutManager).primary as FloatingActionButton).show()
+                            ((binding!!.list as CommunityListBinding).fab as FloatingActionButton).show()
                             host.isRefreshPending = false
                             host.isDarkTheme = false
                             view.visibility = View.GONE
                             val imm =
                                 host.activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                            imm.hideSoftInputFromWindow((binding!!.handler as CommunityLayoutBinding).searchInput.windowToken, 0)
+                            imm.hideSoftInputFromWindow((binding!!.postForm as CommunityLayoutBinding).searchInput.windowToken, 0)
                         } else if (host.isDarkTheme) {
                             host.bottomSheet!!.setState(BottomSheetBehavior.STATE_EXPANDED)
                         } else {
@@ -210,13 +210,13 @@ class SheetCallback : SheetStateCallback {
                         } else {
                             val imm =
                                 host.activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                            imm.hideSoftInputFromWindow((binding!!.handler as CommunityLayoutBinding).searchInput.windowToken, 0)
+                            imm.hideSoftInputFromWindow((binding!!.postForm as CommunityLayoutBinding).searchInput.windowToken, 0)
                             view.visibility = View.GONE
                         }
                     }
                     BottomSheetBehavior.STATE_EXPANDED -> {
                         view.visibility = View.VISIBLE
-                        ((binding!!.queue as TimeoutManager).primary as FloatingActionButton).hide()
+                        ((binding!!.list as CommunityListBinding).fab as FloatingActionButton).hide()
                     }
                 }
 

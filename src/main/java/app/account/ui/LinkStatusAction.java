@@ -19,7 +19,7 @@ import meldero.com.habitcontrol.R;
 
 import tc.ThemeSettings;
 
-import ui.timeout.TimeoutManager;
+import app.databinding.CommunityListBinding;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -80,17 +80,17 @@ public final class LinkStatusAction implements Function0 {
                 // skipped.
                 try {
                     Intrinsics.checkNotNull(communityFragment.binding);
-                    Boolean bool = Boolean.valueOf(((SwipeRefreshLayout) ((TimeoutManager) communityFragment.binding.queue).current).isRefreshing());
+                    Boolean bool = Boolean.valueOf(((SwipeRefreshLayout) ((CommunityListBinding) communityFragment.binding.list).swipeRefresh).isRefreshing());
                     // setRefreshing is called only when c and linked differ. c true with linked
                     // false stops the spinner, and c false with linked true starts it.
                     if (bool.booleanValue() && !this.linked) {
                         Intrinsics.checkNotNull(communityFragment.binding);
-                        ((SwipeRefreshLayout) ((TimeoutManager) communityFragment.binding.queue).current).setRefreshing(false);
+                        ((SwipeRefreshLayout) ((CommunityListBinding) communityFragment.binding.list).swipeRefresh).setRefreshing(false);
                     } else {
                         Intrinsics.checkNotNull(communityFragment.binding);
                         if (!bool.booleanValue() && this.linked) {
                             Intrinsics.checkNotNull(communityFragment.binding);
-                            ((SwipeRefreshLayout) ((TimeoutManager) communityFragment.binding.queue).current).setRefreshing(true);
+                            ((SwipeRefreshLayout) ((CommunityListBinding) communityFragment.binding.list).swipeRefresh).setRefreshing(true);
                         }
                     }
                 } catch (Exception e) {

@@ -1,5 +1,6 @@
 package app.community;
 
+import app.databinding.CommunityListBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
@@ -17,9 +18,8 @@ import profile.ResponseCallback;
  * Loads the community feed page by page and sends votes. CommunityFragment holds it as loader;
  * rows and the sort mode last shown live here.
  */
-public final class CommunityFragment2 {
+public final class CommunityFeedLoader {
     public static final Gson gson = new Gson();
-    public static final Gson parser = gson;
 
     public final CommunityFragment communityFragment;
     /** Rows of the feed, shared with the adapter once a first page is shown. */
@@ -27,15 +27,11 @@ public final class CommunityFragment2 {
     /** Pages loaded for the current query; the next request asks for this page. */
     public int page;
     /** The sort mode last shown. */
-    public int requestedPage;
+    public int shownMode;
     public SwipeRefreshLayout swipeRefresh;
 
-    public CommunityFragment2(CommunityFragment communityFragment) {
+    public CommunityFeedLoader(CommunityFragment communityFragment) {
         this.communityFragment = communityFragment;
-    }
-
-    public ArrayList<CommunityRowData> getCommunityDataList() {
-        return items;
     }
 
     /** Body shortened for long posts, where weight = line breaks x 50 + characters exceeds 450. */
@@ -54,7 +50,7 @@ public final class CommunityFragment2 {
      */
     public void load(String value, int mode, boolean replace) {
         communityFragment.isLoading = true;
-        swipeRefresh = (SwipeRefreshLayout) ((TimeoutManager) communityFragment.binding.fourth).third;
+        swipeRefresh = (SwipeRefreshLayout) ((CommunityListBinding) communityFragment.binding.list).swipeRefresh;
         if (replace) {
             page = 0;
             communityFragment.refreshIfVisible(true);
@@ -64,10 +60,6 @@ public final class CommunityFragment2 {
             url += "&u=" + URLEncoder.encode(value, StandardCharsets.UTF_8);
         }
         fetchPage(url + "&p=", mode, replace);
-    }
-
-    public void loadPosts(String value, int mode, boolean replace) {
-        load(value, mode, replace);
     }
 
     public void fetchPage(String url, int mode, boolean replace) {
