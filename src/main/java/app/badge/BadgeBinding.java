@@ -2,14 +2,14 @@ package app.badge;
 
 import android.view.View;
 
-/** Views of the badges screen: a root, b the badge list, c its swipe layout. */
+/** Views of the badges screen: the root, the badge list and its swipe layout. */
 public final class BadgeBinding {
-    public final View a;
-    public final Object b, c;
+    public final View root;
+    public final Object list, swipeRefresh;
 
     public BadgeBinding(View root, View list, View swipe) {
-        this.a = root;
-        this.b = list;
-        this.c = swipe;
+        this.root = root;
+        this.list = list;
+        this.swipeRefresh = swipe;
     }
 }

@@ -41,13 +41,13 @@ implements Function0 {
                 YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeIn).duration(250L);
                 BadgeBinding binding = badge.binding;
                 // When the binding is gone, null reaches playOn instead of the list view.
-                composer.playOn(binding != null ? (RecyclerView) binding.b : null);
+                composer.playOn(binding != null ? (RecyclerView) binding.list : null);
                 return Unit.INSTANCE;
             }
             case 1: {
                 BadgeBinding binding = this.badge.binding;
                 if (binding != null) {
-                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) binding.c;
+                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) binding.swipeRefresh;
                     if (refreshLayout != null) {
                         refreshLayout.setRefreshing(false);
                     }
@@ -58,7 +58,7 @@ implements Function0 {
             default: {
                 BadgeBinding binding = this.badge.binding;
                 if (binding != null) {
-                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) binding.c;
+                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) binding.swipeRefresh;
                     if (refreshLayout != null) {
                         refreshLayout.setRefreshing(false);
                     }
