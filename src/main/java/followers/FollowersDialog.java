@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.followers.CommunityRowState;
+import app.followers.UserListDialog;
 import app.followers.FailureCallback;
 import app.followers.FollowStatus;
 import app.followers.FollowersResponseHandler;
@@ -20,7 +20,7 @@ import meldero.com.habitcontrol.R;
  * The followers dialog (ACCEPTED) or the pending follow requests dialog (PENDING): a list of user
  * names; a name opens the profile dialog, and a pending request has Accept and Delete buttons.
  */
-public final class FollowersDialog extends CommunityRowState {
+public final class FollowersDialog extends UserListDialog {
     public final FollowStatus status;
     public final ArrayList users = new ArrayList();
 

@@ -24,12 +24,12 @@ import org.greenrobot.eventbus.EventBus;
 public final class ForumClickListener implements View.OnClickListener {
     public final int selector;
     public final ProfileDetailData data;
-    public final NotificationDialog dialog;
+    public final ProfileDialog dialog;
 
-    public ForumClickListener(ProfileDetailData profileDetailData, NotificationDialog notificationDialog, int i) {
+    public ForumClickListener(ProfileDetailData profileDetailData, ProfileDialog profileDialog, int i) {
         this.selector = i;
         this.data = profileDetailData;
-        this.dialog = notificationDialog;
+        this.dialog = profileDialog;
     }
 
     @Override
@@ -46,10 +46,10 @@ public final class ForumClickListener implements View.OnClickListener {
                 SectionEvent event = new SectionEvent();
                 event.section = section;
                 bus.post(event);
-                NotificationDialog notificationDialog = this.dialog;
+                ProfileDialog profileDialog = this.dialog;
                 // The dialog is dismissed before onComplete runs.
-                notificationDialog.dismiss();
-                notificationDialog.onComplete.invoke();
+                profileDialog.dismiss();
+                profileDialog.onComplete.invoke();
                 return;
             default:
                 Map filters2 = FilterState.filters;
@@ -61,9 +61,9 @@ public final class ForumClickListener implements View.OnClickListener {
                 SectionEvent event2 = new SectionEvent();
                 event2.section = section2;
                 bus2.post(event2);
-                NotificationDialog notificationDialog2 = this.dialog;
-                notificationDialog2.dismiss();
-                notificationDialog2.onComplete.invoke();
+                ProfileDialog profileDialog2 = this.dialog;
+                profileDialog2.dismiss();
+                profileDialog2.onComplete.invoke();
                 return;
         }
     }

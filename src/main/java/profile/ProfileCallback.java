@@ -33,11 +33,11 @@ import com.google.gson.Gson;
  */
 public final class ProfileCallback implements Function1 {
     public final int selector;
-    public final NotificationDialog dialog;
+    public final ProfileDialog dialog;
 
-    public ProfileCallback(NotificationDialog notificationDialog, int i) {
+    public ProfileCallback(ProfileDialog profileDialog, int i) {
         this.selector = i;
-        this.dialog = notificationDialog;
+        this.dialog = profileDialog;
     }
 
     // Rethrows a checked exception without declaring or wrapping it
@@ -52,7 +52,7 @@ public final class ProfileCallback implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.selector) {
             case 0:
-                NotificationDialog notificationDialog = this.dialog;
+                ProfileDialog profileDialog = this.dialog;
                 Response it = (Response) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
                 // Only status 200 is handled. Any other code returns Unit without posting
@@ -76,14 +76,14 @@ public final class ProfileCallback implements Function1 {
                         SimpleDateFormat fmt = new SimpleDateFormat("d MMM yyyy", Locale.getDefault());
                         // followState is set before the UI update is posted, so that update
                         // already sees the new state.
-                        notificationDialog.followState = model.getData().getFriend();
-                        notificationDialog.status = model.getData().getFollowing();
-                        DateTimeUtilsKt.postOnMainThread(new ProfileUiUpdate(notificationDialog, fmt, postDate, model, 1));
+                        profileDialog.followState = model.getData().getFriend();
+                        profileDialog.status = model.getData().getFollowing();
+                        DateTimeUtilsKt.postOnMainThread(new ProfileUiUpdate(profileDialog, fmt, postDate, model, 1));
                     } catch (ClassNotFoundException e) {
                         // The exception goes to the crash reporter, and the dialog then gets the selector-6
                         // failure task.
                         Analytics.getInstance().recordException(e);
-                        DateTimeUtilsKt.postOnMainThread(new ProfileUpdateTask(notificationDialog, 6));
+                        DateTimeUtilsKt.postOnMainThread(new ProfileUpdateTask(profileDialog, 6));
                     } catch (IOException e) {
                         // An IOException from reading the body escapes unchecked instead of being
                         // handled here.

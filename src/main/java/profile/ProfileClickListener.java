@@ -45,29 +45,29 @@ import meldero.com.habitcontrol.R;
  */
 public final class ProfileClickListener implements View.OnClickListener {
     public final int selector;
-    public final NotificationDialog dialog;
+    public final ProfileDialog dialog;
 
-    public ProfileClickListener(NotificationDialog notificationDialog, int i) {
+    public ProfileClickListener(ProfileDialog profileDialog, int i) {
         this.selector = i;
-        this.dialog = notificationDialog;
+        this.dialog = profileDialog;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.selector) {
             case 0:
-                NotificationDialog notificationDialog = this.dialog;
-                ViewGroup viewGroup = notificationDialog.content;
+                ProfileDialog profileDialog = this.dialog;
+                ViewGroup viewGroup = profileDialog.content;
                 if (viewGroup != null) {
                     // The transition is started before the spinner is shown, so that change falls
                     // inside it.
                     TransitionManager.beginDelayedTransition(viewGroup, new AutoTransition());
-                    ResultsViewHolder resultsViewHolder = notificationDialog.binding;
+                    ResultsViewHolder resultsViewHolder = profileDialog.binding;
                     if (resultsViewHolder != null) {
                         ((ProgressBar) resultsViewHolder.panelTwo).setVisibility(0);
                         // The spinner is shown before loading. This branch passes false, and the
                         // default branch passes true.
-                        notificationDialog.loadData(false);
+                        profileDialog.loadData(false);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -77,11 +77,11 @@ public final class ProfileClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("content");
                 throw null;
             case 1:
-                NotificationDialog notificationDialog2 = this.dialog;
-                ViewGroup viewGroup2 = notificationDialog2.content;
+                ProfileDialog profileDialog2 = this.dialog;
+                ViewGroup viewGroup2 = profileDialog2.content;
                 if (viewGroup2 != null) {
                     TransitionManager.beginDelayedTransition(viewGroup2, new AutoTransition());
-                    ResultsViewHolder resultsViewHolder2 = notificationDialog2.binding;
+                    ResultsViewHolder resultsViewHolder2 = profileDialog2.binding;
                     if (resultsViewHolder2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -90,12 +90,12 @@ public final class ProfileClickListener implements View.OnClickListener {
                     // The follow button is disabled while the add request runs. The selector-3
                     // response callback and the selector-4 failure callback decide when it is
                     // enabled again.
-                    ResultsViewHolder resultsViewHolder3 = notificationDialog2.binding;
+                    ResultsViewHolder resultsViewHolder3 = profileDialog2.binding;
                     if (resultsViewHolder3 != null) {
                         ((MaterialButton) resultsViewHolder3.separator).setEnabled(false);
                         OkHttpClient httpClient = ApiClient.client;
                         // The JSON body holds one field, user_name, taken from the dialog.
-                        ApiClient.post2("/accounts/followers/add/", ApiClient.buildJsonBody(new Pair("user_name", notificationDialog2.userName)), "ProfileDialog", new ProfileCallback(notificationDialog2, 3), new ProfileCallback(notificationDialog2, 4), true);
+                        ApiClient.post2("/accounts/followers/add/", ApiClient.buildJsonBody(new Pair("user_name", profileDialog2.userName)), "ProfileDialog", new ProfileCallback(profileDialog2, 3), new ProfileCallback(profileDialog2, 4), true);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -104,42 +104,42 @@ public final class ProfileClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("content");
                 throw null;
             case 2:
-                NotificationDialog notificationDialog3 = this.dialog;
-                ViewGroup viewGroup3 = notificationDialog3.content;
+                ProfileDialog profileDialog3 = this.dialog;
+                ViewGroup viewGroup3 = profileDialog3.content;
                 if (viewGroup3 != null) {
                     // Nothing is sent until confirmation. Only the positive button runs
                     // ProfileUpdateTask selector 2.
                     Snackbar clickHandler = Snackbar.make(viewGroup3, R.string.confirm_question, Snackbar.LENGTH_LONG);
-                    String string = notificationDialog3.getContext().getString(R.string.yes);
+                    String string = profileDialog3.getContext().getString(R.string.yes);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    clickHandler.setAction(string, new ProfileUpdateTask(notificationDialog3, 2));
+                    clickHandler.setAction(string, new ProfileUpdateTask(profileDialog3, 2));
                     clickHandler.show();
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("content");
                 throw null;
             case 3:
-                NotificationDialog notificationDialog4 = this.dialog;
-                ViewGroup viewGroup4 = notificationDialog4.content;
+                ProfileDialog profileDialog4 = this.dialog;
+                ViewGroup viewGroup4 = profileDialog4.content;
                 if (viewGroup4 != null) {
                     // Same confirm pattern with a different prompt. The positive button runs
                     // selector 1, the cancel request.
-                    String string2 = notificationDialog4.getContext().getString(R.string.cancel_request_question);
+                    String string2 = profileDialog4.getContext().getString(R.string.cancel_request_question);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     Snackbar clickHandler2 = Snackbar.make(viewGroup4, string2, Snackbar.LENGTH_LONG);
-                    String string3 = notificationDialog4.getContext().getString(R.string.yes);
+                    String string3 = profileDialog4.getContext().getString(R.string.yes);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
-                    clickHandler2.setAction(string3, new ProfileUpdateTask(notificationDialog4, 1));
+                    clickHandler2.setAction(string3, new ProfileUpdateTask(profileDialog4, 1));
                     clickHandler2.show();
                     return;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("content");
                 throw null;
             case 4:
-                NotificationDialog notificationDialog5 = this.dialog;
-                Context context = notificationDialog5.getContext();
+                ProfileDialog profileDialog5 = this.dialog;
+                Context context = profileDialog5.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                String string4 = notificationDialog5.getContext().getString(R.string.user_has_donated);
+                String string4 = profileDialog5.getContext().getString(R.string.user_has_donated);
                 Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                 Calendar calendar = DateTimeUtilsKt.calendar;
                 // Duration 0 is Toast.LENGTH_SHORT.
@@ -163,15 +163,15 @@ public final class ProfileClickListener implements View.OnClickListener {
                 this.dialog.onComplete.invoke();
                 return;
             default:
-                NotificationDialog notificationDialog6 = this.dialog;
-                ViewGroup viewGroup5 = notificationDialog6.content;
+                ProfileDialog profileDialog6 = this.dialog;
+                ViewGroup viewGroup5 = profileDialog6.content;
                 if (viewGroup5 != null) {
                     TransitionManager.beginDelayedTransition(viewGroup5, new AutoTransition());
-                    ResultsViewHolder resultsViewHolder4 = notificationDialog6.binding;
+                    ResultsViewHolder resultsViewHolder4 = profileDialog6.binding;
                     if (resultsViewHolder4 != null) {
                         ((ProgressBar) resultsViewHolder4.panelTwo).setVisibility(0);
                         // Same as the selector-0 branch, except loadData gets true.
-                        notificationDialog6.loadData(true);
+                        profileDialog6.loadData(true);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

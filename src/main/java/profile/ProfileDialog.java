@@ -30,7 +30,7 @@ import meldero.com.habitcontrol.R;
  * offers follow / cancel request / remove companion, accept or decline an incoming request, the
  * user's posts and the forum pages. onComplete runs when the dialog leads elsewhere.
  */
-public class NotificationDialog extends AppCompatDialog {
+public class ProfileDialog extends AppCompatDialog {
     public static final int NONE = -999;
 
     public ViewGroup content;
@@ -45,7 +45,7 @@ public class NotificationDialog extends AppCompatDialog {
     public String captionText;
     public Object profileId;
 
-    public NotificationDialog(Context context, String userName, long id, Function0 onComplete) {
+    public ProfileDialog(Context context, String userName, long id, Function0 onComplete) {
         super(context);
         this.userName = userName;
         this.id = id;

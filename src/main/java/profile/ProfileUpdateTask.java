@@ -36,11 +36,11 @@ import meldero.com.habitcontrol.R;
  */
 public final class ProfileUpdateTask implements Function0, View.OnClickListener {
     public final int selector;
-    public final NotificationDialog dialog;
+    public final ProfileDialog dialog;
 
-    public ProfileUpdateTask(NotificationDialog notificationDialog, int i) {
+    public ProfileUpdateTask(ProfileDialog profileDialog, int i) {
         this.selector = i;
-        this.dialog = notificationDialog;
+        this.dialog = profileDialog;
     }
 
     /** As a snackbar action: runs the task. */
@@ -55,11 +55,11 @@ public final class ProfileUpdateTask implements Function0, View.OnClickListener 
             // Short connection-error toast, then the spinner is hidden. The follow button's
             // enabled state is left untouched here.
             case 0:
-                NotificationDialog notificationDialog = this.dialog;
-                Context context = notificationDialog.getContext();
+                ProfileDialog profileDialog = this.dialog;
+                Context context = profileDialog.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
                 DateTimeUtilsKt.showShortToast(context, R.string.cannot_connect_to_the_server);
-                ResultsViewHolder resultsViewHolder = notificationDialog.binding;
+                ResultsViewHolder resultsViewHolder = profileDialog.binding;
                 if (resultsViewHolder != null) {
                     ((ProgressBar) resultsViewHolder.panelTwo).setVisibility(8);
                 } else {
@@ -71,24 +71,24 @@ public final class ProfileUpdateTask implements Function0, View.OnClickListener 
             // response goes to ProfileCallback 7 and a failure to 8. Both paths later hide the
             // spinner again.
             case 1:
-                NotificationDialog notificationDialog2 = this.dialog;
-                ViewGroup viewGroup = notificationDialog2.content;
+                ProfileDialog profileDialog2 = this.dialog;
+                ViewGroup viewGroup = profileDialog2.content;
                 if (viewGroup != null) {
                     TransitionManager.beginDelayedTransition(viewGroup, new AutoTransition());
-                    ResultsViewHolder resultsViewHolder2 = notificationDialog2.binding;
+                    ResultsViewHolder resultsViewHolder2 = profileDialog2.binding;
                     if (resultsViewHolder2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((ProgressBar) resultsViewHolder2.panelTwo).setVisibility(0);
-                    ResultsViewHolder resultsViewHolder3 = notificationDialog2.binding;
+                    ResultsViewHolder resultsViewHolder3 = profileDialog2.binding;
                     if (resultsViewHolder3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((MaterialButton) resultsViewHolder3.separator).setEnabled(false);
                     OkHttpClient httpClient = ApiClient.client;
-                    ApiClient.post2("/accounts/followers/cancel/", ApiClient.buildJsonBody(new Pair("user_name", notificationDialog2.userName)), "ProfileDialog", new ProfileCallback(notificationDialog2, 7), new ProfileCallback(notificationDialog2, 8), true);
+                    ApiClient.post2("/accounts/followers/cancel/", ApiClient.buildJsonBody(new Pair("user_name", profileDialog2.userName)), "ProfileDialog", new ProfileCallback(profileDialog2, 7), new ProfileCallback(profileDialog2, 8), true);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("content");
                     throw null;
@@ -98,24 +98,24 @@ public final class ProfileUpdateTask implements Function0, View.OnClickListener 
             // "/accounts/followers/" and userName. A response goes to ProfileCallback 5 and a
             // failure to 6.
             case 2:
-                NotificationDialog notificationDialog3 = this.dialog;
-                ViewGroup viewGroup2 = notificationDialog3.content;
+                ProfileDialog profileDialog3 = this.dialog;
+                ViewGroup viewGroup2 = profileDialog3.content;
                 if (viewGroup2 != null) {
                     TransitionManager.beginDelayedTransition(viewGroup2, new AutoTransition());
-                    ResultsViewHolder resultsViewHolder4 = notificationDialog3.binding;
+                    ResultsViewHolder resultsViewHolder4 = profileDialog3.binding;
                     if (resultsViewHolder4 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((ProgressBar) resultsViewHolder4.panelTwo).setVisibility(0);
-                    ResultsViewHolder resultsViewHolder5 = notificationDialog3.binding;
+                    ResultsViewHolder resultsViewHolder5 = profileDialog3.binding;
                     if (resultsViewHolder5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((MaterialButton) resultsViewHolder5.separator).setEnabled(false);
                     OkHttpClient httpClient2 = ApiClient.client;
-                    ApiClient.get("/accounts/followers/" + notificationDialog3.userName, "ProfileDialog", new ProfileCallback(notificationDialog3, 5), new ProfileCallback(notificationDialog3, 6));
+                    ApiClient.get("/accounts/followers/" + profileDialog3.userName, "ProfileDialog", new ProfileCallback(profileDialog3, 5), new ProfileCallback(profileDialog3, 6));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("content");
                     throw null;
@@ -124,22 +124,22 @@ public final class ProfileUpdateTask implements Function0, View.OnClickListener 
             // Selectors 3, 4 and 5 do the same failure handling for the add, cancel and GET
             // requests. Each hides the spinner, shows a long toast and re-enables the button.
             case 3:
-                NotificationDialog notificationDialog4 = this.dialog;
-                ViewGroup viewGroup3 = notificationDialog4.content;
+                ProfileDialog profileDialog4 = this.dialog;
+                ViewGroup viewGroup3 = profileDialog4.content;
                 if (viewGroup3 != null) {
                     TransitionManager.beginDelayedTransition(viewGroup3, new AutoTransition());
-                    ResultsViewHolder resultsViewHolder6 = notificationDialog4.binding;
+                    ResultsViewHolder resultsViewHolder6 = profileDialog4.binding;
                     if (resultsViewHolder6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((ProgressBar) resultsViewHolder6.panelTwo).setVisibility(8);
-                    Context context2 = notificationDialog4.getContext();
+                    Context context2 = profileDialog4.getContext();
                     Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
-                    String string = notificationDialog4.getContext().getString(R.string.cannot_connect_to_the_server);
+                    String string = profileDialog4.getContext().getString(R.string.cannot_connect_to_the_server);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     DateTimeUtilsKt.showLongToastText(context2, string);
-                    ResultsViewHolder resultsViewHolder7 = notificationDialog4.binding;
+                    ResultsViewHolder resultsViewHolder7 = profileDialog4.binding;
                     if (resultsViewHolder7 != null) {
                         ((MaterialButton) resultsViewHolder7.separator).setEnabled(true);
                     } else {
@@ -152,22 +152,22 @@ public final class ProfileUpdateTask implements Function0, View.OnClickListener 
                 }
                 break;
             case 4:
-                NotificationDialog notificationDialog5 = this.dialog;
-                ViewGroup viewGroup4 = notificationDialog5.content;
+                ProfileDialog profileDialog5 = this.dialog;
+                ViewGroup viewGroup4 = profileDialog5.content;
                 if (viewGroup4 != null) {
                     TransitionManager.beginDelayedTransition(viewGroup4, new AutoTransition());
-                    ResultsViewHolder resultsViewHolder8 = notificationDialog5.binding;
+                    ResultsViewHolder resultsViewHolder8 = profileDialog5.binding;
                     if (resultsViewHolder8 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((ProgressBar) resultsViewHolder8.panelTwo).setVisibility(8);
-                    Context context3 = notificationDialog5.getContext();
+                    Context context3 = profileDialog5.getContext();
                     Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
-                    String string2 = notificationDialog5.getContext().getString(R.string.cannot_connect_to_the_server);
+                    String string2 = profileDialog5.getContext().getString(R.string.cannot_connect_to_the_server);
                     Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     DateTimeUtilsKt.showLongToastText(context3, string2);
-                    ResultsViewHolder resultsViewHolder9 = notificationDialog5.binding;
+                    ResultsViewHolder resultsViewHolder9 = profileDialog5.binding;
                     if (resultsViewHolder9 != null) {
                         ((MaterialButton) resultsViewHolder9.separator).setEnabled(true);
                     } else {
@@ -180,22 +180,22 @@ public final class ProfileUpdateTask implements Function0, View.OnClickListener 
                 }
                 break;
             case 5:
-                NotificationDialog notificationDialog6 = this.dialog;
-                ViewGroup viewGroup5 = notificationDialog6.content;
+                ProfileDialog profileDialog6 = this.dialog;
+                ViewGroup viewGroup5 = profileDialog6.content;
                 if (viewGroup5 != null) {
                     TransitionManager.beginDelayedTransition(viewGroup5, new AutoTransition());
-                    ResultsViewHolder resultsViewHolder10 = notificationDialog6.binding;
+                    ResultsViewHolder resultsViewHolder10 = profileDialog6.binding;
                     if (resultsViewHolder10 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((ProgressBar) resultsViewHolder10.panelTwo).setVisibility(8);
-                    Context context4 = notificationDialog6.getContext();
+                    Context context4 = profileDialog6.getContext();
                     Intrinsics.checkNotNullExpressionValue(context4, "getContext(...)");
-                    String string3 = notificationDialog6.getContext().getString(R.string.cannot_connect_to_the_server);
+                    String string3 = profileDialog6.getContext().getString(R.string.cannot_connect_to_the_server);
                     Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     DateTimeUtilsKt.showLongToastText(context4, string3);
-                    ResultsViewHolder resultsViewHolder11 = notificationDialog6.binding;
+                    ResultsViewHolder resultsViewHolder11 = profileDialog6.binding;
                     if (resultsViewHolder11 != null) {
                         ((MaterialButton) resultsViewHolder11.separator).setEnabled(true);
                     } else {
@@ -210,12 +210,12 @@ public final class ProfileUpdateTask implements Function0, View.OnClickListener 
             // Profile-load failure: long toast (1 is Toast.LENGTH_LONG), spinner hidden, dialog
             // dismissed.
             case 6:
-                NotificationDialog notificationDialog7 = this.dialog;
-                Toast.makeText(notificationDialog7.getContext(), notificationDialog7.getContext().getString(R.string.error_loading_profile), 1).show();
-                ResultsViewHolder resultsViewHolder12 = notificationDialog7.binding;
+                ProfileDialog profileDialog7 = this.dialog;
+                Toast.makeText(profileDialog7.getContext(), profileDialog7.getContext().getString(R.string.error_loading_profile), 1).show();
+                ResultsViewHolder resultsViewHolder12 = profileDialog7.binding;
                 if (resultsViewHolder12 != null) {
                     ((ProgressBar) resultsViewHolder12.panelTwo).setVisibility(8);
-                    notificationDialog7.dismiss();
+                    profileDialog7.dismiss();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -224,12 +224,12 @@ public final class ProfileUpdateTask implements Function0, View.OnClickListener 
             // Reached through ProfileCallback selector 2. The dialog is dismissed first, then the
             // toast uses the dialog's context.
             default:
-                NotificationDialog notificationDialog8 = this.dialog;
-                ResultsViewHolder resultsViewHolder13 = notificationDialog8.binding;
+                ProfileDialog profileDialog8 = this.dialog;
+                ResultsViewHolder resultsViewHolder13 = profileDialog8.binding;
                 if (resultsViewHolder13 != null) {
                     ((ProgressBar) resultsViewHolder13.panelTwo).setVisibility(8);
-                    notificationDialog8.dismiss();
-                    Toast.makeText(notificationDialog8.getContext(), R.string.cannot_connect_to_the_server, 1).show();
+                    profileDialog8.dismiss();
+                    Toast.makeText(profileDialog8.getContext(), R.string.cannot_connect_to_the_server, 1).show();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

@@ -17,7 +17,7 @@ import okhttp3.Response;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * The type of owner depends on selector. Selector 0 needs a NotificationDialog, and any other
+ * The type of owner depends on selector. Selector 0 needs a ProfileDialog, and any other
  * needs a CommunityFeedLoader; a mismatch fails the cast. flag is forwarded unchanged.
  */
 public final class ResponseCallback implements Function1 {
@@ -35,10 +35,10 @@ public final class ResponseCallback implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.selector) {
             case 0:
-                NotificationDialog notificationDialog = (NotificationDialog) this.owner;
+                ProfileDialog profileDialog = (ProfileDialog) this.owner;
                 Response it = (Response) obj;
                 Intrinsics.checkNotNullParameter(it, "it");
-                DateTimeUtilsKt.postOnMainThread(new LoadResultCallback(it, notificationDialog, this.flag));
+                DateTimeUtilsKt.postOnMainThread(new LoadResultCallback(it, profileDialog, this.flag));
                 return Unit.INSTANCE;
             default:
                 CommunityFeedLoader loader = (CommunityFeedLoader) this.owner;

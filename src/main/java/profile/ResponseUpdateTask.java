@@ -29,12 +29,12 @@ import meldero.com.habitcontrol.R;
  */
 public final class ResponseUpdateTask implements Function0 {
     public final int selector;
-    public final NotificationDialog dialog;
+    public final ProfileDialog dialog;
     public final Response response;
 
-    public ResponseUpdateTask(NotificationDialog notificationDialog, Response response, int i) {
+    public ResponseUpdateTask(ProfileDialog profileDialog, Response response, int i) {
         this.selector = i;
-        this.dialog = notificationDialog;
+        this.dialog = profileDialog;
         this.response = response;
     }
 
@@ -42,17 +42,17 @@ public final class ResponseUpdateTask implements Function0 {
     public final Object invoke() {
         switch (this.selector) {
             case 0:
-                NotificationDialog notificationDialog = this.dialog;
-                ViewGroup viewGroup = notificationDialog.content;
+                ProfileDialog profileDialog = this.dialog;
+                ViewGroup viewGroup = profileDialog.content;
                 if (viewGroup != null) {
                     TransitionManager.beginDelayedTransition(viewGroup, new AutoTransition());
                     // isSuccessful accepts 200 to 299, while the default branch tests for exactly
                     // 200. So a 204 counts as success here but not there.
                     if (this.response.isSuccessful()) {
                         // followState is set before updateFollowUi, which reads it.
-                        notificationDialog.followState = 0;
-                        notificationDialog.updateFollowUi();
-                        ResultsViewHolder resultsViewHolder = notificationDialog.binding;
+                        profileDialog.followState = 0;
+                        profileDialog.updateFollowUi();
+                        ResultsViewHolder resultsViewHolder = profileDialog.binding;
                         if (resultsViewHolder == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
@@ -61,7 +61,7 @@ public final class ResponseUpdateTask implements Function0 {
                     }
                     // The spinner is hidden whatever the code. On a non-success code the follow
                     // button keeps the disabled state set by the click.
-                    ResultsViewHolder resultsViewHolder2 = notificationDialog.binding;
+                    ResultsViewHolder resultsViewHolder2 = profileDialog.binding;
                     if (resultsViewHolder2 != null) {
                         ((ProgressBar) resultsViewHolder2.panelTwo).setVisibility(8);
                     } else {
@@ -74,35 +74,35 @@ public final class ResponseUpdateTask implements Function0 {
                 }
                 break;
             case 1:
-                NotificationDialog notificationDialog2 = this.dialog;
-                ViewGroup viewGroup2 = notificationDialog2.content;
+                ProfileDialog profileDialog2 = this.dialog;
+                ViewGroup viewGroup2 = profileDialog2.content;
                 if (viewGroup2 != null) {
                     TransitionManager.beginDelayedTransition(viewGroup2, new AutoTransition());
                     Response response = this.response;
                     if (response.isSuccessful()) {
                         // -999 is the same value the default branch assigns.
-                        notificationDialog2.followState = -999;
-                        notificationDialog2.updateFollowUi();
-                        ResultsViewHolder resultsViewHolder3 = notificationDialog2.binding;
+                        profileDialog2.followState = -999;
+                        profileDialog2.updateFollowUi();
+                        ResultsViewHolder resultsViewHolder3 = profileDialog2.binding;
                         if (resultsViewHolder3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((MaterialButton) resultsViewHolder3.separator).setEnabled(true);
                     } else if (response.code() == 404) {
-                        Context context = notificationDialog2.getContext();
+                        Context context = profileDialog2.getContext();
                         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
-                        String string = notificationDialog2.getContext().getString(R.string.request_error_not_found);
+                        String string = profileDialog2.getContext().getString(R.string.request_error_not_found);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         DateTimeUtilsKt.showLongToastText(context, string);
-                        ResultsViewHolder resultsViewHolder4 = notificationDialog2.binding;
+                        ResultsViewHolder resultsViewHolder4 = profileDialog2.binding;
                         if (resultsViewHolder4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((MaterialButton) resultsViewHolder4.separator).setEnabled(true);
                     }
-                    ResultsViewHolder resultsViewHolder5 = notificationDialog2.binding;
+                    ResultsViewHolder resultsViewHolder5 = profileDialog2.binding;
                     if (resultsViewHolder5 != null) {
                         ((ProgressBar) resultsViewHolder5.panelTwo).setVisibility(8);
                     } else {
@@ -115,28 +115,28 @@ public final class ResponseUpdateTask implements Function0 {
                 }
                 break;
             default:
-                NotificationDialog notificationDialog3 = this.dialog;
-                ViewGroup viewGroup3 = notificationDialog3.content;
+                ProfileDialog profileDialog3 = this.dialog;
+                ViewGroup viewGroup3 = profileDialog3.content;
                 if (viewGroup3 != null) {
                     TransitionManager.beginDelayedTransition(viewGroup3, new AutoTransition());
                     // Only exactly 200 counts. State is set before the toast and before
                     // updateFollowUi runs.
                     if (this.response.code() == 200) {
-                        notificationDialog3.followState = -999;
-                        Context context2 = notificationDialog3.getContext();
+                        profileDialog3.followState = -999;
+                        Context context2 = profileDialog3.getContext();
                         Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
-                        String string2 = notificationDialog3.getContext().getString(R.string.companion_removed);
+                        String string2 = profileDialog3.getContext().getString(R.string.companion_removed);
                         Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         DateTimeUtilsKt.showLongToastText(context2, string2);
-                        notificationDialog3.updateFollowUi();
-                        ResultsViewHolder resultsViewHolder6 = notificationDialog3.binding;
+                        profileDialog3.updateFollowUi();
+                        ResultsViewHolder resultsViewHolder6 = profileDialog3.binding;
                         if (resultsViewHolder6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         ((MaterialButton) resultsViewHolder6.separator).setEnabled(true);
                     }
-                    ResultsViewHolder resultsViewHolder7 = notificationDialog3.binding;
+                    ResultsViewHolder resultsViewHolder7 = profileDialog3.binding;
                     if (resultsViewHolder7 != null) {
                         ((ProgressBar) resultsViewHolder7.panelTwo).setVisibility(8);
                     } else {

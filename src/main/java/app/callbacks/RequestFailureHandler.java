@@ -4,7 +4,7 @@ import android.widget.ProgressBar;
 
 import app.followers.ProfileUiUpdate;
 import common.DateTimeUtilsKt;
-import app.followers.CommunityRowState;
+import app.followers.UserListDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import net.steamcrafted.materialiconlib.MaterialIconView;
@@ -14,13 +14,13 @@ import net.steamcrafted.materialiconlib.MaterialIconView;
  * toast tells of the connection error (ProfileUiUpdate case 0).
  */
 public final class RequestFailureHandler implements Function1 {
-    public final CommunityRowState dialog;
+    public final UserListDialog dialog;
     public final MaterialIconView delete;
     public final MaterialIconView accept;
     public final ProgressBar progress;
     public final int kind;
 
-    public RequestFailureHandler(CommunityRowState dialog, MaterialIconView delete, MaterialIconView accept,
+    public RequestFailureHandler(UserListDialog dialog, MaterialIconView delete, MaterialIconView accept,
                                  ProgressBar progress, int kind) {
         this.dialog = dialog;
         this.delete = delete;

@@ -27,7 +27,7 @@ import android.view.MenuInflater;
 import app.network.ApiClient;
 import app.notifications.NotificationAction;
 import androidx.appcompat.widget.PopupMenu;
-import profile.NotificationDialog;
+import profile.ProfileDialog;
 import androidx.transition.ChangeTransform;
 
 import com.daimajia.androidanimations.library.Techniques;
@@ -302,7 +302,7 @@ public final class CommunityRowClickListener implements View.OnClickListener {
                     // needs an author name.
                     Intrinsics.checkNotNull(text);
                     NotificationAction callback = new NotificationAction(8);
-                    new NotificationDialog(activity, text, -1L, callback).show();
+                    new ProfileDialog(activity, text, -1L, callback).show();
                 } else {
                     Toast.makeText(fragment.getActivity(), R.string.need_to_be_logged_in, Toast.LENGTH_SHORT).show();
                 }

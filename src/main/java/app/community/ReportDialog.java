@@ -16,13 +16,13 @@ import meldero.com.habitcontrol.R;
  * The report sheet of a community post: a reason (1..4; 4 "other" needs a typed text) and a
  * submit button. holder sends the report.
  */
-public class BottomSheetDialog extends com.google.android.material.bottomsheet.BottomSheetDialog {
+public class ReportDialog extends com.google.android.material.bottomsheet.BottomSheetDialog {
     public ResourceHolder holder;
     /** 0 until a reason is chosen. */
     public int selection;
     public ReportSheetBinding binding;
 
-    public BottomSheetDialog(Context context, int theme) {
+    public ReportDialog(Context context, int theme) {
         super(context, theme);
         View root = LayoutInflater.from(context).inflate(R.layout.sheet_report, null, false);
         binding = new ReportSheetBinding(root, (AppCompatEditText) root.findViewById(R.id.report_reason_edit_text),
@@ -31,8 +31,8 @@ public class BottomSheetDialog extends com.google.android.material.bottomsheet.B
         ((RadioGroup) root.findViewById(R.id.report_reason_group)).setOnCheckedChangeListener((group, checkedId) -> {
             selection = checkedId == R.id.report_reason_1 ? 1 : checkedId == R.id.report_reason_2 ? 2
                     : checkedId == R.id.report_reason_3 ? 3 : checkedId == R.id.report_reason_4 ? 4 : 0;
-            ((View) binding.b).setVisibility(selection == 4 ? View.VISIBLE : View.GONE);
+            ((View) binding.reasonText).setVisibility(selection == 4 ? View.VISIBLE : View.GONE);
         });
-        ((View) binding.c).setOnClickListener(new PromptClickListener(this, 10));
+        ((View) binding.submitButton).setOnClickListener(new PromptClickListener(this, 10));
     }
 }

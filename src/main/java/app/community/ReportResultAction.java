@@ -20,13 +20,13 @@ public final class ReportResultAction implements Function0 {
 
     @Override
     public Object invoke() {
-        BottomSheetDialog dialog = callback.dialog;
+        ReportDialog dialog = callback.dialog;
         if (kind == 0) {
             Toast.makeText(dialog.getContext(), R.string.report_sent, Toast.LENGTH_SHORT).show();
             dialog.dismiss();
         } else {
             Toast.makeText(dialog.getContext(), R.string.cannot_connect_to_the_server, Toast.LENGTH_SHORT).show();
-            ((Button) dialog.binding.c).setText(R.string.submit);
+            ((Button) dialog.binding.submitButton).setText(R.string.submit);
         }
         return Unit.INSTANCE;
     }

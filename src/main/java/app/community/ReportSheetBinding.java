@@ -2,13 +2,13 @@ package app.community;
 
 import android.view.View;
 
-/** Views of the report sheet: a root, b the reason text field, c the submit button. */
+/** Views of the report sheet: the root, the reason text field and the submit button. */
 public final class ReportSheetBinding {
-    public final Object a, b, c;
+    public final Object root, reasonText, submitButton;
 
     public ReportSheetBinding(View root, View reason, View submit) {
-        this.a = root;
-        this.b = reason;
-        this.c = submit;
+        this.root = root;
+        this.reasonText = reason;
+        this.submitButton = submit;
     }
 }

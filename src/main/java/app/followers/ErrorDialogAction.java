@@ -10,7 +10,7 @@ import meldero.com.habitcontrol.R;
 /// Main-thread work for the followers dialog after a failed request:
 /// shows a connection error and closes the dialog
 public final class ErrorDialogAction implements Function0 {
-    public final CommunityRowState dialog;
+    public final UserListDialog dialog;
     // 0 and 1 show the error before dismissing, anything else only dismisses
     public final int condition;
 
@@ -25,7 +25,7 @@ public final class ErrorDialogAction implements Function0 {
                 return Unit.INSTANCE;
             }
             case 0 : {
-                CommunityRowState dialog = this.dialog;
+                UserListDialog dialog = this.dialog;
                 // The toast is created from the dialog's context before the dialog is dismissed.
                 Toast.makeText(dialog.getContext(), R.string.cannot_connect_to_the_server, Toast.LENGTH_LONG).show();
                 dialog.dismiss();
@@ -33,7 +33,7 @@ public final class ErrorDialogAction implements Function0 {
                 break;
             }
             case 1 : {
-                CommunityRowState dialog = this.dialog;
+                UserListDialog dialog = this.dialog;
                 Toast.makeText(dialog.getContext(), R.string.cannot_connect_to_the_server, Toast.LENGTH_LONG).show();
                 dialog.dismiss();
 
@@ -45,9 +45,9 @@ public final class ErrorDialogAction implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public ErrorDialogAction(CommunityRowState communityRowState, int i) {
+    public ErrorDialogAction(UserListDialog dialog, int i) {
         this.condition = i;
-        this.dialog  = communityRowState;
+        this.dialog  = dialog;
 
     }
 }

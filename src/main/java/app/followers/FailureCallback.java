@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Failure callbacks for network requests
  */
 public final class FailureCallback implements Function1 {
-    public final CommunityRowState dialog;
+    public final UserListDialog dialog;
     // Passed on to ErrorDialogAction
     public final int condition;
 
@@ -40,10 +40,10 @@ public final class FailureCallback implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public FailureCallback(CommunityRowState communityRowState, int i) {
+    public FailureCallback(UserListDialog dialog, int i) {
 
         this.condition = i;
-        this.dialog = communityRowState;
+        this.dialog = dialog;
 
     }
 }

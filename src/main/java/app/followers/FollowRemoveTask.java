@@ -30,7 +30,7 @@ import meldero.com.habitcontrol.R;
 /// Handles the response of a follower removal request on the main thread
 ///
 public final class FollowRemoveTask implements Function0 {
-    public final CommunityRowState dialog;
+    public final UserListDialog dialog;
     public final MaterialIconView primaryIcon;
     public final MaterialIconView secondaryIcon;
     public final Response response;
@@ -102,9 +102,9 @@ public final class FollowRemoveTask implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public FollowRemoveTask(CommunityRowState communityRowState, MaterialIconView materialIconView, MaterialIconView materialIconView2, ProgressBar progressBar, Response response, BaseQuickAdapter baseQuickAdapter, int i, ArrayList arrayList, Object user) {
+    public FollowRemoveTask(UserListDialog dialog, MaterialIconView materialIconView, MaterialIconView materialIconView2, ProgressBar progressBar, Response response, BaseQuickAdapter baseQuickAdapter, int i, ArrayList arrayList, Object user) {
 
-        this.dialog = communityRowState;
+        this.dialog = dialog;
 
         this.primaryIcon = materialIconView;
         this.secondaryIcon = materialIconView2;

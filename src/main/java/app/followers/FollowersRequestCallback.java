@@ -21,7 +21,7 @@ import okhttp3.Response;
  */
 public final class FollowersRequestCallback implements Function1 {
     public final MaterialIconView primaryIcon;
-    public final CommunityRowState dialog;
+    public final UserListDialog dialog;
     public final MaterialIconView secondaryIcon;
     /**
      * Adapter position of the row when the request is made; user is the row's item at that time,
@@ -45,9 +45,9 @@ public final class FollowersRequestCallback implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public FollowersRequestCallback(CommunityRowState communityRowState, MaterialIconView materialIconView, MaterialIconView materialIconView2, ProgressBar progressBar, BaseQuickAdapter baseQuickAdapter, int i, ArrayList arrayList) {
+    public FollowersRequestCallback(UserListDialog dialog, MaterialIconView materialIconView, MaterialIconView materialIconView2, ProgressBar progressBar, BaseQuickAdapter baseQuickAdapter, int i, ArrayList arrayList) {
 
-        this.dialog = communityRowState;
+        this.dialog = dialog;
         this.primaryIcon = materialIconView;
         this.secondaryIcon = materialIconView2;
         this.progressBar = progressBar;

@@ -18,7 +18,7 @@ import org.json.JSONObject;
 ///
 public final class FollowersResponseHandler implements Function1 {
 
-    public final CommunityRowState dialog;
+    public final UserListDialog dialog;
 
     // 0 or 1, passed on to SetAdapterDataAction
     public final int responseNumericalValue;
@@ -66,7 +66,7 @@ public final class FollowersResponseHandler implements Function1 {
                             users.add(data);
                         }
 
-                        CommunityRowState dialog = this.dialog;
+                        UserListDialog dialog = this.dialog;
                         // The adapter is not touched here; the update is posted to the main
                         // thread.
                         DateTimeUtilsKt.postOnMainThread(new SetAdapterDataAction(0, this.users, dialog));
@@ -96,7 +96,7 @@ public final class FollowersResponseHandler implements Function1 {
                             users.add(data);
                         }
 
-                        CommunityRowState dialog = this.dialog;
+                        UserListDialog dialog = this.dialog;
                         DateTimeUtilsKt.postOnMainThread(new SetAdapterDataAction(1,this.users, dialog));
                     }
                     return Unit.INSTANCE;
@@ -118,9 +118,9 @@ public final class FollowersResponseHandler implements Function1 {
         throw (T) thrown;
     }
 
-    public FollowersResponseHandler(int i, ArrayList arrayList, CommunityRowState communityRowState) {
+    public FollowersResponseHandler(int i, ArrayList arrayList, UserListDialog dialog) {
         this.responseNumericalValue = i;
         this.users = arrayList;
-        this.dialog = communityRowState;
+        this.dialog = dialog;
     }
 }

@@ -43,7 +43,7 @@ import kotlin.jvm.internal.Intrinsics;
 import net.steamcrafted.materialiconlib.MaterialIconView;
 
 import profile.ForumClickListener;
-import profile.NotificationDialog;
+import profile.ProfileDialog;
 import profile.ProfileClickListener;
 
 import meldero.com.habitcontrol.R;
@@ -60,7 +60,7 @@ public final class ProfileUiUpdate implements Function0 {
     // 0: failed request in the followers dialog, otherwise: loaded profile data
     public final int caseDiscriminator;
     /**
-     * Cast to CommunityRowState in case 0 and to NotificationDialog otherwise. A mismatched type
+     * Cast to UserListDialog in case 0 and to ProfileDialog otherwise. A mismatched type
      * throws ClassCastException.
      */
     public final Dialog dialog;
@@ -82,7 +82,7 @@ public final class ProfileUiUpdate implements Function0 {
         switch (this.caseDiscriminator) {
             case 0:
             {
-                CommunityRowState dialog = (CommunityRowState) this.dialog;
+                UserListDialog dialog = (UserListDialog) this.dialog;
                 MaterialIconView primaryIcon = (MaterialIconView) firstView;
                 MaterialIconView secondaryIcon = (MaterialIconView) secondView;
                 ProgressBar progressBar = (ProgressBar) thirdView;
@@ -121,7 +121,7 @@ public final class ProfileUiUpdate implements Function0 {
 
             default:
             {
-                NotificationDialog dialog = (NotificationDialog) this.dialog;
+                ProfileDialog dialog = (ProfileDialog) this.dialog;
                 // Declared as DateFormat, but the argument must be a SimpleDateFormat or the cast
                 // fails.
                 DateFormat formatter = (SimpleDateFormat) firstView;

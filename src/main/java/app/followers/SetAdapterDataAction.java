@@ -10,7 +10,7 @@ import java.util.ArrayList;
 /// Main-thread work for the followers dialog: shows the loaded users in its adapter
 
 public final class SetAdapterDataAction implements Function0 {
-    public final CommunityRowState dialog;
+    public final UserListDialog dialog;
     // Both values set the adapter data the same way
     public final int cond;
 
@@ -46,9 +46,9 @@ public final class SetAdapterDataAction implements Function0 {
     /**
      * The argument order (cond, list, dialog) differs from ErrorDialogAction's (dialog, int).
      */
-    public SetAdapterDataAction(int cond, ArrayList arrayList, CommunityRowState communityRowState) {
+    public SetAdapterDataAction(int cond, ArrayList arrayList, UserListDialog dialog) {
         this.cond = cond;
-        this.dialog  = communityRowState;
+        this.dialog  = dialog;
         this.users = arrayList;
 
     }

@@ -14,14 +14,14 @@ import app.callbacks.RequestFailureHandler
 import app.followers.FollowersRequestCallback
 import app.followers.FollowerDialogData
 import app.followers.FollowersCallback
-import app.followers.CommunityRowState
+import app.followers.UserListDialog
 import androidx.appcompat.widget.PopupMenu
 import androidx.transition.AutoTransition
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import animations.RotationTransition
 import app.network.ApiClient
-import app.profile.UserDialog
+import profile.ProfileDialog
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
@@ -269,24 +269,24 @@ class CallbackDispatcher(val kind: Int, @JvmField val target: Any, @JvmField val
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
-        val fragment = target as CommunityRowState
+        val fragment = target as UserListDialog
         val followers = payload as ArrayList<*>
         // Tapping the user name opens the profile dialog. Only the accept and delete buttons send
         // a request, and other child views are ignored.
         if (view.id == R.id.row_followers_user_name_text_view) {
             val context: Context = fragment.context!!
             val userName = (followers[position] as FollowerDialogData).userName
-            UserDialog(context, userName, -1L, FollowersCallback(fragment, 2)).show()
+            ProfileDialog(context, userName, -1L, FollowersCallback(fragment, 2)).show()
             return
         }
         if (view.id != R.id.row_followers_accept_button && view.id != R.id.row_followers_delete_button) {
             return
         }
-        val progress = adapter?.getViewByPosition(fragment.binding.b as RecyclerView, position,
+        val progress = adapter?.getViewByPosition(fragment.binding.list as RecyclerView, position,
             R.id.row_followers_progress) as ProgressBar
-        val delete = adapter!!.getViewByPosition(fragment.binding.b as RecyclerView, position,
+        val delete = adapter!!.getViewByPosition(fragment.binding.list as RecyclerView, position,
             R.id.row_followers_delete_button) as MaterialIconView
-        val accept = adapter.getViewByPosition(fragment.binding.b as RecyclerView, position,
+        val accept = adapter.getViewByPosition(fragment.binding.list as RecyclerView, position,
             R.id.row_followers_accept_button) as MaterialIconView
         // Both buttons are disabled before posting so a second tap cannot send another request.
         // The handlers get the same views.

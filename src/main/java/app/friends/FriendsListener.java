@@ -21,7 +21,7 @@ import app.ui.listeners.PromptStateListener;
 import common.PrefsStore;
 import holders.ActivityBinding;
 import okhttp3.OkHttpClient;
-import profile.NotificationDialog;
+import profile.ProfileDialog;
 import kotlin.jvm.internal.Intrinsics;
 import sheet.SheetBinding;
 import meldero.com.habitcontrol.R;
@@ -146,7 +146,7 @@ public final class FriendsListener
 
 			Intrinsics.checkNotNull(name);
 			NotificationAction emphasis = new NotificationAction(8);
-			(new NotificationDialog(context, name, -1L, emphasis)).show();
+			(new ProfileDialog(context, name, -1L, emphasis)).show();
 		}
 	}
 }

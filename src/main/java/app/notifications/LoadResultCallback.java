@@ -29,12 +29,12 @@ import java.util.Calendar;
 import okhttp3.Response;
 
 
-import profile.NotificationDialog;
+import profile.ProfileDialog;
 
 import meldero.com.habitcontrol.R;
 
 /**
- * Mode 0 puts a parsed notifications page into the fragment. Mode 1 updates a NotificationDialog
+ * Mode 0 puts a parsed notifications page into the fragment. Mode 1 updates a ProfileDialog
  * from a response, and refresh chooses its new status.
  */
 public final class LoadResultCallback implements Function0 {
@@ -43,7 +43,7 @@ public final class LoadResultCallback implements Function0 {
    public final Object payload;
    public final boolean refresh;
 
-   public LoadResultCallback(Response response, NotificationDialog dialog, boolean refresh) {
+   public LoadResultCallback(Response response, ProfileDialog dialog, boolean refresh) {
       this.mode = 1;
       this.owner = response;
       this.payload = dialog;
@@ -84,7 +84,7 @@ public final class LoadResultCallback implements Function0 {
          return unit;
       default:
          Response response = (Response)this.owner;
-         NotificationDialog dialog = (NotificationDialog)this.payload;
+         ProfileDialog dialog = (ProfileDialog)this.payload;
          if(response.code() == 200) {
             // The call with content is only made on API 26 and above.
             if(Build.VERSION.SDK_INT >= 26) {

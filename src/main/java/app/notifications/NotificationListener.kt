@@ -9,7 +9,7 @@ import app.habit.ui.MainSection
 import app.habit.ui.SectionEvent
 import app.habit.ui.SectionRegistry
 import com.chad.library.adapter.base.BaseQuickAdapter
-import profile.NotificationDialog
+import profile.ProfileDialog
 import meldero.com.habitcontrol.R
 import common.DateTimeUtilsKt.postDelayed
 import common.DateTimeUtilsKt.showLongToastText
@@ -33,13 +33,13 @@ class NotificationListener(val fragment: NotificationFragment) : SwipeRefreshLay
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (view.id) {
             R.id.row_notification_user_image -> {
-                val notificationDialog = NotificationDialog(
+                val profileDialog = ProfileDialog(
                     fragment.requireContext(),
                     "",
                     (adapter.data[position] as NotificationData).id,
                     ClickHandler(8)
                 )
-                notificationDialog.show()
+                profileDialog.show()
             }
         }
     }
@@ -49,13 +49,13 @@ class NotificationListener(val fragment: NotificationFragment) : SwipeRefreshLay
         // Entity types 1 to 3 open the dialog for the row's id, 4 switches to the community
         // section, and any other value gets the unsupported toast and the store link.
         if (entityType in 1..3) {
-            val notificationDialog = NotificationDialog(
+            val profileDialog = ProfileDialog(
                 fragment.requireContext(),
                 "",
                 (adapter.data[position] as NotificationData).id,
                 ClickHandler(8)
             )
-            notificationDialog.show()
+            profileDialog.show()
         } else if (entityType == 4) {
             // The section entry is replaced before the event is posted, so it is already in place
             // when the event is handled.

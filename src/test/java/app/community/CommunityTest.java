@@ -39,7 +39,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-import profile.NotificationDialog;
+import profile.ProfileDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest extends TabTestBase {
@@ -293,7 +293,7 @@ public class CommunityTest extends TabTestBase {
         openCommunity(2);
         int bobs = feed.loader.items.get(0).userName.equals("bob") ? 0 : 1;
         rowView(bobs, R.id.community_view_profile_button).performClick();
-        NotificationDialog dialog = (NotificationDialog) ShadowDialog.getLatestDialog();
+        ProfileDialog dialog = (ProfileDialog) ShadowDialog.getLatestDialog();
         TextView name = dialog.findViewById(R.id.profile_user_name_text);
         waitFor(() -> "bob".equals(name.getText().toString()));
         assertEquals("1", ((TextView) dialog.findViewById(R.id.profile_posts_text)).getText().toString().replaceAll("\\D", ""));
@@ -311,7 +311,7 @@ public class CommunityTest extends TabTestBase {
         waitFor(() -> feed.adapter.getItemCount() == 2 && !feed.isLoading);
         int carls = feed.loader.items.get(0).userName.equals("carl") ? 0 : 1;
         rowView(carls, R.id.community_view_profile_button).performClick();
-        NotificationDialog second = (NotificationDialog) ShadowDialog.getLatestDialog();
+        ProfileDialog second = (ProfileDialog) ShadowDialog.getLatestDialog();
         View accept = second.findViewById(R.id.profile_accept_button);
         waitFor(() -> accept.getVisibility() == View.VISIBLE);
         accept.performClick();

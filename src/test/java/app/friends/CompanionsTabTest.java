@@ -32,7 +32,7 @@ import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import profile.NotificationDialog;
+import profile.ProfileDialog;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -172,7 +172,7 @@ public class CompanionsTabTest {
         assertEquals("on my way", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         list().findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.friends_row_view_profile_button).performClick();
-        NotificationDialog profile = (NotificationDialog) ShadowDialog.getLatestDialog();
+        ProfileDialog profile = (ProfileDialog) ShadowDialog.getLatestDialog();
         assertTrue(profile.isShowing());
         waitFor(() -> "bob".equals(((TextView) profile.findViewById(R.id.profile_user_name_text)).getText().toString()));
     }

@@ -304,7 +304,7 @@ public class CompanionsTest {
         pending.performClick();
         FollowersDialog dialog = (FollowersDialog) ShadowDialog.getLatestDialog();
         waitFor(() -> dialog.adapter.getData().size() == 2);
-        RecyclerView rows = dialog.binding.b;
+        RecyclerView rows = dialog.binding.list;
         rows.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 800, 800);
         assertEquals("carl", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.row_followers_user_name_text_view)).getText().toString());

@@ -41,7 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-import profile.NotificationDialog;
+import profile.ProfileDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest extends TabTestBase {
@@ -131,7 +131,7 @@ public class NotificationsTest extends TabTestBase {
         // Newest first: carl's follow request (type 1) opens his profile.
         assertEquals(1, fragment.adapter.getData().get(0).entityType);
         row(list(), 0).itemView.performClick();
-        NotificationDialog dialog = (NotificationDialog) ShadowDialog.getLatestDialog();
+        ProfileDialog dialog = (ProfileDialog) ShadowDialog.getLatestDialog();
         waitFor(() -> "carl".equals(((TextView) dialog.findViewById(R.id.profile_user_name_text)).getText().toString()));
         dialog.dismiss();
         row(list(), 0).itemView.findViewById(R.id.row_notification_user_image).performClick();

@@ -28,7 +28,7 @@ import app.account.ui.ResponseAction;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.PendingPurchasesParams;
 import app.color.ResourceHolder;
-import app.community.BottomSheetDialog;
+import app.community.ReportDialog;
 import app.community.CommunityAdapter;
 import common.PrefsStore;
 import kotlin.jvm.functions.Function0;
@@ -376,7 +376,7 @@ public final class PromptClickListener implements View.OnClickListener {
             }
             default: {
                 ResourceHolder holder;
-               BottomSheetDialog sheet = (BottomSheetDialog) this.target;
+               ReportDialog sheet = (ReportDialog) this.target;
                 holder = sheet.holder;
                 // When there is no holder, the click does nothing at all.
                 if (holder != null) {
@@ -390,10 +390,10 @@ public final class PromptClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        if (String.valueOf(((AppCompatEditText) binding.b).getText()).length() < 2) {
+                        if (String.valueOf(((AppCompatEditText) binding.reasonText).getText()).length() < 2) {
                             Toast.makeText(sheet.getContext(), R.string.enter_reason, Toast.LENGTH_SHORT).show();
                         } else {
-                            String reason = String.valueOf(((AppCompatEditText) binding.b).getText());
+                            String reason = String.valueOf(((AppCompatEditText) binding.reasonText).getText());
                             // Strips leading and trailing characters up to and including the space
                             int start = 0;
                             int end = reason.length() - 1;
@@ -417,7 +417,7 @@ public final class PromptClickListener implements View.OnClickListener {
                             // characters at or below the space character is sent as an empty
                             // string.
                             holder.sendReport(sheet.selection, reason.subSequence(start, end + 1).toString());
-                            ((Button) binding.c).setText(R.string.please_wait);
+                            ((Button) binding.submitButton).setText(R.string.please_wait);
                         }
                     } else {
                         holder.sendReport(sheet.selection, "");
@@ -426,7 +426,7 @@ public final class PromptClickListener implements View.OnClickListener {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((Button) binding.c).setText(R.string.please_wait);
+                        ((Button) binding.submitButton).setText(R.string.please_wait);
                     }
 
                 }
