@@ -113,7 +113,7 @@ class ForumFragment : Fragment() {
             // file chooser callback.
             setOnScrollChangeListener(ScrollChangeListener(this@ForumFragment))
             webViewClient = ForumWebViewClient(this@ForumFragment)
-            webChromeClient = ForumChromeClient(this@ForumFragment, 0)
+            webChromeClient = PageProgressChromeClient(this@ForumFragment, 0)
         }
     }
 
@@ -213,9 +213,9 @@ class ForumFragment : Fragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        // A DeferredInitTask runs 3000 ms after the view is gone. The binding is dropped so the
+        // A DeferredTask runs 3000 ms after the view is gone. The binding is dropped so the
         // destroyed views are not kept.
-        postDelayed(3000, DeferredInitTask(this, 0))
+        postDelayed(3000, DeferredTask(this, 0))
         binding = null
     }
 

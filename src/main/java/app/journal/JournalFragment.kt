@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.DaysBinding
 import app.events.ModeChangedEvent
 import app.events.SyncCompletedEvent
-import app.forum.DeferredInitTask
+import app.forum.DeferredTask
 import app.habit.ui.MainSection
 import icons.IconBuilder
 import icons.IconType
@@ -172,7 +172,7 @@ class JournalFragment : Fragment() {
         super.onResume()
         // The deferred task runs 700 ms after each resume.
         val delayInMilliseconds = 700
-        postDelayed(delayInMilliseconds, DeferredInitTask(this, 11))
+        postDelayed(delayInMilliseconds, DeferredTask(this, 11))
     }
 
     override fun onStart() {

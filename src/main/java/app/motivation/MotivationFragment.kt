@@ -23,8 +23,8 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.interstitial.InterstitialAd
 
-import app.forum.DeferredInitTask
-import app.forum.ForumChromeClient
+import app.forum.DeferredTask
+import app.forum.PageProgressChromeClient
 import app.habit.ui.AdInitListener
 import app.habit.ui.MainSection
 import app.events.ProgressModeEvent
@@ -116,7 +116,7 @@ class MotivationFragment : Fragment() {
         binding!!.progressBar.visibility = View.GONE
         // urls must be set before loadRandomUrl runs.
         urls = resources.getStringArray(R.array.url)
-        binding!!.webView.webChromeClient = ForumChromeClient(this, 1)
+        binding!!.webView.webChromeClient = PageProgressChromeClient(this, 1)
         loadRandomUrl()
         MobileAds.initialize(requireContext(), AdInitListener(this, 1))
     }
@@ -148,7 +148,7 @@ class MotivationFragment : Fragment() {
     @Subscribe
     fun onCurrentScreenChanged(progressModeEvent: ProgressModeEvent) {
         if (ProgressModeEvent.mode == MainSection.MEDIA) {
-            postDelayed(1500, DeferredInitTask(this, 10))
+            postDelayed(1500, DeferredTask(this, 10))
         }
     }
 

@@ -25,7 +25,7 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.listeners.PromptClickListener;
 
-import app.forum.DeferredInitTask;
+import app.forum.DeferredTask;
 
 import common.PrefsStore;
 import common.DateTimeUtilsKt;
@@ -285,7 +285,7 @@ public final class UrgeFragment extends Fragment {
             intent.addCategory("android.intent.category.OPENABLE");
             intent.setType("audio/*");
             this.startActivityForResult(intent, 100);
-            DateTimeUtilsKt.postOnMainThread(new DeferredInitTask(this, 9));
+            DateTimeUtilsKt.postOnMainThread(new DeferredTask(this, 9));
         }
 
         return super.onOptionsItemSelected(item);

@@ -31,7 +31,7 @@ import android.widget.TextView
 
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PendingPurchasesParams
-import app.forum.DeferredInitTask
+import app.forum.DeferredTask
 import app.friends.AccountCallback
 import app.notifications.NotificationAction
 import app.ui.MultiClickListener
@@ -78,7 +78,7 @@ class StartupAction(private val activity: MainActivity, private val kind: Int) :
                 if (activity.isDestroyed) return Unit
                 val tracker = activity.activityTracker
                 val c = tracker.context
-                DateTimeUtilsKt.postDelayed(1000, DeferredInitTask(tracker, 5))
+                DateTimeUtilsKt.postDelayed(1000, DeferredTask(tracker, 5))
 
                 NotificationSetup.updateSurveyFlag()
                 // Only this branch writes pollfishDisabled. The other kind reads it for the

@@ -13,7 +13,7 @@ import com.pollfish.callback.SurveyInfo;
 import callbacks.ContinueClickListener;
 import meldero.com.habitcontrol.R;
 import meldero.com.habitcontrol.ui.activities.main.MainActivity;
-import app.forum.DeferredInitTask;
+import app.forum.DeferredTask;
 import common.DateTimeUtilsKt;
 
 /**
@@ -59,7 +59,7 @@ public final class SurveyReceivedListener implements PollfishSurveyReceivedListe
         for (int i = 0; i < 20; i++) {
             int delay = i * 200;
             try {
-                DateTimeUtilsKt.postDelayed(delay, new DeferredInitTask(config, 4));
+                DateTimeUtilsKt.postDelayed(delay, new DeferredTask(config, 4));
             } catch (Exception ex) {
                 Analytics.getInstance().recordException(ex);
                 ex.printStackTrace();

@@ -36,7 +36,7 @@ import dialogs.ClickHandler;
 
 import app.events.DismissEvent;
 
-import app.forum.DeferredInitTask;
+import app.forum.DeferredTask;
 
 import app.friends.CallbackDispatcher;
 import app.friends.DismissClickListener;
@@ -198,7 +198,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
             _this.confirmDialog = new ClickHandler(acctAct.context, R.string.confirm_sign_out, 0);
             String string = acctAct.getString(R.string.yes);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-            _this.confirmDialog.setAction(string, new DeferredInitTask(acctAct, 3));
+            _this.confirmDialog.setAction(string, new DeferredTask(acctAct, 3));
             ClickHandler notificationsDialog = acctAct.confirmDialog;
             Intrinsics.checkNotNull(notificationsDialog);
             notificationsDialog.show();

@@ -31,12 +31,12 @@ import analytics.Analytics;
  * 11: the journal page reloads its notes when the editor was opened from it (refreshPending), so
  * a note saved there shows up.
  */
-public final class DeferredInitTask implements Function0 {
+public final class DeferredTask implements Function0 {
 
     public final Object target;
     public final int kind;
 
-    public DeferredInitTask(Object target, int kind) {
+    public DeferredTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

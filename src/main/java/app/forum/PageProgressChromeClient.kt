@@ -13,7 +13,7 @@ import app.motivation.MotivationFragment
  * Kind 0: the forum, which also offers the file chooser for uploads (request code 1). Kind 1: the
  * motivation tab.
  */
-class ForumChromeClient(@JvmField val owner: Any, @JvmField val kind: Int) : WebChromeClient() {
+class PageProgressChromeClient(@JvmField val owner: Any, @JvmField val kind: Int) : WebChromeClient() {
 
     override fun onProgressChanged(view: WebView, newProgress: Int) {
         if (kind == 1) {
