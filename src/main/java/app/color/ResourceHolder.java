@@ -587,7 +587,7 @@ public final class ResourceHolder implements CalendarPager {
         nameValuePairs[0] = new Pair("post_id", loader.items.get(position).id);
         nameValuePairs[1] = new Pair("other_info", otherReportText);
         nameValuePairs[2] = new Pair("type", reportType);
-        ApiClient.post2("/posts/report/", ApiClient.buildJsonBody(nameValuePairs), "communityQuotes",
+        ApiClient.post("/posts/report/", ApiClient.buildJsonBody(nameValuePairs), "communityQuotes",
                 new ReportResultHandler(onSuccess, 0), new ReportResultHandler(onSuccess, 1), true);
     }
 

@@ -39,20 +39,20 @@ object ApiClient {
     val client: OkHttpClient
 
     init {
-        val init0 = OkHttpClient.Builder()
-        val call = AppContextHolder.getContext().cacheDir
-        val initCache = File(call, "okhttp")
+        val builder = OkHttpClient.Builder()
+        val cacheRoot = AppContextHolder.getContext().cacheDir
+        val cacheDir = File(cacheRoot, "okhttp")
         // 5 * 1024 * 1024 = 5242880 bytes of disk cache, kept under the app cache directory.
-        val m = 5242880.toLong() // 5 MiB
-        val p = Cache(initCache, m)
-        init0.cache(p)
-        val time = TimeUnit.SECONDS
+        val cacheSize = 5242880.toLong() // 5 MiB
+        val cache = Cache(cacheDir, cacheSize)
+        builder.cache(cache)
+        val seconds = TimeUnit.SECONDS
         // Sends a ping every 20 seconds so a dead connection is noticed and closed.
-        init0.pingInterval(20, time)
-        val h3 = TimeUnit.MINUTES
+        builder.pingInterval(20, seconds)
+        val minutes = TimeUnit.MINUTES
         // Keeps at most 2 idle connections, each evicted after 1 minute unused.
-        init0.connectionPool(ConnectionPool(2, 1, h3))
-        client = init0.build().newBuilder().build()
+        builder.connectionPool(ConnectionPool(2, 1, minutes))
+        client = builder.build().newBuilder().build()
     }
 
     /**
@@ -89,19 +89,19 @@ object ApiClient {
     }
 
     @JvmStatic
-    fun get(url: String, tag: String, onSuccess: (Any?) -> Any?, onFailure: (Any?) -> Any?) {
+    fun delete(url: String, tag: String, onSuccess: (Any?) -> Any?, onFailure: (Any?) -> Any?) {
         val fullUrl = "$baseUrl$url"
-        val h = Request.Builder().url(fullUrl)
+        val builder = Request.Builder().url(fullUrl)
         val sharedPreferences = PrefsStore.habitsPrefs
         val isdKey = "isd"
-        val def = "null"
+        val missing = "null"
         // A missing key falls back to the literal text "null", so the UUID header is always sent.
-        val g = sharedPreferences.getString (isdKey, def)
-        val requestBuilder = h.addHeader("UUID", g!!)
+        val uuid = sharedPreferences.getString (isdKey, missing)
+        val requestBuilder = builder.addHeader("UUID", uuid!!)
         val tokenKey = "t"
-        val u = sharedPreferences.getString(tokenKey, def)
+        val token = sharedPreferences.getString(tokenKey, missing)
         val build = requestBuilder
-                .addHeader("Token", u!!)
+                .addHeader("Token", token!!)
                 .addHeader("Version", getAppVersion())
                 .tag(tag)
                 .delete()
@@ -110,23 +110,23 @@ object ApiClient {
     }
 
     /**
-     * includeVersion only decides whether the Token header is added. The Version header is sent in
+     * withToken only decides whether the Token header is added. The Version header is sent in
      * both branches.
      */
     @JvmStatic
-    fun request(url: String, tag: String, onSuccess: (Any?) -> Any?, onFailure: (Any?) -> Any?, includeVersion: Boolean) {
+    fun request(url: String, tag: String, onSuccess: (Any?) -> Any?, onFailure: (Any?) -> Any?, withToken: Boolean) {
         val fullUrl = "$baseUrl$url"
-        val request = if (includeVersion) {
-            val h = Request.Builder().url(fullUrl)
+        val request = if (withToken) {
+            val builder = Request.Builder().url(fullUrl)
             val sharedPreferences = PrefsStore.habitsPrefs
             val isdKey = "isd"
-            val def = "null"
-            val g = sharedPreferences.getString (isdKey, def)
-            val requestBuilder = h.addHeader("UUID", g!!)
+            val missing = "null"
+            val uuid = sharedPreferences.getString (isdKey, missing)
+            val requestBuilder = builder.addHeader("UUID", uuid!!)
             val tokenKey = "t"
-            val u = sharedPreferences.getString(tokenKey, def)
+            val token = sharedPreferences.getString(tokenKey, missing)
             requestBuilder
-                    .addHeader("Token", u!!)
+                    .addHeader("Token", token!!)
                     .addHeader("Version", getAppVersion())
                     .tag(tag)
                     .build()
@@ -135,9 +135,9 @@ object ApiClient {
                     .tag(tag)
             val sharedPreferences = PrefsStore.habitsPrefs
             val isdKey = "isd"
-            val def = "null"
-            val g = sharedPreferences.getString (isdKey, def)
-            builder.addHeader("UUID", g!!)
+            val missing = "null"
+            val uuid = sharedPreferences.getString (isdKey, missing)
+            builder.addHeader("UUID", uuid!!)
                     .addHeader("Version", getAppVersion())
                     .build()
         }
@@ -145,20 +145,20 @@ object ApiClient {
     }
 
     @JvmStatic
-    fun post2(url: String, body: RequestBody, tag: String, onSuccess: (Any?) -> Any?, onFailure: (Any?) -> Any?, includeVersion: Boolean) {
+    fun post(url: String, body: RequestBody, tag: String, onSuccess: (Any?) -> Any?, onFailure: (Any?) -> Any?, withToken: Boolean) {
         val fullUrl = "$baseUrl$url"
-        // As in request, includeVersion only decides whether the Token header is added.
-        val request: Request = if (includeVersion) {
-            val h = Request.Builder().url(fullUrl)
+        // As in request, withToken only decides whether the Token header is added.
+        val request: Request = if (withToken) {
+            val builder = Request.Builder().url(fullUrl)
             val sharedPreferences = PrefsStore.habitsPrefs
             val isdKey = "isd"
-            val def = "null"
-            val g = sharedPreferences.getString (isdKey, def)
-            val requestBuilder = h.addHeader("UUID", g!!)
+            val missing = "null"
+            val uuid = sharedPreferences.getString (isdKey, missing)
+            val requestBuilder = builder.addHeader("UUID", uuid!!)
             val tokenKey = "t"
-            val u = sharedPreferences.getString(tokenKey, def)
+            val token = sharedPreferences.getString(tokenKey, missing)
             requestBuilder
-                    .addHeader("Token", u!!)
+                    .addHeader("Token", token!!)
                     .addHeader("Version", getAppVersion())
                     .tag(tag)
                     .post(body)
@@ -168,9 +168,9 @@ object ApiClient {
                     .tag(tag)
             val sharedPreferences = PrefsStore.habitsPrefs
             val isdKey = "isd"
-            val def = "null"
-            val g = sharedPreferences.getString (isdKey, def)
-            builder.addHeader("UUID", g!!)
+            val missing = "null"
+            val uuid = sharedPreferences.getString (isdKey, missing)
+            builder.addHeader("UUID", uuid!!)
                     .addHeader("Version", getAppVersion())
                     .post(body)
                     .build()
@@ -179,24 +179,24 @@ object ApiClient {
     }
 
     /**
-     * Always sends UUID, Token and Version. Unlike post2, there is no unauthenticated branch.
+     * Always sends UUID, Token and Version. Unlike post, there is no unauthenticated branch.
      */
     @JvmStatic
-    fun put2(url: String, body: RequestBody, tag: String, onSuccess: (Any?) -> Any?, onFailure: (Any?) -> Any?) {
-        val url0 = "$baseUrl$url"
-        val pu = url0
-        val p = Request.Builder().url(pu)
+    fun put(url: String, body: RequestBody, tag: String, onSuccess: (Any?) -> Any?, onFailure: (Any?) -> Any?) {
+        val fullUrl = "$baseUrl$url"
+        val target = fullUrl
+        val builder = Request.Builder().url(target)
 
-        val h1 = PrefsStore.habitsPrefs
-        val g = p.addHeader("UUID", h1.getString("isd", "null")!!)
-        val q = h1.getString("t", "null")
+        val prefs = PrefsStore.habitsPrefs
+        val withUuid = builder.addHeader("UUID", prefs.getString("isd", "null")!!)
+        val token = prefs.getString("t", "null")
 
-        val r = g.addHeader("Token", q!!)
-        val s = r.addHeader("Version", getAppVersion())
-        val m = s.tag(tag)
-        val body1 = body
-        val t = m.put(body1)
-                val request = t .build()
+        val withToken = withUuid.addHeader("Token", token!!)
+        val withVersion = withToken.addHeader("Version", getAppVersion())
+        val tagged = withVersion.tag(tag)
+        val content = body
+        val withBody = tagged.put(content)
+                val request = withBody .build()
         enqueue(request, onSuccess, onFailure)
     }
 

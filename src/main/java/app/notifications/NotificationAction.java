@@ -41,7 +41,7 @@ public final class NotificationAction implements Function0 {
       switch(this.action) {
       case 0:
          OkHttpClient client = ApiClient.client;
-         ApiClient.post2("/notifications/setread/", ApiClient.buildJsonBody(), "Notification", new AccountCallback(3), new AccountCallback(4), true);
+         ApiClient.post("/notifications/setread/", ApiClient.buildJsonBody(), "Notification", new AccountCallback(3), new AccountCallback(4), true);
          break;
       case 1:
          NotificationFragment.loggedIn = false;

@@ -267,7 +267,7 @@ public final class StreakTracker {
         OkHttpClient client = ApiClient.client;
         // Sends the stored "streak" preference. When none is stored, the current time in
         // milliseconds is sent instead.
-        ApiClient.post2("/users/streak/",
+        ApiClient.post("/users/streak/",
                 ApiClient.buildJsonBody(new Pair("streak",
                         String.valueOf(PrefsStore.habitsPrefs.getLong("streak", System.currentTimeMillis())))),
                 "days", new UploadCallback(this, 6), new AccountCallback(24), DateTimeUtilsKt.hasUserData());

@@ -54,7 +54,7 @@ public class ApiClientTest {
 
     @Test
     public void signedInCallsCarryTheInstallIdAndToken() throws Exception {
-        Response signUp = await((s, f) -> ApiClient.post2("/accounts/", ApiClient.buildJsonBody(
+        Response signUp = await((s, f) -> ApiClient.post("/accounts/", ApiClient.buildJsonBody(
                 new Pair<>("user_name", "ann"), new Pair<>("email", "ann@example.org"), new Pair<>("password", "secret")),
                 "test", s, f, false));
         assertEquals(200, signUp.code());
@@ -62,7 +62,7 @@ public class ApiClientTest {
         assertTrue(link.find());
         ApiClient.client.newCall(new Request.Builder().url(link.group()).build()).execute().close();
 
-        Response signIn = await((s, f) -> ApiClient.post2("/accounts/login/", ApiClient.buildJsonBody(
+        Response signIn = await((s, f) -> ApiClient.post("/accounts/login/", ApiClient.buildJsonBody(
                 new Pair<>("user_name", "ann"), new Pair<>("password", "secret")), "test", s, f, false));
         JSONObject user = new JSONObject(new JSONObject(signIn.body().string()).getString("data"));
         PrefsStore.putString2("t", user.getString("token"));
@@ -71,7 +71,7 @@ public class ApiClientTest {
         assertEquals(200, devices.code());
         assertTrue(devices.body().string().contains("install-1"));
 
-        Response post = await((s, f) -> ApiClient.post2("/posts/", ApiClient.buildJsonBody(
+        Response post = await((s, f) -> ApiClient.post("/posts/", ApiClient.buildJsonBody(
                 new Pair<>("title", "Day one"), new Pair<>("post", "Still going")), "test", s, f, true));
         assertEquals(200, post.code());
         Response newest = await((s, f) -> ApiClient.request("/posts/?p=0&type=2", "test", s, f, true));

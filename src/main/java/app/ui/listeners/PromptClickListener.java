@@ -162,7 +162,7 @@ public final class PromptClickListener implements View.OnClickListener {
                             OkHttpClient client = ApiClient.client;
                            Pair current = new Pair("current", String.valueOf(fragment.currentPasswordEdit.getText()));
                            Pair updated = new Pair("new", String.valueOf(fragment.newPasswordEdit.getText()));
-                            ApiClient.post2("/accounts/password/", ApiClient.buildJsonBody(new Pair[]{current, updated}), "changepassword", new ResponseAction(fragment, 0), new ResponseAction(fragment, 1), true);
+                            ApiClient.post("/accounts/password/", ApiClient.buildJsonBody(new Pair[]{current, updated}), "changepassword", new ResponseAction(fragment, 0), new ResponseAction(fragment, 1), true);
                         }
                     } else {
                         Toast.makeText(fragment.getActivity(), R.string.max_pass_length_30, 0).show();

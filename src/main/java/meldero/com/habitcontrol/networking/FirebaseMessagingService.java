@@ -51,7 +51,7 @@ public final class FirebaseMessagingService extends com.google.firebase.messagin
     public void onNewToken(String token) {
         if (!DateTimeUtilsKt.hasUserData()) return;
         String uuid = PrefsStore.habitsPrefs.getString("isd", "null");
-        ApiClient.put2("/accounts/device/" + uuid, ApiClient.buildJsonBody(new Pair<>("token", token)), "FirebaseMessaging",
+        ApiClient.put("/accounts/device/" + uuid, ApiClient.buildJsonBody(new Pair<>("token", token)), "FirebaseMessaging",
                 new RequestCallback(21), new RequestCallback(21));
     }
 }

@@ -115,7 +115,7 @@ public final class BackupActivity extends Backup {
         JsonObject body = new JsonObject();
         body.addProperty("version", Integer.parseInt(getString(R.string.app_version_number)));
         body.add("data", new Gson().toJsonTree(rows));
-        ApiClient.post2("/accounts/backups/", RequestBody.create(body.toString(), MediaType.get("application/json")), TAG, r -> {
+        ApiClient.post("/accounts/backups/", RequestBody.create(body.toString(), MediaType.get("application/json")), TAG, r -> {
             if (((Response) r).isSuccessful()) {
                 runOnUiThread(() -> Toast.makeText(this, R.string.backup_done, Toast.LENGTH_SHORT).show());
                 loadList();
@@ -149,6 +149,6 @@ public final class BackupActivity extends Backup {
 
     private void delete(int id, int position) {
         handlers.ClickHandler handler = new handlers.ClickHandler(this, 0);
-        ApiClient.get("/accounts/backups/" + id, TAG, new ResponseHandler(handler, position, 2), failure(handler));
+        ApiClient.delete("/accounts/backups/" + id, TAG, new ResponseHandler(handler, position, 2), failure(handler));
     }
 }

@@ -49,7 +49,7 @@ public class OnBoardingActivity extends UpActivity {
             return;
         }
         binding.signInButton.setEnabled(false);
-        ApiClient.post2("/accounts/login/", ApiClient.buildJsonBody(new Pair<>("user_name", text(binding.usernameField)),
+        ApiClient.post("/accounts/login/", ApiClient.buildJsonBody(new Pair<>("user_name", text(binding.usernameField)),
                 new Pair<>("password", binding.passwordField.getText().toString())), "OnBoarding",
                 new OnBoardingCallback(this, 3), new OnBoardingCallback(this, 4), false);
     }
@@ -73,7 +73,7 @@ public class OnBoardingActivity extends UpActivity {
             return;
         }
         binding.submitButton.setEnabled(false);
-        ApiClient.post2("/accounts/", ApiClient.buildJsonBody(new Pair<>("user_name", text(binding.usernameField)),
+        ApiClient.post("/accounts/", ApiClient.buildJsonBody(new Pair<>("user_name", text(binding.usernameField)),
                 new Pair<>("email", text(binding.emailField)), new Pair<>("password", pass)), "OnBoarding",
                 new OnBoardingCallback(this, 2), new OnBoardingCallback(this, 5), false);
     }
@@ -84,7 +84,7 @@ public class OnBoardingActivity extends UpActivity {
             return;
         }
         button.setEnabled(false);
-        ApiClient.post2(path, ApiClient.buildJsonBody(new Pair<>("email", text(binding.emailField))), "OnBoarding",
+        ApiClient.post(path, ApiClient.buildJsonBody(new Pair<>("email", text(binding.emailField))), "OnBoarding",
                 new OnBoardingCallback(this, kind), new OnBoardingCallback(this, 5), false);
     }
 

@@ -81,7 +81,7 @@ public class BadgeActivityTest {
 
         // The home screen uploads this install's streak; a pull to refresh counts it.
         CountDownLatch sent = new CountDownLatch(1);
-        ApiClient.post2("/users/streak/", ApiClient.buildJsonBody(new Pair<>("streak",
+        ApiClient.post("/users/streak/", ApiClient.buildJsonBody(new Pair<>("streak",
                 String.valueOf(PrefsStore.habitsPrefs.getLong("streak", 0L)))), "days",
                 r -> { sent.countDown(); return null; }, e -> null, false);
         assertTrue(sent.await(5, TimeUnit.SECONDS));
