@@ -86,7 +86,7 @@ class ChangePasswordFragment : Fragment() {
         YoYo.with(Techniques.FadeInDown)
                 .duration(600L)
                 .interpolate(AccelerateDecelerateInterpolator())
-                .onEnd(FadeEndCallback(this, 0))
+                .onEnd(ViewFadeCallback(this, 0))
                 .playOn(changePassButton)
     }
 
@@ -108,7 +108,7 @@ class ChangePasswordFragment : Fragment() {
         YoYo.with(Techniques.FadeOutUp)
                 .duration(600L)
                 .interpolate(AccelerateDecelerateInterpolator())
-                .onEnd(FadeEndCallback(this, 1))
+                .onEnd(ViewFadeCallback(this, 1))
                 .playOn(changePassButton)
     }
 

@@ -49,7 +49,7 @@ public final class ConnectionErrorAction implements Function0 {
                 // Duration 0 is Toast.LENGTH_SHORT. After the message, the button is enabled again
                 // and relabelled so the user can retry, and LoadingEvent(false) ends the loading
                 // state.
-                Toast.makeText(changePasswordFragment2.getActivity(), R.string.cannot_connect_to_the_server, 0).show();
+                Toast.makeText(changePasswordFragment2.getActivity(), R.string.cannot_connect_to_the_server, Toast.LENGTH_SHORT).show();
                 Intrinsics.checkNotNull(changePasswordFragment2.changePassButton);
                 changePasswordFragment2.changePassButton.setEnabled(true);
 

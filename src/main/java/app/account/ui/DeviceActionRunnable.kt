@@ -11,35 +11,35 @@ import meldero.com.habitcontrol.R
 import j5.RemovalState
 import common.DateTimeUtilsKt.postDelayed
 
-class DeviceActionRunnable(val fragment: DevicesFragment, val parm1: Int, val type: Int): () -> Unit {
+class DeviceActionRunnable(val fragment: DevicesFragment, val value: Int, val type: Int): () -> Unit {
 
 
     override fun invoke(){
 
-        // type picks the action: 0 deletes the device at parm1, 1 shows parm1 as a string
-        // resource, anything else hides the keyboard for row parm1.
+        // type picks the action: 0 deletes the device at value, 1 shows value as a string
+        // resource, anything else hides the keyboard for row value.
         when(type){
             0->{
 
-                val u: RemovalState = fragment.deviceLoader!!
-                val isd = parm1
+                val loader: RemovalState = fragment.deviceLoader!!
+                val position = value
                 // Shows the loading indicator before the request, and the callbacks take over from
                 // here.
                 EventBus.getDefault().post(LoadingEvent(true))
 
-                val h = u.items as ArrayList<DevicesData>
-                val k = h[isd].uuid!!
-                val m = "/accounts/devices/$k"
-                val n = "devices"
-                val o = ResponseHandler(u,isd,1)
-                val p = ResultCallbackLoad(u,2)
-                ApiClient.get(m, n, o, p)
+                val items = loader.items as ArrayList<DeviceItem>
+                val uuid = items[position].uuid!!
+                val path = "/accounts/devices/$uuid"
+                val tag = "devices"
+                val onSuccess = ResponseHandler(loader,position,1)
+                val onFailure = DeviceListAction(loader,2)
+                ApiClient.delete(path, tag, onSuccess, onFailure)
             }
             1->{
                 val activity=fragment.activity
                 if (activity!=null) {
                     // Skipped when the fragment is detached and has no activity.
-                    Toast.makeText(activity, parm1, Toast.LENGTH_LONG).show()
+                    Toast.makeText(activity, value, Toast.LENGTH_LONG).show()
                 }
 
             }
@@ -49,12 +49,12 @@ class DeviceActionRunnable(val fragment: DevicesFragment, val parm1: Int, val ty
                 try {
                     val inputMethodManager =
                         fragment.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    val h = fragment.devicesAdapter!!
-                    val h1 = h.getViewByPosition(fragment.recyclerView, parm1, R.id.row_device_edit_text)!!
+                    val adapter = fragment.devicesAdapter!!
+                    val editText = adapter.getViewByPosition(fragment.recyclerView, value, R.id.row_device_edit_text)!!
 
-                    val t = h1.windowToken
-                    val d = 0
-                    inputMethodManager.hideSoftInputFromWindow(t, d)
+                    val token = editText.windowToken
+                    val flags = 0
+                    inputMethodManager.hideSoftInputFromWindow(token, flags)
 
 
                     val activity = fragment.requireActivity()

@@ -30,41 +30,41 @@ class DeviceItemClickListener(val fragment: DevicesFragment): BaseQuickAdapter.O
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
 
-        val b = fragment
+        val devices = fragment
 
         val id = view.id
 
             if (id == R.id.row_device_check_image_button) {
-                val editView = adapter.getViewByPosition(b.recyclerView, position, R.id.row_device_edit_text)
+                val editView = adapter.getViewByPosition(devices.recyclerView, position, R.id.row_device_edit_text)
                 val editText = editView as AppCompatEditText
                 // Trims spaces and control characters, so a name differing only in surrounding
                 // whitespace counts as unchanged.
                 val newName = editText.text.toString().trim { it <= ' ' }
-                val oldDeviceData = adapter.data[position] as DevicesData
+                val oldDeviceData = adapter.data[position] as DeviceItem
                 val oldName = oldDeviceData.name
-                    // An unchanged name only shows a toast and sends no request.
+                    // An unchanged name only shows a toast and sends tag request.
                     if (oldName != newName) {
-                        val u: RemovalState = b.deviceLoader!!
-                        val pairIterator = Pair("name", newName)
-                        val body = ApiClient.buildJsonBody(pairIterator)
+                        val loader: RemovalState = devices.deviceLoader!!
+                        val namePair = Pair("name", newName)
+                        val body = ApiClient.buildJsonBody(namePair)
                         // Indexes loader items with the adapter position, so both lists must stay
                         // in the same order.
-                        val h = u.items as ArrayList<DevicesData>
-                        val kl = h[position].uuid!!
-                        val lm = "/accounts/devices/$kl"
-                        val no = "devices"
+                        val items = loader.items as ArrayList<DeviceItem>
+                        val uuid = items[position].uuid!!
+                        val path = "/accounts/devices/$uuid"
+                        val tag = "devices"
 
-                        ApiClient.post2(lm, body, no, RenameDeviceCallback(u, position, newName), AccountCallback(8), true)
+                        ApiClient.post(path, body, tag, RenameDeviceCallback(loader, position, newName), AccountCallback(8), true)
                         return
                     }
                     else{
-                        Toast.makeText(b.activity, R.string.device_name_same, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(devices.activity, R.string.device_name_same, Toast.LENGTH_SHORT).show()
                     }
             } else if (view.id == R.id.row_device_delete_image_button) {
                 // Deletion runs only after the user confirms, through DeviceActionRunnable type 0.
-                val alertDialog = ConfirmDialog(b.rootView, b.getString(R.string.confirm_delete) + "?",0)
-                val string = b.getString(R.string.yes)
-                alertDialog.setPositive(string, DeviceActionRunnable(b,position,0))
+                val alertDialog = ConfirmDialog(devices.rootView, devices.getString(R.string.confirm_delete) + "?",0)
+                val string = devices.getString(R.string.yes)
+                alertDialog.setPositive(string, DeviceActionRunnable(devices,position,0))
                 alertDialog.show()
             }
     }

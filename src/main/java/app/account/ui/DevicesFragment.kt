@@ -44,13 +44,13 @@ class DevicesFragment : Fragment() {
     var deviceLoader: RemovalState? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val inflate = inflater.inflate(R.layout.fragment_devices, container, false)
-        val e = inflate as ViewGroup
-        rootView = e
-        val cc = R.id.devices_recycler_view
-        val call = e.findViewById<RecyclerView>(cc)
+        val inflated = inflater.inflate(R.layout.fragment_devices, container, false)
+        val root = inflated as ViewGroup
+        rootView = root
+        val listId = R.id.devices_recycler_view
+        val list = root.findViewById<RecyclerView>(listId)
 
-        recyclerView = call
+        recyclerView = list
         // Nested scrolling is turned off for the list.
         recyclerView!!.apply {
             isNestedScrollingEnabled = false
@@ -98,39 +98,39 @@ class DevicesFragment : Fragment() {
 
         // Each session start builds a new adapter and loader, replacing the ones from the previous
         // session.
-        val aa = DevicesAdapter()
-        devicesAdapter = aa
+        val newAdapter = DevicesAdapter()
+        devicesAdapter = newAdapter
 
-        val b = recyclerView!!
-        val c = LinearLayoutManager(activity)
-        b.layoutManager = c
-        val d = recyclerView!!
-        val e = devicesAdapter
-        d.adapter = e
-        val fileTree = RemovalState(this)
-        deviceLoader=fileTree
+        val list = recyclerView!!
+        val layoutManager = LinearLayoutManager(activity)
+        list.layoutManager = layoutManager
+        val sameList = recyclerView!!
+        val listAdapter = devicesAdapter
+        sameList.adapter = listAdapter
+        val loader = RemovalState(this)
+        deviceLoader=loader
         EventBus.getDefault().post(LoadingEvent(true))
-        val u = fileTree
-        val e2 = "/accounts/devices/"
-        val e3 = "devices"
+        val loaderRef = loader
+        val path = "/accounts/devices/"
+        val tag = "devices"
 
-        val o = ResultCallbackLoad(u,0)
-        val p = ResultCallbackLoad(u,1)
-        val tru  = true
+        val onSuccess = DeviceListAction(loaderRef,0)
+        val onFailure = DeviceListAction(loaderRef,1)
+        val withToken  = true
         // The child click listener is attached right after this call returns. The callbacks run
         // later, after the response arrives.
-        ApiClient.request(e2, e3, o, p, tru)
+        ApiClient.request(path, tag, onSuccess, onFailure, withToken)
 
         val adapter = devicesAdapter!!
-        val head =adapter
-        val l:DeviceItemClickListener =DeviceItemClickListener(this@DevicesFragment)
-        head .setOnItemChildClickListener(l)
+        val childClickTarget =adapter
+        val clickListener:DeviceItemClickListener =DeviceItemClickListener(this@DevicesFragment)
+        childClickTarget .setOnItemChildClickListener(clickListener)
     }
 
     /**
      * Posted to the main thread because it is called from network callbacks.
      */
-    fun showDevices( devicesData: ArrayList<DevicesData>) {
+    fun showDevices( devicesData: ArrayList<DeviceItem>) {
         postOnMainThread(ThunkTask(11,this,devicesData))
     }
 }

@@ -1,5 +1,6 @@
 package app.account.ui;
 
+import android.view.View;
 import analytics.Analytics;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -54,7 +55,7 @@ public final class LinkStatusAction implements Function0 {
 
                     Intrinsics.checkNotNull(purchaseManagerFragment.verifyButton);
 
-                    purchaseManagerFragment.verifyButton.setVisibility(8);
+                    purchaseManagerFragment.verifyButton.setVisibility(View.GONE);
                 } else {
                     Intrinsics.checkNotNull(purchaseManagerFragment.infoTextView);
                     purchaseManagerFragment.infoTextView.setText(R.string.purchase_not_linked);
@@ -69,8 +70,8 @@ public final class LinkStatusAction implements Function0 {
 
                     Intrinsics.checkNotNull(purchaseManagerFragment.verifyButton);
 
-                    // 0 is View.VISIBLE, which undoes an earlier GONE before the fade-in.
-                    purchaseManagerFragment.verifyButton.setVisibility(0);
+                    // Undoes an earlier GONE before the fade-in.
+                    purchaseManagerFragment.verifyButton.setVisibility(View.VISIBLE);
                     YoYo.with(Techniques.FadeInDown).duration(250).playOn(purchaseManagerFragment.verifyButton);
                 }
                 break;

@@ -1,5 +1,6 @@
 package app.account.ui;
 
+import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import com.daimajia.androidanimations.library.Techniques;
@@ -68,8 +69,8 @@ public final class PurchaseAnimationAction implements Function0 {
                 this.owner.infoTextView.setText(R.string.cannot_find_purchase);
 
                 Intrinsics.checkNotNull(this.owner.verifyButton);
-                // 8 is View.GONE, so the button also stops taking layout space.
-                this.owner.verifyButton.setVisibility(8);
+                // GONE, so the button also stops taking layout space.
+                this.owner.verifyButton.setVisibility(View.GONE);
                 YoYo.with(Techniques.FadeOut).duration(200).playOn(this.owner.verifyButton);
                 break;
         }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.card.MaterialCardView
 import app.events.SessionEndedEvent
 import app.events.SessionStartedEvent
-import com.android.billingclient.api.BillingClient as ColorHolder
+import com.android.billingclient.api.BillingClient
 import app.ui.listeners.PromptClickListener
 import app.network.ApiClient
 import org.greenrobot.eventbus.EventBus
@@ -23,7 +23,7 @@ class PurchaseManagerFragment : Fragment() {
     @JvmField
     var helper: ClickHandler? = null
     @JvmField
-    var purchaseLoader: ColorHolder? = null
+    var purchaseLoader: BillingClient? = null
 
     @JvmField
     var purchaseAdapter: CallbackHolder? = null
@@ -82,15 +82,15 @@ class PurchaseManagerFragment : Fragment() {
     @Subscribe
     fun displayContent(event: SessionStartedEvent) {
         // Throws if onCreateView has not run, because the adapter is created there.
-        val t = purchaseAdapter!!
+        val adapter = purchaseAdapter!!
 
-        val e2 = "/accounts/purchases/"
-        val e3 = "purchaseManager"
-        val j = NetworkCallback(t,0)
-        val k = NetworkCallback(t,1)
-        val tru  = true
+        val path = "/accounts/purchases/"
+        val tag = "purchaseManager"
+        val onSuccess = NetworkCallback(adapter,0)
+        val onFailure = NetworkCallback(adapter,1)
+        val withToken  = true
 
-        ApiClient.request(e2, e3, j, k, tru)
+        ApiClient.request(path, tag, onSuccess, onFailure, withToken)
 
         // Posted after the request is enqueued. The callbacks run asynchronously, so the indicator
         // is up before they fire.
@@ -103,7 +103,7 @@ class PurchaseManagerFragment : Fragment() {
      */
     fun showStatus( anInt:Int) {
 
-        postOnMainThread(PurchaseStatusAction(this,anInt,0))
+        postOnMainThread(NavigationTask(this,anInt,0))
 
     }
 }
