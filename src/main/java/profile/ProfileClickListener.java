@@ -64,7 +64,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                     TransitionManager.beginDelayedTransition(viewGroup, new AutoTransition());
                     ResultsViewHolder resultsViewHolder = profileDialog.binding;
                     if (resultsViewHolder != null) {
-                        ((ProgressBar) resultsViewHolder.panelTwo).setVisibility(0);
+                        ((ProgressBar) resultsViewHolder.panelTwo).setVisibility(View.VISIBLE);
                         // The spinner is shown before loading. This branch passes false, and the
                         // default branch passes true.
                         profileDialog.loadData(false);
@@ -86,7 +86,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ProgressBar) resultsViewHolder2.panelTwo).setVisibility(0);
+                    ((ProgressBar) resultsViewHolder2.panelTwo).setVisibility(View.VISIBLE);
                     // The follow button is disabled while the add request runs. The selector-3
                     // response callback and the selector-4 failure callback decide when it is
                     // enabled again.
@@ -95,7 +95,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                         ((MaterialButton) resultsViewHolder3.separator).setEnabled(false);
                         OkHttpClient httpClient = ApiClient.client;
                         // The JSON body holds one field, user_name, taken from the dialog.
-                        ApiClient.post2("/accounts/followers/add/", ApiClient.buildJsonBody(new Pair("user_name", profileDialog2.userName)), "ProfileDialog", new ProfileCallback(profileDialog2, 3), new ProfileCallback(profileDialog2, 4), true);
+                        ApiClient.post("/accounts/followers/add/", ApiClient.buildJsonBody(new Pair("user_name", profileDialog2.userName)), "ProfileDialog", new ProfileCallback(profileDialog2, 3), new ProfileCallback(profileDialog2, 4), true);
                         return;
                     }
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -143,7 +143,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                 Calendar calendar = DateTimeUtilsKt.calendar;
                 // Duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(context, string4, 0).show();
+                Toast.makeText(context, string4, Toast.LENGTH_SHORT).show();
                 return;
             case 5:
                 Map filters = FilterState.filters;
@@ -169,7 +169,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                     TransitionManager.beginDelayedTransition(viewGroup5, new AutoTransition());
                     ResultsViewHolder resultsViewHolder4 = profileDialog6.binding;
                     if (resultsViewHolder4 != null) {
-                        ((ProgressBar) resultsViewHolder4.panelTwo).setVisibility(0);
+                        ((ProgressBar) resultsViewHolder4.panelTwo).setVisibility(View.VISIBLE);
                         // Same as the selector-0 branch, except loadData gets true.
                         profileDialog6.loadData(true);
                         return;

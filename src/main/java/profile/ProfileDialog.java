@@ -83,7 +83,7 @@ public class ProfileDialog extends AppCompatDialog {
 
     /** Accepts (true) or declines (false) this user's follow request. */
     public void loadData(boolean accept) {
-        ApiClient.post2("/accounts/followers/request/",
+        ApiClient.post("/accounts/followers/request/",
                 ApiClient.buildJsonBody(new Pair<>("user_name", userName), new Pair<>("accept", String.valueOf(accept))),
                 "ProfileDialog", new ResponseCallback(this, accept, 0), new ProfileCallback(this, 2), true);
     }

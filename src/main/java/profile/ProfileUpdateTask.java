@@ -32,7 +32,6 @@ import meldero.com.habitcontrol.R;
 /**
  * UI tasks for the profile dialog, run via postOnMainThread or a confirmation button; selector
  * picks the branch. Every branch that reads content or binding throws if that property is unset.
- * View visibility 0 is VISIBLE and 8 is GONE.
  */
 public final class ProfileUpdateTask implements Function0, View.OnClickListener {
     public final int selector;
@@ -61,7 +60,7 @@ public final class ProfileUpdateTask implements Function0, View.OnClickListener 
                 DateTimeUtilsKt.showShortToast(context, R.string.cannot_connect_to_the_server);
                 ResultsViewHolder resultsViewHolder = profileDialog.binding;
                 if (resultsViewHolder != null) {
-                    ((ProgressBar) resultsViewHolder.panelTwo).setVisibility(8);
+                    ((ProgressBar) resultsViewHolder.panelTwo).setVisibility(View.GONE);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -80,7 +79,7 @@ public final class ProfileUpdateTask implements Function0, View.OnClickListener 
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ProgressBar) resultsViewHolder2.panelTwo).setVisibility(0);
+                    ((ProgressBar) resultsViewHolder2.panelTwo).setVisibility(View.VISIBLE);
                     ResultsViewHolder resultsViewHolder3 = profileDialog2.binding;
                     if (resultsViewHolder3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -88,7 +87,7 @@ public final class ProfileUpdateTask implements Function0, View.OnClickListener 
                     }
                     ((MaterialButton) resultsViewHolder3.separator).setEnabled(false);
                     OkHttpClient httpClient = ApiClient.client;
-                    ApiClient.post2("/accounts/followers/cancel/", ApiClient.buildJsonBody(new Pair("user_name", profileDialog2.userName)), "ProfileDialog", new ProfileCallback(profileDialog2, 7), new ProfileCallback(profileDialog2, 8), true);
+                    ApiClient.post("/accounts/followers/cancel/", ApiClient.buildJsonBody(new Pair("user_name", profileDialog2.userName)), "ProfileDialog", new ProfileCallback(profileDialog2, 7), new ProfileCallback(profileDialog2, 8), true);
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("content");
                     throw null;
@@ -107,7 +106,7 @@ public final class ProfileUpdateTask implements Function0, View.OnClickListener 
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ProgressBar) resultsViewHolder4.panelTwo).setVisibility(0);
+                    ((ProgressBar) resultsViewHolder4.panelTwo).setVisibility(View.VISIBLE);
                     ResultsViewHolder resultsViewHolder5 = profileDialog3.binding;
                     if (resultsViewHolder5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -115,7 +114,7 @@ public final class ProfileUpdateTask implements Function0, View.OnClickListener 
                     }
                     ((MaterialButton) resultsViewHolder5.separator).setEnabled(false);
                     OkHttpClient httpClient2 = ApiClient.client;
-                    ApiClient.get("/accounts/followers/" + profileDialog3.userName, "ProfileDialog", new ProfileCallback(profileDialog3, 5), new ProfileCallback(profileDialog3, 6));
+                    ApiClient.delete("/accounts/followers/" + profileDialog3.userName, "ProfileDialog", new ProfileCallback(profileDialog3, 5), new ProfileCallback(profileDialog3, 6));
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("content");
                     throw null;
@@ -133,7 +132,7 @@ public final class ProfileUpdateTask implements Function0, View.OnClickListener 
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ProgressBar) resultsViewHolder6.panelTwo).setVisibility(8);
+                    ((ProgressBar) resultsViewHolder6.panelTwo).setVisibility(View.GONE);
                     Context context2 = profileDialog4.getContext();
                     Intrinsics.checkNotNullExpressionValue(context2, "getContext(...)");
                     String string = profileDialog4.getContext().getString(R.string.cannot_connect_to_the_server);
@@ -161,7 +160,7 @@ public final class ProfileUpdateTask implements Function0, View.OnClickListener 
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ProgressBar) resultsViewHolder8.panelTwo).setVisibility(8);
+                    ((ProgressBar) resultsViewHolder8.panelTwo).setVisibility(View.GONE);
                     Context context3 = profileDialog5.getContext();
                     Intrinsics.checkNotNullExpressionValue(context3, "getContext(...)");
                     String string2 = profileDialog5.getContext().getString(R.string.cannot_connect_to_the_server);
@@ -189,7 +188,7 @@ public final class ProfileUpdateTask implements Function0, View.OnClickListener 
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((ProgressBar) resultsViewHolder10.panelTwo).setVisibility(8);
+                    ((ProgressBar) resultsViewHolder10.panelTwo).setVisibility(View.GONE);
                     Context context4 = profileDialog6.getContext();
                     Intrinsics.checkNotNullExpressionValue(context4, "getContext(...)");
                     String string3 = profileDialog6.getContext().getString(R.string.cannot_connect_to_the_server);
@@ -211,10 +210,10 @@ public final class ProfileUpdateTask implements Function0, View.OnClickListener 
             // dismissed.
             case 6:
                 ProfileDialog profileDialog7 = this.dialog;
-                Toast.makeText(profileDialog7.getContext(), profileDialog7.getContext().getString(R.string.error_loading_profile), 1).show();
+                Toast.makeText(profileDialog7.getContext(), profileDialog7.getContext().getString(R.string.error_loading_profile), Toast.LENGTH_LONG).show();
                 ResultsViewHolder resultsViewHolder12 = profileDialog7.binding;
                 if (resultsViewHolder12 != null) {
-                    ((ProgressBar) resultsViewHolder12.panelTwo).setVisibility(8);
+                    ((ProgressBar) resultsViewHolder12.panelTwo).setVisibility(View.GONE);
                     profileDialog7.dismiss();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -227,9 +226,9 @@ public final class ProfileUpdateTask implements Function0, View.OnClickListener 
                 ProfileDialog profileDialog8 = this.dialog;
                 ResultsViewHolder resultsViewHolder13 = profileDialog8.binding;
                 if (resultsViewHolder13 != null) {
-                    ((ProgressBar) resultsViewHolder13.panelTwo).setVisibility(8);
+                    ((ProgressBar) resultsViewHolder13.panelTwo).setVisibility(View.GONE);
                     profileDialog8.dismiss();
-                    Toast.makeText(profileDialog8.getContext(), R.string.cannot_connect_to_the_server, 1).show();
+                    Toast.makeText(profileDialog8.getContext(), R.string.cannot_connect_to_the_server, Toast.LENGTH_LONG).show();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

@@ -1,5 +1,6 @@
 package profile;
 
+import android.view.View;
 import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -63,7 +64,7 @@ public final class ResponseUpdateTask implements Function0 {
                     // button keeps the disabled state set by the click.
                     ResultsViewHolder resultsViewHolder2 = profileDialog.binding;
                     if (resultsViewHolder2 != null) {
-                        ((ProgressBar) resultsViewHolder2.panelTwo).setVisibility(8);
+                        ((ProgressBar) resultsViewHolder2.panelTwo).setVisibility(View.GONE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -104,7 +105,7 @@ public final class ResponseUpdateTask implements Function0 {
                     }
                     ResultsViewHolder resultsViewHolder5 = profileDialog2.binding;
                     if (resultsViewHolder5 != null) {
-                        ((ProgressBar) resultsViewHolder5.panelTwo).setVisibility(8);
+                        ((ProgressBar) resultsViewHolder5.panelTwo).setVisibility(View.GONE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
@@ -138,7 +139,7 @@ public final class ResponseUpdateTask implements Function0 {
                     }
                     ResultsViewHolder resultsViewHolder7 = profileDialog3.binding;
                     if (resultsViewHolder7 != null) {
-                        ((ProgressBar) resultsViewHolder7.panelTwo).setVisibility(8);
+                        ((ProgressBar) resultsViewHolder7.panelTwo).setVisibility(View.GONE);
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

@@ -74,8 +74,8 @@ implements OnDayClickListener {
                 // Style 1 is bold; the locked branch below switches this to italic (2).
                 holder.relapseDate.setTypeface(null, 1);
                 holder.listIcon.setColorFilter(context.getResources().getColor(R.color.primaryTextColor50), PorterDuff.Mode.SRC_IN);
-                // 8 is GONE; the icon becomes visible (0) only for complete badges.
-                completeIcon.setVisibility(8);
+                // The icon becomes visible only for complete badges.
+                completeIcon.setVisibility(View.GONE);
                 if (Intrinsics.areEqual(item.status, context.getString(R.string.complete))) {
                     // dayCount must be an integer string, or parseInt throws
                     // NumberFormatException.
@@ -120,7 +120,7 @@ implements OnDayClickListener {
                     } else if (days <= 1000) {
                         holder.listIcon.setColorFilter(context.getResources().getColor(R.color.blue_grey), PorterDuff.Mode.SRC_IN);
                     }
-                    completeIcon.setVisibility(0);
+                    completeIcon.setVisibility(View.VISIBLE);
                 }
                 RankTitle formatter = new RankTitle(context, 1);
                 // Parsed here even for incomplete badges, so every dayCount must be numeric.

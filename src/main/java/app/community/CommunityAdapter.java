@@ -88,13 +88,13 @@ public final class CommunityAdapter extends RecyclerView.Adapter {
         } else {
             titleText.setText(content);
         }
-        // An empty title hides the title view (8 = GONE) instead of leaving a blank line. bodyText
+        // An empty title hides the title view (GONE) instead of leaving a blank line. bodyText
         // holds the title view.
         if (title.length() == 0) {
-            bodyText.setVisibility(8);
+            bodyText.setVisibility(View.GONE);
         } else {
             bodyText.setText(title);
-            bodyText.setVisibility(0);
+            bodyText.setVisibility(View.VISIBLE);
         }
         hintText.setText(userName);
         holder.dateText.setText(row.submitTime);
@@ -115,14 +115,14 @@ public final class CommunityAdapter extends RecyclerView.Adapter {
             editIcon.setColor(DateTimeUtilsKt.resolveThemeAttribute(context, android.R.attr.textColorSecondary));
             editIcon.setSize(20);
             replyButton.setImageDrawable(editIcon.toDrawable());
-            replyButton.setVisibility(0);
+            replyButton.setVisibility(View.VISIBLE);
         } else {
-            replyButton.setVisibility(8);
+            replyButton.setVisibility(View.GONE);
         }
         if (row.edited) {
-            lengthText.setVisibility(0);
+            lengthText.setVisibility(View.VISIBLE);
         } else {
-            lengthText.setVisibility(8);
+            lengthText.setVisibility(View.GONE);
         }
         // Only the exact name "Admin" gets the accent color. Every other name resets to the
         // primary text color, so a recycled holder loses the accent.
@@ -167,9 +167,9 @@ public final class CommunityAdapter extends RecyclerView.Adapter {
         moreButton.setImageDrawable(moreOptionsIcon.toDrawable());
         // actionButton is the donated badge. It is GONE for rows without a donation.
         if (row.donated) {
-            actionButton.setVisibility(0);
+            actionButton.setVisibility(View.VISIBLE);
         } else {
-            actionButton.setVisibility(8);
+            actionButton.setVisibility(View.GONE);
         }
         // voteType: 1 = upvoted, -1 = downvoted, anything else = no vote
         int voteType = row.voteType;

@@ -72,7 +72,7 @@ public final class CommunityFeedLoader {
         CommunityRowData row = items.get(position);
         int old = row.voteType;
         row.voteType = old == type ? 0 : type;
-        ApiClient.post2("/posts/vote/", ApiClient.buildJsonBody(new Pair<>("post_id", row.id), new Pair<>("vote", row.voteType)),
+        ApiClient.post("/posts/vote/", ApiClient.buildJsonBody(new Pair<>("post_id", row.id), new Pair<>("vote", row.voteType)),
                 "communityQuotes", new RequestCallback(21), new RevertVoteType(this, position, old), true);
     }
 }

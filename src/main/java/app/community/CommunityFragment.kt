@@ -37,7 +37,7 @@ import app.habit.ui.MainSection
 import app.habit.ui.PasswordFragment
 import app.habit.ui.SectionRegistry
 import meldero.com.habitcontrol.R
-import app.account.ui.LinkStatusAction as RefreshTask
+import app.account.ui.LinkStatusAction
 import tracking.ScreenTracker
 import androidx.transition.TransitionManager
 import androidx.transition.AutoTransition
@@ -45,7 +45,6 @@ import common.PrefsStore.habitsPrefs
 import androidx.viewbinding.ViewBindings
 import app.databinding.CommunityListBinding
 import app.databinding.FragmentCommunityBinding
-import app.community.CommunityFragmentClickListener as ClickHandler
 import common.DateTimeUtilsKt.hasCachedEntries
 import common.DateTimeUtilsKt.hasUserData
 import common.DateTimeUtilsKt.postOnMainThread
@@ -141,8 +140,8 @@ class CommunityFragment : Fragment() {
             pinIcon.setColor(resources.getColor(R.color.secondaryTextColor))
             ((binding!!.postForm as CommunityLayoutBinding).pinButton as ImageButton).setImageDrawable(pinIcon.build())
         }
-        ((binding!!.postForm as CommunityLayoutBinding).pinButton as ImageButton).setOnClickListener(ClickHandler(this, 2))
-        ((binding!!.postForm as CommunityLayoutBinding).heading as TextView).setOnClickListener(ClickHandler(this, 3))
+        ((binding!!.postForm as CommunityLayoutBinding).pinButton as ImageButton).setOnClickListener(CommunityFragmentClickListener(this, 2))
+        ((binding!!.postForm as CommunityLayoutBinding).heading as TextView).setOnClickListener(CommunityFragmentClickListener(this, 3))
 
         if (isEditing) {
             // from edit
@@ -163,14 +162,14 @@ class CommunityFragment : Fragment() {
         // Replaces any callback set by an earlier call, as the watcher above replaces the one an
         // earlier call added.
         bottomSheet!!.setBottomSheetCallback(SheetCallback(bg, this))
-        ((binding!!.postForm as CommunityLayoutBinding).submitButton as MaterialButton).setOnClickListener(ClickHandler(this, 4))
+        ((binding!!.postForm as CommunityLayoutBinding).submitButton as MaterialButton).setOnClickListener(CommunityFragmentClickListener(this, 4))
         val submitIcon = IconBuilder(context)
         submitIcon.icon = IconType.SUBMIT
         submitIcon.setColor(resources.getColor(R.color.secondaryTextColor))
         submitIcon.setSize(25)
         ((binding!!.postForm as CommunityLayoutBinding).submitButton as MaterialButton).icon = submitIcon.build()
         ((binding!!.postForm as CommunityLayoutBinding).cancelButton as Button).setOnClickListener(PostActionClickListener(this, position, 0))
-        bg.setOnClickListener(ClickHandler(this, 5))
+        bg.setOnClickListener(CommunityFragmentClickListener(this, 5))
     }
 
     /**
@@ -223,12 +222,12 @@ class CommunityFragment : Fragment() {
     }
 
     /**
-     * bust is passed through to RefreshTask. Nothing is scheduled while the swipe layout is
+     * bust is passed through to LinkStatusAction. Nothing is scheduled while the swipe layout is
      * hidden.
      */
     fun refreshIfVisible(bust: Boolean) {
         if (((binding!!.list as CommunityListBinding).swipeRefresh as SwipeRefreshLayout).visibility == View.VISIBLE) {
-            postOnMainThread(RefreshTask(this, bust, 1))
+            postOnMainThread(LinkStatusAction(this, bust, 1))
         }
     }
 
@@ -257,12 +256,12 @@ class CommunityFragment : Fragment() {
         fabIcon.setSize(30)
         ((binding!!.list as CommunityListBinding).fab as FloatingActionButton).setImageDrawable(fabIcon.build())
 
-        ((binding!!.list as CommunityListBinding).fab as FloatingActionButton).setOnClickListener(ClickHandler(this, 0))
+        ((binding!!.list as CommunityListBinding).fab as FloatingActionButton).setOnClickListener(CommunityFragmentClickListener(this, 0))
         ((binding!!.list as CommunityListBinding).swipeRefresh as SwipeRefreshLayout).setOnRefreshListener(SuccessListener(this, 26))
         // Marks setup time as the last refresh.
         lastRefreshTime = System.currentTimeMillis()
         ((binding!!.list as CommunityListBinding).recyclerView as RecyclerView).addOnScrollListener(FeedScrollListener(this))
-        ((binding!!.list as CommunityListBinding).retryButton as Button).setOnClickListener(ClickHandler(this, 1))
+        ((binding!!.list as CommunityListBinding).retryButton as Button).setOnClickListener(CommunityFragmentClickListener(this, 1))
 
         loader.load(username, sortMode, true)
     }

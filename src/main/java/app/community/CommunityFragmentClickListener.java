@@ -77,9 +77,9 @@ public final class CommunityFragmentClickListener implements View.OnClickListene
                 } else {
                     BottomSheetBehavior bottomSheet = fragment.bottomSheet;
                     if (bottomSheet != null) {
-                        // 3 is BottomSheetBehavior.STATE_EXPANDED. A null behaviour skips the
+                        // A null behaviour skips the
                         // expand, but the icon still switches.
-                        bottomSheet.setState(3);
+                        bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                     }
                     FragmentCommunityBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
@@ -126,9 +126,9 @@ public final class CommunityFragmentClickListener implements View.OnClickListene
                 } else {
                     BottomSheetBehavior bottomSheet = fragment.bottomSheet;
                     Intrinsics.checkNotNull(bottomSheet);
-                    // 5 is STATE_HIDDEN. Hiding also marks a refresh as pending and ends edit
+                    // Hiding also marks a refresh as pending and ends edit
                     // mode.
-                    bottomSheet.setState(5);
+                    bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
                     fragment.isRefreshPending = true;
                     fragment.isEditing = false;
                 }
@@ -138,8 +138,8 @@ public final class CommunityFragmentClickListener implements View.OnClickListene
                 if (!fragment.isDarkTheme) {
                     BottomSheetBehavior bottomSheet = fragment.bottomSheet;
                     Intrinsics.checkNotNull(bottomSheet);
-                    // 4 is STATE_COLLAPSED. It is applied only while the flag is clear.
-                    bottomSheet.setState(4);
+                    // It is applied only while the flag is clear.
+                    bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
                 break;
             }

@@ -233,7 +233,7 @@ public final class CommunityRowClickListener implements View.OnClickListener {
                         loader.items.get(adapterPosition).bookmarked = false;
                         // Removal is a DELETE on the bookmark path joined with the post id, for
                         // example "/posts/bookmarks/" and "42".
-                        ApiClient.get("/posts/bookmarks/" + loader.items.get(adapterPosition).id, "communityQuotes",
+                        ApiClient.delete("/posts/bookmarks/" + loader.items.get(adapterPosition).id, "communityQuotes",
                                 new RequestCallback(21), new BookmarkResultHandler(loader, adapterPosition, 1));
                     } else {
                         loader.items.get(adapterPosition).bookmarked = true;
@@ -241,7 +241,7 @@ public final class CommunityRowClickListener implements View.OnClickListener {
                         String postId = loader.items.get(adapterPosition).id;
                         // Adding sends a JSON body with a single field, post_id.
                         pairs[0] = new Pair("post_id", postId);
-                        ApiClient.post2("/posts/bookmarks/", ApiClient.buildJsonBody(pairs), "communityQuotes",
+                        ApiClient.post("/posts/bookmarks/", ApiClient.buildJsonBody(pairs), "communityQuotes",
                                 new BookmarkResultHandler(loader, adapterPosition, 2), new BookmarkResultHandler(loader, adapterPosition, 3), true);
                     }
                 } else {

@@ -15,7 +15,7 @@ import meldero.com.habitcontrol.R
 import meldero.com.habitcontrol.ui.activities.donate.DonateActivity
 import analytics.Analytics
 import app.network.ApiClient
-import kotlin.Pair as NameValuePair
+import kotlin.Pair
 
 /**
  * The owner type depends on the action: actions 0 and 1 cast it to CommunityFragment and any other
@@ -58,7 +58,7 @@ class PostActionClickListener : View.OnClickListener {
                             jsonObject.put("post", post)
                             jsonObject.put("title", title)
                             val body = jsonObject.toString().toRequestBody(JSON)
-                            ApiClient.put2(
+                            ApiClient.put(
                                 "/posts/" + loader.items[position].id,
                                 body,
                                 "communityQuotes",
@@ -70,8 +70,8 @@ class PostActionClickListener : View.OnClickListener {
                             Analytics.getInstance().recordException(e)
                         }
                     } else {
-                        val body = ApiClient.buildJsonBody(NameValuePair("post", post), NameValuePair("title", title))
-                        ApiClient.post2(
+                        val body = ApiClient.buildJsonBody(Pair("post", post), Pair("title", title))
+                        ApiClient.post(
                             "/posts/",
                             body,
                             "communityQuotes",
@@ -104,7 +104,7 @@ class PostActionClickListener : View.OnClickListener {
             // Position must be a valid index into loader.items, or the lookup throws.
             1 -> {
                 val loader = (owner as CommunityFragment).loader
-                ApiClient.get(
+                ApiClient.delete(
                     "/posts/" + loader.items[position].id,
                     "communityQuotes",
                     BookmarkResultHandler(loader, position, 0),

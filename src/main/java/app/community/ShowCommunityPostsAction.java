@@ -1,5 +1,6 @@
 package app.community;
 
+import android.view.View;
 import app.databinding.CommunityListBinding;
 import app.databinding.FragmentCommunityBinding;
 import android.widget.Button;
@@ -48,8 +49,8 @@ public final class ShowCommunityPostsAction implements Function0 {
             Intrinsics.checkNotNull(communityFragment.binding);
             FragmentCommunityBinding binding = communityFragment.binding;
             Intrinsics.checkNotNull(binding);
-            // This runs only while the list view is visible (0 = VISIBLE).
-            if (((RecyclerView) ((CommunityListBinding) binding.list).recyclerView).getVisibility() == 0) {
+            // This runs only while the list view is visible.
+            if (((RecyclerView) ((CommunityListBinding) binding.list).recyclerView).getVisibility() == View.VISIBLE) {
                 FragmentCommunityBinding binding2 = communityFragment.binding;
                 Intrinsics.checkNotNull(binding2);
                 ((RecyclerView) ((CommunityListBinding) binding2.list).recyclerView).smoothScrollToPosition(0);
@@ -74,13 +75,13 @@ public final class ShowCommunityPostsAction implements Function0 {
                 }
                 FragmentCommunityBinding binding4 = communityFragment.binding;
                 Intrinsics.checkNotNull(binding4);
-                ((RecyclerView) ((CommunityListBinding) binding4.list).recyclerView).setVisibility(0);
+                ((RecyclerView) ((CommunityListBinding) binding4.list).recyclerView).setVisibility(View.VISIBLE);
                 FragmentCommunityBinding binding5 = communityFragment.binding;
                 Intrinsics.checkNotNull(binding5);
-                ((Button) ((CommunityListBinding) binding5.list).retryButton).setVisibility(8);
+                ((Button) ((CommunityListBinding) binding5.list).retryButton).setVisibility(View.GONE);
                 FragmentCommunityBinding binding6 = communityFragment.binding;
                 Intrinsics.checkNotNull(binding6);
-                ((Button) ((CommunityListBinding) binding6.list).retryButton).setVisibility(8);
+                ((Button) ((CommunityListBinding) binding6.list).retryButton).setVisibility(View.GONE);
                 FragmentCommunityBinding binding7 = communityFragment.binding;
                 Intrinsics.checkNotNull(binding7);
                 ((FloatingActionButton) ((CommunityListBinding) binding7.list).fab).show();

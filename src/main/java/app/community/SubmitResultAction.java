@@ -34,8 +34,8 @@ public final class SubmitResultAction implements Function0 {
             case 0: {
                 BottomSheetBehavior bottomSheet = fragment.bottomSheet;
                 Intrinsics.checkNotNull(bottomSheet);
-                // 5 is BottomSheetBehavior.STATE_HIDDEN. The sheet closes only on success.
-                bottomSheet.setState(5);
+                // The sheet closes only on success.
+                bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
                 FragmentCommunityBinding binding = fragment.binding;
                 Intrinsics.checkNotNull(binding);
                 ((Button) ((CommunityLayoutBinding) binding.postForm).submitButton).setText(R.string.submit);

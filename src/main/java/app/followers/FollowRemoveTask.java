@@ -31,8 +31,8 @@ import meldero.com.habitcontrol.R;
 ///
 public final class FollowRemoveTask implements Function0 {
     public final UserListDialog dialog;
-    public final MaterialIconView primaryIcon;
-    public final MaterialIconView secondaryIcon;
+    public final MaterialIconView deleteIcon;
+    public final MaterialIconView acceptIcon;
     public final Response response;
     public final int position;
     public final BaseQuickAdapter adapter;
@@ -54,13 +54,13 @@ public final class FollowRemoveTask implements Function0 {
         }
         TransitionSet transition = new AutoTransition();
         transition.setDuration(150L);
-        transition.addTarget(this.primaryIcon);
-        transition.addTarget(this.secondaryIcon);
+        transition.addTarget(this.deleteIcon);
+        transition.addTarget(this.acceptIcon);
         transition.addTarget(this.progressBar);
         TransitionManager.beginDelayedTransition(viewGroup, transition);
         this.progressBar.setVisibility(View.GONE);
-        this.primaryIcon.setVisibility(View.VISIBLE);
-        this.secondaryIcon.setVisibility(View.VISIBLE);
+        this.deleteIcon.setVisibility(View.VISIBLE);
+        this.acceptIcon.setVisibility(View.VISIBLE);
 
         // 200 indicates success
         if (this.response.code() == 200) {
@@ -85,12 +85,12 @@ public final class FollowRemoveTask implements Function0 {
             transition2.setDuration(150L);
             TransitionManager.beginDelayedTransition(viewGroup2, transition2);
 
-            this.primaryIcon.setEnabled(true);
-            this.secondaryIcon.setEnabled(true);
+            this.deleteIcon.setEnabled(true);
+            this.acceptIcon.setEnabled(true);
 
             this.progressBar.setVisibility(View.GONE);
-            this.primaryIcon.setVisibility(View.VISIBLE);
-            this.secondaryIcon.setVisibility(View.VISIBLE);
+            this.deleteIcon.setVisibility(View.VISIBLE);
+            this.acceptIcon.setVisibility(View.VISIBLE);
             Context context = this.dialog.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             // Loads the utilities' shared calendar; the value itself is unused
@@ -102,17 +102,17 @@ public final class FollowRemoveTask implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public FollowRemoveTask(UserListDialog dialog, MaterialIconView materialIconView, MaterialIconView materialIconView2, ProgressBar progressBar, Response response, BaseQuickAdapter baseQuickAdapter, int i, ArrayList arrayList, Object user) {
+    public FollowRemoveTask(UserListDialog dialog, MaterialIconView deleteIcon, MaterialIconView acceptIcon, ProgressBar progressBar, Response response, BaseQuickAdapter adapter, int position, ArrayList users, Object user) {
 
         this.dialog = dialog;
 
-        this.primaryIcon = materialIconView;
-        this.secondaryIcon = materialIconView2;
+        this.deleteIcon = deleteIcon;
+        this.acceptIcon = acceptIcon;
         this.progressBar = progressBar;
         this.response = response;
-        this.adapter = baseQuickAdapter;
-        this.position = i;
-        this.users = arrayList;
+        this.adapter = adapter;
+        this.position = position;
+        this.users = users;
         this.user = user;
     }
 }

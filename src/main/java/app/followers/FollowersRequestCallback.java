@@ -20,9 +20,9 @@ import okhttp3.Response;
  * Callback for the response of a follower removal request
  */
 public final class FollowersRequestCallback implements Function1 {
-    public final MaterialIconView primaryIcon;
+    public final MaterialIconView deleteIcon;
     public final UserListDialog dialog;
-    public final MaterialIconView secondaryIcon;
+    public final MaterialIconView acceptIcon;
     /**
      * Adapter position of the row when the request is made; user is the row's item at that time,
      * which the removal looks up again when the response arrives.
@@ -40,20 +40,20 @@ public final class FollowersRequestCallback implements Function1 {
         Intrinsics.checkNotNullParameter(response, "it");
         // All view work happens in FollowRemoveTask on the main thread. This callback only
         // forwards the response with the captured views and data.
-        DateTimeUtilsKt.postOnMainThread(new FollowRemoveTask(this.dialog, this.primaryIcon, this.secondaryIcon, this.progressBar, response, this.adapter, this.position, this.users, this.user));
+        DateTimeUtilsKt.postOnMainThread(new FollowRemoveTask(this.dialog, this.deleteIcon, this.acceptIcon, this.progressBar, response, this.adapter, this.position, this.users, this.user));
 
         return Unit.INSTANCE;
     }
 
-    public FollowersRequestCallback(UserListDialog dialog, MaterialIconView materialIconView, MaterialIconView materialIconView2, ProgressBar progressBar, BaseQuickAdapter baseQuickAdapter, int i, ArrayList arrayList) {
+    public FollowersRequestCallback(UserListDialog dialog, MaterialIconView deleteIcon, MaterialIconView acceptIcon, ProgressBar progressBar, BaseQuickAdapter adapter, int position, ArrayList users) {
 
         this.dialog = dialog;
-        this.primaryIcon = materialIconView;
-        this.secondaryIcon = materialIconView2;
+        this.deleteIcon = deleteIcon;
+        this.acceptIcon = acceptIcon;
         this.progressBar = progressBar;
-        this.adapter = baseQuickAdapter;
-        this.position = i;
-        this.users = arrayList;
-        this.user = arrayList.get(i);
+        this.adapter = adapter;
+        this.position = position;
+        this.users = users;
+        this.user = users.get(position);
     }
 }

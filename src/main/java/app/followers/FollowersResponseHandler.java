@@ -118,9 +118,9 @@ public final class FollowersResponseHandler implements Function1 {
         throw (T) thrown;
     }
 
-    public FollowersResponseHandler(int i, ArrayList arrayList, UserListDialog dialog) {
+    public FollowersResponseHandler(int i, ArrayList users, UserListDialog dialog) {
         this.responseNumericalValue = i;
-        this.users = arrayList;
+        this.users = users;
         this.dialog = dialog;
     }
 }

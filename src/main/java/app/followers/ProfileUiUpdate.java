@@ -69,12 +69,12 @@ public final class ProfileUiUpdate implements Function0 {
      * Argument types must match caseDiscriminator. Case 0 takes (primary icon, secondary icon,
      * progress bar); any other value takes (SimpleDateFormat, Date, ProfileDetailData).
      */
-    public ProfileUiUpdate(Dialog dialog, Object first_View, Object second_View, Object third_View, int caseDiscriminator) {
+    public ProfileUiUpdate(Dialog dialog, Object firstView, Object secondView, Object thirdView, int caseDiscriminator) {
         this.caseDiscriminator = caseDiscriminator;
         this.dialog = dialog;
-        this.firstView = first_View;
-        this.secondView = second_View;
-        this.thirdView = third_View;
+        this.firstView = firstView;
+        this.secondView = secondView;
+        this.thirdView = thirdView;
     }
 
     @Override
@@ -83,8 +83,8 @@ public final class ProfileUiUpdate implements Function0 {
             case 0:
             {
                 UserListDialog dialog = (UserListDialog) this.dialog;
-                MaterialIconView primaryIcon = (MaterialIconView) firstView;
-                MaterialIconView secondaryIcon = (MaterialIconView) secondView;
+                MaterialIconView deleteIcon = (MaterialIconView) firstView;
+                MaterialIconView acceptIcon = (MaterialIconView) secondView;
                 ProgressBar progressBar = (ProgressBar) thirdView;
 
                 // content must already be set; a null value never reaches the code below.
@@ -99,14 +99,14 @@ public final class ProfileUiUpdate implements Function0 {
 
 
                 // Let the user try again
-                primaryIcon.setEnabled(true);
-                secondaryIcon.setEnabled(true);
+                deleteIcon.setEnabled(true);
+                acceptIcon.setEnabled(true);
 
                 // Hides the progress bar and shows the icons again, returning the row to how it
                 // looked before the request.
                 progressBar.setVisibility(View.GONE);
-                primaryIcon.setVisibility(View.VISIBLE);
-                secondaryIcon.setVisibility(View.VISIBLE);
+                deleteIcon.setVisibility(View.VISIBLE);
+                acceptIcon.setVisibility(View.VISIBLE);
 
                 Context context = dialog.getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
@@ -157,36 +157,35 @@ public final class ProfileUiUpdate implements Function0 {
                     throw null;
                 }
                 MaterialButton materialButtonSeparator = (MaterialButton) resultsViewHolder4.separator;
-                // 0 is View.VISIBLE; the 8 used further down is View.GONE.
-                materialButtonSeparator.setVisibility(0);
+                materialButtonSeparator.setVisibility(View.VISIBLE);
 
                 ResultsViewHolder resultsViewHolder5 = dialog.binding;
                 if (resultsViewHolder5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                resultsViewHolder5.subtitle.setVisibility(0);
+                resultsViewHolder5.subtitle.setVisibility(View.VISIBLE);
 
                 ResultsViewHolder resultsViewHolder6 = dialog.binding;
                 if (resultsViewHolder6 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                resultsViewHolder6.summary.setVisibility(0);
+                resultsViewHolder6.summary.setVisibility(View.VISIBLE);
 
                 ResultsViewHolder resultsViewHolder7 = dialog.binding;
                 if (resultsViewHolder7 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                resultsViewHolder7.description.setVisibility(0);
+                resultsViewHolder7.description.setVisibility(View.VISIBLE);
 
                 ResultsViewHolder resultsViewHolder8 = dialog.binding;
                 if (resultsViewHolder8 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                resultsViewHolder8.title.setVisibility(0);
+                resultsViewHolder8.title.setVisibility(View.VISIBLE);
 
                 ResultsViewHolder resultsViewHolder9 = dialog.binding;
                 if (resultsViewHolder9 == null) {
@@ -270,7 +269,7 @@ public final class ProfileUiUpdate implements Function0 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((ImageButton) resultsViewHolder19.panelOne).setVisibility(0);
+                        ((ImageButton) resultsViewHolder19.panelOne).setVisibility(View.VISIBLE);
                         ResultsViewHolder resultsViewHolder20 = dialog.binding;
                         if (resultsViewHolder20 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -290,14 +289,14 @@ public final class ProfileUiUpdate implements Function0 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((MaterialButton) resultsViewHolder21.hint).setVisibility(0);
+                        ((MaterialButton) resultsViewHolder21.hint).setVisibility(View.VISIBLE);
                     } else {
                         ResultsViewHolder resultsViewHolder22 = dialog.binding;
                         if (resultsViewHolder22 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((MaterialButton) resultsViewHolder22.hint).setVisibility(8);
+                        ((MaterialButton) resultsViewHolder22.hint).setVisibility(View.GONE);
                     }
 
                     String url = profileDetailData.getData().getUrl();
@@ -309,26 +308,26 @@ public final class ProfileUiUpdate implements Function0 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((MaterialButton) resultsViewHolder23.note).setVisibility(8);
+                        ((MaterialButton) resultsViewHolder23.note).setVisibility(View.GONE);
                         ResultsViewHolder resultsViewHolder24 = dialog.binding;
                         if (resultsViewHolder24 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((MaterialButton) resultsViewHolder24.footer).setVisibility(8);
+                        ((MaterialButton) resultsViewHolder24.footer).setVisibility(View.GONE);
                     } else {
                         ResultsViewHolder resultsViewHolder25 = dialog.binding;
                         if (resultsViewHolder25 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((MaterialButton) resultsViewHolder25.note).setVisibility(0);
+                        ((MaterialButton) resultsViewHolder25.note).setVisibility(View.VISIBLE);
                         ResultsViewHolder resultsViewHolder26 = dialog.binding;
                         if (resultsViewHolder26 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        ((MaterialButton) resultsViewHolder26.footer).setVisibility(0);
+                        ((MaterialButton) resultsViewHolder26.footer).setVisibility(View.VISIBLE);
                         ResultsViewHolder materialButton3 = dialog.binding;
                         if (materialButton3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -46,10 +46,10 @@ public final class SetAdapterDataAction implements Function0 {
     /**
      * The argument order (cond, list, dialog) differs from ErrorDialogAction's (dialog, int).
      */
-    public SetAdapterDataAction(int cond, ArrayList arrayList, UserListDialog dialog) {
+    public SetAdapterDataAction(int cond, ArrayList users, UserListDialog dialog) {
         this.cond = cond;
         this.dialog  = dialog;
-        this.users = arrayList;
+        this.users = users;
 
     }
 }

@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 import app.habit.ui.FcmTokenCallback;
 import app.network.ApiClient;
 import app.notifications.NotificationAction;
-import app.forum.DeferredInitTask;
+import app.forum.DeferredTask;
 import common.DateTimeUtilsKt;
 import common.PrefsStore;
 
@@ -107,7 +107,7 @@ public final class AccountCallback implements Function1 {
                         // When "isd" is unset, the path ends in the text "null". Success goes to
                         // FcmTokenCallback(str, 0) and failure to kind 13, which only checks the
                         // exception.
-                        ApiClient.put2("/accounts/device/" + sharedPreferences.getString("isd", "null"), requestBody, "MainActivity", new FcmTokenCallback(str, 0), new AccountCallback(13));
+                        ApiClient.put("/accounts/device/" + sharedPreferences.getString("isd", "null"), requestBody, "MainActivity", new FcmTokenCallback(str, 0), new AccountCallback(13));
                     } catch (JSONException e) {
                         Analytics.getInstance().recordException(e);
                     }
@@ -116,7 +116,7 @@ public final class AccountCallback implements Function1 {
             case 10:
                 Response response3 = (Response) obj;
                 Intrinsics.checkNotNullParameter(response3, "it");
-                DateTimeUtilsKt.postOnMainThread(new DeferredInitTask(response3, 6));
+                DateTimeUtilsKt.postOnMainThread(new DeferredTask(response3, 6));
                 return unit;
             case 11:
                 Intrinsics.checkNotNullParameter((Exception) obj, "it");
@@ -180,7 +180,7 @@ public final class AccountCallback implements Function1 {
                         // Mirrors kind 9 apart from the request tag and the callbacks,
                         // FcmTokenCallback(str2, 1) and failure kind 19. Keep both in step when
                         // changing the payload.
-                        ApiClient.put2("/accounts/device/" + sharedPreferences4.getString("isd", "null"), requestBody2, "OnBoarding", new FcmTokenCallback(str2, 1), new AccountCallback(19));
+                        ApiClient.put("/accounts/device/" + sharedPreferences4.getString("isd", "null"), requestBody2, "OnBoarding", new FcmTokenCallback(str2, 1), new AccountCallback(19));
                     } catch (JSONException e) {
                         Analytics.getInstance().recordException(e);
                     }

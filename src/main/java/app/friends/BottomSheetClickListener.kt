@@ -33,8 +33,8 @@ class BottomSheetClickListener(
             0 -> {
                 // Show the status sheet
                 ((fragment.binding!!.contentLayout as ActivityBinding).primaryView as FloatingActionButton).hide()
-                // The FAB menu sheet is hidden (5) before the status sheet expands (3).
-                fragment.fabMenuSheet!!.setState(5)
+                // The FAB menu sheet is hidden before the status sheet expands.
+                fragment.fabMenuSheet!!.setState(BottomSheetBehavior.STATE_HIDDEN)
                 val sharingCodeContainer = (fragment.binding!!.statusLayout as ActivityBinding).primaryView as NestedScrollView
                 val closeButton = (fragment.binding!!.statusLayout as ActivityBinding).closeButton as MaterialButton
                 // An empty string clears any code shown from an earlier open.
@@ -42,8 +42,8 @@ class BottomSheetClickListener(
                 val donegetString = fragment.getString(R.string.done)
                 fragment.setDoneButtonText(donegetString)
                 fragment.sharingCodeSheet = BottomSheetBehavior.from(sharingCodeContainer)
-                fragment.sharingCodeSheet!!.setState(3)
-                val presenter = fragment.friendsPresenter
+                fragment.sharingCodeSheet!!.setState(BottomSheetBehavior.STATE_EXPANDED)
+                val presenter = fragment.loader
                 // Fetches the current status each time the sheet opens.
                 ApiClient.request("/users/status/", "friends", FriendsCallback(presenter, 8), AccountCallback(2), true)
                 ((fragment.binding!!.statusLayout as ActivityBinding).secondaryView as Button).setOnClickListener(FriendsClickListener(fragment, 2))
@@ -52,9 +52,9 @@ class BottomSheetClickListener(
                 val px = TypedValue.applyDimension(1, 55.0f, fragment.resources.displayMetrics).toInt()
                 fragment.sharingCodeSheet!!.setPeekHeight(px)
                 sheetView.setAlpha(0.0f)
-                // 0 is View.VISIBLE. Alpha is zeroed first so the background appears fully
+                // Alpha is zeroed first so the background appears fully
                 // transparent.
-                sheetView.setVisibility(0)
+                sheetView.setVisibility(View.VISIBLE)
                 val icBuilder = IconBuilder(fragment.context)
                 icBuilder.icon = IconType.CLOSE
                 val defaultIconBack = DateTimeUtilsKt.resolveThemeAttribute(fragment.activity!!, android.R.attr.textColorPrimary)
@@ -76,12 +76,12 @@ class BottomSheetClickListener(
             1 -> {
                 // Show the add friend sheet
                 fragment.sheetClosed = false
-                fragment.fabMenuSheet!!.setState(5)
+                fragment.fabMenuSheet!!.setState(BottomSheetBehavior.STATE_HIDDEN)
                 val scrollChangeStatus = (fragment.binding!!.addFriendLayout as EditTextHolder).closeButton as MaterialButton
                 val bottomSheetChangeStatus = (fragment.binding!!.addFriendLayout as EditTextHolder).scrollView as NestedScrollView
                 ((fragment.binding!!.addFriendLayout as EditTextHolder).codeInput as AppCompatEditText).setText("")
                 fragment.addFriendSheet = BottomSheetBehavior.from(bottomSheetChangeStatus)
-                fragment.addFriendSheet!!.setState(3)
+                fragment.addFriendSheet!!.setState(BottomSheetBehavior.STATE_EXPANDED)
                 val px = TypedValue.applyDimension(1, 55.0f, fragment.resources.displayMetrics).toInt()
                 fragment.addFriendSheet!!.setPeekHeight(px)
                 val icBuilder = IconBuilder(fragment.context)
@@ -101,18 +101,18 @@ class BottomSheetClickListener(
             2 -> {
                 // Show the friend code sheet and request a new code
                 fragment.sheetClosed = false
-                fragment.fabMenuSheet!!.setState(5)
+                fragment.fabMenuSheet!!.setState(BottomSheetBehavior.STATE_HIDDEN)
                 val statusBottomSheetDone = (fragment.binding!!.codeLayout as ActivityBinding).closeButton as MaterialButton
                 val statusChangeFriendCode: View = (fragment.binding!!.codeLayout as ActivityBinding).tertiaryView as MaterialButton
                 val changestatuschangeFriendCode = (fragment.binding!!.codeLayout as ActivityBinding).primaryView as NestedScrollView
-                val presenter = fragment.friendsPresenter
+                val presenter = fragment.loader
                 // A new code is requested as soon as the sheet opens. The field stays empty until
                 // the reply arrives.
                 ApiClient.request("/users/key/?new", "friends", FriendsCallback(presenter, 10), FriendsCallback(presenter, 11), true)
                 val originalFriendCodeEdit = (fragment.binding!!.codeLayout as ActivityBinding).secondaryView as AppCompatEditText
                 originalFriendCodeEdit.setText("")
                 fragment.changeStatusSheet = BottomSheetBehavior.from(changestatuschangeFriendCode)
-                fragment.changeStatusSheet!!.setState(3)
+                fragment.changeStatusSheet!!.setState(BottomSheetBehavior.STATE_EXPANDED)
                 val px = TypedValue.applyDimension(1, 55.0f, fragment.resources.displayMetrics).toInt()
                 fragment.changeStatusSheet!!.setPeekHeight(px)
                 val icBuilder = IconBuilder(fragment.context)
@@ -133,12 +133,11 @@ class BottomSheetClickListener(
 
             3 -> {
                 // Hide the friend code sheet and the keyboard
-                fragment.changeStatusSheet!!.setState(5)
+                fragment.changeStatusSheet!!.setState(BottomSheetBehavior.STATE_HIDDEN)
                 // Peek height is reset to 0 so the hidden sheet keeps no 55dp strip. The next open
                 // sets it back to 55dp.
                 fragment.changeStatusSheet!!.setPeekHeight(0)
-                // 8 is View.GONE.
-                sheetView.setVisibility(8)
+                sheetView.setVisibility(View.GONE)
                 // "input_method" is Context.INPUT_METHOD_SERVICE.
                 val inputMethodManager = fragment.activity!!.getSystemService("input_method") as InputMethodManager
                 val windowToken = ((fragment.binding!!.codeLayout as ActivityBinding).secondaryView as AppCompatEditText).windowToken
@@ -149,10 +148,10 @@ class BottomSheetClickListener(
 
             else -> {
                 // Hide the add friend sheet and the keyboard
-                fragment.addFriendSheet!!.setState(5)
+                fragment.addFriendSheet!!.setState(BottomSheetBehavior.STATE_HIDDEN)
                 // Same reset as action 3, applied to the add-friend sheet.
                 fragment.addFriendSheet!!.setPeekHeight(0)
-                sheetView.setVisibility(8)
+                sheetView.setVisibility(View.GONE)
                 val inputMethodManager = fragment.activity!!.getSystemService("input_method") as InputMethodManager
                 val windowToken = ((fragment.binding!!.addFriendLayout as EditTextHolder).codeInput as AppCompatEditText).windowToken
                 inputMethodManager.hideSoftInputFromWindow(windowToken, 0)

@@ -303,7 +303,7 @@ class CallbackDispatcher(val kind: Int, @JvmField val target: Any, @JvmField val
         // The server gets accept as the string "true" or "false", and delete sends "false".
         val accepted = if (view.id == R.id.row_followers_accept_button) "true" else "false"
         val userName = (followers[position] as FollowerDialogData).userName
-        ApiClient.post2("/accounts/followers/request/",
+        ApiClient.post("/accounts/followers/request/",
             ApiClient.buildJsonBody(Pair("user_name", userName), Pair("accept", accepted)), "friends",
             FollowersRequestCallback(fragment, delete, accept, progress, adapter, position, followers),
             RequestFailureHandler(fragment, delete, accept, progress, 1), true)

@@ -1,5 +1,6 @@
 package app.friends;
 
+import android.view.View;
 import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
@@ -69,7 +70,7 @@ public final class FieldWatcher implements TextWatcher {
 			case 0: {
 				Intrinsics.checkNotNullParameter(editable, "editable");
 				FriendsFragment frag = (FriendsFragment) target;
-				FriendsLoader loader = frag.friendsPresenter;
+				FriendsLoader loader = frag.loader;
 				String status = editable.toString();
 				FriendsFragment fragment = loader.fragment;
 				Intrinsics.checkNotNullParameter(status, "status");
@@ -77,12 +78,12 @@ public final class FieldWatcher implements TextWatcher {
 					SheetBinding binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
 					((Button) ((holders.ActivityBinding) binding.statusLayout).secondary).setEnabled(false);
-					fragment.updateStatusColor(true);
+					fragment.setStatusLengthWarning(true);
 				} else {
 					SheetBinding binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
 					((Button) ((holders.ActivityBinding) binding.statusLayout).secondary).setEnabled(true);
-					fragment.updateStatusColor(false);
+					fragment.setStatusLengthWarning(false);
 				}
 
 				int length = editable.toString().length();
@@ -132,7 +133,7 @@ public final class FieldWatcher implements TextWatcher {
 							ActivityBinding binding1 = fragment.binding;
 							Intrinsics.checkNotNull(binding1);
 							composer.playOn((PasscodeView) binding1.passcodeView);
-							Toast.makeText(fragment.getActivity(), R.string.too_many_attempts, 0).show();
+							Toast.makeText(fragment.getActivity(), R.string.too_many_attempts, Toast.LENGTH_SHORT).show();
 							break;
 						}
 
@@ -162,7 +163,7 @@ public final class FieldWatcher implements TextWatcher {
 						ActivityBinding binding1 = fragment.binding;
 						Intrinsics.checkNotNull(binding1);
 						composer.playOn((PasscodeView) binding1.passcodeView);
-						Toast.makeText(fragment.getActivity(), R.string.wrong_password, 0).show();
+						Toast.makeText(fragment.getActivity(), R.string.wrong_password, Toast.LENGTH_SHORT).show();
 						if (++fragment.failureCount % 5 == 0) {
 							PrefsStore.putLong2(System.currentTimeMillis(), "authon");
 						}
@@ -182,7 +183,7 @@ public final class FieldWatcher implements TextWatcher {
 				if (editable.length() >= 19500) {
 					FragmentCommunityBinding binding1 = community.binding;
 					Intrinsics.checkNotNull(binding1);
-					((TextView) ((CommunityLayoutBinding) binding1.postForm).counterView).setVisibility(0);
+					((TextView) ((CommunityLayoutBinding) binding1.postForm).counterView).setVisibility(View.VISIBLE);
 					if (editable.length() >= 20000) {
 						FragmentCommunityBinding binding2 = community.binding;
 						Intrinsics.checkNotNull(binding2);
@@ -197,7 +198,7 @@ public final class FieldWatcher implements TextWatcher {
 				} else {
 					FragmentCommunityBinding binding1 = community.binding;
 					Intrinsics.checkNotNull(binding1);
-					((TextView) ((CommunityLayoutBinding) binding1.postForm).counterView).setVisibility(4);
+					((TextView) ((CommunityLayoutBinding) binding1.postForm).counterView).setVisibility(View.INVISIBLE);
 				}
 				return;
 			}

@@ -39,43 +39,43 @@ class FriendActionTask(
             0 -> {
                 val fragment = target as FriendsFragment
                 val friend = payload as FriendItem
-                val controller = fragment.controller
-                val d = friend.key
+                val loader = fragment.loader
+                val key = friend.key
                 // The stored value has the form {"keys":[...]}.
-                val stored_string = PrefsStore.getString("fk", "", "com.meldero.habits") //NON-NLS
+                val storedKeys = PrefsStore.getString("fk", "", "com.meldero.habits") //NON-NLS
 
                 // drop the friend's key from the stored list
                 try {
 
                     // A missing or malformed value throws JSONException. That skips the local
                     // update, but the server request below is still sent.
-                    val object1 = JSONObject(stored_string)
-                    val array = JSONArray(object1.getJSONArray("keys").toString())
+                    val stored = JSONObject(storedKeys)
+                    val array = JSONArray(stored.getJSONArray("keys").toString())
 
-                    val array1 = JSONArray()
+                    val kept = JSONArray()
                     for (i in 0 until array.length()) {
                         // Every entry equal to the key is dropped, duplicates included. With
                         // [a,b,a] and key a, the result is [b].
-                        if (array[i] != d) array1.put(array[i])
+                        if (array[i] != key) kept.put(array[i])
                     }
-                    val object2 = JSONObject()
-                    object2.put("keys", array1)
+                    val updated = JSONObject()
+                    updated.put("keys", kept)
 
                     val editor = PrefsStore.habitsPrefs.edit()
-                    editor.putString("fk", object2.toString()).apply()
+                    editor.putString("fk", updated.toString()).apply()
 
                 } catch (_: JSONException) {
                 }
-                ApiClient.get("/accounts/followers/" + friend.userName, "friends",
-                    ResponseHandler(controller, position, 0), FriendsCallback(controller, 9))
+                ApiClient.delete("/accounts/followers/" + friend.userName, "friends",
+                    ResponseHandler(loader, position, 0), FriendsCallback(loader, 9))
             }
             1 -> { //change name
                 val state = target as j5.RemovalState
-                val dialog_data1 = payload as String
+                val newName = payload as String
                 EventBus.getDefault().post(LoadingEvent(false))
                 val fragment = state.b as DevicesFragment
                 DateTimeUtilsKt.postOnMainThread(DeviceActionRunnable(fragment, R.string.name_changed, 1))
-                ((state.c as ArrayList<*>)[position] as DeviceItem).name = dialog_data1
+                ((state.c as ArrayList<*>)[position] as DeviceItem).name = newName
                 val devicesFragment = state.b as DevicesFragment
                 // Keyboard and focus failures are reported and swallowed, because the rename has
                 // already been applied above.
@@ -97,18 +97,18 @@ class FriendActionTask(
             }
             else -> {
                 val response = target as Response
-                val user_result = payload as CommunityFeedLoader
+                val loader = payload as CommunityFeedLoader
                 // Only a 200 response removes the row, and the item is removed from the list
                 // before notifying so adapter positions stay consistent.
                 if (response.code == 200) {
-                    val adapter = user_result.communityFragment.adapter
+                    val adapter = loader.communityFragment.adapter
                     // With a null adapter nothing is removed and no error message is shown.
                     if (adapter != null) {
                         adapter.items?.removeAt(position)
                         adapter.notifyItemRemoved(position)
                     }
                 } else {
-                    DateTimeUtilsKt.postOnMainThread(FeedStateAction(user_result.communityFragment, R.string.unknown_error))
+                    DateTimeUtilsKt.postOnMainThread(FeedStateAction(loader.communityFragment, R.string.unknown_error))
                 }
             }
         }

@@ -56,10 +56,10 @@ class FriendsClickListener(
                     // With no reordered JSON held, nothing is sent, but the mode is still left.
                     val json = fragment.friendsJson
                     if (json != null) {
-                        val presenter = fragment.friendsPresenter
+                        val presenter = fragment.loader
                         val type = "application/json".toMediaTypeOrNull()
                         try {
-                            ApiClient.put2(
+                            ApiClient.put(
                                 "/accounts/followers/order/",
                                 json.toString().toRequestBody(type),
                                 "friends",
@@ -129,8 +129,7 @@ class FriendsClickListener(
                     fragment.fabMenuSheet = BottomSheetBehavior.from(
                         (fragment.binding!!.fabMenuLayout as FragmentDaysBinding).menuCard as MaterialCardView
                     )
-                    // 3 is BottomSheetBehavior.STATE_EXPANDED.
-                    fragment.fabMenuSheet!!.setState(3)
+                    fragment.fabMenuSheet!!.setState(BottomSheetBehavior.STATE_EXPANDED)
                     // Action 14 matches no case and falls to the else branch, so tapping the
                     // background hides the menu sheet.
                     darkBackground.setOnClickListener(FriendsClickListener(fragment, 14))
@@ -151,8 +150,7 @@ class FriendsClickListener(
                     fragment.binding!!
                     val fabMenuSheet = fragment.fabMenuSheet
                     if (fabMenuSheet != null) {
-                        // 4 is STATE_COLLAPSED.
-                        fabMenuSheet.setState(4)
+                        fabMenuSheet.setState(BottomSheetBehavior.STATE_COLLAPSED)
                     }
                     val wasCustomOrder = FriendsFragment.customSortOrder
                     FriendsFragment.customSortOrder = !wasCustomOrder
@@ -160,7 +158,7 @@ class FriendsClickListener(
                     // DONE icon. Leaving through here only refreshes and sends nothing; the save
                     // happens in action 0.
                     if (!wasCustomOrder) {
-                        fragment.friendsPresenter.loadFriends(0, true)
+                        fragment.loader.loadFriends(0, true)
                         ((fragment.binding!!.contentLayout as ActivityBinding).tertiaryView as SwipeRefreshLayout).isEnabled = false
                         Toast.makeText(fragment.activity, R.string.friends_sort_instruction,
                             Toast.LENGTH_SHORT).show()
@@ -181,7 +179,7 @@ class FriendsClickListener(
 
             2 -> {
                 // Post the new status
-                val presenter = fragment.friendsPresenter
+                val presenter = fragment.loader
                 val messageText = ((fragment.binding!!.statusLayout as ActivityBinding).tertiaryView as AppCompatEditText).text.toString()
                 val status = Ref.ObjectRef<String>()
                 // Drops leading and trailing characters up to the space, so control characters go
@@ -190,7 +188,7 @@ class FriendsClickListener(
                 // CRLF must be replaced before LF. "a\r\nb" becomes "a b", while replacing "\n"
                 // first would leave "a\r b".
                 status.element = status.element.replace("\r\n", " ").replace("\n", " ")
-                ApiClient.post2(
+                ApiClient.post(
                     "/users/status/",
                     ApiClient.buildJsonBody("status" to status.element),
                     "friends",
@@ -206,23 +204,22 @@ class FriendsClickListener(
 
             3 -> {
                 // Tapping the background collapses the status sheet rather than hiding it.
-                fragment.sharingCodeSheet!!.setState(4)
+                fragment.sharingCodeSheet!!.setState(BottomSheetBehavior.STATE_COLLAPSED)
             }
 
             4 -> {
-                // 5 is STATE_HIDDEN.
-                fragment.sharingCodeSheet!!.setState(5)
+                fragment.sharingCodeSheet!!.setState(BottomSheetBehavior.STATE_HIDDEN)
                 fragment.sharingCodeVisible = true
             }
 
             5 -> {
                 // Collapses the code sheet on a background tap.
-                fragment.changeStatusSheet!!.setState(4)
+                fragment.changeStatusSheet!!.setState(BottomSheetBehavior.STATE_COLLAPSED)
             }
 
             6 -> {
                 // Copy the friend code to the clipboard
-                val presenter = fragment.friendsPresenter
+                val presenter = fragment.loader
                 val sharingCodeText = (fragment.binding!!.codeLayout as ActivityBinding).secondaryView
                 val str = (sharingCodeText as AppCompatEditText).text.toString()
                 val presenterFragment = presenter.fragment
@@ -234,10 +231,10 @@ class FriendsClickListener(
                 // The code sheet is hidden either way. When addFriendVisible, the menu sheet is
                 // also re-expanded.
                 if (fragment.addFriendVisible) {
-                    fragment.changeStatusSheet!!.setState(5)
-                    fragment.fabMenuSheet!!.setState(3)
+                    fragment.changeStatusSheet!!.setState(BottomSheetBehavior.STATE_HIDDEN)
+                    fragment.fabMenuSheet!!.setState(BottomSheetBehavior.STATE_EXPANDED)
                 } else {
-                    fragment.changeStatusSheet!!.setState(5)
+                    fragment.changeStatusSheet!!.setState(BottomSheetBehavior.STATE_HIDDEN)
                 }
             }
 
@@ -259,17 +256,17 @@ class FriendsClickListener(
             8 -> {
                 val yoYo = YoYo.with(Techniques.FadeIn)
                 yoYo.playOn((fragment.binding!!.contentLayout as ActivityBinding).secondaryView as TextView)
-                val presenter = fragment.friendsPresenter
+                val presenter = fragment.loader
                 presenter.loadFriends(0, false)
             }
 
             9 -> {
-                fragment.addFriendSheet!!.setState(4)
+                fragment.addFriendSheet!!.setState(BottomSheetBehavior.STATE_COLLAPSED)
             }
 
             10 -> {
                 // Look up a friend by code
-                val presenter = fragment.friendsPresenter
+                val presenter = fragment.loader
                 val editText = (fragment.binding!!.addFriendLayout as EditTextHolder).codeInput as AppCompatEditText
                 val friendCod = editText.text.toString()
                 // Codes shorter than 4 characters are rejected locally and no request is sent. The
@@ -321,7 +318,7 @@ class FriendsClickListener(
 
             else -> {
                 // Also reached by action 14 from the dimmed background set in action 0.
-                fragment.fabMenuSheet!!.setState(5)
+                fragment.fabMenuSheet!!.setState(BottomSheetBehavior.STATE_HIDDEN)
             }
         }
     }

@@ -29,14 +29,14 @@ public final class FriendsDialogClickListener implements DialogInterface.OnClick
         switch (this.kind) {
             default:
                 this.fragment.sortOrder = 2;
-				this.fragment.friendsPresenter.loadFriends(2, true);
+				this.fragment.loader.loadFriends(2, true);
                 break;
             case 1:
                 this.fragment.sortOrder = 1;
-				this.fragment.friendsPresenter.loadFriends(1, true);
+				this.fragment.loader.loadFriends(1, true);
                 break;
             case 0:
-                FriendsLoader loader = this.fragment.friendsPresenter;
+                FriendsLoader loader = this.fragment.loader;
                 OkHttpClient client = ApiClient.client;
                 ApiClient.request("/users/key/?new=true", "friends", new FriendsCallback(loader, 12), new FriendsCallback(loader, 13), true);
                 YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeInUp).duration(300L)

@@ -101,9 +101,6 @@ public final class FriendsFragment extends Fragment {
     public SheetBinding binding;
     public final FriendsLoader loader = new FriendsLoader(this);
     public long createdAt = System.currentTimeMillis();
-    // The same loader and adapter under the names the screen's helpers use.
-    public final FriendsLoader friendsPresenter = loader;
-    public final FriendsLoader controller = loader;
     public FriendsAdapter adapter;
     /** The status sheet was closed on purpose (close button or saved), so its hiding shows the FAB. */
     public boolean sharingCodeVisible;
@@ -130,12 +127,7 @@ public final class FriendsFragment extends Fragment {
     public ViewGroup container;
 
     // Methods under the names the helpers call them by.
-    public final void updateFollowCounts(Integer followers, Integer following) { setFollowCounts(followers, following); }
-    public final void updatePendingRequests(int count) { setPendingFollowRequests(count); }
     public final void resetSharingCodeViews() { showSharingCodeError(); }
-    public final void setAddButtonText(String text) { setDoneButtonText(text); }
-    public final void toggleAddFriendSheet(boolean added) { onFriendAddResult(added); }
-    public final void updateStatusColor(boolean overLimit) { setStatusLengthWarning(overLimit); }
     /** Fills the status sheet's field (the helpers' name for showStatus). */
     public final void showSharingCode(String status) { showStatus(status); }
     public boolean getInitialLoadDone() { return sheetClosed; }
@@ -164,11 +156,9 @@ public final class FriendsFragment extends Fragment {
         textView.setTextColor(DateTimeUtilsKt.resolveThemeAttribute(activity, android.R.attr.textColorSecondary));
     }
 
-    /**
-     * 0 is Toast.LENGTH_SHORT.
-     */
+    /** Shows message as a short toast. */
     public final void showToast(String message) {
-        Toast.makeText(getActivity(), message, 0).show();
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -337,7 +327,7 @@ public final class FriendsFragment extends Fragment {
                 Intrinsics.checkNotNull(view);
                 MaterialButton materialButton = (MaterialButton) view.findViewById(R.id.friends_header_pending_follow_requests);
                 if (count > 0) {
-                    materialButton.setVisibility(0);
+                    materialButton.setVisibility(View.VISIBLE);
                     if (count == 1) {
                         materialButton.setText(getString(R.string.you_have) + " " + count + " "
                                 + getString(R.string.pending_follow_request));
@@ -349,7 +339,7 @@ public final class FriendsFragment extends Fragment {
                     return;
                 }
                 if (materialButton != null) {
-                    materialButton.setVisibility(8);
+                    materialButton.setVisibility(View.GONE);
                 }
             } catch (Exception e2) {
                 Analytics.getInstance().recordException(e2);
@@ -394,11 +384,10 @@ public final class FriendsFragment extends Fragment {
         if (added) {
             SheetBinding sheetBinding = this.binding;
             Intrinsics.checkNotNull(sheetBinding);
-            ((RecyclerView) ((ActivityBinding) sheetBinding.content).second).setVisibility(0);
+            ((RecyclerView) ((ActivityBinding) sheetBinding.content).second).setVisibility(View.VISIBLE);
             BottomSheetBehavior behavior = this.addFriendSheetBehavior;
             Intrinsics.checkNotNull(behavior);
-            // 5 is BottomSheetBehavior.STATE_HIDDEN.
-            behavior.setState(5);
+            behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             SheetBinding sheetBinding2 = this.binding;
             Intrinsics.checkNotNull(sheetBinding2);
             ((AppCompatEditText) ((EditTextHolder) sheetBinding2.addFriendSheet).second).setText("");
@@ -852,13 +841,13 @@ public final class FriendsFragment extends Fragment {
             Intrinsics.checkNotNull(this.binding);
             SheetBinding sheetBinding = this.binding;
             Intrinsics.checkNotNull(sheetBinding);
-            ((RecyclerView) ((ActivityBinding) sheetBinding.content).second).setVisibility(0);
+            ((RecyclerView) ((ActivityBinding) sheetBinding.content).second).setVisibility(View.VISIBLE);
             SheetBinding sheetBinding2 = this.binding;
             Intrinsics.checkNotNull(sheetBinding2);
-            ((Button) ((ActivityBinding) sheetBinding2.content).fifth).setVisibility(8);
+            ((Button) ((ActivityBinding) sheetBinding2.content).fifth).setVisibility(View.GONE);
             SheetBinding sheetBinding3 = this.binding;
             Intrinsics.checkNotNull(sheetBinding3);
-            ((TextView) ((ActivityBinding) sheetBinding3.content).third).setVisibility(8);
+            ((TextView) ((ActivityBinding) sheetBinding3.content).third).setVisibility(View.GONE);
             // Runs on every start and always passes order 0, whatever sortOrder holds.
             this.loader.load(0, false);
         } else {
@@ -869,10 +858,10 @@ public final class FriendsFragment extends Fragment {
             Intrinsics.checkNotNull(this.binding);
             SheetBinding sheetBinding4 = this.binding;
             Intrinsics.checkNotNull(sheetBinding4);
-            ((RecyclerView) ((ActivityBinding) sheetBinding4.content).second).setVisibility(8);
+            ((RecyclerView) ((ActivityBinding) sheetBinding4.content).second).setVisibility(View.GONE);
             SheetBinding sheetBinding5 = this.binding;
             Intrinsics.checkNotNull(sheetBinding5);
-            ((Button) ((ActivityBinding) sheetBinding5.content).fifth).setVisibility(0);
+            ((Button) ((ActivityBinding) sheetBinding5.content).fifth).setVisibility(View.VISIBLE);
             SheetBinding sheetBinding6 = this.binding;
             Intrinsics.checkNotNull(sheetBinding6);
             ((Button) ((ActivityBinding) sheetBinding6.content).fifth).setText(getString(R.string.sign_in));
@@ -881,7 +870,7 @@ public final class FriendsFragment extends Fragment {
             ((Button) ((ActivityBinding) sheetBinding7.content).fifth).setOnClickListener(new FriendsClickListener(this, 13));
             SheetBinding sheetBinding8 = this.binding;
             Intrinsics.checkNotNull(sheetBinding8);
-            ((TextView) ((ActivityBinding) sheetBinding8.content).third).setVisibility(0);
+            ((TextView) ((ActivityBinding) sheetBinding8.content).third).setVisibility(View.VISIBLE);
             SheetBinding sheetBinding9 = this.binding;
             Intrinsics.checkNotNull(sheetBinding9);
             ((TextView) ((ActivityBinding) sheetBinding9.content).third).setText(R.string.please_sign_in_to_view_and_share_streaks);
@@ -890,7 +879,7 @@ public final class FriendsFragment extends Fragment {
             ((FloatingActionButton) ((ActivityBinding) sheetBinding10.content).first).hide();
             SheetBinding sheetBinding11 = this.binding;
             Intrinsics.checkNotNull(sheetBinding11);
-            ((SwipeRefreshLayout) ((ActivityBinding) sheetBinding11.content).fourth).setVisibility(8);
+            ((SwipeRefreshLayout) ((ActivityBinding) sheetBinding11.content).fourth).setVisibility(View.GONE);
         }
         // Rebuilds the menu so onCreateOptionsMenu picks the friends menu or the empty menu for
         // the current sign-in state.

@@ -59,7 +59,7 @@ public final class FriendsListener
 	@Override
 	public void onRefresh() {
 		this.fragment.sortOrder = 0;
-		this.fragment.friendsPresenter.loadFriends(0, false);
+		this.fragment.loader.loadFriends(0, false);
 		SheetBinding binding = this.fragment.binding;
 		Intrinsics.checkNotNull(binding);
 		((FloatingActionButton) ((ActivityBinding) binding.contentLayout).primary).show();
@@ -72,7 +72,7 @@ public final class FriendsListener
 		Intrinsics.checkNotNull(binding);
 		if (!((SwipeRefreshLayout) ((ActivityBinding) binding.contentLayout).tertiary).isRefreshing()) {
 			if (!FriendsFragment.customSortOrder) {
-				FriendsLoader friendsFrag = frag.friendsPresenter;
+				FriendsLoader friendsFrag = frag.loader;
 				int order = frag.sortOrder;
 				OkHttpClient client = ApiClient.client;
 				ApiClient.request("/users/streak?p=" + friendsFrag.page + "&type=" + order,

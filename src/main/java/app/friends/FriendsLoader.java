@@ -1,5 +1,6 @@
 package app.friends;
 
+import android.view.View;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
@@ -59,7 +60,7 @@ public final class FriendsLoader {
         }
         SheetBinding sheetBinding = friendsFragment.binding;
         Intrinsics.checkNotNull(sheetBinding);
-        ((SwipeRefreshLayout) ((ActivityBinding) sheetBinding.content).swipeRefresh).setVisibility(0);
+        ((SwipeRefreshLayout) ((ActivityBinding) sheetBinding.content).swipeRefresh).setVisibility(View.VISIBLE);
         SheetBinding sheetBinding2 = friendsFragment.binding;
         Intrinsics.checkNotNull(sheetBinding2);
         ((SwipeRefreshLayout) ((ActivityBinding) sheetBinding2.content).swipeRefresh).setRefreshing(true);

@@ -58,7 +58,7 @@ public final class FriendsTutorialAction implements Function0 {
 					BottomSheetBehavior bsb = frag.fabMenuSheetBehavior;
 					int state;
 					// the tutorial only starts while the bottom sheet is hidden or collapsed
-					if ((bsb == null || (state = bsb.getState()) == 5 || state == 4)
+					if ((bsb == null || (state = bsb.getState()) == BottomSheetBehavior.STATE_HIDDEN || state == BottomSheetBehavior.STATE_COLLAPSED)
 							&& frag.getActivity() != null) {
 						ResourceHolder filo = new ResourceHolder((byte) 0, 1);
 

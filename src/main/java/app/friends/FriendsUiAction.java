@@ -1,5 +1,6 @@
 package app.friends;
 
+import android.view.View;
 import analytics.Analytics;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
@@ -63,15 +64,15 @@ public final class FriendsUiAction implements Function0 {
                     Intrinsics.checkNotNull(friendsFragment.binding);
                     ((TextView) ((ActivityBinding) friendsFragment.binding.listLayout).messageText).setText(R.string.cannot_connect_to_the_server);
                     Intrinsics.checkNotNull(friendsFragment.binding);
-                    ((TextView) ((ActivityBinding) friendsFragment.binding.listLayout).messageText).setVisibility(0);
+                    ((TextView) ((ActivityBinding) friendsFragment.binding.listLayout).messageText).setVisibility(View.VISIBLE);
                     Intrinsics.checkNotNull(friendsFragment.binding);
-                    ((Button) ((ActivityBinding) friendsFragment.binding.listLayout).actionButton).setVisibility(0);
+                    ((Button) ((ActivityBinding) friendsFragment.binding.listLayout).actionButton).setVisibility(View.VISIBLE);
                     Intrinsics.checkNotNull(friendsFragment.binding);
                     ((Button) ((ActivityBinding) friendsFragment.binding.listLayout).actionButton).setText(friendsFragment.getString(R.string.try_again));
                     Intrinsics.checkNotNull(friendsFragment.binding);
                     ((Button) ((ActivityBinding) friendsFragment.binding.listLayout).actionButton).setOnClickListener(new FriendsClickListener(friendsFragment, 8));
                     Intrinsics.checkNotNull(friendsFragment.binding);
-                    ((RecyclerView) ((ActivityBinding) friendsFragment.binding.listLayout).recyclerView).setVisibility(8);
+                    ((RecyclerView) ((ActivityBinding) friendsFragment.binding.listLayout).recyclerView).setVisibility(View.GONE);
                     Intrinsics.checkNotNull(friendsFragment.binding);
                     ((FloatingActionButton) ((ActivityBinding) friendsFragment.binding.listLayout).fab).hide();
                     // The static flag is cleared here, so the icon reset and the re-enabling of
@@ -94,7 +95,7 @@ public final class FriendsUiAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                this.owner.fragment.updateFollowCounts(null, null);
+                this.owner.fragment.setFollowCounts(null, null);
                 return Unit.INSTANCE;
             case 2:
                 BaseQuickAdapter adapter = this.owner.fragment.adapter;
@@ -121,7 +122,7 @@ public final class FriendsUiAction implements Function0 {
                 }
                 return Unit.INSTANCE;
             case 6:
-                this.owner.fragment.updatePendingRequests(0);
+                this.owner.fragment.setPendingFollowRequests(0);
                 return Unit.INSTANCE;
             case 7:
                 OkHttpClient okHttpClient = ApiClient.client;
@@ -156,7 +157,7 @@ public final class FriendsUiAction implements Function0 {
                 Intrinsics.checkNotNullExpressionValue(done, "getString(...)");
                 // The add button ends on "Done" even though the request failed, and the toast
                 // reports the connection error.
-                friendsFragment3.setAddButtonText(done);
+                friendsFragment3.setDoneButtonText(done);
                 FriendsFragment friendsFragment4 = this.owner.fragment;
                 String message2 = context.getString(R.string.cannot_connect_to_the_server);
                 Intrinsics.checkNotNullExpressionValue(message2, "getString(...)");
@@ -209,11 +210,11 @@ public final class FriendsUiAction implements Function0 {
                     Intrinsics.checkNotNull(viewGroup2);
                     TransitionManager.beginDelayedTransition(viewGroup2, new AutoTransition());
                     Intrinsics.checkNotNull(friendsFragment6.binding);
-                    ((Button) ((ActivityBinding) friendsFragment6.binding.listLayout).actionButton).setVisibility(8);
+                    ((Button) ((ActivityBinding) friendsFragment6.binding.listLayout).actionButton).setVisibility(View.GONE);
                     Intrinsics.checkNotNull(friendsFragment6.binding);
-                    ((RecyclerView) ((ActivityBinding) friendsFragment6.binding.listLayout).recyclerView).setVisibility(0);
+                    ((RecyclerView) ((ActivityBinding) friendsFragment6.binding.listLayout).recyclerView).setVisibility(View.VISIBLE);
                     Intrinsics.checkNotNull(friendsFragment6.binding);
-                    ((TextView) ((ActivityBinding) friendsFragment6.binding.listLayout).messageText).setVisibility(8);
+                    ((TextView) ((ActivityBinding) friendsFragment6.binding.listLayout).messageText).setVisibility(View.GONE);
                     Intrinsics.checkNotNull(friendsFragment6.binding);
                     ((FloatingActionButton) ((ActivityBinding) friendsFragment6.binding.listLayout).fab).show();
                 } catch (Exception e) {

@@ -1,5 +1,6 @@
 package app.friends;
 
+import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -63,16 +64,16 @@ public final class FriendsUpdateAction implements Function0 {
                         ((SwipeRefreshLayout) ((ActivityBinding) sheetBinding.content).swipeRefresh).setRefreshing(false);
                         SheetBinding sheetBinding2 = friendsFragment2.binding;
                         Intrinsics.checkNotNull(sheetBinding2);
-                        ((Button) ((ActivityBinding) sheetBinding2.content).button).setVisibility(8);
+                        ((Button) ((ActivityBinding) sheetBinding2.content).button).setVisibility(View.GONE);
                         SheetBinding sheetBinding3 = friendsFragment2.binding;
                         Intrinsics.checkNotNull(sheetBinding3);
-                        ((RecyclerView) ((ActivityBinding) sheetBinding3.content).recyclerView).setVisibility(0);
+                        ((RecyclerView) ((ActivityBinding) sheetBinding3.content).recyclerView).setVisibility(View.VISIBLE);
                         SheetBinding sheetBinding4 = friendsFragment2.binding;
                         Intrinsics.checkNotNull(sheetBinding4);
-                        ((TextView) ((ActivityBinding) sheetBinding4.content).textView).setVisibility(8);
+                        ((TextView) ((ActivityBinding) sheetBinding4.content).textView).setVisibility(View.GONE);
                         SheetBinding sheetBinding5 = friendsFragment2.binding;
                         Intrinsics.checkNotNull(sheetBinding5);
-                        ((SwipeRefreshLayout) ((ActivityBinding) sheetBinding5.content).swipeRefresh).setVisibility(0);
+                        ((SwipeRefreshLayout) ((ActivityBinding) sheetBinding5.content).swipeRefresh).setVisibility(View.VISIBLE);
                         SheetBinding sheetBinding6 = friendsFragment2.binding;
                         Intrinsics.checkNotNull(sheetBinding6);
                         ((FloatingActionButton) ((ActivityBinding) sheetBinding6.content).fab).show();

@@ -91,16 +91,16 @@ public final class ResponseApplier implements Function0 {
                     // 200 closes the sheet as a success and reloads from type 0 with all=false.
                     // 409 and 404 show their own toasts. Any other code changes nothing.
                     if (iCode == 200) {
-                        friendsLoader.fragment.toggleAddFriendSheet(true);
+                        friendsLoader.fragment.onFriendAddResult(true);
                         friendsLoader.loadFriends(0, false);
                     } else if (response3.code() == 409) {
-                        friendsLoader.fragment.toggleAddFriendSheet(false);
+                        friendsLoader.fragment.onFriendAddResult(false);
                         FriendsFragment friendsFragment3 = friendsLoader.fragment;
                         String string3 = friendsLoader.context.getString(R.string.friend_already_added);
                         Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                         friendsFragment3.showToast(string3);
                     } else if (response3.code() == 404) {
-                        friendsLoader.fragment.toggleAddFriendSheet(false);
+                        friendsLoader.fragment.onFriendAddResult(false);
                         FriendsFragment friendsFragment4 = friendsLoader.fragment;
                         String string4 = friendsLoader.context.getString(R.string.invalid_key);
                         Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");

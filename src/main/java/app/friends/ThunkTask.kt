@@ -40,7 +40,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNames
-import kotlinx.serialization.SerializationException as JsonException
+import kotlinx.serialization.SerializationException
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -61,7 +61,7 @@ import meldero.com.habitcontrol.ui.activities.donate.DonateActivity
 import meldero.com.habitcontrol.ui.activities.journal.JournalActivity
 import meldero.com.habitcontrol.ui.activities.onBoarding.OnBoardingActivity
 
-import app.account.ui.MultiStepAction as AccountAction
+import app.account.ui.MultiStepAction
 import app.account.ui.ChangePasswordFragment
 import app.account.ui.DevicesFragment
 import app.account.ui.LoadingEvent
@@ -101,145 +101,145 @@ class ThunkTask(val caseId: Int, val receiver: Any?, val payload: Any?) : () -> 
     override fun invoke(): Any {
         return when (caseId) {
             0 -> run {
-                val y_ = receiver as FriendsLoader
+                val loader = receiver as FriendsLoader
                 val json = payload as JSONObject
-                y_.fragment.setFollowCounts(json.getInt("followers"), json.getInt("following"))
+                loader.fragment.setFollowCounts(json.getInt("followers"), json.getInt("following"))
                 Unit
             }
             1 -> run {
-                val y_ = receiver as FriendsLoader
-                val q_ = payload as Ref.ObjectRef<*>
-                y_.fragment.showToast(y_.context.getString(R.string.status_updated_success))
-                val view = y_.fragment
+                val loader = receiver as FriendsLoader
+                val status = payload as Ref.ObjectRef<*>
+                loader.fragment.showToast(loader.context.getString(R.string.status_updated_success))
+                val view = loader.fragment
                 view.statusUpdated = true
                 view.bottomSheetBehavior!!.state = BottomSheetBehavior.STATE_HIDDEN
-                view.setStatus(q_.element as String)
+                view.setStatus(status.element as String)
                 Unit
             }
             2 -> run {
-                val g_ = receiver as StatsFragment
-                val s1 = payload as String
-                val a2 = g_.statistics
-                val binding = a2.binding!!
+                val stats = receiver as StatsFragment
+                val centerText = payload as String
+                val statistics = stats.statistics
+                val binding = statistics.binding!!
                 // The chart is made visible only while enabled is still set. The centre text is
                 // updated either way.
-                if (a2.enabled)
+                if (statistics.enabled)
                     (binding.panelOne as PieChart).visibility = View.VISIBLE
-                (a2.binding!!.panelOne as PieChart).setCenterText(s1)
-                (a2.binding!!.panelOne as PieChart).invalidate()
+                (statistics.binding!!.panelOne as PieChart).setCenterText(centerText)
+                (statistics.binding!!.panelOne as PieChart).invalidate()
                 Unit
             }
             3 -> run {
-                val g_ = receiver as StatsFragment
-                val d_ = payload as DayRecord
-                val a2 = g_.statistics
-                if (a2.enabled) {
-                    (a2.binding!!.divider as MaterialCalendarView).visibility = View.VISIBLE
+                val stats = receiver as StatsFragment
+                val decorator = payload as DayRecord
+                val statistics = stats.statistics
+                if (statistics.enabled) {
+                    (statistics.binding!!.divider as MaterialCalendarView).visibility = View.VISIBLE
                     // In dark mode the white chevrons are used, otherwise the black ones.
                     if (ThemeSettings.darkMode) {
-                        (a2.binding!!.divider as MaterialCalendarView).setLeftArrow(R.drawable.chevron_left_18dp_white)
-                        (a2.binding!!.divider as MaterialCalendarView).setRightArrow(R.drawable.chevron_right_18dp_white)
-                        (a2.binding!!.divider as MaterialCalendarView).setDateTextAppearance(R.style.AppCobaltTheme)
+                        (statistics.binding!!.divider as MaterialCalendarView).setLeftArrow(R.drawable.chevron_left_18dp_white)
+                        (statistics.binding!!.divider as MaterialCalendarView).setRightArrow(R.drawable.chevron_right_18dp_white)
+                        (statistics.binding!!.divider as MaterialCalendarView).setDateTextAppearance(R.style.AppCobaltTheme)
                     } else {
-                        (a2.binding!!.divider as MaterialCalendarView).setLeftArrow(R.drawable.chevron_left_18dp_black)
-                        (a2.binding!!.divider as MaterialCalendarView).setRightArrow(R.drawable.chevron_right_18dp_black)
-                        (a2.binding!!.divider as MaterialCalendarView).setDateTextAppearance(R.style.AppCobaltDarkTheme)
+                        (statistics.binding!!.divider as MaterialCalendarView).setLeftArrow(R.drawable.chevron_left_18dp_black)
+                        (statistics.binding!!.divider as MaterialCalendarView).setRightArrow(R.drawable.chevron_right_18dp_black)
+                        (statistics.binding!!.divider as MaterialCalendarView).setDateTextAppearance(R.style.AppCobaltDarkTheme)
                     }
                 }
-                (a2.binding!!.divider as MaterialCalendarView).setSelectionColor(resolveThemeAttribute(a2.activity!!, R.attr.colorPrimary))
-                (a2.binding!!.divider as MaterialCalendarView).addDecorator(d_)
-                (a2.binding!!.divider as MaterialCalendarView).setSelectedDate(LocalDate.now())
-                val a3 = a2.presenter
+                (statistics.binding!!.divider as MaterialCalendarView).setSelectionColor(resolveThemeAttribute(statistics.activity!!, R.attr.colorPrimary))
+                (statistics.binding!!.divider as MaterialCalendarView).addDecorator(decorator)
+                (statistics.binding!!.divider as MaterialCalendarView).setSelectedDate(LocalDate.now())
+                val presenter = statistics.presenter
                 // These two follow-up tasks start only after the calendar has its decorator and
                 // selection.
-                ActionThread(StatsTask(a3, 1)).start()
-                ActionThread(StatsTask(a3, 2)).start()
+                ActionThread(StatsTask(presenter, 1)).start()
+                ActionThread(StatsTask(presenter, 2)).start()
                 Unit
             }
             4 -> run {
-                val g_ = receiver as StatsFragment
-                val e_ = payload as LineData
-                val a2 = g_.statistics
-                if (a2.enabled)
-                    (a2.binding!!.footer as LineChart).visibility = View.VISIBLE
-                val c_ = Description()
-                c_.text = ""
-                (a2.binding!!.footer as LineChart).setDescription(c_)
-                val chart = a2.binding!!.footer as LineChart
+                val stats = receiver as StatsFragment
+                val lineData = payload as LineData
+                val statistics = stats.statistics
+                if (statistics.enabled)
+                    (statistics.binding!!.footer as LineChart).visibility = View.VISIBLE
+                val description = Description()
+                description.text = ""
+                (statistics.binding!!.footer as LineChart).setDescription(description)
+                val chart = statistics.binding!!.footer as LineChart
                 chart.setDrawGridBackground(false)
-                chart.setBorderColor(resolveThemeAttribute(a2.activity!!, R.attr.colorAccent))
-                chart.setNoDataTextColor(resolveThemeAttribute(a2.activity!!, android.R.attr.textColorSecondary))
-                (a2.binding!!.footer as LineChart).xAxis.setDrawGridLines(false)
-                (a2.binding!!.footer as LineChart).xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
-                (a2.binding!!.footer as LineChart).xAxis.setAvoidFirstLastClipping(true)
-                (a2.binding!!.footer as LineChart).xAxis.setAxisLineColor(resolveThemeAttribute(a2.activity!!, android.R.attr.textColorSecondary))
-                (a2.binding!!.footer as LineChart).xAxis.textColor = resolveThemeAttribute(a2.activity!!, android.R.attr.textColorSecondary)
-                (a2.binding!!.footer as LineChart).axisLeft.setSpaceTop(30.0f)
-                (a2.binding!!.footer as LineChart).axisLeft.textColor = resolveThemeAttribute(a2.activity!!, android.R.attr.textColorSecondary)
-                (a2.binding!!.footer as LineChart).axisLeft.setDrawGridLines(false)
-                (a2.binding!!.footer as LineChart).axisRight.isEnabled = false
-                (a2.binding!!.footer as LineChart).legend.textColor = resolveThemeAttribute(a2.activity!!, android.R.attr.textColorSecondary)
-                (a2.binding!!.footer as LineChart).legend.textSize = 12.0f
-                (a2.binding!!.footer as LineChart).xAxis.setValueFormatter(WeekAxisFormatter(1))
-                val footer = a2.binding!!.footer as LineChart
+                chart.setBorderColor(resolveThemeAttribute(statistics.activity!!, R.attr.colorAccent))
+                chart.setNoDataTextColor(resolveThemeAttribute(statistics.activity!!, android.R.attr.textColorSecondary))
+                (statistics.binding!!.footer as LineChart).xAxis.setDrawGridLines(false)
+                (statistics.binding!!.footer as LineChart).xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
+                (statistics.binding!!.footer as LineChart).xAxis.setAvoidFirstLastClipping(true)
+                (statistics.binding!!.footer as LineChart).xAxis.setAxisLineColor(resolveThemeAttribute(statistics.activity!!, android.R.attr.textColorSecondary))
+                (statistics.binding!!.footer as LineChart).xAxis.textColor = resolveThemeAttribute(statistics.activity!!, android.R.attr.textColorSecondary)
+                (statistics.binding!!.footer as LineChart).axisLeft.setSpaceTop(30.0f)
+                (statistics.binding!!.footer as LineChart).axisLeft.textColor = resolveThemeAttribute(statistics.activity!!, android.R.attr.textColorSecondary)
+                (statistics.binding!!.footer as LineChart).axisLeft.setDrawGridLines(false)
+                (statistics.binding!!.footer as LineChart).axisRight.isEnabled = false
+                (statistics.binding!!.footer as LineChart).legend.textColor = resolveThemeAttribute(statistics.activity!!, android.R.attr.textColorSecondary)
+                (statistics.binding!!.footer as LineChart).legend.textSize = 12.0f
+                (statistics.binding!!.footer as LineChart).xAxis.setValueFormatter(WeekAxisFormatter(1))
+                val footer = statistics.binding!!.footer as LineChart
                 footer.zoomOut()
                 footer.zoomOut()
                 footer.zoomOut()
                 footer.invalidate()
-                (a2.binding!!.footer as LineChart).setData(e_)
+                (statistics.binding!!.footer as LineChart).setData(lineData)
                 // This is cleared after the line chart receives data. Later runs of cases 2, 3 and
                 // 4 then leave visibility unchanged.
-                a2.enabled = false
+                statistics.enabled = false
                 Unit
             }
             5 -> run {
-                val g_ = receiver as StatsFragment
-                val g_1 = payload as PieData
-                val a2 = g_.statistics
+                val stats = receiver as StatsFragment
+                val pieData = payload as PieData
+                val statistics = stats.statistics
                 // The pie chart is hidden when there are no records, and shown otherwise.
-                if (g_.records!!.size == 0)
-                    (a2.binding!!.panelOne as PieChart).visibility = View.GONE
+                if (stats.records!!.size == 0)
+                    (statistics.binding!!.panelOne as PieChart).visibility = View.GONE
                 else
-                    (a2.binding!!.panelOne as PieChart).visibility = View.VISIBLE
-                (a2.binding!!.panelOne as PieChart).setDescription(null)
-                (a2.binding!!.panelOne as PieChart).setCenterText(a2.getString(R.string.select_day))
-                (a2.binding!!.panelOne as PieChart).legend.textColor = resolveThemeAttribute(a2.activity!!, android.R.attr.textColorSecondary)
-                (a2.binding!!.panelOne as PieChart).setHoleColor(resolveThemeAttribute(a2.activity!!, android.R.attr.textColorSecondaryInverse))
-                (a2.binding!!.panelOne as PieChart).setCenterTextColor(resolveThemeAttribute(a2.activity!!, android.R.attr.textColorPrimary))
-                (a2.binding!!.panelOne as PieChart).legend.textSize = 12.0f
-                (a2.binding!!.panelOne as PieChart).setOnChartValueSelectedListener(ClickHandler(a2, 10))
-                (a2.binding!!.panelOne as PieChart).invalidate()
-                (a2.binding!!.panelOne as PieChart).setData(g_1)
-                val a3 = a2.presenter
+                    (statistics.binding!!.panelOne as PieChart).visibility = View.VISIBLE
+                (statistics.binding!!.panelOne as PieChart).setDescription(null)
+                (statistics.binding!!.panelOne as PieChart).setCenterText(statistics.getString(R.string.select_day))
+                (statistics.binding!!.panelOne as PieChart).legend.textColor = resolveThemeAttribute(statistics.activity!!, android.R.attr.textColorSecondary)
+                (statistics.binding!!.panelOne as PieChart).setHoleColor(resolveThemeAttribute(statistics.activity!!, android.R.attr.textColorSecondaryInverse))
+                (statistics.binding!!.panelOne as PieChart).setCenterTextColor(resolveThemeAttribute(statistics.activity!!, android.R.attr.textColorPrimary))
+                (statistics.binding!!.panelOne as PieChart).legend.textSize = 12.0f
+                (statistics.binding!!.panelOne as PieChart).setOnChartValueSelectedListener(ClickHandler(statistics, 10))
+                (statistics.binding!!.panelOne as PieChart).invalidate()
+                (statistics.binding!!.panelOne as PieChart).setData(pieData)
+                val presenter = statistics.presenter
                 // Further tasks start only while the statistics fragment is resumed.
-                if (a3.statistics.isResumed) {
-                    ActionThread(StatsTask(a3, 3)).start()
-                    ActionThread(StatsTask(a3, 4)).start()
+                if (presenter.statistics.isResumed) {
+                    ActionThread(StatsTask(presenter, 3)).start()
+                    ActionThread(StatsTask(presenter, 4)).start()
                 }
                 Unit
             }
             6 -> run {
-                val g_ = receiver as StatsFragment
-                val b_ = payload as Highlight
+                val stats = receiver as StatsFragment
+                val highlight = payload as Highlight
                 // Highlight x is used as an index into dayEntries, so it must be a whole number
                 // inside that list.
-                val dayName = g_.dayEntries!![b_.x.toInt()].label
+                val dayName = stats.dayEntries!![highlight.x.toInt()].label
                 val day: Int
                 // The day is matched against localized strings, so dayEntries must carry the same
                 // resource text.
-                if (dayName == g_.context.getString(R.string.day_sun))
+                if (dayName == stats.context.getString(R.string.day_sun))
                     day = Calendar.SUNDAY
-                else if (dayName == g_.context.getString(R.string.day_mon))
+                else if (dayName == stats.context.getString(R.string.day_mon))
                     day = Calendar.MONDAY
-                else if (dayName == g_.context.getString(R.string.day_tue))
+                else if (dayName == stats.context.getString(R.string.day_tue))
                     day = Calendar.TUESDAY
-                else if (dayName == g_.context.getString(R.string.day_wed))
+                else if (dayName == stats.context.getString(R.string.day_wed))
                     day = Calendar.WEDNESDAY
-                else if (dayName == g_.context.getString(R.string.day_thu))
+                else if (dayName == stats.context.getString(R.string.day_thu))
                     day = Calendar.THURSDAY
-                else if (dayName == g_.context.getString(R.string.day_fri))
+                else if (dayName == stats.context.getString(R.string.day_fri))
                     day = Calendar.FRIDAY
-                else if (dayName == g_.context.getString(R.string.day_sat))
+                else if (dayName == stats.context.getString(R.string.day_sat))
                     day = Calendar.SATURDAY
                 else
                     day = 0
@@ -248,7 +248,7 @@ class ThunkTask(val caseId: Int, val receiver: Any?, val payload: Any?) : () -> 
                 var mid = 0
                 var late = 0
                 var night = 0
-                for (model in g_.records!!) {
+                for (model in stats.records!!) {
                     calendar.timeInMillis = model.relapseDate!!
                     if (calendar.get(Calendar.DAY_OF_WEEK) != day) continue
                     val hour = calendar.get(Calendar.HOUR_OF_DAY)
@@ -266,48 +266,48 @@ class ThunkTask(val caseId: Int, val receiver: Any?, val payload: Any?) : () -> 
                 // matching records all counts are 0 and the morning text is chosen.
                 val peak = max(max(early, mid), max(late, night))
                 val summary = when (peak) {
-                    early -> g_.context.getString(R.string.relapsed_most_in) + " " + g_.context.getString(R.string.morning)
-                    mid -> g_.context.getString(R.string.relapsed_most_in) + " " + g_.context.getString(R.string.afternoon)
-                    late -> g_.context.getString(R.string.relapsed_most_in) + " " + g_.context.getString(R.string.evening)
-                    night -> g_.context.getString(R.string.relapsed_most_in) + " " + g_.context.getString(R.string.night)
+                    early -> stats.context.getString(R.string.relapsed_most_in) + " " + stats.context.getString(R.string.morning)
+                    mid -> stats.context.getString(R.string.relapsed_most_in) + " " + stats.context.getString(R.string.afternoon)
+                    late -> stats.context.getString(R.string.relapsed_most_in) + " " + stats.context.getString(R.string.evening)
+                    night -> stats.context.getString(R.string.relapsed_most_in) + " " + stats.context.getString(R.string.night)
                     else -> "Insufficient Data"
                 }
                 // The summary is shown through case 2, which is posted to the main thread.
-                postOnMainThread(ThunkTask(2, g_, summary))
+                postOnMainThread(ThunkTask(2, stats, summary))
                 Unit
             }
             7 -> run {
-                val b_ = receiver as LoadingEvent
+                val event = receiver as LoadingEvent
                 val activity = payload as AccountActivity
 
                 // The progress bar follows the loading flag of the event.
-                if (b_.loading) {
+                if (event.loading) {
                     (activity.binding.progressBar as ProgressBar).visibility = View.VISIBLE
-                } else if (!b_.loading) {
+                } else if (!event.loading) {
                     (activity.binding.progressBar as ProgressBar).visibility = View.GONE
                 }
                 Unit
             }
             8 -> run {
                 val activity = receiver as AccountActivity
-                val s1 = payload as String
+                val message = payload as String
                 // All buttons are hidden before the message fades in. SessionStartedEvent is
                 // posted afterwards.
                 for (b in activity.buttons!!) {
                     b.visibility = View.GONE
                 }
                 YoYo.with(Techniques.FadeInDown).interpolate(AccelerateDecelerateInterpolator()).duration(250).playOn(activity.binding.messageText as TextView)
-                (activity.binding.messageText as TextView).text = s1
+                (activity.binding.messageText as TextView).text = message
                 EventBus.getDefault().post(SessionStartedEvent())
                 Unit
             }
             9 -> run {
-                val f0_ = receiver as AccountActivity
+                val activity = receiver as AccountActivity
                 val fragment = payload as Fragment
 
                 // Transaction failures are recorded to Crashlytics and not rethrown.
                 try {
-                    val transaction = f0_.supportFragmentManager.beginTransaction()
+                    val transaction = activity.supportFragmentManager.beginTransaction()
                     transaction.remove(fragment)
                     transaction.commit()
                 } catch (e: Exception) {
@@ -317,7 +317,7 @@ class ThunkTask(val caseId: Int, val receiver: Any?, val payload: Any?) : () -> 
             }
             10 -> run {
                 val response = receiver as Response
-                val f_ = payload as ChangePasswordFragment
+                val fragment = payload as ChangePasswordFragment
 
                 // On success the token from "data" is stored under "t". The keyboard is hidden and
                 // the focused view, if any, cleared. Only IOException and JSONException are
@@ -328,11 +328,11 @@ class ThunkTask(val caseId: Int, val receiver: Any?, val payload: Any?) : () -> 
                         val jsonObject = JSONObject(jsonData)
                         val token = jsonObject.getString("data")
                         PrefsStore.putString2("t", token)
-                        Toast.makeText(f_.activity, R.string.pass_changed, Toast.LENGTH_LONG).show()
-                        f_.hideContent()
-                        val mgr = f_.requireActivity().getSystemService("input_method") as InputMethodManager
-                        mgr.hideSoftInputFromWindow(f_.requireActivity().currentFocus?.windowToken, 0)
-                        f_.requireActivity().currentFocus?.clearFocus()
+                        Toast.makeText(fragment.activity, R.string.pass_changed, Toast.LENGTH_LONG).show()
+                        fragment.hideContent()
+                        val mgr = fragment.requireActivity().getSystemService("input_method") as InputMethodManager
+                        mgr.hideSoftInputFromWindow(fragment.requireActivity().currentFocus?.windowToken, 0)
+                        fragment.requireActivity().currentFocus?.clearFocus()
 
                     } catch (e: IOException) {
                         FirebaseCrashlytics.getInstance().recordException(e)
@@ -344,33 +344,33 @@ class ThunkTask(val caseId: Int, val receiver: Any?, val payload: Any?) : () -> 
                     // Only a 404 gets its own message and button text. Other failures just fall
                     // through to re-enabling the button.
                     if (response.code == 404) {
-                        Toast.makeText(f_.activity, R.string.incorrect_current_pass, Toast.LENGTH_SHORT).show()
-                        f_.changePassButton!!.setText(R.string.try_again)
+                        Toast.makeText(fragment.activity, R.string.incorrect_current_pass, Toast.LENGTH_SHORT).show()
+                        fragment.changePassButton!!.setText(R.string.try_again)
                     }
                 }
                 // This runs on every path, so the button is re-enabled and loading ends whatever
                 // the response was.
-                f_.changePassButton!!.isEnabled = true
+                fragment.changePassButton!!.isEnabled = true
                 EventBus.getDefault().post(LoadingEvent(false))
                 Unit
             }
             11 -> run {
-                val j_ = receiver as DevicesFragment
+                val fragment = receiver as DevicesFragment
                 val list = payload as ArrayList<*>
 
                 // The list is hidden before the new data goes in. The action posted 10 ms later
                 // runs after setNewData.
-                j_.devicesRecyclerView!!.alpha = 0f
+                fragment.devicesRecyclerView!!.alpha = 0f
                 // A copy: the loader's list changes on the network thread when a device is removed.
-                j_.devicesAdapter!!.setNewData(java.util.ArrayList(list as List<DeviceItem>))
-                postDelayed(10, AccountAction(j_, 3))
+                fragment.devicesAdapter!!.setNewData(java.util.ArrayList(list as List<DeviceItem>))
+                postDelayed(10, MultiStepAction(fragment, 3))
                 Unit
             }
             12 -> run {
-                val r_ = receiver as PurchaseManagerFragment
+                val fragment = receiver as PurchaseManagerFragment
                 val array = payload as JSONArray
 
-                val adapter = r_.purchaseAdapter!!
+                val adapter = fragment.purchaseAdapter!!
                 // The verify button stays disabled from here on. On a JSON error this branch
                 // returns before sending any request.
                 adapter.owner.verifyButton!!.isEnabled = false
@@ -389,26 +389,26 @@ class ThunkTask(val caseId: Int, val receiver: Any?, val payload: Any?) : () -> 
 
                 val jsonString = jsonObject.toString()
                 val body = jsonString.toRequestBody(MEDIA_TYPE)
-                ApiClient.post2("/accounts/purchases/", body, "purchaseManager",
+                ApiClient.post("/accounts/purchases/", body, "purchaseManager",
                         NetworkCallback(adapter, 2), NetworkCallback(adapter, 3), true)
                 Unit
             }
             13 -> run {
-                val i3 = receiver as ClickHandler
+                val clickHandler = receiver as ClickHandler
                 val data = payload as BackupListData?
 
-                (i3.target as Backup).showBackupList(data!!)
+                (clickHandler.target as Backup).showBackupList(data!!)
                 Unit
             }
             14 -> run {
                 val context = receiver as DonateActivity
-                val i3 = payload as notice.ClickHandler
+                val clickHandler = payload as notice.ClickHandler
 
                 context.startActivity(Intent(context, AccountActivity::class.java))
                 // The dialog target is told of action 3 only when it is present. The account
                 // screen opens either way.
-                val b1: DialogCallback? = i3.listener as DialogListener?
-                b1?.dismiss(3)
+                val dialogCallback: DialogCallback? = clickHandler.listener as DialogListener?
+                dialogCallback?.dismiss(3)
                 Unit
             }
             15 -> run {
@@ -432,18 +432,18 @@ class ThunkTask(val caseId: Int, val receiver: Any?, val payload: Any?) : () -> 
                 Unit
             }
             16 -> run {
-                val d_ = receiver as SerialDescriptor
-                val b_ = payload as Json
+                val descriptor = receiver as SerialDescriptor
+                val json = payload as Json
 
-                val m = LinkedHashMap<String, Int>()
-                b_.configuration.namingStrategy
+                val namesToIndex = LinkedHashMap<String, Int>()
+                json.configuration.namingStrategy
 
                 // Builds a map from each alternative JsonNames name to the index of the element
                 // that declares it. Example: element 0 has names "a" and "b", and element 2 has
                 // "b". Then "a" maps to 0 and "b" maps to 0, and the second "b" throws, naming
                 // element 0 as the earlier owner.
-                for (i in 0 until d_.elementsCount) {
-                    val hints = d_.getElementAnnotations(i).filterIsInstance<JsonNames>()
+                for (i in 0 until descriptor.elementsCount) {
+                    val hints = descriptor.getElementAnnotations(i).filterIsInstance<JsonNames>()
                     // Only an element with exactly one JsonNames annotation adds names. Elements
                     // with none or with several are skipped.
                     val selectedHint = if (hints.size == 1) hints[0] else null
@@ -453,21 +453,21 @@ class ThunkTask(val caseId: Int, val receiver: Any?, val payload: Any?) : () -> 
 
                     for (n in selectedHint.names) {
                         // This word is used only in the exception message.
-                        val kind = if (d_.kind == SerialKind.ENUM) "enum value" else "property"
+                        val kind = if (descriptor.kind == SerialKind.ENUM) "enum value" else "property"
                         // The first element to claim a name keeps it. A repeat throws, even when
                         // it comes from the same element.
-                        if (!m.containsKey(n)) {
-                            m[n] = i
+                        if (!namesToIndex.containsKey(n)) {
+                            namesToIndex[n] = i
                             continue
                         }
 
-                        val prev = d_.getElementName(m.getValue(n))
-                        throw JsonException("The suggested name '$n' for $kind ${d_.getElementName(i)} is already one of the names for $kind $prev in $d_")
+                        val prev = descriptor.getElementName(namesToIndex.getValue(n))
+                        throw SerializationException("The suggested name '$n' for $kind ${descriptor.getElementName(i)} is already one of the names for $kind $prev in $descriptor")
                     }
                 }
                 // When no element adds a name, an empty map is returned instead of the
                 // LinkedHashMap.
-                if (m.isEmpty()) emptyMap<String, Int>() else m
+                if (namesToIndex.isEmpty()) emptyMap<String, Int>() else namesToIndex
             }
             17 -> run {
                 val activity = receiver as OnBoardingActivity
@@ -477,7 +477,7 @@ class ThunkTask(val caseId: Int, val receiver: Any?, val payload: Any?) : () -> 
                     // The token from "data" is sent for verification. A missing or non-string
                     // "data" only prints the stack trace.
                     var token = json.getString("data")
-                    ApiClient.post2("/accounts/verify/", ApiClient.buildJsonBody(Pair("token", token)), "OnBoarding",
+                    ApiClient.post("/accounts/verify/", ApiClient.buildJsonBody(Pair("token", token)), "OnBoarding",
                             OnBoardingCallback(activity, 6),
                             OnBoardingCallback(activity, 7),
                             false)
@@ -487,13 +487,13 @@ class ThunkTask(val caseId: Int, val receiver: Any?, val payload: Any?) : () -> 
                 Unit
             }
             else -> run {
-                val d_ = receiver as RelapseAdapter
+                val adapter = receiver as RelapseAdapter
                 val holder = payload as RelapseViewHolder
 
                 // The position is read now, before the delete is posted. The delete itself runs
                 // later on the main looper.
                 val position = holder.getPosition() // get holder position
-                Handler(Looper.getMainLooper()).post(DeleteEntryTask(d_, position, 0))
+                Handler(Looper.getMainLooper()).post(DeleteEntryTask(adapter, position, 0))
                 FirebaseCrashlytics.getInstance().log("Delete Relapse")
                 Unit
             }

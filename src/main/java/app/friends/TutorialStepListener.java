@@ -34,7 +34,7 @@ public final class TutorialStepListener implements PromptStateListener {
 				FriendsFragment fragment = this.fragment;
 				if (state == 2) {
 					BottomSheetBehavior bsb = fragment.fabMenuSheetBehavior;
-					if (bsb == null || bsb.getState() == 5) {
+					if (bsb == null || bsb.getState() == BottomSheetBehavior.STATE_HIDDEN) {
 						filo.resumeItem();
 						filo.reset();
 					}

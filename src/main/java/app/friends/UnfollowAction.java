@@ -13,7 +13,7 @@ import java.util.List;
 import meldero.com.habitcontrol.R;
 
 /**
- * Kind 0 forwards the position to updatePendingRequests. Any other kind removes the row at that
+ * Kind 0 forwards the position to setPendingFollowRequests. Any other kind removes the row at that
  * position after a successful unfollow, which ResponseHandler kind 0 posts on a 200 response.
  */
 public final class UnfollowAction implements Function0 {
@@ -27,7 +27,7 @@ public final class UnfollowAction implements Function0 {
         switch (this.kind) {
             case 0:
                 int i = this.position;
-                this.owner.fragment.updatePendingRequests(i);
+                this.owner.fragment.setPendingFollowRequests(i);
                 return Unit.INSTANCE;
             default:
                 FriendsFragment friendsFragment = this.owner.fragment;
