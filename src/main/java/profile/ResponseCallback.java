@@ -2,7 +2,7 @@ package profile;
 
 import app.community.CommunityFeedLoader;
 
-import app.community.SetRefreshingAction;
+import app.community.LoadFailedAction;
 
 import app.notifications.LoadResultCallback;
 
@@ -44,9 +44,9 @@ public final class ResponseCallback implements Function1 {
                 CommunityFeedLoader loader = (CommunityFeedLoader) this.owner;
                 Intrinsics.checkNotNullParameter((Exception) obj, "it");
                 // The refresh indicator is stopped directly on the calling thread, and
-                // SetRefreshingAction is then posted as well.
+                // LoadFailedAction is then posted as well.
                 loader.swipeRefresh.setRefreshing(false);
-                DateTimeUtilsKt.postOnMainThread(new SetRefreshingAction(loader, this.flag, 1));
+                DateTimeUtilsKt.postOnMainThread(new LoadFailedAction(loader, this.flag, 1));
                 return Unit.INSTANCE;
         }
     }

@@ -54,20 +54,20 @@ public final class CommunityAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
-        String scoreText;
+        String scoreLabel;
         // Holders are recycled, so every view below is set on each bind, in both branches, to
         // clear state left by an earlier row.
         CommunityRowViewHolder holder = (CommunityRowViewHolder) viewHolder;
         AppCompatImageButton bookmarkButton = holder.bookmarkButton;
-        View lengthText = holder.lengthText;
-        TextView countText = holder.countText;
-        AppCompatImageButton dislikeButton = holder.dislikeButton;
-        AppCompatImageButton likeButton = holder.likeButton;
-        AppCompatImageButton actionButton = holder.actionButton;
-        AppCompatImageButton replyButton = holder.replyButton;
-        TextView hintText = holder.hintText;
-        TextView bodyText = holder.bodyText;
+        View editedText = holder.editedText;
+        TextView scoreText = holder.scoreText;
+        AppCompatImageButton downvoteButton = holder.downvoteButton;
+        AppCompatImageButton upvoteButton = holder.upvoteButton;
+        AppCompatImageButton donatedButton = holder.donatedButton;
+        AppCompatImageButton editButton = holder.editButton;
+        TextView authorText = holder.authorText;
         TextView titleText = holder.titleText;
+        TextView quoteText = holder.quoteText;
         ArrayList list = this.items;
         // items must be non-null and position within its range here. A null list fails the check
         // below.
@@ -81,55 +81,55 @@ public final class CommunityAdapter extends RecyclerView.Adapter {
             // A weight of 460 (9 line breaks and 10 characters) lands here. Exactly 450 goes to
             // the outer else and always shows the full text.
             if (row.expanded) {
-                titleText.setText(content);
+                quoteText.setText(content);
             } else {
-                titleText.setText(row.trimmedContent);
+                quoteText.setText(row.trimmedContent);
             }
         } else {
-            titleText.setText(content);
+            quoteText.setText(content);
         }
-        // An empty title hides the title view (GONE) instead of leaving a blank line. bodyText
+        // An empty title hides the title view (GONE) instead of leaving a blank line. titleText
         // holds the title view.
         if (title.length() == 0) {
-            bodyText.setVisibility(View.GONE);
+            titleText.setVisibility(View.GONE);
         } else {
-            bodyText.setText(title);
-            bodyText.setVisibility(View.VISIBLE);
+            titleText.setText(title);
+            titleText.setVisibility(View.VISIBLE);
         }
-        hintText.setText(userName);
-        holder.dateText.setText(row.submitTime);
+        authorText.setText(userName);
+        holder.submitTimeText.setText(row.submitTime);
         int score = row.score;
         Context context = this.context;
         // The singular is used only for exactly 1 or -1, so 1 gives "1 " plus R.string.point,
         // while 0 or 2 use R.string.points.
         if (score == 1 || score == -1) {
-            scoreText = score + " " + context.getString(R.string.point);
+            scoreLabel = score + " " + context.getString(R.string.point);
         } else {
-            scoreText = score + " " + context.getString(R.string.points);
+            scoreLabel = score + " " + context.getString(R.string.points);
         }
-        countText.setText(scoreText);
+        scoreText.setText(scoreLabel);
         // Only the author's own posts show the edit button
         if (Intrinsics.areEqual(userName, PrefsStore.habitsPrefs.getString("un", ""))) {
             IconBuilder editIcon = new IconBuilder(context);
             editIcon.icon = IconType.EDIT;
             editIcon.setColor(DateTimeUtilsKt.resolveThemeAttribute(context, android.R.attr.textColorSecondary));
             editIcon.setSize(20);
-            replyButton.setImageDrawable(editIcon.toDrawable());
-            replyButton.setVisibility(View.VISIBLE);
+            editButton.setImageDrawable(editIcon.toDrawable());
+            editButton.setVisibility(View.VISIBLE);
         } else {
-            replyButton.setVisibility(View.GONE);
+            editButton.setVisibility(View.GONE);
         }
         if (row.edited) {
-            lengthText.setVisibility(View.VISIBLE);
+            editedText.setVisibility(View.VISIBLE);
         } else {
-            lengthText.setVisibility(View.GONE);
+            editedText.setVisibility(View.GONE);
         }
         // Only the exact name "Admin" gets the accent color. Every other name resets to the
         // primary text color, so a recycled holder loses the accent.
         if (Intrinsics.areEqual(userName, "Admin")) {
-            hintText.setTextColor(DateTimeUtilsKt.resolveThemeAttribute(context, R.attr.colorAccent));
+            authorText.setTextColor(DateTimeUtilsKt.resolveThemeAttribute(context, R.attr.colorAccent));
         } else {
-            hintText.setTextColor(DateTimeUtilsKt.resolveThemeAttribute(context, android.R.attr.textColorPrimary));
+            authorText.setTextColor(DateTimeUtilsKt.resolveThemeAttribute(context, android.R.attr.textColorPrimary));
         }
         // bookmarked is mutable and is changed by the bookmark result handlers, so this icon
         // follows the row's current flag on each rebind.
@@ -146,30 +146,30 @@ public final class CommunityAdapter extends RecyclerView.Adapter {
             bookmarkIcon.setSize(20);
             bookmarkButton.setImageDrawable(bookmarkIcon.toDrawable());
         }
-        AppCompatImageButton expandButton = holder.expandButton;
+        AppCompatImageButton profileButton = holder.profileButton;
         // The profile, donated and more-options icons don't depend on the row, but they are still
         // rebuilt on every bind.
         IconBuilder profileIcon = new IconBuilder(context);
         profileIcon.icon = IconType.PROFILE;
         profileIcon.setColor(DateTimeUtilsKt.resolveThemeAttribute(context, android.R.attr.textColorSecondary));
         profileIcon.setSize(20);
-        expandButton.setImageDrawable(profileIcon.toDrawable());
+        profileButton.setImageDrawable(profileIcon.toDrawable());
         IconBuilder donatedIcon = new IconBuilder(context);
         donatedIcon.icon = IconType.DONATED;
         donatedIcon.setColor(context.getResources().getColor(R.color.metallic_gold));
         donatedIcon.setSize(16);
-        actionButton.setImageDrawable(donatedIcon.toDrawable());
+        donatedButton.setImageDrawable(donatedIcon.toDrawable());
         AppCompatImageButton moreButton = holder.moreButton;
         IconBuilder moreOptionsIcon = new IconBuilder(context);
         moreOptionsIcon.icon = IconType.MORE_OPTIONS;
         moreOptionsIcon.setColor(context.getResources().getColor(R.color.second_grey));
         moreOptionsIcon.setSize(25);
         moreButton.setImageDrawable(moreOptionsIcon.toDrawable());
-        // actionButton is the donated badge. It is GONE for rows without a donation.
+        // donatedButton is the donated badge. It is GONE for rows without a donation.
         if (row.donated) {
-            actionButton.setVisibility(View.VISIBLE);
+            donatedButton.setVisibility(View.VISIBLE);
         } else {
-            actionButton.setVisibility(View.GONE);
+            donatedButton.setVisibility(View.GONE);
         }
         // voteType: 1 = upvoted, -1 = downvoted, anything else = no vote
         int voteType = row.voteType;
@@ -183,23 +183,23 @@ public final class CommunityAdapter extends RecyclerView.Adapter {
                 upvoteIcon.icon = upvoteType;
                 upvoteIcon.setColor(DateTimeUtilsKt.resolveThemeAttribute(context, android.R.attr.textColorSecondary));
                 upvoteIcon.setSize(20);
-                likeButton.setImageDrawable(upvoteIcon.toDrawable());
+                upvoteButton.setImageDrawable(upvoteIcon.toDrawable());
                 IconBuilder downvoteIcon = new IconBuilder(context);
                 downvoteIcon.icon = downvoteType;
                 downvoteIcon.setColor(DateTimeUtilsKt.resolveThemeAttribute(context, android.R.attr.textColorSecondary));
                 downvoteIcon.setSize(20);
-                dislikeButton.setImageDrawable(downvoteIcon.toDrawable());
+                downvoteButton.setImageDrawable(downvoteIcon.toDrawable());
             } else {
                 IconBuilder upvoteIcon = new IconBuilder(context);
                 upvoteIcon.icon = upvoteType;
                 upvoteIcon.setColor(context.getResources().getColor(R.color.sexy_blue));
                 upvoteIcon.setSize(20);
-                likeButton.setImageDrawable(upvoteIcon.toDrawable());
+                upvoteButton.setImageDrawable(upvoteIcon.toDrawable());
                 IconBuilder downvoteIcon = new IconBuilder(context);
                 downvoteIcon.icon = downvoteType;
                 downvoteIcon.setColor(DateTimeUtilsKt.resolveThemeAttribute(context, android.R.attr.textColorSecondary));
                 downvoteIcon.setSize(20);
-                dislikeButton.setImageDrawable(downvoteIcon.toDrawable());
+                downvoteButton.setImageDrawable(downvoteIcon.toDrawable());
             }
         } else {
             IconType downvoteType = IconType.DOWNVOTE;
@@ -208,12 +208,12 @@ public final class CommunityAdapter extends RecyclerView.Adapter {
             upvoteIcon.icon = upvoteType;
             upvoteIcon.setColor(DateTimeUtilsKt.resolveThemeAttribute(context, android.R.attr.textColorSecondary));
             upvoteIcon.setSize(20);
-            likeButton.setImageDrawable(upvoteIcon.toDrawable());
+            upvoteButton.setImageDrawable(upvoteIcon.toDrawable());
             IconBuilder downvoteIcon = new IconBuilder(context);
             downvoteIcon.icon = downvoteType;
             downvoteIcon.setColor(context.getResources().getColor(R.color.sexy_red));
             downvoteIcon.setSize(20);
-            dislikeButton.setImageDrawable(downvoteIcon.toDrawable());
+            downvoteButton.setImageDrawable(downvoteIcon.toDrawable());
         }
     }
 
@@ -227,43 +227,40 @@ public final class CommunityAdapter extends RecyclerView.Adapter {
         // Each lookup fails at once if row_community lacks the id, instead of later during a bind.
         View quoteView = view.findViewById(R.id.community_quote_text_view);
         Intrinsics.checkNotNullExpressionValue(quoteView, "findViewById(...)");
-        // Field names differ from the views they hold. titleText is the quote text, bodyText the
-        // title, hintText the submitter name, lengthText the edited label, replyButton the edit
-        // button, expandButton the profile button, and actionButton the donated badge.
-        holder.titleText = (TextView) quoteView;
+        holder.quoteText = (TextView) quoteView;
         View titleView = view.findViewById(R.id.community_title_text_view);
         Intrinsics.checkNotNullExpressionValue(titleView, "findViewById(...)");
-        holder.bodyText = (TextView) titleView;
+        holder.titleText = (TextView) titleView;
         View submittedByView = view.findViewById(R.id.community_submitted_by_name_text_view);
         Intrinsics.checkNotNullExpressionValue(submittedByView, "findViewById(...)");
-        holder.hintText = (TextView) submittedByView;
+        holder.authorText = (TextView) submittedByView;
         View submitTimeView = view.findViewById(R.id.community_submit_time_text_view);
         Intrinsics.checkNotNullExpressionValue(submitTimeView, "findViewById(...)");
-        holder.dateText = (TextView) submitTimeView;
+        holder.submitTimeText = (TextView) submitTimeView;
         View scoreView = view.findViewById(R.id.community_score_text_view);
         Intrinsics.checkNotNullExpressionValue(scoreView, "findViewById(...)");
-        holder.countText = (TextView) scoreView;
+        holder.scoreText = (TextView) scoreView;
         View upvoteView = view.findViewById(R.id.community_upvote_button);
         Intrinsics.checkNotNullExpressionValue(upvoteView, "findViewById(...)");
-        holder.likeButton = (AppCompatImageButton) upvoteView;
+        holder.upvoteButton = (AppCompatImageButton) upvoteView;
         View downvoteView = view.findViewById(R.id.community_downvote_button);
         Intrinsics.checkNotNullExpressionValue(downvoteView, "findViewById(...)");
-        holder.dislikeButton = (AppCompatImageButton) downvoteView;
+        holder.downvoteButton = (AppCompatImageButton) downvoteView;
         View editPostView = view.findViewById(R.id.community_edit_post_button);
         Intrinsics.checkNotNullExpressionValue(editPostView, "findViewById(...)");
-        holder.replyButton = (AppCompatImageButton) editPostView;
+        holder.editButton = (AppCompatImageButton) editPostView;
         View bookmarkView = view.findViewById(R.id.community_bookmark_button);
         Intrinsics.checkNotNullExpressionValue(bookmarkView, "findViewById(...)");
         holder.bookmarkButton = (AppCompatImageButton) bookmarkView;
         View donatedView = view.findViewById(R.id.community_donated_image_button);
         Intrinsics.checkNotNullExpressionValue(donatedView, "findViewById(...)");
-        holder.actionButton = (AppCompatImageButton) donatedView;
+        holder.donatedButton = (AppCompatImageButton) donatedView;
         View profileView = view.findViewById(R.id.community_view_profile_button);
         Intrinsics.checkNotNullExpressionValue(profileView, "findViewById(...)");
-        holder.expandButton = (AppCompatImageButton) profileView;
+        holder.profileButton = (AppCompatImageButton) profileView;
         View editedView = view.findViewById(R.id.community_edited_text_view);
         Intrinsics.checkNotNullExpressionValue(editedView, "findViewById(...)");
-        holder.lengthText = (TextView) editedView;
+        holder.editedText = (TextView) editedView;
         View moreOptionsView = view.findViewById(R.id.community_more_options_button);
         Intrinsics.checkNotNullExpressionValue(moreOptionsView, "findViewById(...)");
         holder.moreButton = (AppCompatImageButton) moreOptionsView;
@@ -271,21 +268,21 @@ public final class CommunityAdapter extends RecyclerView.Adapter {
         // same listener keeps working as the holder is rebound to other rows. The codes 0 to 6
         // tell the buttons apart.
         final int upvoteAction = 0;
-        holder.likeButton.setOnClickListener(new CommunityRowClickListener(this, holder, upvoteAction));
+        holder.upvoteButton.setOnClickListener(new CommunityRowClickListener(this, holder, upvoteAction));
         final int downvoteAction = 1;
-        holder.dislikeButton.setOnClickListener(new CommunityRowClickListener(this, holder, downvoteAction));
+        holder.downvoteButton.setOnClickListener(new CommunityRowClickListener(this, holder, downvoteAction));
         final int editAction = 2;
-        holder.replyButton.setOnClickListener(new CommunityRowClickListener(this, holder, editAction));
+        holder.editButton.setOnClickListener(new CommunityRowClickListener(this, holder, editAction));
         final int bookmarkAction = 3;
         holder.bookmarkButton.setOnClickListener(new CommunityRowClickListener(this, holder, bookmarkAction));
         final int moreOptionsAction = 4;
         holder.moreButton.setOnClickListener(new CommunityRowClickListener(this, holder, moreOptionsAction));
         final int profileAction = 5;
-        holder.expandButton.setOnClickListener(new CommunityRowClickListener(this, holder, profileAction));
+        holder.profileButton.setOnClickListener(new CommunityRowClickListener(this, holder, profileAction));
         // The donated badge uses a different listener with its own code 9 and no holder.
-        holder.actionButton.setOnClickListener(new PromptClickListener(this, 9));
+        holder.donatedButton.setOnClickListener(new PromptClickListener(this, 9));
         final int contentAction = 6;
-        holder.titleText.setOnClickListener(new CommunityRowClickListener(this, holder, contentAction));
+        holder.quoteText.setOnClickListener(new CommunityRowClickListener(this, holder, contentAction));
         return holder;
     }
 }

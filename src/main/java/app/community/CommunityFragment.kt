@@ -176,10 +176,10 @@ class CommunityFragment : Fragment() {
      * isLoading is cleared even when the fragment is not resumed. Only the view changes are
      * skipped then.
      */
-    fun onLoadFinished(hasInternet: Boolean) {
+    fun onLoadFailed(replace: Boolean) {
         isLoading = false
         if (isResumed) { // Be restricted to resuming!
-            if (hasInternet) {
+            if (replace) {
                 // Started before the visibility changes so that those changes are the ones it
                 // animates.
                 TransitionManager.beginDelayedTransition(container!!, AutoTransition())

@@ -68,7 +68,7 @@ public final class CommunityRowClickListener implements View.OnClickListener {
         String text = null;
         switch (kind) {
             case 0: {
-                AppCompatImageButton dislikeButton = viewHolder.dislikeButton, likeButton = viewHolder.likeButton;
+                AppCompatImageButton downvoteButton = viewHolder.downvoteButton, upvoteButton = viewHolder.upvoteButton;
                 // Voting requires login. Logged-out users get a toast shown through
                 // AppContextHolder's context.
                 if (DateTimeUtilsKt.hasUserData()) {
@@ -95,7 +95,7 @@ public final class CommunityRowClickListener implements View.OnClickListener {
                         upButton.setSize(20);
                         // Not yet upvoted: the up arrow takes the sexy_blue colour and the down
                         // arrow stays neutral.
-                        likeButton.setImageDrawable(upButton.build());
+                        upvoteButton.setImageDrawable(upButton.build());
 
                         IconBuilder downButton = new IconBuilder(context);
 
@@ -103,11 +103,11 @@ public final class CommunityRowClickListener implements View.OnClickListener {
                         downButton.setColor(DateTimeUtilsKt.resolveThemeAttribute(context, android.R.attr.textColorSecondary));
                         downButton.setSize(20);
 
-                        dislikeButton.setImageDrawable(downButton.build());
-                        YoYo.with(Techniques.FadeOutUp).duration(200L).interpolate(new AnticipateOvershootInterpolator()).playOn(likeButton);
+                        downvoteButton.setImageDrawable(downButton.build());
+                        YoYo.with(Techniques.FadeOutUp).duration(200L).interpolate(new AnticipateOvershootInterpolator()).playOn(upvoteButton);
                         // The 200 ms delay equals the fade-out duration, so the fade-in starts as
                         // the fade-out ends.
-                        YoYo.with(Techniques.FadeInUp).delay(200L).duration(200L).interpolate(new AccelerateInterpolator()).playOn(likeButton);
+                        YoYo.with(Techniques.FadeInUp).delay(200L).duration(200L).interpolate(new AccelerateInterpolator()).playOn(upvoteButton);
                     } else {
                         int adapterPosition = viewHolder.getAdapterPosition();
                         CommunityFragment fragment = (CommunityFragment) listener.target;
@@ -122,17 +122,17 @@ public final class CommunityRowClickListener implements View.OnClickListener {
                         // downward.
                         upButton.setColor(DateTimeUtilsKt.resolveThemeAttribute(context, android.R.attr.textColorSecondary));
                         upButton.setSize(20);
-                        likeButton.setImageDrawable(upButton.build());
+                        upvoteButton.setImageDrawable(upButton.build());
                         IconBuilder downButton = new IconBuilder(context);
 
                         downButton.icon = IconType.DOWNVOTE;
                         downButton.setColor(DateTimeUtilsKt.resolveThemeAttribute(context, android.R.attr.textColorSecondary));
                         downButton.setSize(20);
 
-                        dislikeButton.setImageDrawable(downButton.build());
+                        downvoteButton.setImageDrawable(downButton.build());
 
-                        YoYo.with(Techniques.FadeOutDown).duration(200L).interpolate(new AnticipateOvershootInterpolator()).playOn(likeButton);
-                        YoYo.with(Techniques.FadeInDown).delay(200L).duration(200L).interpolate(new AccelerateInterpolator()).playOn(likeButton);
+                        YoYo.with(Techniques.FadeOutDown).duration(200L).interpolate(new AnticipateOvershootInterpolator()).playOn(upvoteButton);
+                        YoYo.with(Techniques.FadeInDown).delay(200L).duration(200L).interpolate(new AccelerateInterpolator()).playOn(upvoteButton);
                     }
                 } else {
                     Toast.makeText(AppContextHolder.getContext(), R.string.need_to_be_logged_in, Toast.LENGTH_SHORT).show();
@@ -140,21 +140,21 @@ public final class CommunityRowClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                AppCompatImageButton likeButton = viewHolder.likeButton;
-                AppCompatImageButton dislikeButton = viewHolder.dislikeButton;
+                AppCompatImageButton upvoteButton = viewHolder.upvoteButton;
+                AppCompatImageButton downvoteButton = viewHolder.downvoteButton;
                 if (DateTimeUtilsKt.hasUserData()) {
                     RowActionHandler listener = holder.listener;
                     Context context = holder.context;
                     // Mirrors the upvote case, with -1 as the existing downvote marker. The
                     // request itself goes through onDislikeClick.
                     if (holder.items == null || holder.items.get(viewHolder.getPosition()) == null || holder.items.get(viewHolder.getPosition()).voteType != -1) {
-                        listener.onDislikeClick(viewHolder.getAdapterPosition(), dislikeButton);
+                        listener.onDislikeClick(viewHolder.getAdapterPosition(), downvoteButton);
                         IconBuilder upButton = new IconBuilder(context);
 
                         upButton.icon = IconType.UPVOTE;
                         upButton.setColor(DateTimeUtilsKt.resolveThemeAttribute(context, android.R.attr.textColorSecondary));
                         upButton.setSize(20);
-                        likeButton.setImageDrawable(upButton.build());
+                        upvoteButton.setImageDrawable(upButton.build());
                         IconBuilder downButton = new IconBuilder(context);
 
                         downButton.icon = IconType.DOWNVOTE;
@@ -162,17 +162,17 @@ public final class CommunityRowClickListener implements View.OnClickListener {
                         downButton.setColor(context.getResources().getColor(R.color.sexy_red));
                         downButton.setSize(20);
 
-                        dislikeButton.setImageDrawable(downButton.build());
-                        YoYo.with(Techniques.FadeOutDown).duration(200L).interpolate(new AnticipateOvershootInterpolator()).playOn(dislikeButton);
-                        YoYo.with(Techniques.FadeInDown).delay(200L).duration(200L).interpolate(new AccelerateInterpolator()).playOn(dislikeButton);
+                        downvoteButton.setImageDrawable(downButton.build());
+                        YoYo.with(Techniques.FadeOutDown).duration(200L).interpolate(new AnticipateOvershootInterpolator()).playOn(downvoteButton);
+                        YoYo.with(Techniques.FadeInDown).delay(200L).duration(200L).interpolate(new AccelerateInterpolator()).playOn(downvoteButton);
                     } else {
-                        listener.onDislikeClick(viewHolder.getAdapterPosition(), dislikeButton);
+                        listener.onDislikeClick(viewHolder.getAdapterPosition(), downvoteButton);
                         IconBuilder upButton = new IconBuilder(context);
 
                         upButton.icon = IconType.UPVOTE;
                         upButton.setColor(DateTimeUtilsKt.resolveThemeAttribute(context, android.R.attr.textColorSecondary));
                         upButton.setSize(20);
-                        likeButton.setImageDrawable(upButton.build());
+                        upvoteButton.setImageDrawable(upButton.build());
                         IconBuilder downButton = new IconBuilder(context);
                         downButton.icon = IconType.DOWNVOTE;
                         // Already downvoted: both arrows return to the neutral colour and the
@@ -180,9 +180,9 @@ public final class CommunityRowClickListener implements View.OnClickListener {
                         downButton.setColor(DateTimeUtilsKt.resolveThemeAttribute(context, android.R.attr.textColorSecondary));
                         downButton.setSize(20);
 
-                        dislikeButton.setImageDrawable(downButton.build());
-                        YoYo.with(Techniques.FadeOutUp).duration(200L).interpolate(new AnticipateOvershootInterpolator()).playOn(dislikeButton);
-                        YoYo.with(Techniques.FadeInUp).delay(200L).duration(200L).interpolate(new AccelerateInterpolator()).playOn(dislikeButton);
+                        downvoteButton.setImageDrawable(downButton.build());
+                        YoYo.with(Techniques.FadeOutUp).duration(200L).interpolate(new AnticipateOvershootInterpolator()).playOn(downvoteButton);
+                        YoYo.with(Techniques.FadeInUp).delay(200L).duration(200L).interpolate(new AccelerateInterpolator()).playOn(downvoteButton);
                     }
                 } else {
                     Toast.makeText(AppContextHolder.getContext(), R.string.need_to_be_logged_in, Toast.LENGTH_SHORT).show();
@@ -309,7 +309,7 @@ public final class CommunityRowClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                TextView titleText = viewHolder.titleText;
+                TextView quoteText = viewHolder.quoteText;
                 CommunityRowData row;
                 String content;
                 String contents;
@@ -340,11 +340,11 @@ public final class CommunityRowClickListener implements View.OnClickListener {
                     // A collapsed row gets its full content, and the fade starts before the text
                     // changes.
                     if (!expanded) {
-                        YoYo.with(Techniques.FadeIn).duration(250L).playOn(titleText);
+                        YoYo.with(Techniques.FadeIn).duration(250L).playOn(quoteText);
                         if (holder.items != null && (row = holder.items.get(viewHolder.getAdapterPosition())) != null) {
                             text = row.content;
                         }
-                        titleText.setText(text);
+                        quoteText.setText(text);
                         if (holder.items != null && (row = holder.items.get(viewHolder.getAdapterPosition())) != null) {
                             // The expanded state is kept on the row data, and the next click reads
                             // it from there.
@@ -357,11 +357,11 @@ public final class CommunityRowClickListener implements View.OnClickListener {
                             text = row.trimmedContent;
                         }
                         Intrinsics.checkNotNull(text);
-                        titleText.setText(text);
+                        quoteText.setText(text);
                         if (holder.items != null && (row = holder.items.get(viewHolder.getAdapterPosition())) != null) {
                             row.expanded = false;
                         }
-                        YoYo.with(Techniques.FadeIn).duration(250L).playOn(titleText);
+                        YoYo.with(Techniques.FadeIn).duration(250L).playOn(quoteText);
                     }
                 }
                 break;

@@ -12,18 +12,18 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public final class CommunityRowViewHolder extends RecyclerView.ViewHolder {
 
-    public TextView titleText, bodyText;
-    public TextView dateText;
-    public AppCompatImageButton likeButton;
-    public AppCompatImageButton dislikeButton;
-    public AppCompatImageButton replyButton;
+    public TextView quoteText, titleText;
+    public TextView submitTimeText;
+    public AppCompatImageButton upvoteButton;
+    public AppCompatImageButton downvoteButton;
+    public AppCompatImageButton editButton;
     public AppCompatImageButton bookmarkButton;
     public AppCompatImageButton moreButton;
-    public AppCompatImageButton actionButton;
-    public AppCompatImageButton expandButton;
-    public TextView countText;
-    public TextView lengthText;
-    public TextView hintText;
+    public AppCompatImageButton donatedButton;
+    public AppCompatImageButton profileButton;
+    public TextView scoreText;
+    public TextView editedText;
+    public TextView authorText;
 
     public CommunityRowViewHolder(View itemView) {
         super(itemView);

@@ -91,7 +91,7 @@ public final class FetchCommunityCallback implements Function1 {
             } catch (Exception e) {
                 Analytics.getInstance().recordException(e);
                 communityFragment.refreshIfVisible(false);
-                DateTimeUtilsKt.postOnMainThread(new SetRefreshingAction(loader, replace, 0));
+                DateTimeUtilsKt.postOnMainThread(new LoadFailedAction(loader, replace, 0));
                 return Unit.INSTANCE;
             }
             loader.page++;
@@ -105,7 +105,7 @@ public final class FetchCommunityCallback implements Function1 {
             }
         } else {
             // Any other status ends the load as a failed one and records the mode as shown.
-            DateTimeUtilsKt.postOnMainThread(new SetRefreshingAction(loader, replace, 0));
+            DateTimeUtilsKt.postOnMainThread(new LoadFailedAction(loader, replace, 0));
             loader.shownMode = mode;
         }
         return Unit.INSTANCE;

@@ -62,8 +62,8 @@ class PostActionClickListener : View.OnClickListener {
                                 "/posts/" + loader.items[position].id,
                                 body,
                                 "communityQuotes",
-                                VoteResultHandler(loader, 0),
-                                VoteResultHandler(loader, 1)
+                                PostResultHandler(loader, 0),
+                                PostResultHandler(loader, 1)
                             )
                         } catch (e: JSONException) {
                             e.printStackTrace()
@@ -75,8 +75,8 @@ class PostActionClickListener : View.OnClickListener {
                             "/posts/",
                             body,
                             "communityQuotes",
-                            VoteResultHandler(loader, 2),
-                            VoteResultHandler(loader, 3),
+                            PostResultHandler(loader, 2),
+                            PostResultHandler(loader, 3),
                             true
                         )
                     }
@@ -108,7 +108,7 @@ class PostActionClickListener : View.OnClickListener {
                     "/posts/" + loader.items[position].id,
                     "communityQuotes",
                     BookmarkResultHandler(loader, position, 0),
-                    VoteResultHandler(loader, 4)
+                    PostResultHandler(loader, 4)
                 )
             }
             else -> (owner as DonateActivity).toggleItem(position)

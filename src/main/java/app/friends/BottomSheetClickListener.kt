@@ -34,15 +34,15 @@ class BottomSheetClickListener(
                 // Show the status sheet
                 ((fragment.binding!!.contentLayout as ActivityBinding).primaryView as FloatingActionButton).hide()
                 // The FAB menu sheet is hidden before the status sheet expands.
-                fragment.fabMenuSheet!!.setState(BottomSheetBehavior.STATE_HIDDEN)
+                fragment.fabMenuSheetBehavior!!.setState(BottomSheetBehavior.STATE_HIDDEN)
                 val sharingCodeContainer = (fragment.binding!!.statusLayout as ActivityBinding).primaryView as NestedScrollView
                 val closeButton = (fragment.binding!!.statusLayout as ActivityBinding).closeButton as MaterialButton
                 // An empty string clears any code shown from an earlier open.
                 fragment.showSharingCode("")
                 val donegetString = fragment.getString(R.string.done)
                 fragment.setDoneButtonText(donegetString)
-                fragment.sharingCodeSheet = BottomSheetBehavior.from(sharingCodeContainer)
-                fragment.sharingCodeSheet!!.setState(BottomSheetBehavior.STATE_EXPANDED)
+                fragment.statusSheetBehavior = BottomSheetBehavior.from(sharingCodeContainer)
+                fragment.statusSheetBehavior!!.setState(BottomSheetBehavior.STATE_EXPANDED)
                 val presenter = fragment.loader
                 // Fetches the current status each time the sheet opens.
                 ApiClient.request("/users/status/", "friends", FriendsCallback(presenter, 8), AccountCallback(2), true)
@@ -50,7 +50,7 @@ class BottomSheetClickListener(
                 // Unit 1 is COMPLEX_UNIT_DIP. 55dp at density 2.0 is 110px, and at 1.5 it is 82.5,
                 // truncated to 82.
                 val px = TypedValue.applyDimension(1, 55.0f, fragment.resources.displayMetrics).toInt()
-                fragment.sharingCodeSheet!!.setPeekHeight(px)
+                fragment.statusSheetBehavior!!.setPeekHeight(px)
                 sheetView.setAlpha(0.0f)
                 // Alpha is zeroed first so the background appears fully
                 // transparent.
@@ -62,7 +62,7 @@ class BottomSheetClickListener(
                 icBuilder.sizeDp(25)
                 val build = icBuilder.build()
                 closeButton.icon = build
-                fragment.sharingCodeSheet!!.setBottomSheetCallback(SheetCallback(fragment, sheetView, 1))
+                fragment.statusSheetBehavior!!.setBottomSheetCallback(SheetCallback(fragment, sheetView, 1))
                 // A background tap collapses the sheet (action 3), while the close button hides it
                 // (action 4).
                 sheetView.setOnClickListener(FriendsClickListener(fragment, 3))
@@ -76,14 +76,14 @@ class BottomSheetClickListener(
             1 -> {
                 // Show the add friend sheet
                 fragment.sheetClosed = false
-                fragment.fabMenuSheet!!.setState(BottomSheetBehavior.STATE_HIDDEN)
+                fragment.fabMenuSheetBehavior!!.setState(BottomSheetBehavior.STATE_HIDDEN)
                 val scrollChangeStatus = (fragment.binding!!.addFriendLayout as EditTextHolder).closeButton as MaterialButton
                 val bottomSheetChangeStatus = (fragment.binding!!.addFriendLayout as EditTextHolder).scrollView as NestedScrollView
                 ((fragment.binding!!.addFriendLayout as EditTextHolder).codeInput as AppCompatEditText).setText("")
-                fragment.addFriendSheet = BottomSheetBehavior.from(bottomSheetChangeStatus)
-                fragment.addFriendSheet!!.setState(BottomSheetBehavior.STATE_EXPANDED)
+                fragment.addFriendSheetBehavior = BottomSheetBehavior.from(bottomSheetChangeStatus)
+                fragment.addFriendSheetBehavior!!.setState(BottomSheetBehavior.STATE_EXPANDED)
                 val px = TypedValue.applyDimension(1, 55.0f, fragment.resources.displayMetrics).toInt()
-                fragment.addFriendSheet!!.setPeekHeight(px)
+                fragment.addFriendSheetBehavior!!.setPeekHeight(px)
                 val icBuilder = IconBuilder(fragment.context)
                 icBuilder.icon = IconType.CLOSE
                 val defaultIconBack = DateTimeUtilsKt.resolveThemeAttribute(fragment.activity!!, android.R.attr.textColorPrimary)
@@ -91,7 +91,7 @@ class BottomSheetClickListener(
                 icBuilder.sizeDp(25)
                 val build = icBuilder.build()
                 scrollChangeStatus.icon = build
-                fragment.addFriendSheet!!.setBottomSheetCallback(SheetCallback(fragment, sheetView, 2))
+                fragment.addFriendSheetBehavior!!.setBottomSheetCallback(SheetCallback(fragment, sheetView, 2))
                 sheetView.setOnClickListener(FriendsClickListener(fragment, 9))
                 // Action 4 matches no case and lands in the else branch, which closes this sheet.
                 scrollChangeStatus.setOnClickListener(BottomSheetClickListener(fragment, sheetView, 4))
@@ -101,7 +101,7 @@ class BottomSheetClickListener(
             2 -> {
                 // Show the friend code sheet and request a new code
                 fragment.sheetClosed = false
-                fragment.fabMenuSheet!!.setState(BottomSheetBehavior.STATE_HIDDEN)
+                fragment.fabMenuSheetBehavior!!.setState(BottomSheetBehavior.STATE_HIDDEN)
                 val statusBottomSheetDone = (fragment.binding!!.codeLayout as ActivityBinding).closeButton as MaterialButton
                 val statusChangeFriendCode: View = (fragment.binding!!.codeLayout as ActivityBinding).tertiaryView as MaterialButton
                 val changestatuschangeFriendCode = (fragment.binding!!.codeLayout as ActivityBinding).primaryView as NestedScrollView
@@ -111,10 +111,10 @@ class BottomSheetClickListener(
                 ApiClient.request("/users/key/?new", "friends", FriendsCallback(presenter, 10), FriendsCallback(presenter, 11), true)
                 val originalFriendCodeEdit = (fragment.binding!!.codeLayout as ActivityBinding).secondaryView as AppCompatEditText
                 originalFriendCodeEdit.setText("")
-                fragment.changeStatusSheet = BottomSheetBehavior.from(changestatuschangeFriendCode)
-                fragment.changeStatusSheet!!.setState(BottomSheetBehavior.STATE_EXPANDED)
+                fragment.sharingCodeSheetBehavior = BottomSheetBehavior.from(changestatuschangeFriendCode)
+                fragment.sharingCodeSheetBehavior!!.setState(BottomSheetBehavior.STATE_EXPANDED)
                 val px = TypedValue.applyDimension(1, 55.0f, fragment.resources.displayMetrics).toInt()
-                fragment.changeStatusSheet!!.setPeekHeight(px)
+                fragment.sharingCodeSheetBehavior!!.setPeekHeight(px)
                 val icBuilder = IconBuilder(fragment.context)
                 icBuilder.icon = IconType.CLOSE
                 val defaultIconBack = DateTimeUtilsKt.resolveThemeAttribute(fragment.activity!!, android.R.attr.textColorPrimary)
@@ -122,7 +122,7 @@ class BottomSheetClickListener(
                 icBuilder.sizeDp(25)
                 val build = icBuilder.build()
                 statusBottomSheetDone.icon = build
-                fragment.changeStatusSheet!!.setBottomSheetCallback(SheetCallback(fragment, sheetView, 3))
+                fragment.sharingCodeSheetBehavior!!.setBottomSheetCallback(SheetCallback(fragment, sheetView, 3))
                 sheetView.setOnClickListener(FriendsClickListener(fragment, 5))
                 // Action 3 closes this sheet and hides the keyboard.
                 statusBottomSheetDone.setOnClickListener(BottomSheetClickListener(fragment, sheetView, 3))
@@ -133,10 +133,10 @@ class BottomSheetClickListener(
 
             3 -> {
                 // Hide the friend code sheet and the keyboard
-                fragment.changeStatusSheet!!.setState(BottomSheetBehavior.STATE_HIDDEN)
+                fragment.sharingCodeSheetBehavior!!.setState(BottomSheetBehavior.STATE_HIDDEN)
                 // Peek height is reset to 0 so the hidden sheet keeps no 55dp strip. The next open
                 // sets it back to 55dp.
-                fragment.changeStatusSheet!!.setPeekHeight(0)
+                fragment.sharingCodeSheetBehavior!!.setPeekHeight(0)
                 sheetView.setVisibility(View.GONE)
                 // "input_method" is Context.INPUT_METHOD_SERVICE.
                 val inputMethodManager = fragment.activity!!.getSystemService("input_method") as InputMethodManager
@@ -148,9 +148,9 @@ class BottomSheetClickListener(
 
             else -> {
                 // Hide the add friend sheet and the keyboard
-                fragment.addFriendSheet!!.setState(BottomSheetBehavior.STATE_HIDDEN)
+                fragment.addFriendSheetBehavior!!.setState(BottomSheetBehavior.STATE_HIDDEN)
                 // Same reset as action 3, applied to the add-friend sheet.
-                fragment.addFriendSheet!!.setPeekHeight(0)
+                fragment.addFriendSheetBehavior!!.setPeekHeight(0)
                 sheetView.setVisibility(View.GONE)
                 val inputMethodManager = fragment.activity!!.getSystemService("input_method") as InputMethodManager
                 val windowToken = ((fragment.binding!!.addFriendLayout as EditTextHolder).codeInput as AppCompatEditText).windowToken

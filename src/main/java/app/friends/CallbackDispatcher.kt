@@ -269,30 +269,30 @@ class CallbackDispatcher(val kind: Int, @JvmField val target: Any, @JvmField val
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View, position: Int) {
-        val fragment = target as UserListDialog
+        val dialog = target as UserListDialog
         val followers = payload as ArrayList<*>
         // Tapping the user name opens the profile dialog. Only the accept and delete buttons send
         // a request, and other child views are ignored.
         if (view.id == R.id.row_followers_user_name_text_view) {
-            val context: Context = fragment.context!!
+            val context: Context = dialog.context!!
             val userName = (followers[position] as FollowerDialogData).userName
-            ProfileDialog(context, userName, -1L, FollowersCallback(fragment, 2)).show()
+            ProfileDialog(context, userName, -1L, FollowersCallback(dialog, 2)).show()
             return
         }
         if (view.id != R.id.row_followers_accept_button && view.id != R.id.row_followers_delete_button) {
             return
         }
-        val progress = adapter?.getViewByPosition(fragment.binding.list as RecyclerView, position,
+        val progress = adapter?.getViewByPosition(dialog.binding.list as RecyclerView, position,
             R.id.row_followers_progress) as ProgressBar
-        val delete = adapter!!.getViewByPosition(fragment.binding.list as RecyclerView, position,
+        val delete = adapter!!.getViewByPosition(dialog.binding.list as RecyclerView, position,
             R.id.row_followers_delete_button) as MaterialIconView
-        val accept = adapter.getViewByPosition(fragment.binding.list as RecyclerView, position,
+        val accept = adapter.getViewByPosition(dialog.binding.list as RecyclerView, position,
             R.id.row_followers_accept_button) as MaterialIconView
         // Both buttons are disabled before posting so a second tap cannot send another request.
         // The handlers get the same views.
         delete.isEnabled = false
         accept.isEnabled = false
-        val content = fragment.content
+        val content = dialog.content
         // The 150 ms transition animates hiding the buttons and showing the spinner.
         val transition: Transition = AutoTransition()
         transition.setDuration(150L)
@@ -305,8 +305,8 @@ class CallbackDispatcher(val kind: Int, @JvmField val target: Any, @JvmField val
         val userName = (followers[position] as FollowerDialogData).userName
         ApiClient.post("/accounts/followers/request/",
             ApiClient.buildJsonBody(Pair("user_name", userName), Pair("accept", accepted)), "friends",
-            FollowersRequestCallback(fragment, delete, accept, progress, adapter, position, followers),
-            RequestFailureHandler(fragment, delete, accept, progress, 1), true)
+            FollowersRequestCallback(dialog, delete, accept, progress, adapter, position, followers),
+            RequestFailureHandler(dialog, delete, accept, progress, 1), true)
     }
 
     override fun then(result: Void?): Task<p8.f_2> {

@@ -126,14 +126,14 @@ class FriendsClickListener(
                     val iconBack3 = DateTimeUtilsKt.resolveThemeAttribute(fragment.activity!!, android.R.attr.textColorPrimary)
                     icViewStatus.color(iconBack3)
                     sheetViewStatus.setImageDrawable(icViewStatus.build())
-                    fragment.fabMenuSheet = BottomSheetBehavior.from(
+                    fragment.fabMenuSheetBehavior = BottomSheetBehavior.from(
                         (fragment.binding!!.fabMenuLayout as FragmentDaysBinding).menuCard as MaterialCardView
                     )
-                    fragment.fabMenuSheet!!.setState(BottomSheetBehavior.STATE_EXPANDED)
+                    fragment.fabMenuSheetBehavior!!.setState(BottomSheetBehavior.STATE_EXPANDED)
                     // Action 14 matches no case and falls to the else branch, so tapping the
                     // background hides the menu sheet.
                     darkBackground.setOnClickListener(FriendsClickListener(fragment, 14))
-                    fragment.fabMenuSheet!!.setBottomSheetCallback(SheetCallback(fragment, darkBackground, 0))
+                    fragment.fabMenuSheetBehavior!!.setBottomSheetCallback(SheetCallback(fragment, darkBackground, 0))
                     ((fragment.binding!!.fabMenuLayout as FragmentDaysBinding).customOrderItem as LinearLayout).setOnClickListener(FriendsClickListener(fragment, 1))
                     ((fragment.binding!!.fabMenuLayout as FragmentDaysBinding).changeStatusItem as LinearLayout).setOnClickListener(BottomSheetClickListener(fragment, darkBackground, 0))
                     ((fragment.binding!!.fabMenuLayout as FragmentDaysBinding).addFriendItem as LinearLayout).setOnClickListener(BottomSheetClickListener(fragment, darkBackground, 1))
@@ -148,7 +148,7 @@ class FriendsClickListener(
                 if (adapter != null && adapter.data.size > 0) {
                     // Throws if the binding is gone, before any state changes.
                     fragment.binding!!
-                    val fabMenuSheet = fragment.fabMenuSheet
+                    val fabMenuSheet = fragment.fabMenuSheetBehavior
                     if (fabMenuSheet != null) {
                         fabMenuSheet.setState(BottomSheetBehavior.STATE_COLLAPSED)
                     }
@@ -204,17 +204,17 @@ class FriendsClickListener(
 
             3 -> {
                 // Tapping the background collapses the status sheet rather than hiding it.
-                fragment.sharingCodeSheet!!.setState(BottomSheetBehavior.STATE_COLLAPSED)
+                fragment.statusSheetBehavior!!.setState(BottomSheetBehavior.STATE_COLLAPSED)
             }
 
             4 -> {
-                fragment.sharingCodeSheet!!.setState(BottomSheetBehavior.STATE_HIDDEN)
-                fragment.sharingCodeVisible = true
+                fragment.statusSheetBehavior!!.setState(BottomSheetBehavior.STATE_HIDDEN)
+                fragment.statusSheetClosed = true
             }
 
             5 -> {
                 // Collapses the code sheet on a background tap.
-                fragment.changeStatusSheet!!.setState(BottomSheetBehavior.STATE_COLLAPSED)
+                fragment.sharingCodeSheetBehavior!!.setState(BottomSheetBehavior.STATE_COLLAPSED)
             }
 
             6 -> {
@@ -231,10 +231,10 @@ class FriendsClickListener(
                 // The code sheet is hidden either way. When addFriendVisible, the menu sheet is
                 // also re-expanded.
                 if (fragment.addFriendVisible) {
-                    fragment.changeStatusSheet!!.setState(BottomSheetBehavior.STATE_HIDDEN)
-                    fragment.fabMenuSheet!!.setState(BottomSheetBehavior.STATE_EXPANDED)
+                    fragment.sharingCodeSheetBehavior!!.setState(BottomSheetBehavior.STATE_HIDDEN)
+                    fragment.fabMenuSheetBehavior!!.setState(BottomSheetBehavior.STATE_EXPANDED)
                 } else {
-                    fragment.changeStatusSheet!!.setState(BottomSheetBehavior.STATE_HIDDEN)
+                    fragment.sharingCodeSheetBehavior!!.setState(BottomSheetBehavior.STATE_HIDDEN)
                 }
             }
 
@@ -261,7 +261,7 @@ class FriendsClickListener(
             }
 
             9 -> {
-                fragment.addFriendSheet!!.setState(BottomSheetBehavior.STATE_COLLAPSED)
+                fragment.addFriendSheetBehavior!!.setState(BottomSheetBehavior.STATE_COLLAPSED)
             }
 
             10 -> {
@@ -318,7 +318,7 @@ class FriendsClickListener(
 
             else -> {
                 // Also reached by action 14 from the dimmed background set in action 0.
-                fragment.fabMenuSheet!!.setState(BottomSheetBehavior.STATE_HIDDEN)
+                fragment.fabMenuSheetBehavior!!.setState(BottomSheetBehavior.STATE_HIDDEN)
             }
         }
     }

@@ -103,7 +103,7 @@ public final class FriendsFragment extends Fragment {
     public long createdAt = System.currentTimeMillis();
     public FriendsAdapter adapter;
     /** The status sheet was closed on purpose (close button or saved), so its hiding shows the FAB. */
-    public boolean sharingCodeVisible;
+    public boolean statusSheetClosed;
     /** The add or code sheet was closed with its close button. */
     public boolean sheetClosed;
     /** The status field's watcher from the last opening of the status sheet. */
@@ -111,26 +111,11 @@ public final class FriendsFragment extends Fragment {
     /** Never set: copying the code only hides the code sheet. */
     public boolean addFriendVisible;
 
-    // Sheet behaviours under the names the Kotlin helpers use (the status and code names are swapped there).
-    public BottomSheetBehavior getFabMenuSheet() { return fabMenuSheetBehavior; }
-    public void setFabMenuSheet(BottomSheetBehavior b) { fabMenuSheetBehavior = b; }
-    public BottomSheetBehavior getSharingCodeSheet() { return statusSheetBehavior; }
-    public void setSharingCodeSheet(BottomSheetBehavior b) { statusSheetBehavior = b; }
-    public BottomSheetBehavior getBottomSheetBehavior() { return statusSheetBehavior; }
-    public BottomSheetBehavior getChangeStatusSheet() { return sharingCodeSheetBehavior; }
-    public void setChangeStatusSheet(BottomSheetBehavior b) { sharingCodeSheetBehavior = b; }
-    public BottomSheetBehavior getAddFriendSheet() { return addFriendSheetBehavior; }
-    public void setAddFriendSheet(BottomSheetBehavior b) { addFriendSheetBehavior = b; }
-    public boolean getStatusUpdated() { return sharingCodeVisible; }
-    public void setStatusUpdated(boolean closed) { sharingCodeVisible = closed; }
-    /** transitionRoot under the helpers' name. */
-    public ViewGroup container;
 
     // Methods under the names the helpers call them by.
     public final void resetSharingCodeViews() { showSharingCodeError(); }
     /** Fills the status sheet's field (the helpers' name for showStatus). */
     public final void showSharingCode(String status) { showStatus(status); }
-    public boolean getInitialLoadDone() { return sheetClosed; }
 
     /**
      * Colors the status letter counter red when over the limit, otherwise in the theme's secondary
@@ -672,7 +657,6 @@ public final class FriendsFragment extends Fragment {
                                                                                                                                     // becomes the scene root for every delayed
                                                                                                                                     // transition in this class.
                                                                                                                                     this.transitionRoot = viewGroup;
-        this.container = viewGroup;
                                                                                                                                     // Reached only when every required view was found,
                                                                                                                                     // so a throw above leaves the fragment with no
                                                                                                                                     // options menu.

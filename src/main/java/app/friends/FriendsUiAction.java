@@ -58,7 +58,7 @@ public final class FriendsUiAction implements Function0 {
                 if (friendsFragment.isResumed()) {
                     Intrinsics.checkNotNull(friendsFragment.binding);
                     ((SwipeRefreshLayout) ((ActivityBinding) friendsFragment.binding.listLayout).swipeRefresh).setRefreshing(false);
-                    ViewGroup viewGroup = friendsFragment.container;
+                    ViewGroup viewGroup = friendsFragment.transitionRoot;
                     Intrinsics.checkNotNull(viewGroup);
                     TransitionManager.beginDelayedTransition(viewGroup, new AutoTransition());
                     Intrinsics.checkNotNull(friendsFragment.binding);
@@ -206,7 +206,7 @@ public final class FriendsUiAction implements Function0 {
                 Intrinsics.checkNotNull(viewBinding10);
                 ((SwipeRefreshLayout) ((ActivityBinding) viewBinding10.listLayout).swipeRefresh).setRefreshing(false);
                 try {
-                    ViewGroup viewGroup2 = friendsFragment6.container;
+                    ViewGroup viewGroup2 = friendsFragment6.transitionRoot;
                     Intrinsics.checkNotNull(viewGroup2);
                     TransitionManager.beginDelayedTransition(viewGroup2, new AutoTransition());
                     Intrinsics.checkNotNull(friendsFragment6.binding);

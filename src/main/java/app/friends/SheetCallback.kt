@@ -53,7 +53,7 @@ class SheetCallback : SheetStateCallback {
 
 
     /**
-     * Only kinds 2 and 3 act here, showing the view until initialLoadDone, because their
+     * Only kinds 2 and 3 act here, showing the view until sheetClosed, because their
      * STATE_EXPANDED handling never sets it visible. Kind 4 matches no branch.
      */
     override fun onLayout(sheet: View) {
@@ -61,13 +61,13 @@ class SheetCallback : SheetStateCallback {
             0, 1 -> {} // no-op
             2 -> {
                 val host = host as FriendsFragment
-                if (!host.initialLoadDone) {
+                if (!host.sheetClosed) {
                     view.visibility = View.VISIBLE
                 }
             }
             3 -> {
                 val host = host as FriendsFragment
-                if (!host.initialLoadDone) {
+                if (!host.sheetClosed) {
                     view.visibility = View.VISIBLE
                 }
             }
@@ -88,12 +88,12 @@ class SheetCallback : SheetStateCallback {
 
                     BottomSheetBehavior.STATE_COLLAPSED -> {
                         // Collapsing changes no visibility here; only STATE_HIDDEN is passed to
-                        // fabMenuSheet.
-                        host.fabMenuSheet!!.setState(BottomSheetBehavior.STATE_HIDDEN)
+                        // fabMenuSheetBehavior.
+                        host.fabMenuSheetBehavior!!.setState(BottomSheetBehavior.STATE_HIDDEN)
                     }
 
                     BottomSheetBehavior.STATE_EXPANDED -> {
-                        host.fabMenuSheet!!.setState(BottomSheetBehavior.STATE_EXPANDED)
+                        host.fabMenuSheetBehavior!!.setState(BottomSheetBehavior.STATE_EXPANDED)
                         binding!!.fabHolder.fab.hide()
                         view.visibility = View.VISIBLE
                     }
@@ -110,13 +110,13 @@ class SheetCallback : SheetStateCallback {
                         imm.hideSoftInputFromWindow(binding!!.searchHolder.searchInput.windowToken, 0)
                         view.visibility = View.GONE
                         // The flag picks one of two outcomes: false passes STATE_COLLAPSED to
-                        // sharingCodeSheet, true restores the fab and clears the flag so the next
+                        // statusSheetBehavior, true restores the fab and clears the flag so the next
                         // hide takes the first path.
-                        if (!host.sharingCodeVisible) {
-                            host.sharingCodeSheet!!.setState(BottomSheetBehavior.STATE_COLLAPSED)
+                        if (!host.statusSheetClosed) {
+                            host.statusSheetBehavior!!.setState(BottomSheetBehavior.STATE_COLLAPSED)
                         } else {
                             binding!!.fabHolder.fab.show()
-                            host.sharingCodeVisible = false
+                            host.statusSheetClosed = false
                         }
                     }
 

@@ -111,8 +111,8 @@ class ThunkTask(val caseId: Int, val receiver: Any?, val payload: Any?) : () -> 
                 val status = payload as Ref.ObjectRef<*>
                 loader.fragment.showToast(loader.context.getString(R.string.status_updated_success))
                 val view = loader.fragment
-                view.statusUpdated = true
-                view.bottomSheetBehavior!!.state = BottomSheetBehavior.STATE_HIDDEN
+                view.statusSheetClosed = true
+                view.statusSheetBehavior!!.state = BottomSheetBehavior.STATE_HIDDEN
                 view.setStatus(status.element as String)
                 Unit
             }
@@ -360,7 +360,7 @@ class ThunkTask(val caseId: Int, val receiver: Any?, val payload: Any?) : () -> 
 
                 // The list is hidden before the new data goes in. The action posted 10 ms later
                 // runs after setNewData.
-                fragment.devicesRecyclerView!!.alpha = 0f
+                fragment.recyclerView!!.alpha = 0f
                 // A copy: the loader's list changes on the network thread when a device is removed.
                 fragment.devicesAdapter!!.setNewData(java.util.ArrayList(list as List<DeviceItem>))
                 postDelayed(10, MultiStepAction(fragment, 3))

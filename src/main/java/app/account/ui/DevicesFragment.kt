@@ -30,10 +30,6 @@ class DevicesFragment : Fragment() {
     @JvmField
     var recyclerView: RecyclerView? = null
 
-    /** The list, under the name the list tasks use. */
-    val devicesRecyclerView: RecyclerView?
-        get() = recyclerView
-
     @JvmField
     var devicesAdapter:DevicesAdapter? = null
 

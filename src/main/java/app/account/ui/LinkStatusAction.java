@@ -20,7 +20,7 @@ import meldero.com.habitcontrol.R;
 
 import tc.ThemeSettings;
 
-import app.databinding.CommunityListBinding;
+import ui.timeout.TimeoutManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -81,17 +81,17 @@ public final class LinkStatusAction implements Function0 {
                 // skipped.
                 try {
                     Intrinsics.checkNotNull(communityFragment.binding);
-                    Boolean bool = Boolean.valueOf(((SwipeRefreshLayout) ((CommunityListBinding) communityFragment.binding.list).swipeRefresh).isRefreshing());
+                    Boolean bool = Boolean.valueOf(((SwipeRefreshLayout) ((TimeoutManager) communityFragment.binding.list).current).isRefreshing());
                     // setRefreshing is called only when c and linked differ. c true with linked
                     // false stops the spinner, and c false with linked true starts it.
                     if (bool.booleanValue() && !this.linked) {
                         Intrinsics.checkNotNull(communityFragment.binding);
-                        ((SwipeRefreshLayout) ((CommunityListBinding) communityFragment.binding.list).swipeRefresh).setRefreshing(false);
+                        ((SwipeRefreshLayout) ((TimeoutManager) communityFragment.binding.list).current).setRefreshing(false);
                     } else {
                         Intrinsics.checkNotNull(communityFragment.binding);
                         if (!bool.booleanValue() && this.linked) {
                             Intrinsics.checkNotNull(communityFragment.binding);
-                            ((SwipeRefreshLayout) ((CommunityListBinding) communityFragment.binding.list).swipeRefresh).setRefreshing(true);
+                            ((SwipeRefreshLayout) ((TimeoutManager) communityFragment.binding.list).current).setRefreshing(true);
                         }
                     }
                 } catch (Exception e) {

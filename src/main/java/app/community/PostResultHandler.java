@@ -9,13 +9,14 @@ import common.DateTimeUtilsKt;
 import meldero.com.habitcontrol.R;
 
 /**
- * kind selects the branch and fixes the argument type. Kinds 0 and 2 expect a Response, while 1, 3
- * and others expect an Exception. A mismatch throws ClassCastException.
+ * Answers to a post being saved (kinds 0 and 1 an edit, 2 and 3 a new post) or deleted (other
+ * kinds, the failure only). kind selects the branch and fixes the argument type. Kinds 0 and 2
+ * expect a Response, while 1, 3 and others expect an Exception. A mismatch throws ClassCastException.
  */
-public final class VoteResultHandler implements Function1 {
+public final class PostResultHandler implements Function1 {
     public final CommunityFeedLoader loader;
     final public int kind;
-    public VoteResultHandler(CommunityFeedLoader loader, int kind) {
+    public PostResultHandler(CommunityFeedLoader loader, int kind) {
         this.kind = kind;
         this.loader = loader;
     }
