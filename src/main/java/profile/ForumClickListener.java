@@ -26,8 +26,8 @@ public final class ForumClickListener implements View.OnClickListener {
     public final ProfileDetailData data;
     public final ProfileDialog dialog;
 
-    public ForumClickListener(ProfileDetailData profileDetailData, ProfileDialog profileDialog, int i) {
-        this.selector = i;
+    public ForumClickListener(ProfileDetailData profileDetailData, ProfileDialog profileDialog, int selector) {
+        this.selector = selector;
         this.data = profileDetailData;
         this.dialog = profileDialog;
     }

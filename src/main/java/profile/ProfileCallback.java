@@ -35,8 +35,8 @@ public final class ProfileCallback implements Function1 {
     public final int selector;
     public final ProfileDialog dialog;
 
-    public ProfileCallback(ProfileDialog profileDialog, int i) {
-        this.selector = i;
+    public ProfileCallback(ProfileDialog profileDialog, int selector) {
+        this.selector = selector;
         this.dialog = profileDialog;
     }
 

@@ -47,8 +47,8 @@ public final class ProfileClickListener implements View.OnClickListener {
     public final int selector;
     public final ProfileDialog dialog;
 
-    public ProfileClickListener(ProfileDialog profileDialog, int i) {
-        this.selector = i;
+    public ProfileClickListener(ProfileDialog profileDialog, int selector) {
+        this.selector = selector;
         this.dialog = profileDialog;
     }
 

@@ -37,8 +37,8 @@ public final class ProfileUpdateTask implements Function0, View.OnClickListener 
     public final int selector;
     public final ProfileDialog dialog;
 
-    public ProfileUpdateTask(ProfileDialog profileDialog, int i) {
-        this.selector = i;
+    public ProfileUpdateTask(ProfileDialog profileDialog, int selector) {
+        this.selector = selector;
         this.dialog = profileDialog;
     }
 

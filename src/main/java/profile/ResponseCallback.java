@@ -25,10 +25,10 @@ public final class ResponseCallback implements Function1 {
     public final Object owner;
     public final boolean flag;
 
-    public ResponseCallback(Object obj, boolean z, int i) {
-        this.selector = i;
-        this.owner = obj;
-        this.flag = z;
+    public ResponseCallback(Object owner, boolean flag, int selector) {
+        this.selector = selector;
+        this.owner = owner;
+        this.flag = flag;
     }
 
     @Override // Function1

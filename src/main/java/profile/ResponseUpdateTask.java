@@ -33,8 +33,8 @@ public final class ResponseUpdateTask implements Function0 {
     public final ProfileDialog dialog;
     public final Response response;
 
-    public ResponseUpdateTask(ProfileDialog profileDialog, Response response, int i) {
-        this.selector = i;
+    public ResponseUpdateTask(ProfileDialog profileDialog, Response response, int selector) {
+        this.selector = selector;
         this.dialog = profileDialog;
         this.response = response;
     }

@@ -45,8 +45,8 @@ public final class ErrorDialogAction implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public ErrorDialogAction(UserListDialog dialog, int i) {
-        this.condition = i;
+    public ErrorDialogAction(UserListDialog dialog, int condition) {
+        this.condition = condition;
         this.dialog  = dialog;
 
     }

@@ -40,9 +40,9 @@ public final class FailureCallback implements Function1 {
         return Unit.INSTANCE;
     }
 
-    public FailureCallback(UserListDialog dialog, int i) {
+    public FailureCallback(UserListDialog dialog, int condition) {
 
-        this.condition = i;
+        this.condition = condition;
         this.dialog = dialog;
 
     }

@@ -118,8 +118,8 @@ public final class FollowersResponseHandler implements Function1 {
         throw (T) thrown;
     }
 
-    public FollowersResponseHandler(int i, ArrayList users, UserListDialog dialog) {
-        this.responseNumericalValue = i;
+    public FollowersResponseHandler(int responseNumericalValue, ArrayList users, UserListDialog dialog) {
+        this.responseNumericalValue = responseNumericalValue;
         this.users = users;
         this.dialog = dialog;
     }

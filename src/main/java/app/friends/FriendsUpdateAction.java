@@ -120,8 +120,8 @@ public final class FriendsUpdateAction implements Function0 {
         }
     }
 
-    public FriendsUpdateAction(FriendsLoader friendsLoader, ArrayList arrayList, int i) {
-        this.kind = i;
+    public FriendsUpdateAction(FriendsLoader friendsLoader, ArrayList arrayList, int kind) {
+        this.kind = kind;
         this.owner = friendsLoader;
         this.items = arrayList;
     }

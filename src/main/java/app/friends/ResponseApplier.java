@@ -113,8 +113,8 @@ public final class ResponseApplier implements Function0 {
         }
     }
 
-    public ResponseApplier(FriendsLoader friendsLoader, Response response, int i) {
-        this.kind = i;
+    public ResponseApplier(FriendsLoader friendsLoader, Response response, int kind) {
+        this.kind = kind;
         this.owner = friendsLoader;
         this.response = response;
     }

@@ -68,9 +68,9 @@ public final class ResponseHandler implements Function1 {
         }
     }
 
-    public ResponseHandler(Object obj, int i, int i2) {
-        this.kind = i2;
-        this.owner = obj;
-        this.position = i;
+    public ResponseHandler(Object owner, int position, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.position = position;
     }
 }

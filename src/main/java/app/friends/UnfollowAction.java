@@ -62,9 +62,9 @@ public final class UnfollowAction implements Function0 {
         }
     }
 
-    public UnfollowAction(FriendsLoader friendsLoader, int i, int i2) {
-        this.kind = i2;
+    public UnfollowAction(FriendsLoader friendsLoader, int position, int kind) {
+        this.kind = kind;
         this.owner = friendsLoader;
-        this.position = i;
+        this.position = position;
     }
 }

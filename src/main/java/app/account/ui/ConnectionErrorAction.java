@@ -20,8 +20,8 @@ public final class ConnectionErrorAction implements Function0 {
     public final int kind;
     public final ChangePasswordFragment owner;
 
-    public ConnectionErrorAction(ChangePasswordFragment changePasswordFragment, int i) {
-        this.kind = i;
+    public ConnectionErrorAction(ChangePasswordFragment changePasswordFragment, int kind) {
+        this.kind = kind;
         this.owner = changePasswordFragment;
     }
 

@@ -42,8 +42,8 @@ public final class DeviceListAction implements Function1 {
     public final int kind;
     public final RemovalState owner;
 
-    public DeviceListAction(RemovalState loader, int i) {
-        this.kind = i;
+    public DeviceListAction(RemovalState loader, int kind) {
+        this.kind = kind;
         this.owner = loader;
     }
 

@@ -33,10 +33,10 @@ public final class LinkStatusAction implements Function0 {
     public final Fragment fragment;
     public final boolean linked;
 
-    public LinkStatusAction(Fragment fragment, boolean z, int i) {
-        this.kind = i;
+    public LinkStatusAction(Fragment fragment, boolean linked, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
-        this.linked = z;
+        this.linked = linked;
     }
 
     @Override

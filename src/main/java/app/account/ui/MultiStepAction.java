@@ -28,8 +28,8 @@ public final class MultiStepAction implements Function0 {
     public final int kind;
     public final DevicesFragment owner;
 
-    public MultiStepAction(DevicesFragment devicesFragment, int i) {
-        this.kind = i;
+    public MultiStepAction(DevicesFragment devicesFragment, int kind) {
+        this.kind = kind;
         this.owner = devicesFragment;
     }
 

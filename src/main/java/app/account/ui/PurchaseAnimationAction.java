@@ -23,8 +23,8 @@ public final class PurchaseAnimationAction implements Function0 {
     public final int kind;
     public final PurchaseManagerFragment owner;
 
-    public PurchaseAnimationAction(PurchaseManagerFragment purchaseManagerFragment, int i) {
-        this.kind = i;
+    public PurchaseAnimationAction(PurchaseManagerFragment purchaseManagerFragment, int kind) {
+        this.kind = kind;
         this.owner = purchaseManagerFragment;
     }
 

@@ -16,8 +16,8 @@ public final class ResponseAction implements Function1 {
     public final int kind;
     public final ChangePasswordFragment owner;
 
-    public ResponseAction(ChangePasswordFragment changePasswordFragment, int i) {
-        this.kind = i;
+    public ResponseAction(ChangePasswordFragment changePasswordFragment, int kind) {
+        this.kind = kind;
         this.owner = changePasswordFragment;
     }
 

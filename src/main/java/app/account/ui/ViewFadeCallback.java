@@ -16,8 +16,8 @@ public final class ViewFadeCallback implements YoYo.AnimatorCallback {
     public final int kind;
     public final ChangePasswordFragment owner;
 
-    public ViewFadeCallback(ChangePasswordFragment changePasswordFragment, int i) {
-        this.kind = i;
+    public ViewFadeCallback(ChangePasswordFragment changePasswordFragment, int kind) {
+        this.kind = kind;
         this.owner = changePasswordFragment;
     }
 
