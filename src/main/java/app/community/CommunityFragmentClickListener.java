@@ -60,7 +60,7 @@ public final class CommunityFragmentClickListener implements View.OnClickListene
                 break;
             case 1:
                 // Passing true asks for a fresh load using the current username and sort mode.
-                fragment.loader.loadPosts(fragment.username, fragment.sortMode, true);
+                fragment.loader.load(fragment.username, fragment.sortMode, true);
                 break;
             case 2: {
                 // In this listener isDarkTheme acts as the sheet's open flag. When it is set, only
@@ -68,7 +68,7 @@ public final class CommunityFragmentClickListener implements View.OnClickListene
                 if (fragment.isDarkTheme) {
                     FragmentCommunityBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    ImageButton toggleButton = (ImageButton) ((CommunityLayoutBinding) binding.sheetLayout).toggleButton;
+                    ImageButton toggleButton = (ImageButton) ((CommunityLayoutBinding) binding.postForm).toggleButton;
                     IconBuilder iconBuilder = new IconBuilder(fragment.getActivity());
                     iconBuilder.setSize(18);
                     iconBuilder.icon = IconType.EXPAND;
@@ -77,13 +77,13 @@ public final class CommunityFragmentClickListener implements View.OnClickListene
                 } else {
                     BottomSheetBehavior bottomSheet = fragment.bottomSheet;
                     if (bottomSheet != null) {
-                        // 3 is BottomSheetBehavior.STATE_EXPANDED. A null behaviour skips the
+                        // A null behaviour skips the
                         // expand, but the icon still switches.
-                        bottomSheet.setState(3);
+                        bottomSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
                     }
                     FragmentCommunityBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    ImageButton toggleButton = (ImageButton) ((CommunityLayoutBinding) binding.sheetLayout).toggleButton;
+                    ImageButton toggleButton = (ImageButton) ((CommunityLayoutBinding) binding.postForm).toggleButton;
                     IconBuilder iconBuilder = new IconBuilder(fragment.getActivity());
                     iconBuilder.setSize(18);
 
@@ -104,11 +104,11 @@ public final class CommunityFragmentClickListener implements View.OnClickListene
                 if (fragment.isFirstLoad) {
                     FragmentCommunityBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    ((TextView) ((CommunityLayoutBinding) binding.sheetLayout).rulesText).setText(fragment.getString(R.string.tap_here_to_read_the_rules));
+                    ((TextView) ((CommunityLayoutBinding) binding.postForm).rulesText).setText(fragment.getString(R.string.tap_here_to_read_the_rules));
                 } else {
                     FragmentCommunityBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    ((TextView) ((CommunityLayoutBinding) binding.sheetLayout).rulesText).setText(fragment.getString(R.string.new_post_warning));
+                    ((TextView) ((CommunityLayoutBinding) binding.postForm).rulesText).setText(fragment.getString(R.string.new_post_warning));
                 }
                 // isFirstLoad only chooses which of the two texts shows next. Flipping it makes
                 // each click alternate between them.
@@ -122,13 +122,13 @@ public final class CommunityFragmentClickListener implements View.OnClickListene
                     YoYo.AnimationComposer composer = YoYo.with(Techniques.Flash);
                     FragmentCommunityBinding binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
-                    composer.playOn((ImageButton) ((CommunityLayoutBinding) binding.sheetLayout).toggleButton);
+                    composer.playOn((ImageButton) ((CommunityLayoutBinding) binding.postForm).toggleButton);
                 } else {
                     BottomSheetBehavior bottomSheet = fragment.bottomSheet;
                     Intrinsics.checkNotNull(bottomSheet);
-                    // 5 is STATE_HIDDEN. Hiding also marks a refresh as pending and ends edit
+                    // Hiding also marks a refresh as pending and ends edit
                     // mode.
-                    bottomSheet.setState(5);
+                    bottomSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
                     fragment.isRefreshPending = true;
                     fragment.isEditing = false;
                 }
@@ -138,8 +138,8 @@ public final class CommunityFragmentClickListener implements View.OnClickListene
                 if (!fragment.isDarkTheme) {
                     BottomSheetBehavior bottomSheet = fragment.bottomSheet;
                     Intrinsics.checkNotNull(bottomSheet);
-                    // 4 is STATE_COLLAPSED. It is applied only while the flag is clear.
-                    bottomSheet.setState(4);
+                    // It is applied only while the flag is clear.
+                    bottomSheet.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 }
                 break;
             }

@@ -15,7 +15,7 @@ import meldero.com.habitcontrol.R
 import meldero.com.habitcontrol.ui.activities.donate.DonateActivity
 import analytics.Analytics
 import app.network.ApiClient
-import kotlin.Pair as NameValuePair
+import kotlin.Pair
 
 /**
  * The owner type depends on the action: actions 0 and 1 cast it to CommunityFragment and any other
@@ -38,7 +38,7 @@ class PostActionClickListener : View.OnClickListener {
         when (action) {
             0 -> {
                 val fragment = owner as CommunityFragment
-                val communityAdapter = fragment.loader
+                val loader = fragment.loader
                 // Trimming drops every character up to and including space, control characters
                 // too, so the length limits below apply to the trimmed text.
                 val post = fragment.binding!!.postForm.mFragPostContentET.text.toString().trim { it <= ' ' }
@@ -58,25 +58,25 @@ class PostActionClickListener : View.OnClickListener {
                             jsonObject.put("post", post)
                             jsonObject.put("title", title)
                             val body = jsonObject.toString().toRequestBody(JSON)
-                            ApiClient.put2(
-                                "/posts/" + communityAdapter.communityDataList[position].postId,
+                            ApiClient.put(
+                                "/posts/" + loader.items[position].id,
                                 body,
                                 "communityQuotes",
-                                VoteResultHandler(communityAdapter, 0),
-                                VoteResultHandler(communityAdapter, 1)
+                                PostResultHandler(loader, 0),
+                                PostResultHandler(loader, 1)
                             )
                         } catch (e: JSONException) {
                             e.printStackTrace()
                             Analytics.getInstance().recordException(e)
                         }
                     } else {
-                        val body = ApiClient.buildJsonBody(NameValuePair("post", post), NameValuePair("title", title))
-                        ApiClient.post2(
+                        val body = ApiClient.buildJsonBody(Pair("post", post), Pair("title", title))
+                        ApiClient.post(
                             "/posts/",
                             body,
                             "communityQuotes",
-                            VoteResultHandler(communityAdapter, 2),
-                            VoteResultHandler(communityAdapter, 3),
+                            PostResultHandler(loader, 2),
+                            PostResultHandler(loader, 3),
                             true
                         )
                     }
@@ -101,14 +101,14 @@ class PostActionClickListener : View.OnClickListener {
                     Toast.makeText(fragment.activity, fragment.resources.getString(R.string.max_words) + " : 10000", Toast.LENGTH_SHORT).show()
                 }
             }
-            // Position must be a valid index into communityDataList, or the lookup throws.
+            // Position must be a valid index into loader.items, or the lookup throws.
             1 -> {
-                val communityAdapter = (owner as CommunityFragment).loader
-                ApiClient.get(
-                    "/posts/" + communityAdapter.communityDataList[position].postId,
+                val loader = (owner as CommunityFragment).loader
+                ApiClient.delete(
+                    "/posts/" + loader.items[position].id,
                     "communityQuotes",
-                    BookmarkResultHandler(communityAdapter, position, 0),
-                    VoteResultHandler(communityAdapter, 4)
+                    BookmarkResultHandler(loader, position, 0),
+                    PostResultHandler(loader, 4)
                 )
             }
             else -> (owner as DonateActivity).toggleItem(position)

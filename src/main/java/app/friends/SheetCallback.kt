@@ -9,7 +9,7 @@ import app.community.CommunityFragment
 import sheet.SheetStateCallback
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import layouts.CommunityLayoutBinding
-import app.community.TimeoutManager
+import app.databinding.CommunityListBinding
 
 /**
  * Drives one bottom sheet per instance, branching on kind. Kinds 0 to 3 cast host to
@@ -53,7 +53,7 @@ class SheetCallback : SheetStateCallback {
 
 
     /**
-     * Only kinds 2 and 3 act here, showing the view until initialLoadDone, because their
+     * Only kinds 2 and 3 act here, showing the view until sheetClosed, because their
      * STATE_EXPANDED handling never sets it visible. Kind 4 matches no branch.
      */
     override fun onLayout(sheet: View) {
@@ -61,13 +61,13 @@ class SheetCallback : SheetStateCallback {
             0, 1 -> {} // no-op
             2 -> {
                 val host = host as FriendsFragment
-                if (!host.initialLoadDone) {
+                if (!host.sheetClosed) {
                     view.visibility = View.VISIBLE
                 }
             }
             3 -> {
                 val host = host as FriendsFragment
-                if (!host.initialLoadDone) {
+                if (!host.sheetClosed) {
                     view.visibility = View.VISIBLE
                 }
             }
@@ -88,12 +88,12 @@ class SheetCallback : SheetStateCallback {
 
                     BottomSheetBehavior.STATE_COLLAPSED -> {
                         // Collapsing changes no visibility here; only STATE_HIDDEN is passed to
-                        // fabMenuSheet.
-                        host.fabMenuSheet!!.setState(BottomSheetBehavior.STATE_HIDDEN)
+                        // fabMenuSheetBehavior.
+                        host.fabMenuSheetBehavior!!.setState(BottomSheetBehavior.STATE_HIDDEN)
                     }
 
                     BottomSheetBehavior.STATE_EXPANDED -> {
-                        host.fabMenuSheet!!.setState(BottomSheetBehavior.STATE_EXPANDED)
+                        host.fabMenuSheetBehavior!!.setState(BottomSheetBehavior.STATE_EXPANDED)
                         binding!!.fabHolder.fab.hide()
                         view.visibility = View.VISIBLE
                     }
@@ -110,13 +110,13 @@ class SheetCallback : SheetStateCallback {
                         imm.hideSoftInputFromWindow(binding!!.searchHolder.searchInput.windowToken, 0)
                         view.visibility = View.GONE
                         // The flag picks one of two outcomes: false passes STATE_COLLAPSED to
-                        // sharingCodeSheet, true restores the fab and clears the flag so the next
+                        // statusSheetBehavior, true restores the fab and clears the flag so the next
                         // hide takes the first path.
-                        if (!host.sharingCodeVisible) {
-                            host.sharingCodeSheet!!.setState(BottomSheetBehavior.STATE_COLLAPSED)
+                        if (!host.statusSheetClosed) {
+                            host.statusSheetBehavior!!.setState(BottomSheetBehavior.STATE_COLLAPSED)
                         } else {
                             binding!!.fabHolder.fab.show()
-                            host.sharingCodeVisible = false
+                            host.statusSheetClosed = false
                         }
                     }
 
@@ -190,13 +190,13 @@ class SheetCallback : SheetStateCallback {
                         // isRefreshPending takes priority over isDarkTheme, and this is the only
                         // place in this callback that clears both flags.
                         if (host.isRefreshPending) {
-                            ((binding!!.queue as TimeoutManager).primary as FloatingActionButton).show()
+                            ((binding!!.list as CommunityListBinding).fab as FloatingActionButton).show()
                             host.isRefreshPending = false
                             host.isDarkTheme = false
                             view.visibility = View.GONE
                             val imm =
                                 host.activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                            imm.hideSoftInputFromWindow((binding!!.handler as CommunityLayoutBinding).searchInput.windowToken, 0)
+                            imm.hideSoftInputFromWindow((binding!!.postForm as CommunityLayoutBinding).searchInput.windowToken, 0)
                         } else if (host.isDarkTheme) {
                             host.bottomSheet!!.setState(BottomSheetBehavior.STATE_EXPANDED)
                         } else {
@@ -210,13 +210,13 @@ class SheetCallback : SheetStateCallback {
                         } else {
                             val imm =
                                 host.activity!!.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                            imm.hideSoftInputFromWindow((binding!!.handler as CommunityLayoutBinding).searchInput.windowToken, 0)
+                            imm.hideSoftInputFromWindow((binding!!.postForm as CommunityLayoutBinding).searchInput.windowToken, 0)
                             view.visibility = View.GONE
                         }
                     }
                     BottomSheetBehavior.STATE_EXPANDED -> {
                         view.visibility = View.VISIBLE
-                        ((binding!!.queue as TimeoutManager).primary as FloatingActionButton).hide()
+                        ((binding!!.list as CommunityListBinding).fab as FloatingActionButton).hide()
                     }
                 }
 

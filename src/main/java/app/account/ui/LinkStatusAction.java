@@ -1,5 +1,6 @@
 package app.account.ui;
 
+import android.view.View;
 import analytics.Analytics;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -32,10 +33,10 @@ public final class LinkStatusAction implements Function0 {
     public final Fragment fragment;
     public final boolean linked;
 
-    public LinkStatusAction(Fragment fragment, boolean z, int i) {
-        this.kind = i;
+    public LinkStatusAction(Fragment fragment, boolean linked, int kind) {
+        this.kind = kind;
         this.fragment = fragment;
-        this.linked = z;
+        this.linked = linked;
     }
 
     @Override
@@ -54,7 +55,7 @@ public final class LinkStatusAction implements Function0 {
 
                     Intrinsics.checkNotNull(purchaseManagerFragment.verifyButton);
 
-                    purchaseManagerFragment.verifyButton.setVisibility(8);
+                    purchaseManagerFragment.verifyButton.setVisibility(View.GONE);
                 } else {
                     Intrinsics.checkNotNull(purchaseManagerFragment.infoTextView);
                     purchaseManagerFragment.infoTextView.setText(R.string.purchase_not_linked);
@@ -69,8 +70,8 @@ public final class LinkStatusAction implements Function0 {
 
                     Intrinsics.checkNotNull(purchaseManagerFragment.verifyButton);
 
-                    // 0 is View.VISIBLE, which undoes an earlier GONE before the fade-in.
-                    purchaseManagerFragment.verifyButton.setVisibility(0);
+                    // Undoes an earlier GONE before the fade-in.
+                    purchaseManagerFragment.verifyButton.setVisibility(View.VISIBLE);
                     YoYo.with(Techniques.FadeInDown).duration(250).playOn(purchaseManagerFragment.verifyButton);
                 }
                 break;
@@ -80,17 +81,17 @@ public final class LinkStatusAction implements Function0 {
                 // skipped.
                 try {
                     Intrinsics.checkNotNull(communityFragment.binding);
-                    Boolean bool = Boolean.valueOf(((SwipeRefreshLayout) ((TimeoutManager) communityFragment.binding.queue).current).isRefreshing());
+                    Boolean bool = Boolean.valueOf(((SwipeRefreshLayout) ((TimeoutManager) communityFragment.binding.list).current).isRefreshing());
                     // setRefreshing is called only when c and linked differ. c true with linked
                     // false stops the spinner, and c false with linked true starts it.
                     if (bool.booleanValue() && !this.linked) {
                         Intrinsics.checkNotNull(communityFragment.binding);
-                        ((SwipeRefreshLayout) ((TimeoutManager) communityFragment.binding.queue).current).setRefreshing(false);
+                        ((SwipeRefreshLayout) ((TimeoutManager) communityFragment.binding.list).current).setRefreshing(false);
                     } else {
                         Intrinsics.checkNotNull(communityFragment.binding);
                         if (!bool.booleanValue() && this.linked) {
                             Intrinsics.checkNotNull(communityFragment.binding);
-                            ((SwipeRefreshLayout) ((TimeoutManager) communityFragment.binding.queue).current).setRefreshing(true);
+                            ((SwipeRefreshLayout) ((TimeoutManager) communityFragment.binding.list).current).setRefreshing(true);
                         }
                     }
                 } catch (Exception e) {
