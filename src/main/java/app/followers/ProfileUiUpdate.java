@@ -21,8 +21,6 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.util.Preconditions;
 import com.amulyakhare.textdrawable.TextDrawable;
-import i2.y_2;
-import i2.z_2;
 import com.google.android.material.button.MaterialButton;
 
 import android.app.Dialog;
@@ -136,9 +134,9 @@ public final class ProfileUiUpdate implements Function0 {
                 }
 
 
-                z_2 transition = new i2.a_2();
-                transition.J(175L);
-                y_2.a(viewGroup, transition);
+                TransitionSet transition = new AutoTransition();
+                transition.setDuration(175L);
+                TransitionManager.beginDelayedTransition(viewGroup, transition);
 
 
                 // binding is re-read and checked before every use. A null at any point throws part

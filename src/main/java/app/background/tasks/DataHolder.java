@@ -36,7 +36,8 @@ import app.ui.actions.DelayedAction;
 
 import common.Task2;
 
-import i2.y_2;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -352,7 +353,7 @@ public final class DataHolder  implements zzr, Task2, g_2, a_2 {
                     Intrinsics.throwUninitializedPropertyAccessException("container");
                     throw null;
                 }
-                y_2.a(viewGroup, new i2.a_2());
+                TransitionManager.beginDelayedTransition(viewGroup, new AutoTransition());
                 // The binding is re-read and null-checked before each use; 8 is View.GONE and 0 is
                 // View.VISIBLE.
                 EditTextHolder refreshBinding = fragment.binding;

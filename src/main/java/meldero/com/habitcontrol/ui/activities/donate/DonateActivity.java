@@ -36,10 +36,12 @@ import app.events.TimestampEvent;
 import common.DateTimeUtilsKt;
 import common.PrefsStore;
 
-import i2.a_2;
-import i2.u_2;
-import i2.y_2;
-import i2.z_2;
+import androidx.transition.AutoTransition;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
+import androidx.transition.ChangeTransform;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,22 +138,22 @@ public final class DonateActivity extends BaseActivity {
         Objects.requireNonNull(root);
         // The transition object is built before any view changes. It receives 400L, a start value
         // of 0 and a DecelerateInterpolator.
-        z_2 transition = new a_2();
-        transition.J(400L);
-        transition.L(0);
-        transition.K(new DecelerateInterpolator());
-        // Only this entry's close image is added to the set's f list. The set is then passed to
-        // the transition through I.
-        u_2 set = new u9.c_2();
+        TransitionSet transition = new AutoTransition();
+        transition.setDuration(400L);
+        transition.setOrdering(0);
+        transition.setInterpolator(new DecelerateInterpolator());
+        // Only this entry's close image is added to the set's targets list. The set is then passed to
+        // the transition through addTransition.
+        Transition set = new ChangeTransform();
         ArrayList items = this.donateItems;
         // position must lie between 0 and 6, the indices filled in onCreate. Any other value
         // throws IndexOutOfBoundsException from ArrayList.get.
         ImageView icon = ((DonateViewHolder) items.get(position)).closeImage;
-        set.f.add(icon);
-        transition.I(set);
+        set.addTarget(icon);
+        transition.addTransition(set);
         // This call runs before the expanded flag and the views change below. Keep it ahead of
         // those changes so it sees them in the same order.
-        y_2.a(root, transition);
+        TransitionManager.beginDelayedTransition(root, transition);
         ((DonateViewHolder) items.get(position)).expanded = !((DonateViewHolder) items.get(position)).expanded;
         // 0 is View.VISIBLE and 8 is View.GONE. An expanded entry shows its info text with the
         // icon turned 180 degrees; a collapsed one removes the text from the layout and sets the
@@ -189,8 +191,8 @@ public final class DonateActivity extends BaseActivity {
     public final void showThanksCard(boolean show) {
         ViewGroup root = this.sceneRoot;
         Objects.requireNonNull(root);
-        // As in toggleItem, root and a new a_2 are passed on before the visibility changes.
-        y_2.a(root, new a_2());
+        // As in toggleItem, root and a new AutoTransition are passed on before the visibility changes.
+        TransitionManager.beginDelayedTransition(root, new AutoTransition());
         if (show) {
             View view = this.thanksCard;
             Objects.requireNonNull(view);
