@@ -7,7 +7,7 @@ public final class a_2 {
     private a_2() {
     }
 
-    /** The font's emoji metadata; v2.g_2 reads it through MetadataRepo.create, so the buffer is handed on. */
+    /** The font's emoji metadata; MetadataRepo.create reads it, so the buffer is handed on. */
     public static ByteBuffer p(ByteBuffer font) {
         return font;
     }

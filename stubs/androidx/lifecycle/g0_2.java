@@ -7,7 +7,7 @@ public final class g0_2 implements LifecycleOwner {
     public int b;
     public boolean c = true;
     public boolean d = true;
-    public final v_2 f = new v_2(this);
+    public final LifecycleRegistry f = new LifecycleRegistry(this);
 
     @Override
     public Lifecycle getLifecycle() {

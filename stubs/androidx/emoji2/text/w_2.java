@@ -9,19 +9,19 @@ import androidx.core.provider.FontsContractCompat;
 /** Loads the emoji font named by a font request: {@code a} context, {@code c} provider helper, {@code d} lock, {@code h} callback. */
 public final class w_2 {
     public final Context a;
-    public final e8.b_2 c;
+    public final FontRequestEmojiCompatConfig.FontProviderHelper c;
     public final Object d = new Object();
-    public k6.b_2 h;
+    public EmojiCompat.MetadataRepoLoaderCallback h;
     private final FontRequest request;
 
-    public w_2(Context context, FontRequest request, e8.b_2 helper) {
+    public w_2(Context context, FontRequest request, FontRequestEmojiCompatConfig.FontProviderHelper helper) {
         this.a = context.getApplicationContext();
         this.request = request;
         this.c = helper;
     }
 
     /** The first font the provider answers for the request. */
-    public o0.e_2 c() {
+    public FontsContractCompat.FontInfo c() {
         FontsContractCompat.FontFamilyResult result;
         try {
             result = c.fetchFonts(a, request);
@@ -35,7 +35,7 @@ public final class w_2 {
         if (fonts == null || fonts.length == 0) {
             throw new RuntimeException("fetchFonts failed (empty result)");
         }
-        return new o0.e_2(fonts[0]);
+        return fonts[0];
     }
 
     /** Drops the callback once loading has ended. */

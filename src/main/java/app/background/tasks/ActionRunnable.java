@@ -13,9 +13,16 @@ import android.util.Log;
 import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
+import androidx.core.graphics.TypefaceCompat;
+import androidx.core.graphics.TypefaceCompatUtil;
+import androidx.core.provider.FontsContractCompat;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.emoji2.text.MetadataRepo;
 import androidx.emoji2.text.w_2;
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.g0_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.pollfish.internal.PollfishOverlayActivity;
 import com.pollfish.internal.n2_2;
@@ -61,7 +68,7 @@ public final class ActionRunnable implements Runnable {
 
     /**
      * Returns at once if no callback is registered. Any failure, including a non-zero fetch
-     * result, goes to the callback's s(). Both success and failure end with holder.b().
+     * result, goes to the callback's onFailed(). Both success and failure end with holder.b().
      */
     private final void loadFonts() {
         w_2 holder = (w_2) target;
@@ -71,30 +78,30 @@ public final class ActionRunnable implements Runnable {
             }
         }
         try {
-            o0.e_2 fetchResult = holder.c();
-            int resultCode = fetchResult.e;
+            FontsContractCompat.FontInfo fetchResult = holder.c();
+            int resultCode = fetchResult.getResultCode();
             if (resultCode == 2) {
                 synchronized (holder.d) { }
             }
             if (resultCode != 0) {
                 throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
             }
-            v2.g_2 metadataRepo;
+            MetadataRepo metadataRepo;
             try {
                 Method method = n0.m_2.b;
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                e8.b_2 fontProvider = holder.c;
+                FontRequestEmojiCompatConfig.FontProviderHelper fontProvider = holder.c;
                 Context context = holder.a;
                 fontProvider.getClass();
-                Typeface fontWeight = j0.g_2.a.e(context, new o0.e_2[]{fetchResult}, 0);
-                MappedByteBuffer buffer = com.bumptech.glide.c_2.q(holder.a, fetchResult.a);
+                Typeface fontWeight = TypefaceCompat.createFromFontInfo(context, null, new FontsContractCompat.FontInfo[]{fetchResult}, 0);
+                MappedByteBuffer buffer = (MappedByteBuffer) TypefaceCompatUtil.mmap(holder.a, null, fetchResult.getUri());
                 // If either the typeface or the buffer is missing, the error path is taken.
                 if (buffer == null || fontWeight == null) throw new RuntimeException("Unable to open file.");
                 // Each Trace section is closed in its own finally, so begin and end stay paired
                 // even when creation throws.
                 try {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create");
-                    metadataRepo = new v2.g_2(fontWeight, vb.a_2.p(buffer));
+                    metadataRepo = MetadataRepo.create(fontWeight, vb.a_2.p(buffer));
                 } finally {
                     Method method2 = n0.m_2.b;
                     Trace.endSection();
@@ -106,17 +113,17 @@ public final class ActionRunnable implements Runnable {
             // The callback is read again under the lock because it may have been cleared while the
             // font loaded.
             synchronized (holder.d) {
-                k6.b_2 layoutCallback = holder.h;
+                EmojiCompat.MetadataRepoLoaderCallback layoutCallback = holder.h;
                 if (layoutCallback != null) {
-                    layoutCallback.u(metadataRepo);
+                    layoutCallback.onLoaded(metadataRepo);
                 }
             }
             holder.b();
         } catch (Throwable error) {
             synchronized (holder.d) {
-                k6.b_2 layoutCallback = holder.h;
+                EmojiCompat.MetadataRepoLoaderCallback layoutCallback = holder.h;
                 if (layoutCallback != null) {
-                    layoutCallback.s(error);
+                    layoutCallback.onFailed(error);
                 }
             }
             holder.b();
@@ -154,14 +161,14 @@ public final class ActionRunnable implements Runnable {
             case 4: loadFonts(); return;
             case 5: {
                 g0_2 holder = (g0_2) target;
-                v_2 lifecycleRegistry = holder.f;
+                LifecycleRegistry lifecycleRegistry = holder.f;
                 // ON_STOP is sent only once ON_PAUSE has been sent (c is true) and a is 0.
                 if (holder.b == 0) {
                     holder.c = true;
-                    lifecycleRegistry.e(androidx.lifecycle.m_2.ON_PAUSE);
+                    lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 if (holder.a == 0 && holder.c) {
-                    lifecycleRegistry.e(androidx.lifecycle.m_2.ON_STOP);
+                    lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                     holder.d = true;
                     break;
                 }
