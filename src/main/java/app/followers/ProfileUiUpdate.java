@@ -22,6 +22,8 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.util.Preconditions;
 import com.amulyakhare.textdrawable.TextDrawable;
 import com.google.android.material.button.MaterialButton;
+import icons.IconBuilder;
+import icons.IconType;
 
 import android.app.Dialog;
 
@@ -255,11 +257,11 @@ public final class ProfileUiUpdate implements Function0 {
                         ImageView materialButtonPanelOne = (ImageButton) resultsViewHolder17.panelOne;
 
                         Context context2= dialog.getContext();
-                        m3.f_2 builder = new m3.f_2(context2);
-                        builder.d = rb.b_2.V;
-                        builder.i(dialog.getContext().getResources().getColor(R.color.metallic_gold));
-                        builder.j(20);
-                        Drawable descriptionImageDrawable = builder.a();
+                        IconBuilder builder = new IconBuilder(context2);
+                        builder.icon = IconType.DONATED;
+                        builder.setColor(dialog.getContext().getResources().getColor(R.color.metallic_gold));
+                        builder.setSize(20);
+                        Drawable descriptionImageDrawable = builder.build();
 
                         materialButtonPanelOne.setImageDrawable(descriptionImageDrawable);
 
@@ -332,12 +334,12 @@ public final class ProfileUiUpdate implements Function0 {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
-                        m3.f_2 builder2 = new m3.f_2(dialog.getContext());
-                        builder2.d = rb.b_2.z;
-                        builder2.j(18);
+                        IconBuilder builder2 = new IconBuilder(dialog.getContext());
+                        builder2.icon = IconType.OPEN_IN_BROWSER;
+                        builder2.setSize(18);
                         // White
-                        builder2.i(-1);
-                        ((MaterialButton) materialButton3.footer).setIcon(builder2.a());
+                        builder2.setColor(-1);
+                        ((MaterialButton) materialButton3.footer).setIcon(builder2.build());
                         ResultsViewHolder resultsViewHolder27 = dialog.binding;
                         if (resultsViewHolder27 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("binding");
