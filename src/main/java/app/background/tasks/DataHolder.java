@@ -45,7 +45,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import l3.a0_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import okhttp3.OkHttpClient;
 
@@ -54,11 +54,11 @@ import kotlin.jvm.internal.Intrinsics;
 import q9.b_2;
 import q9.g_2;
 
-import s3.z_2;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
 import v2.EditTextHolder;
 
-import x3.a_2;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 import yb.d_2;
 import yb.k_2;
@@ -69,7 +69,7 @@ import meldero.com.habitcontrol.R;
  * Shared holder whose kind selects how data and count are read: a char buffer and its length, list
  * entries and their cap, dialog params and theme, a month range, or billing requests.
  */
-public final class DataHolder  implements zzr, Task2, g_2, a_2 {
+public final class DataHolder  implements zzr, Task2, g_2, ResourceTranscoder {
 
     public int kind;
     public Object data;
@@ -87,14 +87,14 @@ public final class DataHolder  implements zzr, Task2, g_2, a_2 {
      * give JPEG at 100.
      */
     @Override
-    public a0_2 a(a0_2 input, j3.h_2 options) {
+    public Resource transcode(Resource input, com.bumptech.glide.load.Options options) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         ((Bitmap) input.get()).compress((Bitmap.CompressFormat) this.data, this.count, byteArrayOutputStream);
         // Called only after compression has written every byte to the stream, so the returned
         // resource holds just the compressed array.
-        input.a();
+        input.recycle();
 
-        return new z_2(byteArrayOutputStream.toByteArray());
+        return new BytesResource(byteArrayOutputStream.toByteArray());
     }
 
     // Number of whole months between the first month and the month of the given day.
