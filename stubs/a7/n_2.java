@@ -21,7 +21,7 @@ public final class n_2 {
         synchronized (pool) {
             if (c != null && pool.a + c.length < pb.a_2.a) {
                 pool.a += c.length;
-                ((da.g_2) pool.b).addLast(c);
+                ((kotlin.collections.ArrayDeque) pool.b).addLast(c);
             }
         }
     }

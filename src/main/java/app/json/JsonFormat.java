@@ -1,7 +1,9 @@
 package app.json;
 
 import kotlin.jvm.internal.Intrinsics;
-import da.g_2;
+import kotlin.collections.ArrayDeque;
+import kotlinx.serialization.modules.SerializersModule;
+import kotlinx.serialization.modules.SerializersModuleBuildersKt;
 
 import pb.f_2;
 import pb.h_2;
@@ -58,7 +60,7 @@ public final class JsonFormat {
         androidx.datastore.preferences.protobuf.j_2 pool = pb.b_2.c;
         char[] array;
         synchronized (pool) {
-            g_2 arrayDeque = (g_2) pool.b;
+            ArrayDeque arrayDeque = (ArrayDeque) pool.b;
             array = arrayDeque.isEmpty() ? null : (char[]) arrayDeque.removeLast();
             if (array != null) {
                 pool.a -= array.length;

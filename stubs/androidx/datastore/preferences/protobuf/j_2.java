@@ -5,6 +5,6 @@ package androidx.datastore.preferences.protobuf;
 public class j_2 {
     /** Total chars of the pooled arrays. */
     public int a;
-    /** The pooled arrays (a da.g_2 deque). */
-    public final Object b = new da.g_2();
+    /** The pooled arrays (a kotlin.collections.ArrayDeque). */
+    public final Object b = new kotlin.collections.ArrayDeque<char[]>();
 }

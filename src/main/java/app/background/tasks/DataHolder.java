@@ -397,7 +397,7 @@ public final class DataHolder  implements zzr, Task2, g_2, ResourceTranscoder {
             int total = pool.a;
             if (array.length + total < pb.a_2.a) {
                 pool.a = total + array.length;
-                ((da.g_2) pool.b).addLast(array);
+                ((kotlin.collections.ArrayDeque) pool.b).addLast(array);
             }
         }
     }
