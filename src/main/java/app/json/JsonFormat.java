@@ -12,13 +12,13 @@ import pb.j_2;
 public final class JsonFormat {
     public static final JsonFormat DEFAULT = new JsonFormat();
     public final JsonSettings settings;
-    public final l4.d_2 serializersModule;
+    public final SerializersModule serializersModule;
     public final b1.i0_2 charArrayPool;
 
     public JsonFormat() {
         JsonSettings jsonSettings = new JsonSettings();
         this.settings = jsonSettings;
-        this.serializersModule = qb.a_2.a;
+        this.serializersModule = SerializersModuleBuildersKt.EmptySerializersModule();
         this.charArrayPool = new b1.i0_2(24);
     }
 
