@@ -4,10 +4,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 
-import l3.i;
-
-import w.e_2;
-import w.f_2;
+import androidx.constraintlayout.core.SolverVariable;
 
 import app.constraints.d_2;
 
@@ -25,7 +22,7 @@ public final class Anchor {
 	public boolean hasMargin = false;
 	public int margin = 0;
 	public HashSet dependents = null;
-	public f_2 solverVariable;
+	public SolverVariable solverVariable;
 	public Anchor target;
 	public final int type;
 
@@ -102,7 +99,7 @@ public final class Anchor {
 				int dependentType = dependent.type;
 				// Only indices 1 to 4 name an opposite anchor; the others are skipped, and an index
 				// outside 0 to 8 throws AssertionError.
-				int typeIndex = e_2.d(dependentType);
+				int typeIndex = AnchorTypes.ordinal(dependentType);
 				Anchor opposite = null;
 				switch (typeIndex) {
 					case 0:
@@ -124,7 +121,7 @@ public final class Anchor {
 						opposite = widget.I;
 						break;
 					default:
-						throw new AssertionError(i.r(dependentType));
+						throw new AssertionError(AnchorTypes.name(dependentType));
 				}
 				if (opposite != null && opposite.isConnected()) {
 					return true;
@@ -157,12 +154,12 @@ public final class Anchor {
 	}
 
 	public final void resetSolverVariable() {
-		f_2 variable = this.solverVariable;
+		SolverVariable variable = this.solverVariable;
 		// An existing variable is cleared and reused rather than replaced.
 		if (variable == null) {
-			this.solverVariable = new f_2(1);
+			this.solverVariable = new SolverVariable(SolverVariable.Type.UNRESTRICTED, null);
 		} else {
-			variable.c();
+			variable.reset();
 		}
 	}
 
@@ -173,6 +170,6 @@ public final class Anchor {
 
 	@Override
 	public final String toString() {
-		return this.owner.g0 + ":" + i.r(this.type);
+		return this.owner.g0 + ":" + AnchorTypes.name(this.type);
 	}
 }
