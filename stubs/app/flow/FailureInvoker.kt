@@ -3,10 +3,11 @@
 package app.flow
 
 import app.data.SuspendAction
+import kotlinx.coroutines.flow.FlowCollector
 
 object FailureInvoker {
     /** Runs the action with the failure; a different failure of the action keeps the first as suppressed. */
-    suspend fun invokeOnFailure(collector: Flow, action: SuspendAction, cause: Throwable?) {
+    suspend fun invokeOnFailure(collector: FlowCollector<Any?>, action: SuspendAction, cause: Throwable?) {
         try {
             action.execute(collector, cause)
         } catch (e: Throwable) {

@@ -2,7 +2,9 @@
 // app/flow/FlowCatchOperator.kt makes; no public API reaches it. Emitting to it throws its failure.
 package app.flow
 
-class FlowFailure(@JvmField val e: Throwable) : Flow {
+import kotlinx.coroutines.flow.FlowCollector
+
+class FlowFailure(@JvmField val e: Throwable) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         throw e
     }

@@ -4,6 +4,7 @@ import app.data.BufferedFlow
 import app.data.SuspendPredicate
 import collectors.FlowCollectors
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.flow.FlowCollector
 import refs.FlagRef
 import sharing.Shares
 
@@ -12,10 +13,10 @@ class FlowBranch private constructor(
     @JvmField val state: Any,
     @JvmField val next: Any?,
     @JvmField val transform: Any
-) : Flow {
+) : FlowCollector<Any?> {
 
     /** Drops values while the predicate holds, then passes every value on. */
-    constructor(state: FlagRef, next: Flow, transform: SuspendPredicate) : this(
+    constructor(state: FlagRef, next: FlowCollector<Any?>, transform: SuspendPredicate) : this(
         kind = 0,
         state = state,
         next = next,
@@ -23,7 +24,7 @@ class FlowBranch private constructor(
     )
 
     /** Forwards values to [flow] through [context]. */
-    constructor(flow: Flow, context: CoroutineContext) : this(
+    constructor(flow: FlowCollector<Any?>, context: CoroutineContext) : this(
         kind = 1,
         state = context,
         next = Shares.contextElements(context),
@@ -36,13 +37,13 @@ class FlowBranch private constructor(
                 // Once the flag is set the predicate is never called again; later values go
                 // straight to next.
                 if ((state as FlagRef).flag) {
-                    (next as Flow).emit(value)
+                    (next as FlowCollector<Any?>).emit(value)
                     return
                 }
                 val predicateApplied = (transform as SuspendPredicate)(value)
                 if (predicateApplied) return
                 (state as FlagRef).flag = true
-                (next as Flow).emit(value)
+                (next as FlowCollector<Any?>).emit(value)
             }
 
             else -> FlowCollectors.emitInContext(state as CoroutineContext, value, next, transform as BufferedFlow)

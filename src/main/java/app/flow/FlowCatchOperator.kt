@@ -4,13 +4,15 @@ import app.data.SuspendAction
 import collectors.InterceptedContinuation
 import handlers.ClickHandler
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /** Runs [catchHandler] once the upstream has finished, or with the failure when it threw. */
 class FlowCatchOperator(
-    @JvmField val upstream: ActionHandler,
+    @JvmField val upstream: Flow<Any?>,
     @JvmField val catchHandler: SuspendAction
-) : ActionHandler {
-    override suspend fun collect(value: Flow) {
+) : Flow<Any?> {
+    override suspend fun collect(value: FlowCollector<Any?>) {
         try {
             upstream.collect(value)
         } catch (e: Throwable) {

@@ -3,24 +3,25 @@ package app.flow
 import app.data.SessionConfigLambda
 import app.data.SuspendPredicate
 import java.io.Serializable
+import kotlinx.coroutines.flow.FlowCollector
 import app.flow.AbortFlowException
 import refs.ErrorRef
 
 class FlowOperator private constructor(
     @JvmField val kind: Int,
-    @JvmField val upstream: Flow,
+    @JvmField val upstream: FlowCollector<Any?>,
     @JvmField val predicate: Serializable,
-) : Flow {
+) : FlowCollector<Any?> {
 
     /** Stores an error thrown downstream before rethrowing it. */
-    constructor(upstream: Flow, predicate: ErrorRef) : this(
+    constructor(upstream: FlowCollector<Any?>, predicate: ErrorRef) : this(
         kind = 0,
         upstream = upstream,
         predicate = predicate
     )
 
     /** Emits while the predicate holds and aborts the flow on the first miss. */
-    constructor(predicate: SessionConfigLambda, upstream: Flow) : this(
+    constructor(predicate: SessionConfigLambda, upstream: FlowCollector<Any?>) : this(
         kind = 1,
         upstream = upstream,
         predicate = predicate
