@@ -3,11 +3,9 @@
 package app.coroutine
 
 import app.files.FileTreeWalk
-import app.files.Transform
-import app.func.Predicate
 
 /** The values of generateSequence(first, next): first's value, then next of each value until null. */
 class SequenceIterator(walk: FileTreeWalk) : Iterator<Any> by generateSequence<Any>(
-    walk.start as Predicate,
-    walk.direction as Transform
+    walk.start as () -> Any?,
+    walk.direction as (Any) -> Any?
 ).iterator()

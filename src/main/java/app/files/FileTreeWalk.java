@@ -1,6 +1,7 @@
 package app.files;
 
-import app.func.Predicate;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import java.io.File;
 import java.util.Iterator;
@@ -37,7 +38,7 @@ public final class FileTreeWalk implements Sequence {
         this.direction = WalkDirection.BOTTOM_UP;
     }
 
-    public FileTreeWalk(Predicate predicate, Transform transform) {
+    public FileTreeWalk(Function0 predicate, Function1 transform) {
         this.mode = 1;
 
         // Unlike the other constructors, this one does no null checks.
