@@ -2,11 +2,13 @@
 // DataHolder implements; no public API reaches it.
 package q9;
 
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+
 public interface g_2 {
     int getCount();
 
     /** indexOf: the position of the given day in the range. */
-    int b(b_2 day);
+    int b(CalendarDay day);
 
-    b_2 getItem(int position);
+    CalendarDay getItem(int position);
 }

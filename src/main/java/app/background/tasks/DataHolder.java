@@ -51,7 +51,7 @@ import okhttp3.OkHttpClient;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import q9.b_2;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import q9.g_2;
 
 import com.bumptech.glide.load.resource.bytes.BytesResource;
@@ -60,8 +60,10 @@ import v2.EditTextHolder;
 
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
-import yb.d_2;
-import yb.k_2;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.Period;
+import org.threeten.bp.jdk8.Jdk8Methods;
+import org.threeten.bp.temporal.ChronoField;
 
 import meldero.com.habitcontrol.R;
 
@@ -99,23 +101,23 @@ public final class DataHolder  implements zzr, Task2, g_2, ResourceTranscoder {
 
     // Number of whole months between the first month and the month of the given day.
     @Override
-    public int b(b_2 other) {
+    public int b(CalendarDay other) {
         // this.data must already hold the start month, so the month-range constructor sets it
         // before calling this.
-        d_2 date = ((b_2)this.data).a.h0(1);
-        d_2 otherDate = other.a.h0(1);
-        k_2 zero = k_2.e;
+        LocalDate date = ((CalendarDay)this.data).getDate().withDayOfMonth(1);
+        LocalDate otherDate = other.getDate().withDayOfMonth(1);
+        Period zero = Period.ZERO;
 
 
-        d_2 date1 = d_2.O(otherDate);
-        long totalMonths = date1.S() - date.S();
-        int days = date1.d - date.d;
+        LocalDate date1 = LocalDate.from(otherDate);
+        long totalMonths = date1.getLong(ChronoField.PROLEPTIC_MONTH) - date.getLong(ChronoField.PROLEPTIC_MONTH);
+        int days = date1.getDayOfMonth() - date.getDayOfMonth();
         long zeroMonths = 0;
         // A positive month gap with a negative day gap borrows one month, so the result counts
         // only whole months; e.g. 3 months apart but 5 days short gives 2.
         if (totalMonths > zeroMonths && days < 0) {
             totalMonths -= zeroMonths + 1;
-            d_2 date2 = date.c0(totalMonths);
+            LocalDate date2 = date.plusMonths(totalMonths);
             days = (int) (date1.toEpochDay() - date2.toEpochDay());
         } else if (totalMonths < zeroMonths && days > 0) {
             totalMonths += zeroMonths + 1;
@@ -124,12 +126,12 @@ public final class DataHolder  implements zzr, Task2, g_2, ResourceTranscoder {
         // Splits the month total into years and remaining months, e.g. 14 gives 1 and 2.
         long years = totalMonths / 12;
         int months = (int) (totalMonths % 12);
-        int yearCount = android.support.v4.media.session.a_2.w(years);
+        int yearCount = Jdk8Methods.safeToInt(years);
 
         // An all-zero difference reuses the shared constant instead of allocating a new period.
-        k_2 period = (((months | yearCount | days) == 0 ? k_2.e : new k_2(yearCount, months, days)));
+        Period period = (((months | yearCount | days) == 0 ? Period.ZERO : Period.of(yearCount, months, days)));
 
-        return (int) (period.b * 12 + period.c);
+        return (int) (period.getYears() * 12 + period.getMonths());
     }
 
     /**
@@ -408,14 +410,14 @@ public final class DataHolder  implements zzr, Task2, g_2, ResourceTranscoder {
     }
 
     /**
-     * position is applied through c0 to the start month stored by the kind-11 constructor.
+     * position is applied through plusMonths to the start month stored by the kind-11 constructor.
      */
     @Override
-    public b_2 getItem(int position) {
+    public CalendarDay getItem(int position) {
         final Object data;
         data = this.data;
 
-        return b_2.a( ((b_2)data).a.c0(position));
+        return CalendarDay.from( ((CalendarDay)data).getDate().plusMonths(position));
     }
 
     public void setMessage(int messageId) {
@@ -542,16 +544,16 @@ public final class DataHolder  implements zzr, Task2, g_2, ResourceTranscoder {
                 this.count = 128;
         }
     }
-    public DataHolder(b_2 start, b_2 end) {
+    public DataHolder(CalendarDay start, CalendarDay end) {
 
-        d_2 start_monthStart;
+        LocalDate start_monthStart;
         {
-            start_monthStart = start.a;
+            start_monthStart = start.getDate();
             {
                 kind = 11;
             }
             // data is set before b(end) runs, because b reads the start from it.
-            this.data = new b_2(start_monthStart.b, start_monthStart.c, 1);
+            this.data = CalendarDay.from(start_monthStart.getYear(), start_monthStart.getMonthValue(), 1);
         }
         // Adding one makes both ends count; a difference of 2 gives 3 items.
         count = b(end) + 1;

@@ -1,7 +1,9 @@
 package app.chrono.iso;
 
-import cc.k_2;
-import cc.n_2;
+import org.threeten.bp.jdk8.Jdk8Methods;
+import org.threeten.bp.temporal.TemporalAccessor;
+import org.threeten.bp.temporal.TemporalQueries;
+import org.threeten.bp.temporal.TemporalQuery;
 
 import java.util.Locale;
 import java.util.concurrent.ConcurrentHashMap;
@@ -23,10 +25,10 @@ public abstract class ChronologyBase implements java.lang.Comparable {
     public ChronologyBase() {}
 
     // Chronology of the given temporal, or ISO when it has none.
-    public static ChronologyBase from(k_2 temporal) {
-        android.support.v4.media.session.a_2.r(temporal, "temporal");
+    public static ChronologyBase from(TemporalAccessor temporal) {
+        Jdk8Methods.requireNonNull(temporal, "temporal");
         // A non-null answer of another type throws ClassCastException. Null falls back to ISO.
-        ChronologyBase chrono = (ChronologyBase) temporal.b(n_2.b);
+        ChronologyBase chrono = (ChronologyBase) temporal.query((TemporalQuery) TemporalQueries.chronology());
         if (chrono != null) {
             return chrono;
         }

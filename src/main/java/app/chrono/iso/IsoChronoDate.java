@@ -1,45 +1,48 @@
 package app.chrono.iso;
 
-import cc.l_2;
-import cc.m_2;
-import cc.n_2;
-import cc.o_2;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.jdk8.DefaultInterfaceTemporalAccessor;
+import org.threeten.bp.temporal.ChronoUnit;
+import org.threeten.bp.temporal.TemporalAccessor;
+import org.threeten.bp.temporal.TemporalField;
+import org.threeten.bp.temporal.TemporalQueries;
+import org.threeten.bp.temporal.TemporalQuery;
 
 /**
- * Subclasses supply only toEpochDay() and d(); the query answers below are built from those.
+ * Subclasses supply only toEpochDay() and isSupported(); the query answers below are built from those.
  */
-public abstract class IsoChronoDate extends bc.a_2
-        implements l_2, Comparable {
+public abstract class IsoChronoDate extends DefaultInterfaceTemporalAccessor
+        implements TemporalAccessor, Comparable {
 
     public IsoChronoDate() {
-        super(0);
+        super();
     }
 
     @Override
-    public Object b(o_2 query) {
-        if (query == n_2.b) {
+    public Object query(TemporalQuery query) {
+        if (query == TemporalQueries.chronology()) {
             return IsoChronology.INSTANCE;
         }
-        if (query == n_2.c) {
-            return cc.b_2.DAYS;
+        if (query == TemporalQueries.precision()) {
+            return ChronoUnit.DAYS;
         }
-        if (query == n_2.f) {
+        if (query == TemporalQueries.localDate()) {
             // The date value is rebuilt from the epoch day rather than returned as this object.
-            return yb.d_2.Z(toEpochDay());
+            return LocalDate.ofEpochDay(toEpochDay());
         }
         // Only these four queries answer null; any query not named here goes to the superclass.
-        if (query != n_2.g && query != n_2.d && query != n_2.a && query != n_2.e) {
-            return super.b(query);
+        if (query != TemporalQueries.localTime() && query != TemporalQueries.zone() && query != TemporalQueries.zoneId() && query != TemporalQueries.offset()) {
+            return super.query(query);
         }
         return null;
     }
 
     @Override
-    public abstract boolean d(m_2 field);
+    public abstract boolean isSupported(TemporalField field);
 
     public abstract long toEpochDay();
 
     public IsoChronoDate(int unused) {
-        super(0);
+        super();
     }
 }

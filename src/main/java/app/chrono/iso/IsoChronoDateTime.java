@@ -1,51 +1,54 @@
 package app.chrono.iso;
 
-import cc.l_2;
-import cc.n_2;
-import cc.o_2;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.ZoneOffset;
+import org.threeten.bp.jdk8.DefaultInterfaceTemporalAccessor;
+import org.threeten.bp.jdk8.Jdk8Methods;
+import org.threeten.bp.temporal.ChronoUnit;
+import org.threeten.bp.temporal.TemporalAccessor;
+import org.threeten.bp.temporal.TemporalQueries;
+import org.threeten.bp.temporal.TemporalQuery;
 
-import yb.p;
-
-public abstract class IsoChronoDateTime extends bc.a_2
-        implements l_2, Comparable {
+public abstract class IsoChronoDateTime extends DefaultInterfaceTemporalAccessor
+        implements TemporalAccessor, Comparable {
 
     public IsoChronoDateTime() {
-        super(0);
+        super();
     }
 
     // Seconds since the epoch for this date-time at the given offset.
-    public final long toEpochSecond(p offset) {
-        android.support.v4.media.session.a_2.r(offset, "offset");
-        // Every instance is assumed to be a yb.e_2; any other subclass throws ClassCastException
+    public final long toEpochSecond(ZoneOffset offset) {
+        Jdk8Methods.requireNonNull(offset, "offset");
+        // Every instance is assumed to be a LocalDateTimeAdapter; any other subclass throws ClassCastException
         // here.
-        yb.e_2 dateTime = (yb.e_2) this;
-        // Example: epoch day 2, c.Y() of 60 and offset.b of 3600 give 172800 + 60 - 3600 = 169260.
-        return dateTime.b.toEpochDay() * 86400L + dateTime.c.Y() - offset.b;
+        LocalDateTimeAdapter dateTime = (LocalDateTimeAdapter) this;
+        // Example: epoch day 2, time.toSecondOfDay() of 60 and offset.getTotalSeconds of 3600 give 172800 + 60 - 3600 = 169260.
+        return dateTime.date.toEpochDay() * 86400L + dateTime.time.toSecondOfDay() - offset.getTotalSeconds();
     }
 
     @Override
-    public Object b(o_2 query) {
-        // getClass() on b throws NullPointerException when b is null, before ISO is returned.
-        if (query == n_2.b) {
-            ((yb.e_2) this).b.getClass();
+    public Object query(TemporalQuery query) {
+        // getClass() on date throws NullPointerException when date is null, before ISO is returned.
+        if (query == TemporalQueries.chronology()) {
+            ((LocalDateTimeAdapter) this).date.getClass();
             return IsoChronology.INSTANCE;
         }
-        if (query == n_2.c) {
-            return cc.b_2.NANOS;
+        if (query == TemporalQueries.precision()) {
+            return ChronoUnit.NANOS;
         }
-        if (query == n_2.f) {
-            return yb.d_2.Z(((yb.e_2) this).b.toEpochDay());
+        if (query == TemporalQueries.localDate()) {
+            return LocalDate.ofEpochDay(((LocalDateTimeAdapter) this).date.toEpochDay());
         }
-        if (query == n_2.g) {
-            return ((yb.e_2) this).c;
+        if (query == TemporalQueries.localTime()) {
+            return ((LocalDateTimeAdapter) this).time;
         }
-        if (query != n_2.d && query != n_2.a && query != n_2.e) {
-            return super.b(query);
+        if (query != TemporalQueries.zone() && query != TemporalQueries.zoneId() && query != TemporalQueries.offset()) {
+            return super.query(query);
         }
         return null;
     }
 
     public IsoChronoDateTime(int unused) {
-        super(0);
+        super();
     }
 }

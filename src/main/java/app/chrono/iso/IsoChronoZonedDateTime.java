@@ -1,44 +1,46 @@
 package app.chrono.iso;
 
-import cc.m_2;
-import cc.n_2;
-import cc.o_2;
-
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.jdk8.DefaultInterfaceTemporalAccessor;
+import org.threeten.bp.jdk8.Jdk8Methods;
+import org.threeten.bp.temporal.ChronoField;
+import org.threeten.bp.temporal.ChronoUnit;
+import org.threeten.bp.temporal.TemporalField;
+import org.threeten.bp.temporal.TemporalQueries;
 import org.threeten.bp.temporal.UnsupportedTemporalTypeException;
 
+import org.threeten.bp.temporal.TemporalQuery;
 
-import yb.r_2;
-
-public abstract class IsoChronoZonedDateTime extends bc.a_2
+public abstract class IsoChronoZonedDateTime extends DefaultInterfaceTemporalAccessor
         implements Comparable {
 
     public IsoChronoZonedDateTime() {
-        super(0);
+        super();
     }
 
     @Override
-    public Object b(o_2 query) {
-        // n_2.a and n_2.d both answer with field d; every other query is matched below.
-        if (query != n_2.a && query != n_2.d) {
-            if (query == n_2.b) {
-                ((r_2) this).b.b.getClass();
+    public Object query(TemporalQuery query) {
+        // zoneId() and zone() both answer with field zone; every other query is matched below.
+        if (query != TemporalQueries.zoneId() && query != TemporalQueries.zone()) {
+            if (query == TemporalQueries.chronology()) {
+                ((ZonedDateTimeAdapter) this).dateTime.date.getClass();
                 return IsoChronology.INSTANCE;
             }
-            if (query == n_2.c) {
-                return cc.b_2.NANOS;
+            if (query == TemporalQueries.precision()) {
+                return ChronoUnit.NANOS;
             }
-            if (query == n_2.e) {
-                return ((r_2) this).c;
+            if (query == TemporalQueries.offset()) {
+                return ((ZonedDateTimeAdapter) this).offset;
             }
-            if (query == n_2.f) {
-                return yb.d_2.Z(((r_2) this).b.b.toEpochDay());
+            if (query == TemporalQueries.localDate()) {
+                return LocalDate.ofEpochDay(((ZonedDateTimeAdapter) this).dateTime.date.toEpochDay());
             }
-            if (query == n_2.g) {
-                return ((r_2) this).b.c;
+            if (query == TemporalQueries.localTime()) {
+                return ((ZonedDateTimeAdapter) this).dateTime.time;
             }
-            return super.b(query);
+            return super.query(query);
         }
-        return ((r_2) this).d;
+        return ((ZonedDateTimeAdapter) this).zone;
     }
 
     // Orders by instant, then by local date-time, then by zone id.
@@ -47,25 +49,25 @@ public abstract class IsoChronoZonedDateTime extends bc.a_2
         // A null argument throws NullPointerException and a foreign type throws
         // ClassCastException.
         IsoChronoZonedDateTime that = (IsoChronoZonedDateTime) other;
-        int secondsResult = android.support.v4.media.session.a_2.e(toEpochSecond(), that.toEpochSecond());
+        int secondsResult = Jdk8Methods.compareLongs(toEpochSecond(), that.toEpochSecond());
         if (secondsResult == 0) {
-            r_2 self = (r_2) this;
-            yb.e_2 dateTime = self.b;
-            int nano = dateTime.c.e;
-            r_2 otherZoned = (r_2) that;
-            yb.e_2 otherDateTime = otherZoned.b;
-            // On equal epoch seconds, c.e breaks the tie before the full local date-time is
+            ZonedDateTimeAdapter self = (ZonedDateTimeAdapter) this;
+            LocalDateTimeAdapter dateTime = self.dateTime;
+            int nano = dateTime.time.getNano();
+            ZonedDateTimeAdapter otherZoned = (ZonedDateTimeAdapter) that;
+            LocalDateTimeAdapter otherDateTime = otherZoned.dateTime;
+            // On equal epoch seconds, time.getNano breaks the tie before the full local date-time is
             // compared.
-            int diff = nano - otherDateTime.c.e;
+            int diff = nano - otherDateTime.time.getNano();
             if (diff == 0) {
-                diff = dateTime.N(otherDateTime);
+                diff = dateTime.compareTo0(otherDateTime);
                 if (diff == 0) {
-                    int compareTo = self.d.getId().compareTo(otherZoned.d.getId());
+                    int compareTo = self.zone.getId().compareTo(otherZoned.zone.getId());
                     if (compareTo == 0) {
                         // both sides use the ISO chronology, so they compare equal
-                        dateTime.b.getClass();
+                        dateTime.date.getClass();
                         IsoChronology chronology = IsoChronology.INSTANCE;
-                        otherDateTime.b.getClass();
+                        otherDateTime.date.getClass();
                         compareTo = 0;
                     }
                     return compareTo;
@@ -77,34 +79,34 @@ public abstract class IsoChronoZonedDateTime extends bc.a_2
     }
 
     @Override
-    public int f(m_2 field) {
-        if (field instanceof cc.a_2) {
-            int ordinal = ((cc.a_2) field).ordinal();
-            // Ordinal 28 cannot be returned as an int, so it throws. Ordinal 29 is read from c.b.
+    public int get(TemporalField field) {
+        if (field instanceof ChronoField) {
+            int ordinal = ((ChronoField) field).ordinal();
+            // Ordinal 28 cannot be returned as an int, so it throws. Ordinal 29 is read from offset.getTotalSeconds.
             // Every other ordinal comes from the date-time.
             if (ordinal == 28) {
                 throw new UnsupportedTemporalTypeException("Field too large for an int: " + field);
             }
             if (ordinal != 29) {
-                return ((r_2) this).b.f(field);
+                return ((ZonedDateTimeAdapter) this).dateTime.get(field);
             }
-            return ((r_2) this).c.b;
+            return ((ZonedDateTimeAdapter) this).offset.getTotalSeconds();
         }
-        return super.f(field);
+        return super.get(field);
     }
 
     /**
      * Same arithmetic as IsoChronoDateTime.toEpochSecond, but the value subtracted is this value's
-     * own c.b.
+     * own offset.getTotalSeconds.
      */
     public final long toEpochSecond() {
-        r_2 zoned = (r_2) this;
-        yb.e_2 dateTime = zoned.b;
-        // Example: epoch day 1, c.Y() of 0 and c.b of -3600 give 86400 + 0 + 3600 = 90000.
-        return dateTime.b.toEpochDay() * 86400L + dateTime.c.Y() - zoned.c.b;
+        ZonedDateTimeAdapter zoned = (ZonedDateTimeAdapter) this;
+        LocalDateTimeAdapter dateTime = zoned.dateTime;
+        // Example: epoch day 1, time.toSecondOfDay() of 0 and offset.getTotalSeconds of -3600 give 86400 + 0 + 3600 = 90000.
+        return dateTime.date.toEpochDay() * 86400L + dateTime.time.toSecondOfDay() - zoned.offset.getTotalSeconds();
     }
 
     public IsoChronoZonedDateTime(int unused) {
-        super(0);
+        super();
     }
 }
