@@ -40,7 +40,7 @@ import androidx.transition.AutoTransition;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
 import androidx.transition.TransitionSet;
-import androidx.transition.ChangeTransform;
+import animations.RotationTransition;
 import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
@@ -144,7 +144,7 @@ public final class DonateActivity extends BaseActivity {
         transition.setInterpolator(new DecelerateInterpolator());
         // Only this entry's close image is added to the set's targets list. The set is then passed to
         // the transition through addTransition.
-        Transition set = new ChangeTransform();
+        Transition set = new RotationTransition();
         ArrayList items = this.donateItems;
         // position must lie between 0 and 6, the indices filled in onCreate. Any other value
         // throws IndexOutOfBoundsException from ArrayList.get.
