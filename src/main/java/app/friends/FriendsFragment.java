@@ -56,11 +56,10 @@ import common.PrefsStore;
 import common.DateTimeUtilsKt;
 import common.FirstItemSpacingDecoration;
 import analytics.Analytics;
-import u9.TextColorTransition;
+import animations.TextColorTransition;
 import tracking.ScreenTracker;
 import androidx.appcompat.app.AlertDialog;
 import kotlin.jvm.internal.Intrinsics;
-import y2.OnItemDragListenerImpl;
 
 import org.json.JSONArray;
 
@@ -476,7 +475,7 @@ public final class FriendsFragment extends Fragment {
         SheetBinding sheetBinding9 = this.binding;
         Intrinsics.checkNotNull(sheetBinding9);
         ((RecyclerView) ((ActivityBinding) sheetBinding9.content).second).addOnScrollListener(new FabScrollListener(this));
-        OnItemDragListenerImpl onItemDragListenerImpl = new OnItemDragListenerImpl(this, 2);
+        FriendOrderDragListener orderDragListener = new FriendOrderDragListener(this, 2);
         FriendsAdapter adapter2 = this.friendsAdapter;
         // The drag callback works on the same adapter, and the helper is attached to the same
         // list.
@@ -491,7 +490,7 @@ public final class FriendsFragment extends Fragment {
         }
         FriendsAdapter adapter4 = this.friendsAdapter;
         if (adapter4 != null) {
-            adapter4.setOnItemDragListener(onItemDragListenerImpl);
+            adapter4.setOnItemDragListener(orderDragListener);
         }
         // The header is attached to a fresh ConstraintLayout, which becomes the header view.
         LayoutInflater layoutInflater = getLayoutInflater();

@@ -1,4 +1,4 @@
-package u9;
+package animations;
 
 import android.animation.Animator;
 import android.animation.ArgbEvaluator;
@@ -13,7 +13,7 @@ import androidx.transition.TransitionValues;
  * Animates a change of a TextView's text colour.
  */
 public final class TextColorTransition extends Transition {
-    private static final String COLOR = "u9:TextColorTransition:color";
+    private static final String COLOR = "animations:TextColorTransition:color";
 
     private void capture(TransitionValues values) {
         if (values.view instanceof TextView) {

@@ -1,4 +1,4 @@
-package y2;
+package app.friends;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,18 +10,15 @@ import org.json.JSONObject;
 
 import java.util.List;
 
-import app.friends.FriendItem;
-import app.friends.FriendsFragment;
-
 /**
  * Drag listener of the companions list (kind 2): when a row is dropped, the new order is kept as
  * [{"user_name": ...}, ...] in the fragment's friendsJson, which the Done button sends.
  */
-public final class OnItemDragListenerImpl implements OnItemDragListener {
+public final class FriendOrderDragListener implements OnItemDragListener {
     public final Object owner;
     public final int kind;
 
-    public OnItemDragListenerImpl(Object owner, int kind) {
+    public FriendOrderDragListener(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
