@@ -9,7 +9,7 @@ import common.DateTimeUtilsKt;
 
 import meldero.com.habitcontrol.R;
 
-import a3.DaysBinding;
+import binding.ThemeBinding;
 
 /**
  * Reacts to a choice in the theme radio group. Cobalt and Deep Orchid are free. Cherry, Himalayan
@@ -51,7 +51,7 @@ public final class ThemeColorListener implements RadioGroup.OnCheckedChangeListe
                 DateTimeUtilsKt.showLongToastText(activity, message);
                 // Checking Cobalt re-enters this listener. The Cobalt case then saves Cobalt and
                 // restarts, unless the screen opened on Cobalt.
-                DaysBinding binding = themeFragment.binding;
+                ThemeBinding binding = themeFragment.binding;
                 ((RadioGroup) binding.radioGroup).check(R.id.theme_color_cobalt_radio_button);
                 return;
             }
@@ -77,7 +77,7 @@ public final class ThemeColorListener implements RadioGroup.OnCheckedChangeListe
                 FragmentActivity activity = themeFragment.getActivity();
                 String message = themeFragment.getString(R.string.theme_donation_only);
                 DateTimeUtilsKt.showLongToastText(activity, message);
-                DaysBinding binding = themeFragment.binding;
+                ThemeBinding binding = themeFragment.binding;
                 ((RadioGroup) binding.radioGroup).check(R.id.theme_color_cobalt_radio_button);
                 return;
             }
@@ -91,7 +91,7 @@ public final class ThemeColorListener implements RadioGroup.OnCheckedChangeListe
                 FragmentActivity activity = themeFragment.getActivity();
                 String message = themeFragment.getString(R.string.theme_donation_only);
                 DateTimeUtilsKt.showLongToastText(activity, message);
-                DaysBinding binding = themeFragment.binding;
+                ThemeBinding binding = themeFragment.binding;
                 ((RadioGroup) binding.radioGroup).check(R.id.theme_color_cobalt_radio_button);
                 return;
             }
@@ -116,7 +116,7 @@ public final class ThemeColorListener implements RadioGroup.OnCheckedChangeListe
                 FragmentActivity activity = themeFragment.getActivity();
                 String message = themeFragment.getString(R.string.theme_donation_only);
                 DateTimeUtilsKt.showLongToastText(activity, message);
-                DaysBinding binding = themeFragment.binding;
+                ThemeBinding binding = themeFragment.binding;
                 ((RadioGroup) binding.radioGroup).check(R.id.theme_color_cobalt_radio_button);
                 return;
             }

@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings;
 import meldero.com.habitcontrol.R;
 import meldero.com.habitcontrol.ui.activities.theme.ThemeActivity;
 
-import a3.DaysBinding;
+import binding.ThemeBinding;
 import common.PrefsStore;
 
 /**
@@ -30,7 +30,7 @@ import common.PrefsStore;
  * ThemeActivity.
  */
 public final class ThemeFragment extends Fragment {
-    public DaysBinding binding;
+    public ThemeBinding binding;
     /**
      * Read when the fragment is constructed, so after each restart it holds the theme just
      * applied. The listener compares against it to avoid restarting for the theme already in use.
@@ -149,7 +149,7 @@ public final class ThemeFragment extends Fragment {
                                                                                 // The layout root must be a ConstraintLayout for
                                                                                 // this cast.
                                                                                 ConstraintLayout root = (ConstraintLayout) view;
-                                                                                this.binding = new DaysBinding(root, radioGroup, checkBox, divider, 14);
+                                                                                this.binding = new ThemeBinding(root, radioGroup, checkBox, divider, 14);
                                                                                 return root;
                                                                             }
                                                                         }

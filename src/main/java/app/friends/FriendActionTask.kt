@@ -18,6 +18,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import meldero.com.habitcontrol.R
+import state.DeviceListState
 
 /**
  * kind picks the action: 0 removes a friend, 1 applies a device rename, and other values handle a
@@ -32,7 +33,7 @@ class FriendActionTask(
     /**
      * The rename form sets kind 1 and carries the new name as payload.
      */
-    constructor(state: j5.RemovalState, position: Int, newName: String) : this(state, newName, position, 1)
+    constructor(state: DeviceListState, position: Int, newName: String) : this(state, newName, position, 1)
 
     override fun invoke() {
         when (kind) {
@@ -70,7 +71,7 @@ class FriendActionTask(
                     ResponseHandler(controller, position, 0), FriendsCallback(controller, 9))
             }
             1 -> { //change name
-                val state = target as j5.RemovalState
+                val state = target as DeviceListState
                 val dialog_data1 = payload as String
                 EventBus.getDefault().post(LoadingEvent(false))
                 val fragment = state.b as DevicesFragment

@@ -10,7 +10,7 @@ import app.account.ui.DeviceActionRunnable;
 import app.account.ui.DevicesFragment;
 import app.account.ui.LoadingEvent;
 import app.account.ui.NavigationTask;
-import j5.RemovalState;
+import state.DeviceListState;
 import events.ErrorEvent;
 import handlers.ClickHandler;
 import common.DateTimeUtilsKt;
@@ -21,7 +21,7 @@ import meldero.com.habitcontrol.R;
 
 /**
  * Response callback whose owner type depends on kind. Kind 0 expects a FriendsLoader, kind 1 a
- * RemovalState, and any other kind a ClickHandler. A mismatch fails at the cast.
+ * DeviceListState, and any other kind a ClickHandler. A mismatch fails at the cast.
  */
 public final class ResponseHandler implements Function1 {
     public final int kind;
@@ -41,7 +41,7 @@ public final class ResponseHandler implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                RemovalState removalState = (RemovalState) this.owner;
+                DeviceListState removalState = (DeviceListState) this.owner;
                 Intrinsics.checkNotNullParameter(response, "it");
                 // Only a 200 completes the removal; any other code keeps the device listed.
                 if (response.code() != 200) {

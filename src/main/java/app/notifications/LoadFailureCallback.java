@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import kotlin.jvm.functions.Function0;
 
-import v2.EditTextHolder;
+import binding.NotificationsBinding;
 
 import kotlin.Unit;
 
@@ -64,25 +64,25 @@ public final class LoadFailureCallback implements Function0 {
             ViewGroup container = failedFragment.container;
             Intrinsics.checkNotNull(container);
             TransitionManager.beginDelayedTransition(container, new AutoTransition());
-            EditTextHolder swipeBinding = failedFragment.binding;
+            NotificationsBinding swipeBinding = failedFragment.binding;
             Intrinsics.checkNotNull(swipeBinding);
             ((SwipeRefreshLayout)swipeBinding.swipeRefresh).setRefreshing(false);
-            EditTextHolder listBinding = failedFragment.binding;
+            NotificationsBinding listBinding = failedFragment.binding;
             Intrinsics.checkNotNull(listBinding);
             ((RecyclerView)listBinding.recyclerView).setVisibility(8);
-            EditTextHolder messageBinding = failedFragment.binding;
+            NotificationsBinding messageBinding = failedFragment.binding;
             Intrinsics.checkNotNull(messageBinding);
             ((TextView)messageBinding.messageText).setVisibility(0);
-            EditTextHolder buttonBinding = failedFragment.binding;
+            NotificationsBinding buttonBinding = failedFragment.binding;
             Intrinsics.checkNotNull(buttonBinding);
             ((Button)buttonBinding.actionButton).setVisibility(0);
-            EditTextHolder messageTextBinding = failedFragment.binding;
+            NotificationsBinding messageTextBinding = failedFragment.binding;
             Intrinsics.checkNotNull(messageTextBinding);
             ((TextView)messageTextBinding.messageText).setText(failedFragment.getString(R.string.cannot_connect_to_the_server));
-            EditTextHolder buttonTextBinding = failedFragment.binding;
+            NotificationsBinding buttonTextBinding = failedFragment.binding;
             Intrinsics.checkNotNull(buttonTextBinding);
             ((Button)buttonTextBinding.actionButton).setText(failedFragment.getString(R.string.try_again));
-            EditTextHolder listenerBinding = failedFragment.binding;
+            NotificationsBinding listenerBinding = failedFragment.binding;
             Intrinsics.checkNotNull(listenerBinding);
             ((Button)listenerBinding.actionButton).setOnClickListener(new LoginClickListener(failedFragment, 1));
             // This break skips loadMoreFail. Only a failed page load marks load-more as failed, so

@@ -24,7 +24,7 @@ import app.events.NotificationEvent
 import app.events.ProgressModeEvent
 import app.friends.FriendsLoadMoreView
 import app.habit.ui.MainSection
-import v2.EditTextHolder
+import binding.NotificationsBinding
 import meldero.com.habitcontrol.R
 import meldero.com.habitcontrol.ui.screens.notifications.NotificationAdapter
 import tracking.ScreenTracker
@@ -44,7 +44,7 @@ class NotificationFragment : Fragment() {
     @JvmField
     var adapter: NotificationAdapter? = null
     @JvmField
-    var binding: EditTextHolder? = null
+    var binding: NotificationsBinding? = null
     lateinit var container: ViewGroup
 
     /**
@@ -162,7 +162,7 @@ class NotificationFragment : Fragment() {
                     viewId = R.id.notification_try_again_button
                     val button: Button? = ViewBindings.findChildViewById<View>(rootView, viewId) as Button?
                     if (button != null) {
-                        binding = EditTextHolder(rootView as ConstraintLayout, textView, recyclerView, swipeRefreshLayout, button, 7)
+                        binding = NotificationsBinding(rootView as ConstraintLayout, textView, recyclerView, swipeRefreshLayout, button, 7)
                         return rootView
                     }
                 }

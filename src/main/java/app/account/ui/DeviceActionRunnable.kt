@@ -8,7 +8,7 @@ import app.friends.ResponseHandler
 import app.network.ApiClient
 import org.greenrobot.eventbus.EventBus
 import meldero.com.habitcontrol.R
-import j5.RemovalState
+import state.DeviceListState
 import common.DateTimeUtilsKt.postDelayed
 
 class DeviceActionRunnable(val fragment: DevicesFragment, val parm1: Int, val type: Int): () -> Unit {
@@ -21,7 +21,7 @@ class DeviceActionRunnable(val fragment: DevicesFragment, val parm1: Int, val ty
         when(type){
             0->{
 
-                val u: RemovalState = fragment.deviceLoader!!
+                val u: DeviceListState = fragment.deviceLoader!!
                 val isd = parm1
                 // Shows the loading indicator before the request, and the callbacks take over from
                 // here.

@@ -10,7 +10,7 @@ import dialogs.ConfirmDialog
 import app.friends.AccountCallback
 import app.network.ApiClient
 import meldero.com.habitcontrol.R
-import j5.RemovalState
+import state.DeviceListState
 import common.DateTimeUtilsKt.postDelayed
 
 /**
@@ -44,7 +44,7 @@ class DeviceItemClickListener(val fragment: DevicesFragment): BaseQuickAdapter.O
                 val oldName = oldDeviceData.name
                     // An unchanged name only shows a toast and sends no request.
                     if (oldName != newName) {
-                        val u: RemovalState = b.deviceLoader!!
+                        val u: DeviceListState = b.deviceLoader!!
                         val pairIterator = Pair("name", newName)
                         val body = ApiClient.buildJsonBody(pairIterator)
                         // Indexes loader items with the adapter position, so both lists must stay

@@ -8,7 +8,7 @@ import kotlin.Unit;
 import common.DateTimeUtilsKt;
 import common.PrefsStore;
 
-import j5.RemovalState;
+import state.DeviceListState;
 
 import java.io.IOException;
 import java.text.ParseException;
@@ -40,9 +40,9 @@ import org.greenrobot.eventbus.EventBus;
  */
 public final class DeviceListAction implements Function1 {
     public final int kind;
-    public final RemovalState owner;
+    public final DeviceListState owner;
 
-    public DeviceListAction(RemovalState loader, int i) {
+    public DeviceListAction(DeviceListState loader, int i) {
         this.kind = i;
         this.owner = loader;
     }
@@ -54,7 +54,7 @@ public final class DeviceListAction implements Function1 {
             case 0:
                 Response response = (Response) obj;
                 Unit unit = Unit.INSTANCE;
-                RemovalState loader = this.owner;
+                DeviceListState loader = this.owner;
 
                 Intrinsics.checkNotNullParameter(response, "it");
                 try {
@@ -147,7 +147,7 @@ public final class DeviceListAction implements Function1 {
             case 1:
                 Exception exc = (Exception) obj;
                 Unit unit2 = Unit.INSTANCE;
-                RemovalState loader2 = this.owner;
+                DeviceListState loader2 = this.owner;
 
                 Intrinsics.checkNotNullParameter(exc, "it");
                 EventBus.getDefault().post(new LoadingEvent(false));
@@ -161,7 +161,7 @@ public final class DeviceListAction implements Function1 {
                 Exception exc2 = (Exception) obj;
                 Unit unit3 = Unit.INSTANCE;
 
-                RemovalState loader3 = this.owner;
+                DeviceListState loader3 = this.owner;
                 Intrinsics.checkNotNullParameter(exc2, "it");
                 DevicesFragment devicesFragment2 = (DevicesFragment) loader3.b;
                 DateTimeUtilsKt.postOnMainThread(new DeviceActionRunnable(devicesFragment2, R.string.cannot_connect_to_the_server, 1));

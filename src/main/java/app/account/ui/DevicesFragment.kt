@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import meldero.com.habitcontrol.R
 import meldero.com.habitcontrol.ui.activities.account.DevicesAdapter
-import j5.RemovalState
+import state.DeviceListState
 import tracking.ScreenTracker
 import common.DateTimeUtilsKt.postOnMainThread
 
@@ -41,7 +41,7 @@ class DevicesFragment : Fragment() {
     var rootView: ViewGroup? = null
 
     @JvmField
-    var deviceLoader: RemovalState? = null
+    var deviceLoader: DeviceListState? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val inflate = inflater.inflate(R.layout.fragment_devices, container, false)
@@ -107,7 +107,7 @@ class DevicesFragment : Fragment() {
         val d = recyclerView!!
         val e = devicesAdapter
         d.adapter = e
-        val fileTree = RemovalState(this)
+        val fileTree = DeviceListState(this)
         deviceLoader=fileTree
         EventBus.getDefault().post(LoadingEvent(true))
         val u = fileTree

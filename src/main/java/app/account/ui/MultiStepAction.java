@@ -10,7 +10,7 @@ import app.events.SessionEndedEvent;
 
 import kotlin.Unit;
 
-import j5.RemovalState;
+import state.DeviceListState;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public final class MultiStepAction implements Function0 {
 
                 BaseQuickAdapter adapter = devicesFragment2.devicesAdapter;
                 Intrinsics.checkNotNull(adapter);
-                RemovalState deviceLoader = devicesFragment2.deviceLoader;
+                DeviceListState deviceLoader = devicesFragment2.deviceLoader;
                 Intrinsics.checkNotNull(deviceLoader);
                 // deviceLoader.c is cast to ArrayList, so it must hold one.
                 // A copy, so the rows change only here and not while the network thread edits c.

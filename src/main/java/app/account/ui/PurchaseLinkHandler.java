@@ -8,18 +8,18 @@ import kotlin.Unit;
 
 import common.DateTimeUtilsKt;
 
-import j5.RemovalState;
+import state.DeviceListState;
 
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PurchaseLinkHandler implements Function1 {
-    public final RemovalState owner;
+    public final DeviceListState owner;
     public final int code;
     public final String token;
 
-    public PurchaseLinkHandler(RemovalState loader, int i, String str) {
+    public PurchaseLinkHandler(DeviceListState loader, int i, String str) {
         this.owner = loader;
         this.code = i;
         this.token = str;
@@ -28,7 +28,7 @@ public final class PurchaseLinkHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
-        RemovalState loader = this.owner;
+        DeviceListState loader = this.owner;
         int i = this.code;
 
         Response response = (Response) obj;

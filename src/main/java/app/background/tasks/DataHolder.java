@@ -56,7 +56,7 @@ import q9.g_2;
 
 import com.bumptech.glide.load.resource.bytes.BytesResource;
 
-import v2.EditTextHolder;
+import binding.NotificationsBinding;
 
 import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
@@ -358,26 +358,26 @@ public final class DataHolder  implements zzr, Task2, g_2, ResourceTranscoder {
                 TransitionManager.beginDelayedTransition(viewGroup, new AutoTransition());
                 // The binding is re-read and null-checked before each use; 8 is View.GONE and 0 is
                 // View.VISIBLE.
-                EditTextHolder refreshBinding = fragment.binding;
+                NotificationsBinding refreshBinding = fragment.binding;
                 Intrinsics.checkNotNull(refreshBinding);
                 ((SwipeRefreshLayout) refreshBinding.swipeRefresh).setRefreshing(false);
-                EditTextHolder listBinding = fragment.binding;
+                NotificationsBinding listBinding = fragment.binding;
                 Intrinsics.checkNotNull(listBinding);
                 ((RecyclerView) listBinding.recyclerView).setVisibility(8);
-                EditTextHolder messageBinding = fragment.binding;
+                NotificationsBinding messageBinding = fragment.binding;
                 Intrinsics.checkNotNull(messageBinding);
                 ((TextView) messageBinding.emptyText).setVisibility(0);
-                EditTextHolder buttonBinding = fragment.binding;
+                NotificationsBinding buttonBinding = fragment.binding;
                 Intrinsics.checkNotNull(buttonBinding);
                 ((Button) buttonBinding.actionButton).setVisibility(0);
-                EditTextHolder messageTextBinding = fragment.binding;
+                NotificationsBinding messageTextBinding = fragment.binding;
                 Intrinsics.checkNotNull(messageTextBinding);
                 ((TextView) messageTextBinding.emptyText).setText(fragment.getString(R.string.sign_in_view_notifications));
-                EditTextHolder buttonTextBinding = fragment.binding;
+                NotificationsBinding buttonTextBinding = fragment.binding;
 
                 Intrinsics.checkNotNull(buttonTextBinding);
                 ((Button) buttonTextBinding.actionButton).setText(fragment.getString(R.string.sign_in));
-                EditTextHolder clickBinding = fragment.binding;
+                NotificationsBinding clickBinding = fragment.binding;
                 {
                     Intrinsics.checkNotNull(clickBinding);
                     ((Button) clickBinding.actionButton).setOnClickListener(new LoginClickListener(fragment, 0));

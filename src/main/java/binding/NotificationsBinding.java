@@ -1,4 +1,4 @@
-package v2;
+package binding;
 
 import android.view.View;
 
@@ -7,12 +7,12 @@ import android.view.View;
  * the swipe layout, fourthView the sign-in / retry button (also read as messageText or emptyText,
  * recyclerView, swipeRefresh and actionButton).
  */
-public final class EditTextHolder {
+public final class NotificationsBinding {
     public final View root;
     public final Object firstView, secondView, thirdView, fourthView;
     public final Object messageText, emptyText, recyclerView, swipeRefresh, actionButton;
 
-    public EditTextHolder(View root, View text, View list, View swipe, View button, int kind) {
+    public NotificationsBinding(View root, View text, View list, View swipe, View button, int kind) {
         this.root = root;
         this.firstView = this.messageText = this.emptyText = text;
         this.secondView = this.recyclerView = list;
