@@ -2,7 +2,7 @@
 package a5;
 
 /** The critical section a work initializer ({@code owner}) runs under the store's lock; kind 7 reschedules nothing here. */
-public final class b_2 implements k5.a_2<Object> {
+public final class b_2 implements transport.CriticalSection<Object> {
     public final Object owner;
     public final int kind;
 

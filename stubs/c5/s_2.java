@@ -21,6 +21,6 @@ public final class s_2 {
 
     public interface Uploader {
         /** Uploads the context's events; {@code attempt} counts from 1. */
-        void l(j_2 context, int attempt);
+        void l(transport.TransportContext context, int attempt);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Crashlytics' internal data-transport report sender that the copied code in app/background/tasks/DispatchRunnable.java calls; no public API reaches it.
 package f7;
 
-/** {@code h} is where reports go; its {@code b} is the transport context (a c5.j_2). */
+/** {@code h} is where reports go; its {@code b} is the transport context (a transport.TransportContext). */
 public final class c_2 {
     public final Destination h;
 

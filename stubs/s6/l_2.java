@@ -6,6 +6,6 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /** Providers ({@code a}) waiting until the set of values ({@code b}) is built. */
 public final class l_2 {
-    public final Set<s7.b_2> a = ConcurrentHashMap.newKeySet();
+    public final Set<components.Provider> a = ConcurrentHashMap.newKeySet();
     public volatile Set<Object> b;
 }

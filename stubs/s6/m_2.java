@@ -3,11 +3,11 @@ package s6;
 
 /** Until provided, {@code b} holds the sentinel {@code d} and {@code a} the handler waiting for the provider. */
 public final class m_2 {
-    public static final s7.b_2<Object> d = () -> null;
-    public s7.a_2 a;
-    public s7.b_2 b = d;
+    public static final components.Provider<Object> d = () -> null;
+    public components.DeferredHandler a;
+    public components.Provider b = d;
 
-    public m_2(s7.a_2 handler) {
+    public m_2(components.DeferredHandler handler) {
         this.a = handler;
     }
 }

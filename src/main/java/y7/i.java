@@ -3,7 +3,7 @@
 // members that code uses are declared.
 package y7;
 
-/** Requests in flight, keyed by name ({@code b}, a t.e_2 map). */
+/** Requests in flight, keyed by name ({@code b}, a map). */
 public class i {
     public Object b;
 }

@@ -48,12 +48,34 @@ import java.io.IOException
 import java.io.InputStream
 import java.net.HttpURLConnection
 import java.util.Date
+import components.Component
+import components.ComponentContainer
+import components.ComponentFactory
+import components.DeferredHandler
+import components.LibraryVersion
+import components.Provider
+import components.VersionExtractor
+import remoteconfig.ConfigCacheClient
+import remoteconfig.ConfigContainer
+import remoteconfig.ConfigFetchHandler
+import remoteconfig.ConfigRealtimeHttpClient
+import remoteconfig.StreamState
+import transport.CriticalSection
+import transport.DropReason
+import transport.EventBuilder
+import transport.Metadata
+import transport.PersistedEvent
+import transport.Priority
+import transport.SQLiteEventStore
+import transport.StoreFunction
+import transport.TransportContext
+import transport.Uploader
 
 /**
  * Callback that runs one of several small tasks on [target] and [payload], selected by [kind].
  */
-class CallbackDispatcher(val kind: Int, @JvmField val target: Any, @JvmField val payload: Any) : k5.a_2<Any?>,
-    j5.f_2<Any?, Any?>, s6.e_2<Any?>, h9.c_2, SuccessContinuation<Void?, p8.f_2>, Continuation<Any?, Any?>, s7.a_2<Any?>,
+class CallbackDispatcher(val kind: Int, @JvmField val target: Any, @JvmField val payload: Any) : CriticalSection<Any?>,
+    StoreFunction<Any?, Any?>, ComponentFactory<Any?>, h9.c_2, SuccessContinuation<Void?, ConfigContainer>, Continuation<Any?, Any?>, DeferredHandler<Any?>,
     BaseQuickAdapter.OnItemChildClickListener, OnCompleteListener<Void?>, PopupMenu.OnDismissListener, PasscodeView.PasscodeEntryListener {
     /**
      * Kind 0: the companions row menu closed, so its "more" button turns back (payload) under the
@@ -103,40 +125,40 @@ class CallbackDispatcher(val kind: Int, @JvmField val target: Any, @JvmField val
      * Loads a batch of events together with their metadata.
      */
     override fun apply(input: Any?): Any? {
-        val store = target as j5.h_2
-        val transportContext = payload as c5.j_2
+        val store = target as SQLiteEventStore
+        val transportContext = payload as TransportContext
         val database = input as SQLiteDatabase
-        val config = store.d
+        val config = store.config
 
-        // Events of the context's own priority are loaded first, up to the batch limit config.b.
-        val events = store.r(database, transportContext, config.b)
+        // Events of the context's own priority are loaded first, up to the batch limit config.loadBatchSize.
+        val events = store.loadEvents(database, transportContext, config.loadBatchSize)
         // Fill the rest of the batch with events of the other priorities
-        for (priority in z4.d_2.values()) {
+        for (priority in Priority.values()) {
             // The context's own priority was loaded above, so it is skipped here to avoid loading
             // the same events twice.
-            if (priority == transportContext.c) {
+            if (priority == transportContext.priority) {
                 continue
             }
 
             // With a limit of 100 and 60 events so far, the next priority may add at most 40. Once
             // nothing remains, later priorities are not queried.
-            val remaining = config.b - events.size
+            val remaining = config.loadBatchSize - events.size
             if (remaining <= 0) {
                 break
             }
 
-            val lowerPriorityEvents = store.r(database, transportContext.b(priority), remaining)
+            val lowerPriorityEvents = store.loadEvents(database, transportContext.withPriority(priority), remaining)
             events.addAll(lowerPriorityEvents)
         }
 
         // Get all the metadata for the events in one query
-        val eventIdByMetadata: MutableMap<Long, MutableSet<j5.g_2>> = HashMap()
+        val eventIdByMetadata: MutableMap<Long, MutableSet<Metadata>> = HashMap()
         // For events with ids 3, 7 and 9 this builds event_id IN (3,7,9), one query for the whole
         // batch.
         val idSet = StringBuilder("event_id IN (")
         var i = 0
         while (i < events.size) {
-            idSet.append(events[i].a)
+            idSet.append(events[i].id)
             if (i < events.size - 1) {
                 idSet.append(',')
             }
@@ -156,14 +178,14 @@ class CallbackDispatcher(val kind: Int, @JvmField val target: Any, @JvmField val
                         metadata = HashSet()
                         eventIdByMetadata[eventId] = metadata
                     }
-                    metadata.add(j5.g_2(it.getString(1), it.getString(2)))
+                    metadata.add(Metadata(it.getString(1), it.getString(2)))
                 }
             }
 
-        val events2: MutableListIterator<j5.b_2> = events.listIterator()
+        val events2: MutableListIterator<PersistedEvent> = events.listIterator()
         while (events2.hasNext()) {
             val next = events2.next()
-            val eventId = next.a
+            val eventId = next.id
             // Events with no metadata rows keep their original object.
             if (!eventIdByMetadata.containsKey(eventId)) {
                 continue
@@ -171,15 +193,15 @@ class CallbackDispatcher(val kind: Int, @JvmField val target: Any, @JvmField val
 
             // The event is rebuilt with its metadata and replaced through the iterator, so list
             // order is kept.
-            val eventBuilder: c5.h_2 = next.c.c()
+            val eventBuilder: EventBuilder = next.event.toBuilder()
             for (metadata in eventIdByMetadata[eventId]!!) {
-                eventBuilder.a(metadata.a, metadata.b)
+                eventBuilder.addMetadata(metadata.name, metadata.value)
             }
-            val context = next.b
+            val context = next.context
 
-            val event = eventBuilder.b()
+            val event = eventBuilder.build()
 
-            events2.set(j5.b_2(eventId, context, event))
+            events2.set(PersistedEvent(eventId, context, event))
         }
 
         return events
@@ -188,33 +210,33 @@ class CallbackDispatcher(val kind: Int, @JvmField val target: Any, @JvmField val
     /**
      * Hands the provider to both stored handlers.
      */
-    override fun d(provider: s7.b_2<Any?>) {
-        (target as s7.a_2<Any?>).d(provider)
-        (payload as s7.a_2<Any?>).d(provider)
+    override fun handle(provider: Provider<Any?>) {
+        (target as DeferredHandler<Any?>).handle(provider)
+        (payload as DeferredHandler<Any?>).handle(provider)
     }
 
     override fun execute(): Any? = when (kind) {
         2 -> run {
-            val uploader = target as b5.s_2
-            val events = payload as Iterable<j5.b_2>
+            val uploader = target as Uploader
+            val events = payload as Iterable<PersistedEvent>
 
-            val localTable = uploader.c as j5.h_2
+            val localTable = uploader.c as SQLiteEventStore
             // With no events, the DELETE is not run at all.
             if (events.iterator().hasNext()) {
-                val query = "DELETE FROM events WHERE _id in " + j5.h_2.A(events)
-                localTable.b().compileStatement(query).execute()
+                val query = "DELETE FROM events WHERE _id in " + SQLiteEventStore.toIdList(events)
+                localTable.getDb().compileStatement(query).execute()
             }
             null
         }
         else -> run {
-            val uploader = target as b5.s_2
+            val uploader = target as Uploader
             val fileNameOrErrorCodeToRequestId = payload as HashMap<String, Int>
             // Each entry marks one request id as INVALID_PAYLOD and keeps the map key as the
             // accompanying text.
             for (entry in fileNameOrErrorCodeToRequestId.entries) {
-                (uploader.i_2 as j5.h_2).u(
+                (uploader.i_2 as SQLiteEventStore).recordLogEventDropped(
                     entry.value.toLong(),
-                    f5.c_2.INVALID_PAYLOD,
+                    DropReason.INVALID_PAYLOD,
                     entry.key
                 )
             }
@@ -222,13 +244,13 @@ class CallbackDispatcher(val kind: Int, @JvmField val target: Any, @JvmField val
         }
     }
 
-    override fun n(container: m.u_2): Any? = when (kind) {
+    override fun create(container: ComponentContainer): Any? = when (kind) {
         5 -> {
             val name = target as String
-            val extractor = payload as a8.b_2
-            val context = container.a(Context::class.java) as Context
+            val extractor = payload as VersionExtractor
+            val context = container.get(Context::class.java) as Context
             val androidAppInfo: String =
-                when (extractor.a) {
+                when (extractor.kind) {
                     25 -> context.applicationInfo?.targetSdkVersion?.toString() ?: ""
                     26 -> context.applicationInfo?.minSdkVersion?.toString() ?: ""
                     27 -> {
@@ -248,16 +270,16 @@ class CallbackDispatcher(val kind: Int, @JvmField val target: Any, @JvmField val
                         if (installerPackageName != null) FirebaseCommonRegistrar.a(installerPackageName) else ""
                     }
                 }
-            n8.a_2(name, androidAppInfo)
+            LibraryVersion(name, androidAppInfo)
         }
         else -> {
             val name = target as String
-            val component = payload as s6.b_2
+            val component = payload as Component
             try {
                 // endSection is in finally so the section is closed even when the component
                 // throws. Begin and end must pair on one thread.
                 Trace.beginSection(name)
-                component.f.n(container)
+                component.factory.create(container)
             } finally {
                 Trace.endSection()
             }
@@ -309,28 +331,28 @@ class CallbackDispatcher(val kind: Int, @JvmField val target: Any, @JvmField val
             RequestFailureHandler(fragment, delete, accept, progress, 1), true)
     }
 
-    override fun then(result: Void?): Task<p8.f_2> {
-        val handler = target as p8.d_2
-        val container = payload as p8.f_2
+    override fun then(result: Void?): Task<ConfigContainer> {
+        val handler = target as ConfigCacheClient
+        val container = payload as ConfigContainer
         // The cached task is replaced under the handler's lock, and an equivalent completed task
         // is returned.
         synchronized(handler) {
-            handler.c = Tasks.forResult(container)
+            handler.cachedContainerTask = Tasks.forResult(container)
         }
         return Tasks.forResult(container)
     }
 
     override fun then(task: Task<Any?>): Any? = when (kind) {
         8 -> run {
-            val fetchHandler = target as p8.i
+            val fetchHandler = target as ConfigFetchHandler
             val fetchTime = payload as Date
             // Status -1 records success with the fetch time, 2 a throttled fetch, and 1 any other
             // failure. A failed task with no exception leaves the status untouched.
             if (task.isSuccessful) {
-                val metadata = fetchHandler.h
-                // Writes hold metadata.b's lock so concurrent fetch results do not interleave.
-                synchronized(metadata.b) {
-                    metadata.a.edit()
+                val metadata = fetchHandler.metadata
+                // Writes hold metadata.lock's monitor so concurrent fetch results do not interleave.
+                synchronized(metadata.lock) {
+                    metadata.prefs.edit()
                         .putInt("last_fetch_status", -1)
                         .putLong("last_fetch_time_in_millis", fetchTime.time)
                         .apply()
@@ -339,16 +361,16 @@ class CallbackDispatcher(val kind: Int, @JvmField val target: Any, @JvmField val
                 val fetchException = task.exception
                 if (fetchException != null) {
                     if (fetchException is FirebaseRemoteConfigFetchThrottledException) {
-                        val metadata = fetchHandler.h
-                        synchronized(metadata.b) {
-                            metadata.a.edit().putInt("last_fetch_status", 2)
+                        val metadata = fetchHandler.metadata
+                        synchronized(metadata.lock) {
+                            metadata.prefs.edit().putInt("last_fetch_status", 2)
                                 .apply()
                         }
                     } else {
                         // Update the status of the fetch.
-                        val metadata = fetchHandler.h
-                        synchronized(metadata.b) {
-                            metadata.a.edit().putInt("last_fetch_status", 1)
+                        val metadata = fetchHandler.metadata
+                        synchronized(metadata.lock) {
+                            metadata.prefs.edit().putInt("last_fetch_status", 1)
                                 .apply()
                         }
                     }
@@ -357,7 +379,7 @@ class CallbackDispatcher(val kind: Int, @JvmField val target: Any, @JvmField val
             // The task is passed on unchanged so later continuations see its result.
             task
         }
-        9 -> (target as p8.i).b(task, 0L, payload as HashMap<String, String>)
+        9 -> (target as ConfigFetchHandler).fetch(task, 0L, payload as HashMap<String, String>)
         10 -> handleFetchResponse(task)
         else -> {
             val requests = target as y7.i
@@ -365,7 +387,7 @@ class CallbackDispatcher(val kind: Int, @JvmField val target: Any, @JvmField val
             // The entry is removed under the same lock that guards requests, and the task is
             // passed on unchanged.
             synchronized(requests) {
-                (requests.b as t.e_2<String, Any?>).remove(key)
+                (requests.b as MutableMap<String, Any?>).remove(key)
                 task
             }
         }
@@ -373,7 +395,7 @@ class CallbackDispatcher(val kind: Int, @JvmField val target: Any, @JvmField val
 
 
     private fun handleFetchResponse(task: Task<*>?): Any? {
-        val client = target as p8.l_2
+        val client = target as ConfigRealtimeHttpClient
         val connectionTask = payload as Task<*>
 
         val clock = client.p
@@ -394,7 +416,7 @@ class CallbackDispatcher(val kind: Int, @JvmField val target: Any, @JvmField val
             // Only 200 starts reading the stream. Other codes go straight to the finally block.
             if (responseCode == 200) {
                 synchronized(client) { client.c = 8 }
-                client.q.e(0, p8.n_2.f)
+                client.q.e(0, StreamState.CONNECTED)
                 client.g = client.j(client.f)
                 client.g.c()
             }
@@ -410,9 +432,9 @@ class CallbackDispatcher(val kind: Int, @JvmField val target: Any, @JvmField val
             // Streams are closed and client.b is cleared on every exit, including failures.
             client.b(inputStream, errorStream)
             synchronized(client) { client.b = false }
-            // Retry unless client.e is set or a response code came back that p8.l_2.d rejects. A
+            // Retry unless client.e is set or a response code came back that ConfigRealtimeHttpClient.d rejects. A
             // connection with no response code retries unless client.e is set.
-            val shouldRetry = !(client.e || responseCode != null && !p8.l_2.d(responseCode))
+            val shouldRetry = !(client.e || responseCode != null && !ConfigRealtimeHttpClient.d(responseCode))
 
             // Set the time of the last attempted fetch.
             if (shouldRetry) {
@@ -423,7 +445,7 @@ class CallbackDispatcher(val kind: Int, @JvmField val target: Any, @JvmField val
                     responseCode)
                 // A 403 uses the error stream's content as the detail, and other codes use the
                 // formatted message.
-                val detail = if (responseCode == 403) p8.l_2.f(client.f.errorStream) else message
+                val detail = if (responseCode == 403) ConfigRealtimeHttpClient.f(client.f.errorStream) else message
                 client.g(FirebaseRemoteConfigServerException(responseCode, detail, FirebaseRemoteConfigException.Code.CONFIG_UPDATE_STREAM_ERROR))
             } else {
                 client.h()

@@ -9,17 +9,21 @@ import android.widget.Toast
 import androidx.appcompat.widget.PopupMenu
 import com.google.android.material.snackbar.Snackbar
 import meldero.com.habitcontrol.R
+import transport.CriticalSection
+import transport.TransportContext
+import transport.Uploader
+import transport.WorkScheduler
 
 /**
  * The valid casts for target and payload depend on the entry point. An instance must be built with
  * the types the called method expects.
  */
-class FriendMenuClickListener(val position: Int, val target: Any, val payload: Any) : PopupMenu.OnMenuItemClickListener, k5.a_2<Any?> {
+class FriendMenuClickListener(val position: Int, val target: Any, val payload: Any) : PopupMenu.OnMenuItemClickListener, CriticalSection<Any?> {
 
     override fun execute(): Any? {
-        val uploader = target as b5.s_2
-        val transportContext = payload as c5.j_2
-        (uploader.d as a3.c_2).w(transportContext, position + 1, false)
+        val uploader = target as Uploader
+        val transportContext = payload as TransportContext
+        (uploader.d as WorkScheduler).schedule(transportContext, position + 1, false)
         return null
     }
 

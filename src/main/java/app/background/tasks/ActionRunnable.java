@@ -232,7 +232,7 @@ public final class ActionRunnable implements Runnable {
             case 10: {
                 y7.r_2 manager = (y7.r_2) target;
                 k5.b_2 queue = (k5.b_2) manager.d;
-                ((j5.h_2) queue).w(new a5.b_2(manager, 7));
+                ((transport.SQLiteEventStore) queue).runCriticalSection(new a5.b_2(manager, 7));
                 return;
             }
             case 11: PollfishOverlayActivity.b((PollfishOverlayActivity) target); return;

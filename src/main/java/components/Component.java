@@ -1,0 +1,9 @@
+// Type named by the copied library internals in app/friends/CallbackDispatcher.kt (and
+// FriendMenuClickListener.kt); the library it comes from is not in the build, so only the
+// members that code uses are declared.
+package components;
+
+/** A component; {@code factory} makes its instance. */
+public abstract class Component {
+    public ComponentFactory<?> factory;
+}

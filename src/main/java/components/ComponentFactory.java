@@ -1,0 +1,9 @@
+// Type named by the copied library internals in app/friends/CallbackDispatcher.kt (and
+// FriendMenuClickListener.kt); the library it comes from is not in the build, so only the
+// members that code uses are declared.
+package components;
+
+/** Creates a component from its container. */
+public interface ComponentFactory<T> {
+    T create(ComponentContainer container);
+}

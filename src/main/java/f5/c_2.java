@@ -1,9 +1,0 @@
-// Type named by the copied library internals in app/friends/CallbackDispatcher.kt (and
-// FriendMenuClickListener.kt); the library it comes from is not in the build, so only the
-// members that code uses are declared.
-package f5;
-
-/** Why an event was dropped. */
-public enum c_2 {
-    REASON_UNKNOWN, MESSAGE_TOO_OLD, CACHE_FULL, PAYLOAD_TOO_BIG, MAX_RETRIES_REACHED, INVALID_PAYLOD, SERVER_ERROR
-}

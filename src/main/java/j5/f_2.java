@@ -1,9 +1,0 @@
-// Type named by the copied library internals in app/friends/CallbackDispatcher.kt (and
-// FriendMenuClickListener.kt); the library it comes from is not in the build, so only the
-// members that code uses are declared.
-package j5;
-
-/** A function applied to a value, e.g. to the open event database. */
-public interface f_2<A, B> {
-    B apply(A input);
-}

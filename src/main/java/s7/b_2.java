@@ -1,9 +1,0 @@
-// Type named by the copied library internals in app/friends/CallbackDispatcher.kt (and
-// FriendMenuClickListener.kt); the library it comes from is not in the build, so only the
-// members that code uses are declared.
-package s7;
-
-/** Provides a value. */
-public interface b_2<T> {
-    T get();
-}
