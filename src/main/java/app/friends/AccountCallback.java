@@ -193,11 +193,11 @@ public final class AccountCallback implements Function1 {
                 return unit;
             case 20:
                 // This kind takes a CorruptionException, not a Response or Exception. It logs a
-                // warning and returns w8.i.b instead of unit.
+                // warning and returns sessions.SessionConfigs.EMPTY instead of unit.
                 CorruptionException corruptionException = (CorruptionException) obj;
                 Intrinsics.checkNotNullParameter(corruptionException, "ex");
                 Log.w("FirebaseSessions", "CorruptionException in session configs DataStore", corruptionException);
-                return w8.i.b;
+                return sessions.SessionConfigs.EMPTY;
             case 21:
                 Intrinsics.checkNotNullParameter((Response) obj, "it");
                 return unit;
