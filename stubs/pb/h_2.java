@@ -18,7 +18,7 @@ public final class h_2 {
     }
 
     /** encodeSerializableValue: the serializer writes the value to this encoder. */
-    public void i(jb.a serializer, Object value) {
+    public void i(app.json.Serializer serializer, Object value) {
         serializer.a(this, value);
     }
 }

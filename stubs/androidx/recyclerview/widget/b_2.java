@@ -19,7 +19,7 @@ public final class b_2 {
     }
 
     /** decodeSerializableValue: the deserializer reads its value from this decoder. */
-    public Object n(jb.a deserializer) {
+    public Object n(app.json.Serializer deserializer) {
         return deserializer.c(this);
     }
 }

@@ -22,7 +22,7 @@ public final class JsonFormat {
         this.charArrayPool = new b1.i0_2(24);
     }
 
-    public final Object decodeFromString(jb.a deserializer, String string) {
+    public final Object decodeFromString(Serializer deserializer, String string) {
         Intrinsics.checkNotNullParameter(deserializer, "deserializer");
         settings.getClass();
         androidx.recyclerview.widget.e_2 lexer = new androidx.recyclerview.widget.e_2(string);
@@ -54,7 +54,7 @@ public final class JsonFormat {
         return decoded;
     }
 
-    public final String encodeToString(jb.a serializer, Object data) {
+    public final String encodeToString(Serializer serializer, Object data) {
         Intrinsics.checkNotNullParameter(serializer, "serializer");
         a7.n_2 attachments = new a7.n_2(10);
         androidx.datastore.preferences.protobuf.j_2 pool = pb.b_2.c;

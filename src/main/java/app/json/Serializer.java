@@ -1,4 +1,4 @@
-package jb;
+package app.json;
 
 import androidx.recyclerview.widget.b_2;
 
@@ -9,7 +9,7 @@ import pb.h_2;
 /**
  * Implementations must supply all three methods, since none has a default.
  */
-public interface a {
+public interface Serializer {
 
     RankInfo d();
 
