@@ -1,4 +1,4 @@
-package ja;
+package lang;
 
 import java.lang.reflect.Method;
 
@@ -7,12 +7,12 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Resolves {@code Throwable.addSuppressed(Throwable)} reflectively.
  */
-public abstract class a {
+public abstract class ReflectAddSuppressedMethod {
     /**
      * Holds addSuppressed(Throwable) when the runtime exposes it, otherwise null, so callers must
      * check it before invoking.
      */
-    public static final Method a;
+    public static final Method method;
 
     static {
         Method[] methods = Throwable.class.getMethods();
@@ -35,6 +35,6 @@ public abstract class a {
                 break;
             }
         }
-        a = addmet;
+        method = addmet;
     }
 }
