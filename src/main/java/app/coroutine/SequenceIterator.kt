@@ -1,5 +1,5 @@
-// Scrambled name of Kotlin's generateSequence iterator (GeneratorSequence) that the copied code calls; forwards
-// to the real API.
+// Iterator of a generated sequence (FileTreeWalk, mode 1): Kotlin's generateSequence of its first and next
+// functions.
 package app.coroutine
 
 import app.files.FileTreeWalk

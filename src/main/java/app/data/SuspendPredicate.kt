@@ -1,5 +1,5 @@
-// Scrambled name of the predicate type (a Kotlin suspend (T) -> Boolean) of kotlinx.coroutines' dropWhile and
-// takeWhile that the copied code in app/flow calls; the real type.
+// The predicate type (a Kotlin suspend (T) -> Boolean) of the dropWhile and takeWhile operators copied into
+// app/flow.
 package app.data
 
 typealias SuspendPredicate = suspend (Any?) -> Boolean

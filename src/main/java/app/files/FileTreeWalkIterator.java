@@ -1,4 +1,4 @@
-// Scrambled name of Kotlin's kotlin.io.FileTreeWalk iterator that the copied code calls; forwards to the real API.
+// Iterator of a file walk (FileTreeWalk, mode 0): the files of Kotlin's kotlin.io walk, in the walk's direction.
 package app.files;
 
 import java.io.File;
