@@ -1,13 +1,11 @@
-// Scrambled name of Kotlin's generateSequence iterator (GeneratorSequence) that the copied code calls; forwards
-// to the real API.
+// Iterator of a generated sequence (FileTreeWalk, mode 1): Kotlin's generateSequence of its first and next
+// functions.
 package app.coroutine
 
 import app.files.FileTreeWalk
-import app.files.Transform
-import app.func.Predicate
 
 /** The values of generateSequence(first, next): first's value, then next of each value until null. */
 class SequenceIterator(walk: FileTreeWalk) : Iterator<Any> by generateSequence<Any>(
-    walk.start as Predicate,
-    walk.direction as Transform
+    walk.start as () -> Any?,
+    walk.direction as (Any) -> Any?
 ).iterator()

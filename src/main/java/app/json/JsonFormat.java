@@ -1,7 +1,9 @@
 package app.json;
 
 import kotlin.jvm.internal.Intrinsics;
-import da.g_2;
+import kotlin.collections.ArrayDeque;
+import kotlinx.serialization.modules.SerializersModule;
+import kotlinx.serialization.modules.SerializersModuleBuildersKt;
 
 import pb.f_2;
 import pb.h_2;
@@ -10,17 +12,17 @@ import pb.j_2;
 public final class JsonFormat {
     public static final JsonFormat DEFAULT = new JsonFormat();
     public final JsonSettings settings;
-    public final l4.d_2 serializersModule;
+    public final SerializersModule serializersModule;
     public final b1.i0_2 charArrayPool;
 
     public JsonFormat() {
         JsonSettings jsonSettings = new JsonSettings();
         this.settings = jsonSettings;
-        this.serializersModule = qb.a_2.a;
+        this.serializersModule = SerializersModuleBuildersKt.EmptySerializersModule();
         this.charArrayPool = new b1.i0_2(24);
     }
 
-    public final Object decodeFromString(jb.a deserializer, String string) {
+    public final Object decodeFromString(Serializer deserializer, String string) {
         Intrinsics.checkNotNullParameter(deserializer, "deserializer");
         settings.getClass();
         androidx.recyclerview.widget.e_2 lexer = new androidx.recyclerview.widget.e_2(string);
@@ -52,13 +54,13 @@ public final class JsonFormat {
         return decoded;
     }
 
-    public final String encodeToString(jb.a serializer, Object data) {
+    public final String encodeToString(Serializer serializer, Object data) {
         Intrinsics.checkNotNullParameter(serializer, "serializer");
         a7.n_2 attachments = new a7.n_2(10);
         androidx.datastore.preferences.protobuf.j_2 pool = pb.b_2.c;
         char[] array;
         synchronized (pool) {
-            g_2 arrayDeque = (g_2) pool.b;
+            ArrayDeque arrayDeque = (ArrayDeque) pool.b;
             array = arrayDeque.isEmpty() ? null : (char[]) arrayDeque.removeLast();
             if (array != null) {
                 pool.a -= array.length;

@@ -8,7 +8,7 @@ import app.friends.ResponseHandler
 import app.network.ApiClient
 import org.greenrobot.eventbus.EventBus
 import meldero.com.habitcontrol.R
-import j5.RemovalState
+import state.DeviceListState
 import common.DateTimeUtilsKt.postDelayed
 
 class DeviceActionRunnable(val fragment: DevicesFragment, val value: Int, val type: Int): () -> Unit {
@@ -21,7 +21,7 @@ class DeviceActionRunnable(val fragment: DevicesFragment, val value: Int, val ty
         when(type){
             0->{
 
-                val loader: RemovalState = fragment.deviceLoader!!
+                val loader: DeviceListState = fragment.deviceLoader!!
                 val position = value
                 // Shows the loading indicator before the request, and the callbacks take over from
                 // here.

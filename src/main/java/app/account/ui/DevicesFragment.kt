@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import meldero.com.habitcontrol.R
 import meldero.com.habitcontrol.ui.activities.account.DevicesAdapter
-import j5.RemovalState
+import state.DeviceListState
 import tracking.ScreenTracker
 import common.DateTimeUtilsKt.postOnMainThread
 
@@ -37,7 +37,7 @@ class DevicesFragment : Fragment() {
     var rootView: ViewGroup? = null
 
     @JvmField
-    var deviceLoader: RemovalState? = null
+    var deviceLoader: DeviceListState? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val inflated = inflater.inflate(R.layout.fragment_devices, container, false)
@@ -103,7 +103,7 @@ class DevicesFragment : Fragment() {
         val sameList = recyclerView!!
         val listAdapter = devicesAdapter
         sameList.adapter = listAdapter
-        val loader = RemovalState(this)
+        val loader = DeviceListState(this)
         deviceLoader=loader
         EventBus.getDefault().post(LoadingEvent(true))
         val loaderRef = loader

@@ -8,7 +8,7 @@ import kotlin.Unit;
 
 import common.DateTimeUtilsKt;
 
-import j5.RemovalState;
+import state.DeviceListState;
 
 import kotlin.jvm.functions.Function1;
 
@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Intrinsics;
 
 /** Answer to a device rename: on success FriendActionTask shows the new name in its row. */
 public final class RenameDeviceCallback implements Function1 {
-    public final RemovalState loader;
+    public final DeviceListState loader;
     public final int position;
     public final String newName;
 
-    public RenameDeviceCallback(RemovalState loader, int position, String newName) {
+    public RenameDeviceCallback(DeviceListState loader, int position, String newName) {
         this.loader = loader;
         this.position = position;
         this.newName = newName;
@@ -29,7 +29,7 @@ public final class RenameDeviceCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         Unit unit = Unit.INSTANCE;
-        RemovalState loader = this.loader;
+        DeviceListState loader = this.loader;
         int position = this.position;
 
         Response response = (Response) obj;

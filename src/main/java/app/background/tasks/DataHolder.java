@@ -36,7 +36,8 @@ import app.ui.actions.DelayedAction;
 
 import common.Task2;
 
-import i2.y_2;
+import androidx.transition.AutoTransition;
+import androidx.transition.TransitionManager;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -44,23 +45,25 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import l3.a0_2;
+import com.bumptech.glide.load.engine.Resource;
 
 import okhttp3.OkHttpClient;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import q9.b_2;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import q9.g_2;
 
-import s3.z_2;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
 
-import v2.EditTextHolder;
+import binding.NotificationsBinding;
 
-import x3.a_2;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
-import yb.d_2;
-import yb.k_2;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.Period;
+import org.threeten.bp.jdk8.Jdk8Methods;
+import org.threeten.bp.temporal.ChronoField;
 
 import meldero.com.habitcontrol.R;
 
@@ -68,7 +71,7 @@ import meldero.com.habitcontrol.R;
  * Shared holder whose kind selects how data and count are read: a char buffer and its length, list
  * entries and their cap, dialog params and theme, a month range, or billing requests.
  */
-public final class DataHolder  implements zzr, Task2, g_2, a_2 {
+public final class DataHolder  implements zzr, Task2, g_2, ResourceTranscoder {
 
     public int kind;
     public Object data;
@@ -86,35 +89,35 @@ public final class DataHolder  implements zzr, Task2, g_2, a_2 {
      * give JPEG at 100.
      */
     @Override
-    public a0_2 a(a0_2 input, j3.h_2 options) {
+    public Resource transcode(Resource input, com.bumptech.glide.load.Options options) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         ((Bitmap) input.get()).compress((Bitmap.CompressFormat) this.data, this.count, byteArrayOutputStream);
         // Called only after compression has written every byte to the stream, so the returned
         // resource holds just the compressed array.
-        input.a();
+        input.recycle();
 
-        return new z_2(byteArrayOutputStream.toByteArray());
+        return new BytesResource(byteArrayOutputStream.toByteArray());
     }
 
     // Number of whole months between the first month and the month of the given day.
     @Override
-    public int b(b_2 other) {
+    public int b(CalendarDay other) {
         // this.data must already hold the start month, so the month-range constructor sets it
         // before calling this.
-        d_2 date = ((b_2)this.data).a.h0(1);
-        d_2 otherDate = other.a.h0(1);
-        k_2 zero = k_2.e;
+        LocalDate date = ((CalendarDay)this.data).getDate().withDayOfMonth(1);
+        LocalDate otherDate = other.getDate().withDayOfMonth(1);
+        Period zero = Period.ZERO;
 
 
-        d_2 date1 = d_2.O(otherDate);
-        long totalMonths = date1.S() - date.S();
-        int days = date1.d - date.d;
+        LocalDate date1 = LocalDate.from(otherDate);
+        long totalMonths = date1.getLong(ChronoField.PROLEPTIC_MONTH) - date.getLong(ChronoField.PROLEPTIC_MONTH);
+        int days = date1.getDayOfMonth() - date.getDayOfMonth();
         long zeroMonths = 0;
         // A positive month gap with a negative day gap borrows one month, so the result counts
         // only whole months; e.g. 3 months apart but 5 days short gives 2.
         if (totalMonths > zeroMonths && days < 0) {
             totalMonths -= zeroMonths + 1;
-            d_2 date2 = date.c0(totalMonths);
+            LocalDate date2 = date.plusMonths(totalMonths);
             days = (int) (date1.toEpochDay() - date2.toEpochDay());
         } else if (totalMonths < zeroMonths && days > 0) {
             totalMonths += zeroMonths + 1;
@@ -123,12 +126,12 @@ public final class DataHolder  implements zzr, Task2, g_2, a_2 {
         // Splits the month total into years and remaining months, e.g. 14 gives 1 and 2.
         long years = totalMonths / 12;
         int months = (int) (totalMonths % 12);
-        int yearCount = android.support.v4.media.session.a_2.w(years);
+        int yearCount = Jdk8Methods.safeToInt(years);
 
         // An all-zero difference reuses the shared constant instead of allocating a new period.
-        k_2 period = (((months | yearCount | days) == 0 ? k_2.e : new k_2(yearCount, months, days)));
+        Period period = (((months | yearCount | days) == 0 ? Period.ZERO : Period.of(yearCount, months, days)));
 
-        return (int) (period.b * 12 + period.c);
+        return (int) (period.getYears() * 12 + period.getMonths());
     }
 
     /**
@@ -352,29 +355,29 @@ public final class DataHolder  implements zzr, Task2, g_2, a_2 {
                     Intrinsics.throwUninitializedPropertyAccessException("container");
                     throw null;
                 }
-                y_2.a(viewGroup, new i2.a_2());
+                TransitionManager.beginDelayedTransition(viewGroup, new AutoTransition());
                 // The binding is re-read and null-checked before each use; 8 is View.GONE and 0 is
                 // View.VISIBLE.
-                EditTextHolder refreshBinding = fragment.binding;
+                NotificationsBinding refreshBinding = fragment.binding;
                 Intrinsics.checkNotNull(refreshBinding);
                 ((SwipeRefreshLayout) refreshBinding.swipeRefresh).setRefreshing(false);
-                EditTextHolder listBinding = fragment.binding;
+                NotificationsBinding listBinding = fragment.binding;
                 Intrinsics.checkNotNull(listBinding);
                 ((RecyclerView) listBinding.recyclerView).setVisibility(8);
-                EditTextHolder messageBinding = fragment.binding;
+                NotificationsBinding messageBinding = fragment.binding;
                 Intrinsics.checkNotNull(messageBinding);
                 ((TextView) messageBinding.emptyText).setVisibility(0);
-                EditTextHolder buttonBinding = fragment.binding;
+                NotificationsBinding buttonBinding = fragment.binding;
                 Intrinsics.checkNotNull(buttonBinding);
                 ((Button) buttonBinding.actionButton).setVisibility(0);
-                EditTextHolder messageTextBinding = fragment.binding;
+                NotificationsBinding messageTextBinding = fragment.binding;
                 Intrinsics.checkNotNull(messageTextBinding);
                 ((TextView) messageTextBinding.emptyText).setText(fragment.getString(R.string.sign_in_view_notifications));
-                EditTextHolder buttonTextBinding = fragment.binding;
+                NotificationsBinding buttonTextBinding = fragment.binding;
 
                 Intrinsics.checkNotNull(buttonTextBinding);
                 ((Button) buttonTextBinding.actionButton).setText(fragment.getString(R.string.sign_in));
-                EditTextHolder clickBinding = fragment.binding;
+                NotificationsBinding clickBinding = fragment.binding;
                 {
                     Intrinsics.checkNotNull(clickBinding);
                     ((Button) clickBinding.actionButton).setOnClickListener(new LoginClickListener(fragment, 0));
@@ -396,7 +399,7 @@ public final class DataHolder  implements zzr, Task2, g_2, a_2 {
             int total = pool.a;
             if (array.length + total < pb.a_2.a) {
                 pool.a = total + array.length;
-                ((da.g_2) pool.b).addLast(array);
+                ((kotlin.collections.ArrayDeque) pool.b).addLast(array);
             }
         }
     }
@@ -407,14 +410,14 @@ public final class DataHolder  implements zzr, Task2, g_2, a_2 {
     }
 
     /**
-     * position is applied through c0 to the start month stored by the kind-11 constructor.
+     * position is applied through plusMonths to the start month stored by the kind-11 constructor.
      */
     @Override
-    public b_2 getItem(int position) {
+    public CalendarDay getItem(int position) {
         final Object data;
         data = this.data;
 
-        return b_2.a( ((b_2)data).a.c0(position));
+        return CalendarDay.from( ((CalendarDay)data).getDate().plusMonths(position));
     }
 
     public void setMessage(int messageId) {
@@ -541,16 +544,16 @@ public final class DataHolder  implements zzr, Task2, g_2, a_2 {
                 this.count = 128;
         }
     }
-    public DataHolder(b_2 start, b_2 end) {
+    public DataHolder(CalendarDay start, CalendarDay end) {
 
-        d_2 start_monthStart;
+        LocalDate start_monthStart;
         {
-            start_monthStart = start.a;
+            start_monthStart = start.getDate();
             {
                 kind = 11;
             }
             // data is set before b(end) runs, because b reads the start from it.
-            this.data = new b_2(start_monthStart.b, start_monthStart.c, 1);
+            this.data = CalendarDay.from(start_monthStart.getYear(), start_monthStart.getMonthValue(), 1);
         }
         // Adding one makes both ends count; a difference of 2 gives 3 items.
         count = b(end) + 1;

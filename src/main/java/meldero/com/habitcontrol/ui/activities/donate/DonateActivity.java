@@ -36,10 +36,12 @@ import app.events.TimestampEvent;
 import common.DateTimeUtilsKt;
 import common.PrefsStore;
 
-import i2.a_2;
-import i2.u_2;
-import i2.y_2;
-import i2.z_2;
+import androidx.transition.AutoTransition;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
+import androidx.transition.TransitionSet;
+import animations.RotationTransition;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,22 +138,22 @@ public final class DonateActivity extends BaseActivity {
         Objects.requireNonNull(root);
         // The transition object is built before any view changes. It receives 400L, a start value
         // of 0 and a DecelerateInterpolator.
-        z_2 transition = new a_2();
-        transition.J(400L);
-        transition.L(0);
-        transition.K(new DecelerateInterpolator());
-        // Only this entry's close image is added to the set's f list. The set is then passed to
-        // the transition through I.
-        u_2 set = new u9.c_2();
+        TransitionSet transition = new AutoTransition();
+        transition.setDuration(400L);
+        transition.setOrdering(0);
+        transition.setInterpolator(new DecelerateInterpolator());
+        // Only this entry's close image is added to the set's targets list. The set is then passed to
+        // the transition through addTransition.
+        Transition set = new RotationTransition();
         ArrayList items = this.donateItems;
         // position must lie between 0 and 6, the indices filled in onCreate. Any other value
         // throws IndexOutOfBoundsException from ArrayList.get.
         ImageView icon = ((DonateViewHolder) items.get(position)).closeImage;
-        set.f.add(icon);
-        transition.I(set);
+        set.addTarget(icon);
+        transition.addTransition(set);
         // This call runs before the expanded flag and the views change below. Keep it ahead of
         // those changes so it sees them in the same order.
-        y_2.a(root, transition);
+        TransitionManager.beginDelayedTransition(root, transition);
         ((DonateViewHolder) items.get(position)).expanded = !((DonateViewHolder) items.get(position)).expanded;
         // An expanded entry shows its info text with the
         // icon turned 180 degrees; a collapsed one removes the text from the layout and sets the
@@ -189,8 +191,8 @@ public final class DonateActivity extends BaseActivity {
     public final void showThanksCard(boolean show) {
         ViewGroup root = this.sceneRoot;
         Objects.requireNonNull(root);
-        // As in toggleItem, root and a new a_2 are passed on before the visibility changes.
-        y_2.a(root, new a_2());
+        // As in toggleItem, root and a new AutoTransition are passed on before the visibility changes.
+        TransitionManager.beginDelayedTransition(root, new AutoTransition());
         if (show) {
             View view = this.thanksCard;
             Objects.requireNonNull(view);
@@ -219,187 +221,187 @@ public final class DonateActivity extends BaseActivity {
         // that ID. Each new lookup must update id before it runs, or the error names the wrong
         // view.
         int id = R.id.donate_amount_layout;
-        RelativeLayout donateLayout = (RelativeLayout)com.bumptech.glide.c_2.f(rootView, R.id.donate_amount_layout);
+        RelativeLayout donateLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.donate_amount_layout);
         if (donateLayout != null) {
             id = R.id.donate_amount_layout_amount_text;
-            TextView amountText = (TextView)com.bumptech.glide.c_2.f(rootView, R.id.donate_amount_layout_amount_text);
+            TextView amountText = (TextView)ViewBindings.findChildViewById(rootView, R.id.donate_amount_layout_amount_text);
             if (amountText != null) {
                 id = R.id.donate_amount_layout_disclaimer;
                 // labelText, benefitsLayout, adImage, adMainText and several other views found
                 // here are never passed to the binding. They are still required, though: if any of
                 // them is missing, onCreate throws.
-                TextView labelText = (TextView)com.bumptech.glide.c_2.f(rootView, R.id.donate_amount_layout_disclaimer);
+                TextView labelText = (TextView)ViewBindings.findChildViewById(rootView, R.id.donate_amount_layout_disclaimer);
                 if (labelText != null) {
                     id = R.id.donate_amount_layout_donate_button;
-                    MaterialButton donateButton = (MaterialButton)com.bumptech.glide.c_2.f(rootView, R.id.donate_amount_layout_donate_button);
+                    MaterialButton donateButton = (MaterialButton)ViewBindings.findChildViewById(rootView, R.id.donate_amount_layout_donate_button);
                     if (donateButton != null) {
                         id = R.id.donate_amount_layout_line_layout;
-                        RelativeLayout amountLayout = (RelativeLayout)com.bumptech.glide.c_2.f(rootView, R.id.donate_amount_layout_line_layout);
+                        RelativeLayout amountLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.donate_amount_layout_line_layout);
                         if (amountLayout != null) {
                             id = R.id.donate_amount_layout_seekBar;
-                            SeekBar seekBar = (SeekBar)com.bumptech.glide.c_2.f(rootView, R.id.donate_amount_layout_seekBar);
+                            SeekBar seekBar = (SeekBar)ViewBindings.findChildViewById(rootView, R.id.donate_amount_layout_seekBar);
                             if (seekBar != null) {
                                 id = R.id.donate_benefits_layout;
-                                RelativeLayout benefitsLayout = (RelativeLayout)com.bumptech.glide.c_2.f(rootView, R.id.donate_benefits_layout);
+                                RelativeLayout benefitsLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.donate_benefits_layout);
                                 if (benefitsLayout != null) {
                                     id = R.id.donate_benefits_layout_child_ads_ripple;
-                                    MaterialRippleLayout adsRipple = (MaterialRippleLayout)com.bumptech.glide.c_2.f(rootView, R.id.donate_benefits_layout_child_ads_ripple);
+                                    MaterialRippleLayout adsRipple = (MaterialRippleLayout)ViewBindings.findChildViewById(rootView, R.id.donate_benefits_layout_child_ads_ripple);
                                     if (adsRipple != null) {
                                         id = R.id.donate_benefits_layout_child_ads_ripple_ad_image;
-                                        ImageView adImage = (ImageView)com.bumptech.glide.c_2.f(rootView, R.id.donate_benefits_layout_child_ads_ripple_ad_image);
+                                        ImageView adImage = (ImageView)ViewBindings.findChildViewById(rootView, R.id.donate_benefits_layout_child_ads_ripple_ad_image);
                                         if (adImage != null) {
                                             id = R.id.donate_benefits_layout_child_ads_ripple_close_image;
-                                            ImageView adCloseImage = (ImageView)com.bumptech.glide.c_2.f(rootView, R.id.donate_benefits_layout_child_ads_ripple_close_image);
+                                            ImageView adCloseImage = (ImageView)ViewBindings.findChildViewById(rootView, R.id.donate_benefits_layout_child_ads_ripple_close_image);
                                             if (adCloseImage != null) {
                                                 id = R.id.donate_benefits_layout_child_ads_ripple_info_text;
-                                                TextView adInfoText = (TextView)com.bumptech.glide.c_2.f(rootView, R.id.donate_benefits_layout_child_ads_ripple_info_text);
+                                                TextView adInfoText = (TextView)ViewBindings.findChildViewById(rootView, R.id.donate_benefits_layout_child_ads_ripple_info_text);
                                                 if (adInfoText != null) {
                                                     id = R.id.donate_benefits_layout_child_ads_ripple_main_text;
-                                                    TextView adMainText = (TextView)com.bumptech.glide.c_2.f(rootView, R.id.donate_benefits_layout_child_ads_ripple_main_text);
+                                                    TextView adMainText = (TextView)ViewBindings.findChildViewById(rootView, R.id.donate_benefits_layout_child_ads_ripple_main_text);
                                                     if (adMainText != null) {
                                                         id = R.id.donate_benefits_layout_child_benefits_ripple;
-                                                        MaterialRippleLayout benefitsRipple = (MaterialRippleLayout)com.bumptech.glide.c_2.f(rootView, R.id.donate_benefits_layout_child_benefits_ripple);
+                                                        MaterialRippleLayout benefitsRipple = (MaterialRippleLayout)ViewBindings.findChildViewById(rootView, R.id.donate_benefits_layout_child_benefits_ripple);
                                                         if (benefitsRipple != null) {
                                                             id = R.id.donate_benefits_layout_child_bookmarks_ripple;
-                                                            MaterialRippleLayout bookmarksRipple = (MaterialRippleLayout)com.bumptech.glide.c_2.f(rootView, R.id.donate_benefits_layout_child_bookmarks_ripple);
+                                                            MaterialRippleLayout bookmarksRipple = (MaterialRippleLayout)ViewBindings.findChildViewById(rootView, R.id.donate_benefits_layout_child_bookmarks_ripple);
                                                             if (bookmarksRipple != null) {
                                                                 id = R.id.donate_benefits_layout_child_bookmarks_ripple_bookmarks_image;
-                                                                ImageView bookmarkImage = (ImageView)com.bumptech.glide.c_2.f(rootView, R.id.donate_benefits_layout_child_bookmarks_ripple_bookmarks_image);
+                                                                ImageView bookmarkImage = (ImageView)ViewBindings.findChildViewById(rootView, R.id.donate_benefits_layout_child_bookmarks_ripple_bookmarks_image);
                                                                 if (bookmarkImage != null) {
                                                                     id = R.id.donate_benefits_layout_child_bookmarks_ripple_close_image;
-                                                                    ImageView bookmarkCloseImage = (ImageView)com.bumptech.glide.c_2.f(rootView, R.id.donate_benefits_layout_child_bookmarks_ripple_close_image);
+                                                                    ImageView bookmarkCloseImage = (ImageView)ViewBindings.findChildViewById(rootView, R.id.donate_benefits_layout_child_bookmarks_ripple_close_image);
                                                                     if (bookmarkCloseImage != null) {
                                                                         id = R.id.donate_benefits_layout_child_bookmarks_ripple_info_text;
-                                                                        TextView bookmarkInfoText = (TextView)com.bumptech.glide.c_2.f(rootView, R.id.donate_benefits_layout_child_bookmarks_ripple_info_text);
+                                                                        TextView bookmarkInfoText = (TextView)ViewBindings.findChildViewById(rootView, R.id.donate_benefits_layout_child_bookmarks_ripple_info_text);
                                                                         if (bookmarkInfoText != null) {
                                                                             id = R.id.donate_benefits_layout_child_bookmarks_ripple_main_text;
-                                                                            TextView bookmarkMainText = (TextView)com.bumptech.glide.c_2.f(rootView, R.id.donate_benefits_layout_child_bookmarks_ripple_main_text);
+                                                                            TextView bookmarkMainText = (TextView)ViewBindings.findChildViewById(rootView, R.id.donate_benefits_layout_child_bookmarks_ripple_main_text);
                                                                             if (bookmarkMainText != null) {
                                                                                 id = R.id.donate_benefits_layout_child_help_ripple;
-                                                                                MaterialRippleLayout helpRipple = (MaterialRippleLayout)com.bumptech.glide.c_2.f(rootView, R.id.donate_benefits_layout_child_help_ripple);
+                                                                                MaterialRippleLayout helpRipple = (MaterialRippleLayout)ViewBindings.findChildViewById(rootView, R.id.donate_benefits_layout_child_help_ripple);
                                                                                 if (helpRipple != null) {
                                                                                     id = R.id.donate_benefits_layout_child_help_ripple_close_image;
-                                                                                    ImageView helpCloseImage = (ImageView)com.bumptech.glide.c_2.f(rootView, R.id.donate_benefits_layout_child_help_ripple_close_image);
+                                                                                    ImageView helpCloseImage = (ImageView)ViewBindings.findChildViewById(rootView, R.id.donate_benefits_layout_child_help_ripple_close_image);
                                                                                     if (helpCloseImage != null) {
                                                                                         id = R.id.donate_benefits_layout_child_help_ripple_help_image;
-                                                                                        ImageView helpImage = (ImageView)com.bumptech.glide.c_2.f(rootView, R.id.donate_benefits_layout_child_help_ripple_help_image);
+                                                                                        ImageView helpImage = (ImageView)ViewBindings.findChildViewById(rootView, R.id.donate_benefits_layout_child_help_ripple_help_image);
                                                                                         if (helpImage != null) {
                                                                                             id = R.id.donate_benefits_layout_child_help_ripple_info_text;
-                                                                                            TextView helpInfoText = (TextView)com.bumptech.glide.c_2.f(rootView, R.id.donate_benefits_layout_child_help_ripple_info_text);
+                                                                                            TextView helpInfoText = (TextView)ViewBindings.findChildViewById(rootView, R.id.donate_benefits_layout_child_help_ripple_info_text);
                                                                                             if (helpInfoText != null) {
                                                                                                 id = R.id.donate_benefits_layout_child_help_ripple_main_text;
-                                                                                                TextView helpMainText = (TextView)com.bumptech.glide.c_2.f(rootView, R.id.donate_benefits_layout_child_help_ripple_main_text);
+                                                                                                TextView helpMainText = (TextView)ViewBindings.findChildViewById(rootView, R.id.donate_benefits_layout_child_help_ripple_main_text);
                                                                                                 if (helpMainText != null) {
                                                                                                     id = R.id.donate_benefits_layout_child_notes_ripple;
-                                                                                                    MaterialRippleLayout notesRipple = (MaterialRippleLayout)com.bumptech.glide.c_2.f(rootView, R.id.donate_benefits_layout_child_notes_ripple);
+                                                                                                    MaterialRippleLayout notesRipple = (MaterialRippleLayout)ViewBindings.findChildViewById(rootView, R.id.donate_benefits_layout_child_notes_ripple);
                                                                                                     if (notesRipple != null) {
                                                                                                         id = R.id.donate_benefits_layout_child_notes_ripple_close_image;
-                                                                                                        ImageView notesCloseImage = (ImageView)com.bumptech.glide.c_2.f(rootView, R.id.donate_benefits_layout_child_notes_ripple_close_image);
+                                                                                                        ImageView notesCloseImage = (ImageView)ViewBindings.findChildViewById(rootView, R.id.donate_benefits_layout_child_notes_ripple_close_image);
                                                                                                         if (notesCloseImage != null) {
                                                                                                             id = R.id.donate_benefits_layout_child_notes_ripple_info_text;
-                                                                                                            TextView notesInfoText = (TextView)com.bumptech.glide.c_2.f(rootView, R.id.donate_benefits_layout_child_notes_ripple_info_text);
+                                                                                                            TextView notesInfoText = (TextView)ViewBindings.findChildViewById(rootView, R.id.donate_benefits_layout_child_notes_ripple_info_text);
                                                                                                             if (notesInfoText != null) {
                                                                                                                 id = R.id.donate_benefits_layout_child_notes_ripple_main_text;
-                                                                                                                TextView notesMainText = (TextView)com.bumptech.glide.c_2.f(rootView, R.id.donate_benefits_layout_child_notes_ripple_main_text);
+                                                                                                                TextView notesMainText = (TextView)ViewBindings.findChildViewById(rootView, R.id.donate_benefits_layout_child_notes_ripple_main_text);
                                                                                                                 if (notesMainText != null) {
                                                                                                                     id = R.id.donate_benefits_layout_child_notes_ripple_notes_image;
-                                                                                                                    ImageView notesImage = (ImageView)com.bumptech.glide.c_2.f(rootView, R.id.donate_benefits_layout_child_notes_ripple_notes_image);
+                                                                                                                    ImageView notesImage = (ImageView)ViewBindings.findChildViewById(rootView, R.id.donate_benefits_layout_child_notes_ripple_notes_image);
                                                                                                                     if (notesImage != null) {
                                                                                                                         id = R.id.donate_benefits_layout_child_relapse_ripple;
-                                                                                                                        MaterialRippleLayout relapseRipple = (MaterialRippleLayout)com.bumptech.glide.c_2.f(rootView, R.id.donate_benefits_layout_child_relapse_ripple);
+                                                                                                                        MaterialRippleLayout relapseRipple = (MaterialRippleLayout)ViewBindings.findChildViewById(rootView, R.id.donate_benefits_layout_child_relapse_ripple);
                                                                                                                         if (relapseRipple != null) {
                                                                                                                             id = R.id.donate_benefits_layout_child_relapse_ripple_close_image;
-                                                                                                                            ImageView relapseCloseImage = (ImageView)com.bumptech.glide.c_2.f(rootView, R.id.donate_benefits_layout_child_relapse_ripple_close_image);
+                                                                                                                            ImageView relapseCloseImage = (ImageView)ViewBindings.findChildViewById(rootView, R.id.donate_benefits_layout_child_relapse_ripple_close_image);
                                                                                                                             if (relapseCloseImage != null) {
                                                                                                                                 id = R.id.donate_benefits_layout_child_relapse_ripple_info_text;
-                                                                                                                                TextView relapseInfoText = (TextView)com.bumptech.glide.c_2.f(rootView, R.id.donate_benefits_layout_child_relapse_ripple_info_text);
+                                                                                                                                TextView relapseInfoText = (TextView)ViewBindings.findChildViewById(rootView, R.id.donate_benefits_layout_child_relapse_ripple_info_text);
                                                                                                                                 if (relapseInfoText != null) {
                                                                                                                                     id = R.id.donate_benefits_layout_child_relapse_ripple_main_text;
-                                                                                                                                    TextView relapseMainText = (TextView)com.bumptech.glide.c_2.f(rootView, R.id.donate_benefits_layout_child_relapse_ripple_main_text);
+                                                                                                                                    TextView relapseMainText = (TextView)ViewBindings.findChildViewById(rootView, R.id.donate_benefits_layout_child_relapse_ripple_main_text);
                                                                                                                                     if (relapseMainText != null) {
                                                                                                                                         id = R.id.donate_benefits_layout_child_relapse_ripple_relapse_image;
-                                                                                                                                        ImageView relapseImage = (ImageView)com.bumptech.glide.c_2.f(rootView, R.id.donate_benefits_layout_child_relapse_ripple_relapse_image);
+                                                                                                                                        ImageView relapseImage = (ImageView)ViewBindings.findChildViewById(rootView, R.id.donate_benefits_layout_child_relapse_ripple_relapse_image);
                                                                                                                                         if (relapseImage != null) {
                                                                                                                                             id = R.id.donate_benefits_layout_child_stats_ripple;
-                                                                                                                                            MaterialRippleLayout statsRipple = (MaterialRippleLayout)com.bumptech.glide.c_2.f(rootView, R.id.donate_benefits_layout_child_stats_ripple);
+                                                                                                                                            MaterialRippleLayout statsRipple = (MaterialRippleLayout)ViewBindings.findChildViewById(rootView, R.id.donate_benefits_layout_child_stats_ripple);
                                                                                                                                             if (statsRipple != null) {
                                                                                                                                                 id = R.id.donate_benefits_layout_child_stats_ripple_close_image;
-                                                                                                                                                ImageView statsCloseImage = (ImageView)com.bumptech.glide.c_2.f(rootView, R.id.donate_benefits_layout_child_stats_ripple_close_image);
+                                                                                                                                                ImageView statsCloseImage = (ImageView)ViewBindings.findChildViewById(rootView, R.id.donate_benefits_layout_child_stats_ripple_close_image);
                                                                                                                                                 if (statsCloseImage != null) {
                                                                                                                                                     id = R.id.donate_benefits_layout_child_stats_ripple_info_text;
-                                                                                                                                                    TextView statsInfoText = (TextView)com.bumptech.glide.c_2.f(rootView, R.id.donate_benefits_layout_child_stats_ripple_info_text);
+                                                                                                                                                    TextView statsInfoText = (TextView)ViewBindings.findChildViewById(rootView, R.id.donate_benefits_layout_child_stats_ripple_info_text);
                                                                                                                                                     if (statsInfoText != null) {
                                                                                                                                                         id = R.id.donate_benefits_layout_child_stats_ripple_main_text;
-                                                                                                                                                        TextView statsMainText = (TextView)com.bumptech.glide.c_2.f(rootView, R.id.donate_benefits_layout_child_stats_ripple_main_text);
+                                                                                                                                                        TextView statsMainText = (TextView)ViewBindings.findChildViewById(rootView, R.id.donate_benefits_layout_child_stats_ripple_main_text);
                                                                                                                                                         if (statsMainText != null) {
                                                                                                                                                             id = R.id.donate_benefits_layout_child_stats_ripple_stat_image;
-                                                                                                                                                            ImageView statsImage = (ImageView)com.bumptech.glide.c_2.f(rootView, R.id.donate_benefits_layout_child_stats_ripple_stat_image);
+                                                                                                                                                            ImageView statsImage = (ImageView)ViewBindings.findChildViewById(rootView, R.id.donate_benefits_layout_child_stats_ripple_stat_image);
                                                                                                                                                             if (statsImage != null) {
                                                                                                                                                                 id = R.id.donate_benefits_layout_child_widgets_ripple;
-                                                                                                                                                                MaterialRippleLayout widgetsRipple = (MaterialRippleLayout)com.bumptech.glide.c_2.f(rootView, R.id.donate_benefits_layout_child_widgets_ripple);
+                                                                                                                                                                MaterialRippleLayout widgetsRipple = (MaterialRippleLayout)ViewBindings.findChildViewById(rootView, R.id.donate_benefits_layout_child_widgets_ripple);
                                                                                                                                                                 if (widgetsRipple != null) {
                                                                                                                                                                     id = R.id.donate_benefits_layout_child_widgets_ripple_close_image;
-                                                                                                                                                                    ImageView widgetsCloseImage = (ImageView)com.bumptech.glide.c_2.f(rootView, R.id.donate_benefits_layout_child_widgets_ripple_close_image);
+                                                                                                                                                                    ImageView widgetsCloseImage = (ImageView)ViewBindings.findChildViewById(rootView, R.id.donate_benefits_layout_child_widgets_ripple_close_image);
                                                                                                                                                                     if (widgetsCloseImage != null) {
                                                                                                                                                                         id = R.id.donate_benefits_layout_child_widgets_ripple_info_text;
-                                                                                                                                                                        TextView widgetsInfoText = (TextView)com.bumptech.glide.c_2.f(rootView, R.id.donate_benefits_layout_child_widgets_ripple_info_text);
+                                                                                                                                                                        TextView widgetsInfoText = (TextView)ViewBindings.findChildViewById(rootView, R.id.donate_benefits_layout_child_widgets_ripple_info_text);
                                                                                                                                                                         if (widgetsInfoText != null) {
                                                                                                                                                                             id = R.id.donate_benefits_layout_child_widgets_ripple_main_text;
-                                                                                                                                                                            TextView widgetsMainText = (TextView)com.bumptech.glide.c_2.f(rootView, R.id.donate_benefits_layout_child_widgets_ripple_main_text);
+                                                                                                                                                                            TextView widgetsMainText = (TextView)ViewBindings.findChildViewById(rootView, R.id.donate_benefits_layout_child_widgets_ripple_main_text);
                                                                                                                                                                             if (widgetsMainText != null) {
                                                                                                                                                                                 id = R.id.donate_benefits_layout_child_widgets_ripple_widget_image;
-                                                                                                                                                                                ImageView widgetsImage = (ImageView)com.bumptech.glide.c_2.f(rootView, R.id.donate_benefits_layout_child_widgets_ripple_widget_image);
+                                                                                                                                                                                ImageView widgetsImage = (ImageView)ViewBindings.findChildViewById(rootView, R.id.donate_benefits_layout_child_widgets_ripple_widget_image);
                                                                                                                                                                                 if (widgetsImage != null) {
                                                                                                                                                                                     id = R.id.donate_thanks_for_donating_layout;
-                                                                                                                                                                                    MaterialCardView thanksCard = (MaterialCardView)com.bumptech.glide.c_2.f(rootView, R.id.donate_thanks_for_donating_layout);
+                                                                                                                                                                                    MaterialCardView thanksCard = (MaterialCardView)ViewBindings.findChildViewById(rootView, R.id.donate_thanks_for_donating_layout);
                                                                                                                                                                                     if (thanksCard != null) {
                                                                                                                                                                                         id = R.id.donate_user_layout_bar;
-                                                                                                                                                                                        RelativeLayout userLayout = (RelativeLayout)com.bumptech.glide.c_2.f(rootView, R.id.donate_user_layout_bar);
+                                                                                                                                                                                        RelativeLayout userLayout = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.donate_user_layout_bar);
                                                                                                                                                                                         if (userLayout != null) {
                                                                                                                                                                                             id = R.id.donate_user_layout_from_play;
-                                                                                                                                                                                            TextView fromPlayText = (TextView)com.bumptech.glide.c_2.f(rootView, R.id.donate_user_layout_from_play);
+                                                                                                                                                                                            TextView fromPlayText = (TextView)ViewBindings.findChildViewById(rootView, R.id.donate_user_layout_from_play);
                                                                                                                                                                                             if (fromPlayText != null) {
                                                                                                                                                                                                 id = R.id.donate_user_layout_review_1;
-                                                                                                                                                                                                RelativeLayout review1Layout = (RelativeLayout)com.bumptech.glide.c_2.f(rootView, R.id.donate_user_layout_review_1);
+                                                                                                                                                                                                RelativeLayout review1Layout = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.donate_user_layout_review_1);
                                                                                                                                                                                                 if (review1Layout != null) {
                                                                                                                                                                                                     id = R.id.donate_user_layout_review_1_image;
-                                                                                                                                                                                                    ImageView review1Image = (ImageView)com.bumptech.glide.c_2.f(rootView, R.id.donate_user_layout_review_1_image);
+                                                                                                                                                                                                    ImageView review1Image = (ImageView)ViewBindings.findChildViewById(rootView, R.id.donate_user_layout_review_1_image);
                                                                                                                                                                                                     if (review1Image != null) {
                                                                                                                                                                                                         id = R.id.donate_user_layout_review_1_title;
-                                                                                                                                                                                                        TextView review1Text = (TextView)com.bumptech.glide.c_2.f(rootView, R.id.donate_user_layout_review_1_title);
+                                                                                                                                                                                                        TextView review1Text = (TextView)ViewBindings.findChildViewById(rootView, R.id.donate_user_layout_review_1_title);
                                                                                                                                                                                                         if (review1Text != null) {
                                                                                                                                                                                                             id = R.id.donate_user_layout_review_2;
-                                                                                                                                                                                                            RelativeLayout review2Layout = (RelativeLayout)com.bumptech.glide.c_2.f(rootView, R.id.donate_user_layout_review_2);
+                                                                                                                                                                                                            RelativeLayout review2Layout = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.donate_user_layout_review_2);
                                                                                                                                                                                                             if (review2Layout != null) {
                                                                                                                                                                                                                 id = R.id.donate_user_layout_review_2_image;
-                                                                                                                                                                                                                ImageView review2Image = (ImageView)com.bumptech.glide.c_2.f(rootView, R.id.donate_user_layout_review_2_image);
+                                                                                                                                                                                                                ImageView review2Image = (ImageView)ViewBindings.findChildViewById(rootView, R.id.donate_user_layout_review_2_image);
                                                                                                                                                                                                                 if (review2Image != null) {
                                                                                                                                                                                                                     id = R.id.donate_user_layout_review_2_title;
-                                                                                                                                                                                                                    TextView review2Text = (TextView)com.bumptech.glide.c_2.f(rootView, R.id.donate_user_layout_review_2_title);
+                                                                                                                                                                                                                    TextView review2Text = (TextView)ViewBindings.findChildViewById(rootView, R.id.donate_user_layout_review_2_title);
                                                                                                                                                                                                                     if (review2Text != null) {
                                                                                                                                                                                                                         id = R.id.donate_user_layout_review_3;
-                                                                                                                                                                                                                        RelativeLayout review3Layout = (RelativeLayout)com.bumptech.glide.c_2.f(rootView, R.id.donate_user_layout_review_3);
+                                                                                                                                                                                                                        RelativeLayout review3Layout = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.donate_user_layout_review_3);
                                                                                                                                                                                                                         if (review3Layout != null) {
                                                                                                                                                                                                                             id = R.id.donate_user_layout_review_3_image;
-                                                                                                                                                                                                                            ImageView review3Image = (ImageView)com.bumptech.glide.c_2.f(rootView, R.id.donate_user_layout_review_3_image);
+                                                                                                                                                                                                                            ImageView review3Image = (ImageView)ViewBindings.findChildViewById(rootView, R.id.donate_user_layout_review_3_image);
                                                                                                                                                                                                                             if (review3Image != null) {
                                                                                                                                                                                                                                 id = R.id.donate_user_layout_review_3_title;
-                                                                                                                                                                                                                                TextView review3Text = (TextView)com.bumptech.glide.c_2.f(rootView, R.id.donate_user_layout_review_3_title);
+                                                                                                                                                                                                                                TextView review3Text = (TextView)ViewBindings.findChildViewById(rootView, R.id.donate_user_layout_review_3_title);
                                                                                                                                                                                                                                 if (review3Text != null) {
                                                                                                                                                                                                                                     // The fourth user block checks only its image and
                                                                                                                                                                                                                                     // title. The first three blocks also require a
                                                                                                                                                                                                                                     // surrounding layout.
                                                                                                                                                                                                                                     id = R.id.donate_user_layout_review_4_image;
-                                                                                                                                                                                                                                    ImageView review4Image = (ImageView)com.bumptech.glide.c_2.f(rootView, R.id.donate_user_layout_review_4_image);
+                                                                                                                                                                                                                                    ImageView review4Image = (ImageView)ViewBindings.findChildViewById(rootView, R.id.donate_user_layout_review_4_image);
                                                                                                                                                                                                                                     if (review4Image != null) {
                                                                                                                                                                                                                                         id = R.id.donate_user_layout_review_4_title;
-                                                                                                                                                                                                                                        TextView review4Text = (TextView)com.bumptech.glide.c_2.f(rootView, R.id.donate_user_layout_review_4_title);
+                                                                                                                                                                                                                                        TextView review4Text = (TextView)ViewBindings.findChildViewById(rootView, R.id.donate_user_layout_review_4_title);
                                                                                                                                                                                                                                         if (review4Text != null) {
                                                                                                                                                                                                                                             id = R.id.donate_user_layout_users_are_saying;
-                                                                                                                                                                                                                                            TextView saysText = (TextView)com.bumptech.glide.c_2.f(rootView, R.id.donate_user_layout_users_are_saying);
+                                                                                                                                                                                                                                            TextView saysText = (TextView)ViewBindings.findChildViewById(rootView, R.id.donate_user_layout_users_are_saying);
                                                                                                                                                                                                                                             if (saysText != null) {
                                                                                                                                                                                                                                                 id = R.id.scrollView;
-                                                                                                                                                                                                                                                ScrollView scrollView = (ScrollView)com.bumptech.glide.c_2.f(rootView, R.id.scrollView);
+                                                                                                                                                                                                                                                ScrollView scrollView = (ScrollView)ViewBindings.findChildViewById(rootView, R.id.scrollView);
                                                                                                                                                                                                                                                 if (scrollView != null) {
                                                                                                                                                                                                                                                     // The binding takes its views by position. Several
                                                                                                                                                                                                                                                     // neighbours share a type, for example each close
