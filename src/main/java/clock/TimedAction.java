@@ -1,7 +1,7 @@
 package clock;
 
-import common.Task2;
+import common.Task;
 
 /** An action run once, later, on the main thread (ActionRunnable kind 8 runs it). */
-public interface TimedAction extends Task2 {
+public interface TimedAction extends Task {
 }

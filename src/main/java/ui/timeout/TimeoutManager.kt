@@ -16,7 +16,7 @@ import java.util.ArrayDeque
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.sync.Mutex
 import ui.actions.ActionModeWrapper
-import androidx.appcompat.view.ActionMode as Task2
+import androidx.appcompat.view.ActionMode as SupportActionMode
 import ui.anim.AnimatedItem
 import ui.callbacks.DialogCallback
 import ui.callbacks.HandlerCallback
@@ -167,13 +167,13 @@ class TimeoutManager {
         }
     }
 
-    fun dispatchActionItemClick(task2: Task2, menuItem: MenuItem): Boolean {
-        return (this.token as ActionMode.Callback).onActionItemClicked(obtainActionMode(task2), MenuItemWrapper(this.lock as Context, menuItem as SupportMenuItem))
+    fun dispatchActionItemClick(mode: SupportActionMode, menuItem: MenuItem): Boolean {
+        return (this.token as ActionMode.Callback).onActionItemClicked(obtainActionMode(mode), MenuItemWrapper(this.lock as Context, menuItem as SupportMenuItem))
     }
 
-    fun dispatchCreateActionMode(task2: Task2, menu: Menu): Boolean {
+    fun dispatchCreateActionMode(mode: SupportActionMode, menu: Menu): Boolean {
         val callback = this.token as ActionMode.Callback
-        val actionModeWrapper = obtainActionMode(task2)
+        val actionModeWrapper = obtainActionMode(mode)
         val menuMap = this.previous as MenuMap<Menu, Menu>
         // Each menu's wrapper is cached, so repeated calls reuse the same MenuWrapper.
         var menu2 = menuMap.get(menu) as Menu?
@@ -300,7 +300,7 @@ class TimeoutManager {
         }
     }
 
-    fun obtainActionMode(mode: Task2): ActionModeWrapper {
+    fun obtainActionMode(mode: SupportActionMode): ActionModeWrapper {
         val wrappers = this.current as ArrayList<ActionModeWrapper?>
         val size = wrappers.size
         for (i in 0 until size) {

@@ -35,7 +35,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import m.q0_2;
 
-import common.Task2;
+import common.Task;
 
 import app.ui.listeners.PromptAnimationController;
 
@@ -218,7 +218,7 @@ public final class ActionRunnable implements Runnable {
                 controller.refresh();
                 return;
             }
-            case 8: ((Task2) target).run(); return;
+            case 8: ((Task) target).run(); return;
             case 9:
                 ((q0_2) target).getClass();
                 return;

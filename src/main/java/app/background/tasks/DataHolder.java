@@ -34,7 +34,7 @@ import app.notifications.NotificationFragment;
 import app.notifications.NotificationResponseHandler;
 import app.ui.actions.DelayedAction;
 
-import common.Task2;
+import common.Task;
 
 import i2.y_2;
 
@@ -68,7 +68,7 @@ import meldero.com.habitcontrol.R;
  * Shared holder whose kind selects how data and count are read: a char buffer and its length, list
  * entries and their cap, dialog params and theme, a month range, or billing requests.
  */
-public final class DataHolder  implements zzr, Task2, g_2, a_2 {
+public final class DataHolder  implements zzr, Task, g_2, a_2 {
 
     public int kind;
     public Object data;

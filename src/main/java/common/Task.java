@@ -3,6 +3,6 @@ package common;
 /**
  * Callback with no arguments and no result.
  */
-public interface Task2 {
+public interface Task {
     void run();
 }
