@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import holders.ActivityBinding;
-import menus.FragmentDaysBinding;
+import menus.FabMenuBinding;
 import sheets.EditTextHolder;
 
 /**
@@ -18,12 +18,12 @@ public final class SheetBinding {
     public final View bg;
     public final EditTextHolder addFriendSheet, addLayout, addFriendLayout, editHolder;
     public final ActivityBinding statusSheet, statusLayout, searchHolder;
-    public final FragmentDaysBinding fabMenuLayout;
+    public final FabMenuBinding fabMenuLayout;
     public final ActivityBinding sharingCodeSheet, sharingContent, codeLayout, buttonHolder;
     public final ActivityBinding content, listLayout, contentLayout, fabHolder;
 
     public SheetBinding(CoordinatorLayout root, View bg, EditTextHolder add, ActivityBinding status,
-                        FragmentDaysBinding fabMenu, ActivityBinding sharing, ActivityBinding content) {
+                        FabMenuBinding fabMenu, ActivityBinding sharing, ActivityBinding content) {
         this.root = root;
         this.bg = bg;
         this.addFriendSheet = this.addLayout = this.addFriendLayout = this.editHolder = add;

@@ -24,7 +24,7 @@ import icons.IconType
 import icons.IconBuilder
 import kotlin.jvm.internal.Ref
 import holders.ActivityBinding
-import menus.FragmentDaysBinding
+import menus.FabMenuBinding
 import app.network.ApiClient
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -97,7 +97,7 @@ class FriendsClickListener(
                     val darkBackground: View = activity.findViewById(R.id.bg)
                     // The dim background starts fully transparent each time the menu opens.
                     darkBackground.setAlpha(0.0f)
-                    val sheetChangeStatus = (fragment.binding!!.fabMenuLayout as FragmentDaysBinding).changeStatusIcon as ImageView
+                    val sheetChangeStatus = (fragment.binding!!.fabMenuLayout as FabMenuBinding).changeStatusIcon as ImageView
                     val icChangeStatus = IconBuilder(fragment.activity)
                     icChangeStatus.icon = IconType.CHANGE_STATUS
                     icChangeStatus.sizeDp(24)
@@ -105,21 +105,21 @@ class FriendsClickListener(
                     val defaultIconBack = DateTimeUtilsKt.resolveThemeAttribute(fragment.activity!!, android.R.attr.textColorPrimary)
                     icChangeStatus.color(defaultIconBack)
                     sheetChangeStatus.setImageDrawable(icChangeStatus.build())
-                    val sheetSharingCode = (fragment.binding!!.fabMenuLayout as FragmentDaysBinding).sharingCodeIcon as ImageView
+                    val sheetSharingCode = (fragment.binding!!.fabMenuLayout as FabMenuBinding).sharingCodeIcon as ImageView
                     val icSharingCode = IconBuilder(fragment.activity)
                     icSharingCode.icon = IconType.SHARING_CODE
                     icSharingCode.sizeDp(24)
                     val iconBack1 = DateTimeUtilsKt.resolveThemeAttribute(fragment.activity!!, android.R.attr.textColorPrimary)
                     icSharingCode.color(iconBack1)
                     sheetSharingCode.setImageDrawable(icSharingCode.build())
-                    val sheetAddFriend = (fragment.binding!!.fabMenuLayout as FragmentDaysBinding).addFriendIcon as ImageView
+                    val sheetAddFriend = (fragment.binding!!.fabMenuLayout as FabMenuBinding).addFriendIcon as ImageView
                     val icAddFriend = IconBuilder(fragment.activity)
                     icAddFriend.icon = IconType.ADD_FRIEND
                     icAddFriend.sizeDp(24)
                     val iconBack2 = DateTimeUtilsKt.resolveThemeAttribute(fragment.activity!!, android.R.attr.textColorPrimary)
                     icAddFriend.color(iconBack2)
                     sheetAddFriend.setImageDrawable(icAddFriend.build())
-                    val sheetViewStatus = (fragment.binding!!.fabMenuLayout as FragmentDaysBinding).viewStatusIcon as ImageView
+                    val sheetViewStatus = (fragment.binding!!.fabMenuLayout as FabMenuBinding).viewStatusIcon as ImageView
                     val icViewStatus = IconBuilder(fragment.activity)
                     icViewStatus.icon = IconType.VIEW_STATUS
                     icViewStatus.sizeDp(24)
@@ -127,7 +127,7 @@ class FriendsClickListener(
                     icViewStatus.color(iconBack3)
                     sheetViewStatus.setImageDrawable(icViewStatus.build())
                     fragment.fabMenuSheet = BottomSheetBehavior.from(
-                        (fragment.binding!!.fabMenuLayout as FragmentDaysBinding).menuCard as MaterialCardView
+                        (fragment.binding!!.fabMenuLayout as FabMenuBinding).menuCard as MaterialCardView
                     )
                     // 3 is BottomSheetBehavior.STATE_EXPANDED.
                     fragment.fabMenuSheet!!.setState(3)
@@ -135,10 +135,10 @@ class FriendsClickListener(
                     // background hides the menu sheet.
                     darkBackground.setOnClickListener(FriendsClickListener(fragment, 14))
                     fragment.fabMenuSheet!!.setBottomSheetCallback(SheetCallback(fragment, darkBackground, 0))
-                    ((fragment.binding!!.fabMenuLayout as FragmentDaysBinding).customOrderItem as LinearLayout).setOnClickListener(FriendsClickListener(fragment, 1))
-                    ((fragment.binding!!.fabMenuLayout as FragmentDaysBinding).changeStatusItem as LinearLayout).setOnClickListener(BottomSheetClickListener(fragment, darkBackground, 0))
-                    ((fragment.binding!!.fabMenuLayout as FragmentDaysBinding).addFriendItem as LinearLayout).setOnClickListener(BottomSheetClickListener(fragment, darkBackground, 1))
-                    ((fragment.binding!!.fabMenuLayout as FragmentDaysBinding).friendCodeItem as LinearLayout).setOnClickListener(BottomSheetClickListener(fragment, darkBackground, 2))
+                    ((fragment.binding!!.fabMenuLayout as FabMenuBinding).customOrderItem as LinearLayout).setOnClickListener(FriendsClickListener(fragment, 1))
+                    ((fragment.binding!!.fabMenuLayout as FabMenuBinding).changeStatusItem as LinearLayout).setOnClickListener(BottomSheetClickListener(fragment, darkBackground, 0))
+                    ((fragment.binding!!.fabMenuLayout as FabMenuBinding).addFriendItem as LinearLayout).setOnClickListener(BottomSheetClickListener(fragment, darkBackground, 1))
+                    ((fragment.binding!!.fabMenuLayout as FabMenuBinding).friendCodeItem as LinearLayout).setOnClickListener(BottomSheetClickListener(fragment, darkBackground, 2))
                 }
             }
 

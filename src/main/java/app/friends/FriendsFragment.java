@@ -45,7 +45,7 @@ import java.util.List;
 
 import sheet.SheetBinding;
 import holders.ActivityBinding;
-import menus.FragmentDaysBinding;
+import menus.FabMenuBinding;
 import sheets.EditTextHolder;
 import icons.IconBuilder;
 import icons.IconType;
@@ -629,7 +629,7 @@ public final class FriendsFragment extends Fragment {
                                                                                     fabMenuMissingId = R.id.friends_bottom_sheet_get_code_image;
                                                                                     ImageView getCodeImage = (ImageView) ViewBindings.findChildViewById(fabMenu, R.id.friends_bottom_sheet_get_code_image);
                                                                                     if (getCodeImage != null) {
-                                                                                        FragmentDaysBinding fabMenuBinding = new FragmentDaysBinding(fabMenuCard, addFriendItem, addFriendImage,
+                                                                                        FabMenuBinding fabMenuBinding = new FabMenuBinding(fabMenuCard, addFriendItem, addFriendImage,
                                                                                                 sortOrderItem, sortOrderImage, changeStatusItem, changeStatusImage,
                                                                                                 getCodeItem, getCodeImage);
                                                                                         missingId = R.id.bottom_sheet_friends_sharing_code;
