@@ -16,7 +16,7 @@ public final class ConstructorIdAllocator extends UnsafeAllocator {
     public final Object allocate(Class clazz) throws InvocationTargetException, IllegalAccessException {
         // A non-null message rejects the type before reflection runs, the same check every
         // allocator in this package makes.
-        String unsupportedException = app.reflect.TypeNames.checkInstantiable(clazz);
+        String unsupportedException = app.reflect.Instantiability.checkInstantiable(clazz);
         if (unsupportedException != null) {
             throw new AssertionError("UnsafeAllocator is used for non-instantiable type: " + unsupportedException);
         }

@@ -16,7 +16,7 @@ public final class MethodAllocator extends UnsafeAllocator {
     public final Object allocate(Class clazz) throws InvocationTargetException, IllegalAccessException {
         // checkInstantiable returns null when the type can be allocated, otherwise a message
         // describing why it cannot.
-        String unsupportedException = app.reflect.TypeNames.checkInstantiable(clazz);
+        String unsupportedException = app.reflect.Instantiability.checkInstantiable(clazz);
         if (unsupportedException != null) {
             // Reaching this is a caller bug rather than a recoverable failure, so it is an
             // AssertionError.

@@ -14,7 +14,7 @@ public final class ObjectInputStreamAllocator extends UnsafeAllocator {
     public final Object allocate(Class clazz) throws InvocationTargetException, IllegalAccessException {
         // The same rejection rule as the other allocators: any non-null message means the type
         // must not reach the reflective call.
-        String unsupportedException = app.reflect.TypeNames.checkInstantiable(clazz);
+        String unsupportedException = app.reflect.Instantiability.checkInstantiable(clazz);
         if (unsupportedException != null) {
             throw new AssertionError("UnsafeAllocator is used for non-instantiable type: " + unsupportedException);
         }

@@ -40,7 +40,7 @@ public abstract class UnsafeAllocator {
                     newInstance.setAccessible(true);
                     theUnsafe = new ObjectInputStreamAllocator(newInstance);
                 } catch (Exception ignoredMore) {
-                    theUnsafe = new CommunityAdapter();
+                    theUnsafe = new UnsupportedAllocator();
                 }
             }
         }

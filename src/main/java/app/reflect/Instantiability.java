@@ -3,8 +3,8 @@ package app.reflect;
 import java.lang.reflect.Modifier;
 
 /** The instantiability check the allocators in app.alloc make (Gson keeps its own package-private). */
-public final class TypeNames {
-    private TypeNames() {
+public final class Instantiability {
+    private Instantiability() {
     }
 
     /** Null when the class can be allocated, otherwise why it cannot. */
