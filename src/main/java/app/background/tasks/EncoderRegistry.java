@@ -8,9 +8,9 @@ public abstract class EncoderRegistry {
     public static final TypeNames CONFIG;
 
     static {
-        // This class and EncodedValue both register the same ClickHandler encoder.
+        // This class and EncodedValue both register the same EmptyObjectEncoder encoder.
         d_2 builder = new d_2();
-        ClickHandler encoder = ClickHandler.INSTANCE;
+        EmptyObjectEncoder encoder = EmptyObjectEncoder.INSTANCE;
         builder.a(EncoderRegistry.class, encoder);
         builder.a(EncodedValue.class, encoder);
         CONFIG = new TypeNames(builder, 25);

@@ -4,10 +4,10 @@ import java.util.Collections;
 import java.util.Map;
 
 /** Encoder of EncoderRegistry values: the type has no fields, so each value encodes as an empty object. */
-public final class ClickHandler {
-    public static final ClickHandler INSTANCE = new ClickHandler();
+public final class EmptyObjectEncoder {
+    public static final EmptyObjectEncoder INSTANCE = new EmptyObjectEncoder();
 
-    private ClickHandler() {
+    private EmptyObjectEncoder() {
     }
 
     public Map<String, Object> encode(EncoderRegistry value) {
