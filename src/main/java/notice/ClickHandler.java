@@ -6,21 +6,21 @@ import com.google.android.material.snackbar.Snackbar;
 
 import kotlin.jvm.functions.Function0;
 
-import popup.DialogListener;
+import popup.ShownSnackbar;
 
 /**
  * A Snackbar with an optional action. duration: -2 indefinite, -1 short, 0 long. listener holds
  * the Snackbar once built.
  */
 public final class ClickHandler {
-    public final DialogListener listener;
+    public final ShownSnackbar listener;
 
     public ClickHandler(View view, CharSequence text, int duration) {
-        listener = new DialogListener(Snackbar.make(view, text, duration));
+        listener = new ShownSnackbar(Snackbar.make(view, text, duration));
     }
 
     public ClickHandler(View view, int textRes, int duration) {
-        listener = new DialogListener(Snackbar.make(view, textRes, duration));
+        listener = new ShownSnackbar(Snackbar.make(view, textRes, duration));
     }
 
     public ClickHandler setAction(String text, Function0 action) {

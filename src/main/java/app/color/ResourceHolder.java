@@ -59,7 +59,7 @@ import lang.Guards;
 
 import kotlin.Pair;
 
-import names.TypeNames;
+import names.ThrottledAction;
 
 import okhttp3.OkHttpClient;
 
@@ -305,7 +305,7 @@ public final class ResourceHolder implements CalendarPager {
 
     public ResourceHolder(ViewHost host) {
         this.kind = 4;
-        this.extra = Throttler.create(150, new TypeNames(this, 21));
+        this.extra = Throttler.create(150, new ThrottledAction(this, 21));
         this.value = host;
     }
 

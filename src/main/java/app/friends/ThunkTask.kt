@@ -70,7 +70,7 @@ import app.account.ui.PurchaseManagerFragment
 import app.account.ui.DeviceItem
 import com.github.mikephil.charting.components.XAxis
 import popup.DialogCallback
-import popup.DialogListener
+import popup.ShownSnackbar
 import app.events.SessionStartedEvent
 import listeners.ClickHandler
 import app.network.ApiClient
@@ -407,7 +407,7 @@ class ThunkTask(val caseId: Int, val receiver: Any?, val payload: Any?) : () -> 
                 context.startActivity(Intent(context, AccountActivity::class.java))
                 // The dialog target is told of action 3 only when it is present. The account
                 // screen opens either way.
-                val b1: DialogCallback? = i3.listener as DialogListener?
+                val b1: DialogCallback? = i3.listener as ShownSnackbar?
                 b1?.dismiss(3)
                 Unit
             }

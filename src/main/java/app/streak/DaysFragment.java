@@ -50,7 +50,7 @@ import kotlin.jvm.internal.Intrinsics;
 import notice.ClickHandler;
 
 import popup.DialogCallback;
-import popup.DialogListener;
+import popup.ShownSnackbar;
 
 import app.habit.ui.MainSection;
 import app.habit.ui.PasswordFragment;
@@ -559,12 +559,12 @@ public final class DaysFragment extends Fragment {
         // snackbar is set, its listener is expected to be non-null.
         ClickHandler snackbar = this.snackbar;
         if (snackbar != null) {
-          DialogListener listener = (DialogListener) snackbar.listener;
+          ShownSnackbar listener = (ShownSnackbar) snackbar.listener;
           Intrinsics.checkNotNull(listener);
           if (listener.isShown()) {
             ClickHandler shownSnackbar = this.snackbar;
             Intrinsics.checkNotNull(shownSnackbar);
-            DialogCallback callback = (DialogListener) shownSnackbar.listener;
+            DialogCallback callback = (ShownSnackbar) shownSnackbar.listener;
             Intrinsics.checkNotNull(callback);
             callback.dismiss(3);
           }
@@ -716,12 +716,12 @@ public final class DaysFragment extends Fragment {
     ScreenTracker.cancelTag("days");
     ClickHandler snackbar = this.snackbar;
     if (snackbar != null) {
-      DialogListener listener = (DialogListener) snackbar.listener;
+      ShownSnackbar listener = (ShownSnackbar) snackbar.listener;
       Intrinsics.checkNotNull(listener);
       if (listener.isShown()) {
         ClickHandler shownSnackbar = this.snackbar;
         Intrinsics.checkNotNull(shownSnackbar);
-        DialogCallback callback = (DialogListener) shownSnackbar.listener;
+        DialogCallback callback = (ShownSnackbar) shownSnackbar.listener;
         Intrinsics.checkNotNull(callback);
         callback.dismiss(3);
       }

@@ -12,7 +12,7 @@ import binding.DaysBinding;
 
 import kotlin.Unit;
 
-import consent.ConsentCallback;
+import consent.NoOpPromptListener;
 
 import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetSequence;
@@ -106,7 +106,7 @@ public final class TutorialDialogAction implements Function0 {
                 savePrompt.setPromptBackground(new RectanglePromptBackground());
                 savePrompt.setPrimaryText(daysFragment.getString(R.string.save));
                 savePrompt.setSecondaryText(daysFragment.getString(R.string.prompt_4));
-                savePrompt.setPromptStateChangeListener(new ConsentCallback(27));
+                savePrompt.setPromptStateChangeListener(new NoOpPromptListener(27));
                 settings.addPrompt(savePrompt);
 
                 // show() runs only after all four addPrompt() calls, so every prompt is registered first.

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import popup.DialogListener;
+import popup.ShownSnackbar;
 
 import app.anim.HideAnimationListener;
 
@@ -17,7 +17,7 @@ import meldero.com.habitcontrol.R;
 
 /**
  * With kind 0, data is the package id for the store link and target is the RateState. Any other
- * kind forwards the click to the listener in data, then dismisses the DialogListener in target.
+ * kind forwards the click to the listener in data, then dismisses the ShownSnackbar in target.
  */
 public final class RateClickListener implements View.OnClickListener {
     public final int kind;
@@ -67,8 +67,8 @@ public final class RateClickListener implements View.OnClickListener {
             default: {
                 ((View.OnClickListener) this.data).onClick(v);
 
-                DialogListener dialogListener = (DialogListener) this.target;
-                dialogListener.dismiss(1);
+                ShownSnackbar snackbar = (ShownSnackbar) this.target;
+                snackbar.dismiss(1);
             }
             break;
         }

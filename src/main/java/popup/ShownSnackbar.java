@@ -3,10 +3,10 @@ package popup;
 import com.google.android.material.snackbar.Snackbar;
 
 /** The shown Snackbar of a notice.ClickHandler. */
-public final class DialogListener implements DialogCallback {
+public final class ShownSnackbar implements DialogCallback {
     public final Snackbar snackbar;
 
-    public DialogListener(Snackbar snackbar) {
+    public ShownSnackbar(Snackbar snackbar) {
         this.snackbar = snackbar;
     }
 
