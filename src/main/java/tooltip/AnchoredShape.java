@@ -6,11 +6,11 @@ import android.graphics.RectF;
 import android.view.View;
 
 /**
- * duration and animated are assigned by TooltipConfig.build.
+ * baseHaloAlpha and drawHalo are assigned by TooltipConfig.build.
  */
 public abstract class AnchoredShape implements Layer {
-    public int duration;
-    public boolean animated;
+    public int baseHaloAlpha;
+    public boolean drawHalo;
 
     // Positions the shape for the given config, anchor view and anchor location.
     public abstract void layoutAround(TooltipConfig config, View anchor, int[] anchorLocation);
@@ -39,7 +39,7 @@ public abstract class AnchoredShape implements Layer {
     // Returns the shape’s bounding box.
     public abstract RectF getBounds();
 
-    public abstract void setGravity(int gravity);
+    public abstract void setColor(int color);
 
-    public abstract void setOffset(float x, float y);
+    public abstract void updateHalo(float scale, float alpha);
 }

@@ -8,7 +8,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import androidx.fragment.app.FragmentActivity;
 
 import helpers.MathUtils;
-import host.TypeNames;
+import host.PromptHost;
 import app.ui.listeners.PromptAnimationController;
 import app.ui.listeners.PromptStateListener;
 import render.Renderer;
@@ -17,43 +17,43 @@ import app.ui.shapes.CircleRipple;
 /**
  * Filled in by the caller. build() turns it into a controller.
  */
-public abstract class TooltipConfig implements c_2 {
+public abstract class TooltipConfig {
 
-    public TypeNames owner;
+    public PromptHost owner;
     public sequence.SequenceItem sequenceItem;
     public boolean animated;
-    public int animDuration;
-    public boolean overlay;
-    public float alpha;
-    public boolean clickable;
+    public int backgroundColour;
     public boolean autoDismiss;
-    public boolean cancelable;
-    public boolean dismissable;
+    public float textSeparation;
+    public boolean captureTouchEventOnFocal;
+    public boolean captureTouchEventOutsidePrompt;
+    public boolean autoFinish;
+    public boolean backButtonDismissEnabled;
     public String title;
-    public int titleColor;
-    public float titleSize;
+    public int titleStyle;
+    public float focalRadius;
     public Typeface titleFont;
     public String subtitle;
-    public int subtitleColor;
-    public float subtitleSize;
+    public int subtitleStyle;
+    public float primaryTextSize;
     public Typeface subtitleFont;
     public AnchoredShape shape;
     public TextLayer textLayer;
-    public String customText;
+    public String contentDescription;
     public float maxWidth;
-    public float margin;
+    public float focalPadding;
     public float padding;
-    public float cornerRadius;
-    public int arrowPosition;
-    public int arrowWidth;
-    public int arrowHeight;
+    public float secondaryTextSize;
+    public int primaryTextColour;
+    public int primaryTextGravity;
+    public int secondaryTextGravity;
     public PromptStateListener listener;
-    public int anchorGravity;
-    public int arrowOffset;
+    public int focalColour;
+    public int secondaryTextColour;
     public Renderer renderer;
     public PorterDuff.Mode tintMode;
     public AccelerateDecelerateInterpolator interpolator;
-    public uk.co.samuelwall.materialtaptargetprompt.extras.PromptBackground imageRequest;
+    public uk.co.samuelwall.materialtaptargetprompt.extras.PromptBackground promptBackground;
     public View contentView;
     public View anchorView;
     public boolean hasAnchor;
@@ -75,23 +75,23 @@ public abstract class TooltipConfig implements c_2 {
         if (interpolator == null) {
             interpolator = new AccelerateDecelerateInterpolator();
         }
-        // imageRequest and shape must be set by now, or build throws a NullPointerException.
-        imageRequest.setColour(animDuration);
-        shape.setGravity(anchorGravity);
-        // Shape animation length is fixed at 150, independent of animDuration.
-        shape.duration = 150;
-        shape.animated = animated;
+        // promptBackground and shape must be set by now, or build throws a NullPointerException.
+        promptBackground.setColour(backgroundColour);
+        shape.setColor(focalColour);
+        // The halo's base alpha is fixed at 150, whatever the colours.
+        shape.baseHaloAlpha = 150;
+        shape.drawHalo = animated;
 
-        // A circular shape takes titleSize as its base radius.
+        // A circular shape takes focalRadius as its base radius.
         if (shape instanceof CircleRipple) {
-            ((CircleRipple) shape).baseRadius = titleSize;
+            ((CircleRipple) shape).baseRadius = focalRadius;
         }
 
         return controller;
     }
 
-    // Returns customText if set, otherwise title and subtitle joined with ". ".
+    // Returns contentDescription if set, otherwise title and subtitle joined with ". ".
     public String getText() {
-        return customText != null ? customText : MathUtils.join(title, ". ", subtitle);
+        return contentDescription != null ? contentDescription : MathUtils.join(title, ". ", subtitle);
     }
 }

@@ -37,7 +37,7 @@ public final class FriendsTutorialAction implements Function0 {
 					if (activity != null) {
 						TooltipConfig prompt = new PromptTooltipConfig(activity);
 						prompt.setAnchor(R.id.friends_header_followers);
-						prompt.anchorGravity = frag.getResources()
+						prompt.focalColour = frag.getResources()
 						                              .getColor(R.color.secondaryTextColor30);
 						prompt.title = frag.getString(R.string.tip);
 						prompt.subtitle = frag.getString(R.string.friends_tut_1);
@@ -66,7 +66,7 @@ public final class FriendsTutorialAction implements Function0 {
 						Intrinsics.checkNotNull(activity);
 						PromptTooltipConfig prompt = new PromptTooltipConfig(activity);
 						prompt.setAnchor(R.id.friends_fab);
-						prompt.anchorGravity = frag.getResources()
+						prompt.focalColour = frag.getResources()
 						                           .getColor(R.color.secondaryTextColor30);
 						prompt.title = frag.getString(R.string.friends_follower_tut_title_1);
 						prompt.subtitle = frag.getString(R.string.friends_follower_tut_sum_1);
@@ -77,9 +77,9 @@ public final class FriendsTutorialAction implements Function0 {
 						Intrinsics.checkNotNull(activity1);
 						PromptTooltipConfig prompt2 = new PromptTooltipConfig(activity1);
 						prompt2.setAnchor(R.id.friends_bottom_sheet_get_code);
-						prompt2.imageRequest = new RectanglePromptBackground();
+						prompt2.promptBackground = new RectanglePromptBackground();
 						prompt2.shape = new RoundRectShape();
-						prompt2.anchorGravity = frag.getResources()
+						prompt2.focalColour = frag.getResources()
 						                            .getColor(R.color.secondaryTextColor30);
 						prompt2.title = frag.getString(R.string.friends_follower_tut_title_2);
 						prompt2.subtitle = ((FragmentActivity) prompt2.owner.activity)
@@ -91,7 +91,7 @@ public final class FriendsTutorialAction implements Function0 {
 						Intrinsics.checkNotNull(activity2);
 						PromptTooltipConfig prompt3 = new PromptTooltipConfig(activity2);
 						prompt3.setAnchor(R.id.friends_bottom_sheet_sharing_copy_button);
-						prompt3.anchorGravity = frag.getResources()
+						prompt3.focalColour = frag.getResources()
 						                            .getColor(R.color.secondaryTextColor30);
 						prompt3.title = frag.getString(R.string.friends_follower_tut_title_3);
 						prompt3.shape = new RoundRectShape();
@@ -103,9 +103,9 @@ public final class FriendsTutorialAction implements Function0 {
 						Intrinsics.checkNotNull(activity3);
 						PromptTooltipConfig prompt4 = new PromptTooltipConfig(activity3);
 						prompt4.setAnchor(R.id.friends_bottom_sheet_add_friend);
-						prompt4.imageRequest = new RectanglePromptBackground();
+						prompt4.promptBackground = new RectanglePromptBackground();
 						prompt4.shape = new RoundRectShape();
-						prompt4.anchorGravity = frag.getResources()
+						prompt4.focalColour = frag.getResources()
 						                            .getColor(R.color.secondaryTextColor30);
 						prompt4.title = frag.getString(R.string.friends_follower_tut_title_5);
 						prompt4.subtitle = frag.getString(R.string.friends_follower_tut_sum_5);

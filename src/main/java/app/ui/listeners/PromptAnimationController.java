@@ -42,34 +42,34 @@ public final class PromptAnimationController
                 .setTarget(o.anchorView)
                 .setPrimaryText(o.title)
                 .setSecondaryText(o.subtitle)
-                .setBackgroundColour(o.animDuration)
-                .setFocalColour(o.anchorGravity)
-                .setPrimaryTextColour(o.arrowPosition)
-                .setSecondaryTextColour(o.arrowOffset)
-                .setFocalRadius(o.titleSize)
-                .setPrimaryTextSize(o.subtitleSize)
-                .setSecondaryTextSize(o.cornerRadius)
+                .setBackgroundColour(o.backgroundColour)
+                .setFocalColour(o.focalColour)
+                .setPrimaryTextColour(o.primaryTextColour)
+                .setSecondaryTextColour(o.secondaryTextColour)
+                .setFocalRadius(o.focalRadius)
+                .setPrimaryTextSize(o.primaryTextSize)
+                .setSecondaryTextSize(o.secondaryTextSize)
                 .setMaxTextWidth(o.maxWidth)
                 .setTextPadding(o.padding)
-                .setFocalPadding(o.margin)
-                .setTextSeparation(o.alpha)
-                .setAutoDismiss(o.overlay)
-                .setAutoFinish(o.cancelable)
-                .setCaptureTouchEventOnFocal(o.clickable)
-                .setCaptureTouchEventOutsidePrompt(o.autoDismiss)
-                .setBackButtonDismissEnabled(o.dismissable)
+                .setFocalPadding(o.focalPadding)
+                .setTextSeparation(o.textSeparation)
+                .setAutoDismiss(o.autoDismiss)
+                .setAutoFinish(o.autoFinish)
+                .setCaptureTouchEventOnFocal(o.captureTouchEventOnFocal)
+                .setCaptureTouchEventOutsidePrompt(o.captureTouchEventOutsidePrompt)
+                .setBackButtonDismissEnabled(o.backButtonDismissEnabled)
                 .setIdleAnimationEnabled(o.animated)
-                .setPrimaryTextGravity(o.arrowWidth)
-                .setSecondaryTextGravity(o.arrowHeight)
+                .setPrimaryTextGravity(o.primaryTextGravity)
+                .setSecondaryTextGravity(o.secondaryTextGravity)
                 .setPromptStateChangeListener(this);
         if (o.titleFont != null) {
-            builder.setPrimaryTextTypeface(o.titleFont, o.titleColor);
+            builder.setPrimaryTextTypeface(o.titleFont, o.titleStyle);
         }
         if (o.subtitleFont != null) {
-            builder.setSecondaryTextTypeface(o.subtitleFont, o.subtitleColor);
+            builder.setSecondaryTextTypeface(o.subtitleFont, o.subtitleStyle);
         }
-        if (o.customText != null) {
-            builder.setContentDescription(o.customText);
+        if (o.contentDescription != null) {
+            builder.setContentDescription(o.contentDescription);
         }
         if (o.contentView != null) {
             builder.setClipToView(o.contentView);
@@ -77,8 +77,8 @@ public final class PromptAnimationController
         if (o.interpolator != null) {
             builder.setAnimationInterpolator(o.interpolator);
         }
-        if (o.imageRequest != null) {
-            builder.setPromptBackground(o.imageRequest);
+        if (o.promptBackground != null) {
+            builder.setPromptBackground(o.promptBackground);
         }
         builder.setPromptFocal(o.shape instanceof RoundRectShape ? new RectanglePromptFocal() : new CirclePromptFocal());
         shown = builder.create();

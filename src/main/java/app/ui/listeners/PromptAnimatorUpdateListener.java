@@ -49,7 +49,7 @@ public final class PromptAnimatorUpdateListener implements ValueAnimator.Animato
                 AnchoredShape dialog = this.prompt.helper.options.shape;
                 // When driven by the halo animator running from 1.1 to 1.6, the second argument
                 // falls from 1.0 to 0.0.
-                dialog.setOffset(progress, (1.6f - progress) * 2f);
+                dialog.updateHalo(progress, (1.6f - progress) * 2f);
                 break;
             }
             case 2: {

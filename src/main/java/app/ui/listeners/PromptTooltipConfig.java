@@ -16,7 +16,7 @@ import app.ui.shapes.CircleRipple;
 
 import uk.co.samuelwall.materialtaptargetprompt.extras.backgrounds.CirclePromptBackground;
 
-import host.TypeNames;
+import host.PromptHost;
 
 import fonts.FontResolver;
 
@@ -33,20 +33,20 @@ public final class PromptTooltipConfig extends TooltipConfig {
 
     public PromptTooltipConfig(FragmentActivity activity) {
         super();
-        TypeNames typeNames = new TypeNames(activity, 14);
-        this.arrowPosition = -1;
-        this.arrowOffset = Color.argb(179, 255, 255, 255);
-        this.animDuration = Color.argb(244, 63, 81, 181);
-        this.anchorGravity = -1;
-        this.dismissable = true;
-        this.overlay = true;
-        this.cancelable = true;
+        PromptHost host = new PromptHost(activity, 14);
+        this.primaryTextColour = -1;
+        this.secondaryTextColour = Color.argb(179, 255, 255, 255);
+        this.backgroundColour = Color.argb(244, 63, 81, 181);
+        this.focalColour = -1;
+        this.backButtonDismissEnabled = true;
+        this.autoDismiss = true;
+        this.autoFinish = true;
         this.tintMode = PorterDuff.Mode.MULTIPLY;
         this.animated = true;
-        this.arrowWidth = 8388611;
-        this.arrowHeight = 8388611;
-        CirclePromptBackground arrowShape = new CirclePromptBackground();
-        this.imageRequest = arrowShape;
+        this.primaryTextGravity = 8388611;
+        this.secondaryTextGravity = 8388611;
+        CirclePromptBackground background = new CirclePromptBackground();
+        this.promptBackground = background;
         CircleRipple rippleShape = new CircleRipple();
         (rippleShape.paint = new Paint()).setAntiAlias(true);
         rippleShape.center = new PointF();
@@ -56,52 +56,52 @@ public final class PromptTooltipConfig extends TooltipConfig {
         TextLayer textLayer = new TextLayer();
         textLayer.bounds = new RectF();
         this.textLayer = textLayer;
-        this.owner = typeNames;
-        // Sizes are in dp scaled by density. For example, at density 2.0 the title size is 88 px
-        // and the margin is 40 px.
+        this.owner = host;
+        // Sizes are in dp scaled by density. For example, at density 2.0 the focal radius is 88 px
+        // and the focal padding is 40 px.
         float density = activity.getResources().getDisplayMetrics().density;
-        this.titleSize = 44.0f * density;
-        this.subtitleSize = 22.0f * density;
-        this.cornerRadius = 18.0f * density;
+        this.focalRadius = 44.0f * density;
+        this.primaryTextSize = 22.0f * density;
+        this.secondaryTextSize = 18.0f * density;
         this.maxWidth = 400.0f * density;
         this.padding = 40.0f * density;
-        this.margin = 20.0f * density;
-        this.alpha = 16.0f * density;
+        this.focalPadding = 20.0f * density;
+        this.textSeparation = 16.0f * density;
         TypedValue typedValue = new TypedValue();
         activity.getTheme().resolveAttribute(R.attr.MaterialTapTargetPromptTheme, typedValue, true);
         int[] attrs = PromptStyleables.ATTRIBUTES;
         TypedArray typedArray = activity.obtainStyledAttributes(typedValue.resourceId, attrs);
-        this.arrowPosition = typedArray.getColor(14, this.arrowPosition);
-        this.arrowOffset = typedArray.getColor(20, this.arrowOffset);
+        this.primaryTextColour = typedArray.getColor(14, this.primaryTextColour);
+        this.secondaryTextColour = typedArray.getColor(20, this.secondaryTextColour);
         this.title = typedArray.getString(13);
         this.subtitle = typedArray.getString(19);
-        this.animDuration = typedArray.getColor(2, this.animDuration);
-        this.anchorGravity = typedArray.getColor(6, this.anchorGravity);
-        this.titleSize = typedArray.getDimension(7, this.titleSize);
-        this.subtitleSize = typedArray.getDimension(16, this.subtitleSize);
-        this.cornerRadius = typedArray.getDimension(22, this.cornerRadius);
+        this.backgroundColour = typedArray.getColor(2, this.backgroundColour);
+        this.focalColour = typedArray.getColor(6, this.focalColour);
+        this.focalRadius = typedArray.getDimension(7, this.focalRadius);
+        this.primaryTextSize = typedArray.getDimension(16, this.primaryTextSize);
+        this.secondaryTextSize = typedArray.getDimension(22, this.secondaryTextSize);
         this.maxWidth = typedArray.getDimension(12, this.maxWidth);
         this.padding = typedArray.getDimension(26, this.padding);
-        this.margin = typedArray.getDimension(8, this.margin);
-        this.alpha = typedArray.getDimension(27, this.alpha);
-        this.overlay = typedArray.getBoolean(0, this.overlay);
-        this.cancelable = typedArray.getBoolean(1, this.cancelable);
-        this.autoDismiss = typedArray.getBoolean(4, this.autoDismiss);
-        this.clickable = typedArray.getBoolean(3, this.clickable);
-        this.titleColor = typedArray.getInt(17, this.titleColor);
-        this.subtitleColor = typedArray.getInt(23, this.subtitleColor);
-        // Each font is resolved from an int attribute, the already-resolved text color and a
+        this.focalPadding = typedArray.getDimension(8, this.focalPadding);
+        this.textSeparation = typedArray.getDimension(27, this.textSeparation);
+        this.autoDismiss = typedArray.getBoolean(0, this.autoDismiss);
+        this.autoFinish = typedArray.getBoolean(1, this.autoFinish);
+        this.captureTouchEventOutsidePrompt = typedArray.getBoolean(4, this.captureTouchEventOutsidePrompt);
+        this.captureTouchEventOnFocal = typedArray.getBoolean(3, this.captureTouchEventOnFocal);
+        this.titleStyle = typedArray.getInt(17, this.titleStyle);
+        this.subtitleStyle = typedArray.getInt(23, this.subtitleStyle);
+        // Each font is resolved from an int attribute, the already-resolved text style and a
         // string attribute.
         int value = typedArray.getInt(18, 0);
-        int color = this.titleColor;
+        int style = this.titleStyle;
         String value2 = typedArray.getString(15);
-        this.titleFont = FontResolver.resolve(value, color, value2);
+        this.titleFont = FontResolver.resolve(value, style, value2);
         int subValue = typedArray.getInt(24, 0);
-        int subColor = this.subtitleColor;
+        int subStyle = this.subtitleStyle;
         String subValue2 = typedArray.getString(21);
-        this.subtitleFont = FontResolver.resolve(subValue, subColor, subValue2);
-        this.customText = typedArray.getString(5);
-        typedArray.getColor(9, this.animDuration);
+        this.subtitleFont = FontResolver.resolve(subValue, subStyle, subValue2);
+        this.contentDescription = typedArray.getString(5);
+        typedArray.getColor(9, this.backgroundColour);
         typedArray.getColorStateList(10);
         int tintValue = typedArray.getInt(11, -1);
         PorterDuff.Mode tintMode = this.tintMode;

@@ -8,14 +8,14 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.view.View;
 
-import tooltip.b_2;
-import tooltip.c_2;
+import tooltip.AnchoredShape;
+import tooltip.TooltipConfig;
 
 /**
- * Circular tooltip target. g places it on the anchor and a builds the scaled path that c draws, so
- * a must run before c.
+ * Circular tooltip target. layoutAround places it on the anchor and measure builds the scaled path that draw paints, so
+ * measure must run before draw.
  */
-public final class CircleRipple extends b_2 {
+public final class CircleRipple extends AnchoredShape {
     public PointF center;
     public int alpha;
     public int haloAlpha;
@@ -27,7 +27,7 @@ public final class CircleRipple extends b_2 {
     public Paint paint;
 
     @Override
-    public void g(c_2 config, View anchor, int contentLoc[]) {
+    public void layoutAround(TooltipConfig config, View anchor, int contentLoc[]) {
         final int[] location = new int[2];
         anchor.getLocationInWindow(location);
         // Integer division truncates half the size, so width 45 gives 22. The center is relative
@@ -47,7 +47,7 @@ public final class CircleRipple extends b_2 {
     }
 
     @Override
-    public void h(int color) {
+    public void setColor(int color) {
         final Paint paint = this.paint;
         paint.setColor(color);
         this.haloAlpha = Color.alpha(color);
@@ -55,7 +55,7 @@ public final class CircleRipple extends b_2 {
     }
 
     @Override
-    public void a(c_2 config, float scale, float curveHeight) {
+    public void measure(TooltipConfig config, float scale, float curveHeight) {
         // curveHeight scales the alpha taken from the color: 200 at 0.5 gives 100.
         paint.setAlpha((int) (haloAlpha * curveHeight));
         radius = baseRadius * scale;
@@ -64,23 +64,23 @@ public final class CircleRipple extends b_2 {
     }
 
     @Override
-    public void i(float haloScale, float haloAlpha) {
+    public void updateHalo(float haloScale, float haloAlpha) {
         this.haloRadius = baseRadius * haloScale;
-        this.alpha = (int) (b * haloAlpha);
+        this.alpha = (int) (baseHaloAlpha * haloAlpha);
     }
 
     @Override
-    public boolean b(float x, float y) {
+    public boolean contains(float x, float y) {
         return uk.co.samuelwall.materialtaptargetprompt.extras.PromptUtils.isPointInCircle(x, y, center, radius);
     }
 
     @Override
-    public RectF e() {
+    public RectF getBounds() {
         return bounds;
     }
 
     @Override
-    public PointF d(float handlePos, float offsetPos) {
+    public PointF getEdgePoint(float handlePos, float offsetPos) {
         // The point lies on a circle around the bounds center, with angle in degrees and y growing
         // downward. Width 40, offset 10 and 90 give (cx, cy + 50).
         final float r = bounds.width() + offsetPos;
@@ -90,13 +90,13 @@ public final class CircleRipple extends b_2 {
     }
 
     @Override
-    public Path f() {
+    public Path getPath() {
         return path;
     }
 
     @Override
-    public void c(Canvas canvas) {
-        if (a) {
+    public void draw(Canvas canvas) {
+        if (drawHalo) {
             final Paint paint = this.paint;
             final int prevAlpha = paint.getAlpha();
             final int color = paint.getColor();

@@ -9,14 +9,14 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.view.View;
 
-import tooltip.b_2;
-import tooltip.c_2;
+import tooltip.AnchoredShape;
+import tooltip.TooltipConfig;
 
 /**
- * Rounded rectangle target. outline is fixed by g, while bounds and haloBounds are scaled from it
+ * Rounded rectangle target. outline is fixed by layoutAround, while bounds and haloBounds are scaled from it
  * on each frame.
  */
-public final class RoundRectShape extends b_2 {
+public final class RoundRectShape extends AnchoredShape {
     public final Paint paint = new Paint();
     public final RectF outline;
     public final RectF bounds;
@@ -44,7 +44,7 @@ public final class RoundRectShape extends b_2 {
     }
 
     @Override
-    public void g(c_2 config, View anchor, int contentLoc[]) {
+    public void layoutAround(TooltipConfig config, View anchor, int contentLoc[]) {
         final int[] location = new int[2];
         anchor.getLocationInWindow(location);
         final float left = location[0] - contentLoc[0];
@@ -62,19 +62,19 @@ public final class RoundRectShape extends b_2 {
     }
 
     @Override
-    public void h(int color) {
+    public void setColor(int color) {
         paint.setColor(color);
         paint.setAlpha(Color.alpha(color));
     }
 
     @Override
-    public void i(float frac_radius, float frac_alpha) {
+    public void updateHalo(float frac_radius, float frac_alpha) {
         uk.co.samuelwall.materialtaptargetprompt.extras.PromptUtils.scale(center, outline, haloBounds, frac_radius, true);
-        alpha = (int) (b * frac_alpha);
+        alpha = (int) (baseHaloAlpha * frac_alpha);
     }
 
     @Override
-    public void a(c_2 config, float scale, float curveHeight) {
+    public void measure(TooltipConfig config, float scale, float curveHeight) {
         uk.co.samuelwall.materialtaptargetprompt.extras.PromptUtils.scale(center, outline, bounds, scale, true);
         path = new Path();
         // cornerY is passed as the x radius and cornerX as the y radius. This has no effect while
@@ -83,26 +83,26 @@ public final class RoundRectShape extends b_2 {
     }
 
     @Override
-    public boolean b(float x, float y) {
+    public boolean contains(float x, float y) {
         // Hit testing uses the current scaled bounds, not the full outline.
         return bounds.contains(x, y);
     }
 
     @Override
-    public RectF e() {
+    public RectF getBounds() {
         // Returns the unscaled outline, which does not follow the animation.
         return outline;
     }
 
     @Override
-    public Path f() {
+    public Path getPath() {
         return path;
     }
 
     @Override
-    public void c(Canvas canvas) {
+    public void draw(Canvas canvas) {
         final Paint paint = this.paint;
-        if (a) {
+        if (drawHalo) {
             final int prevAlpha = paint.getAlpha();
             final int color = paint.getColor();
             // As in CircleRipple, a color of 0 gives a white halo, and the paint is restored

@@ -5,11 +5,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /** The activity a prompt is shown in, and the view it is laid over. */
-public final class TypeNames {
+public final class PromptHost {
     public final Activity activity;
     public final int kind;
 
-    public TypeNames(Activity activity, int kind) {
+    public PromptHost(Activity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }
