@@ -4,7 +4,7 @@ import app.data.BufferedFlow
 import app.data.SuspendPredicate
 import collectors.FlowCollectors
 import kotlin.coroutines.CoroutineContext
-import refs.FlagRef
+import kotlin.jvm.internal.Ref
 import sharing.Shares
 
 class FlowBranch private constructor(
@@ -15,7 +15,7 @@ class FlowBranch private constructor(
 ) : Flow {
 
     /** Drops values while the predicate holds, then passes every value on. */
-    constructor(state: FlagRef, next: Flow, transform: SuspendPredicate) : this(
+    constructor(state: Ref.BooleanRef, next: Flow, transform: SuspendPredicate) : this(
         kind = 0,
         state = state,
         next = next,
@@ -35,13 +35,13 @@ class FlowBranch private constructor(
             0 -> {
                 // Once the flag is set the predicate is never called again; later values go
                 // straight to next.
-                if ((state as FlagRef).flag) {
+                if ((state as Ref.BooleanRef).element) {
                     (next as Flow).emit(value)
                     return
                 }
                 val predicateApplied = (transform as SuspendPredicate)(value)
                 if (predicateApplied) return
-                (state as FlagRef).flag = true
+                (state as Ref.BooleanRef).element = true
                 (next as Flow).emit(value)
             }
 

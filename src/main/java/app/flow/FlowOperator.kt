@@ -4,7 +4,7 @@ import app.data.SessionConfigLambda
 import app.data.SuspendPredicate
 import java.io.Serializable
 import app.flow.AbortFlowException
-import refs.ErrorRef
+import kotlin.jvm.internal.Ref
 
 class FlowOperator private constructor(
     @JvmField val kind: Int,
@@ -13,7 +13,7 @@ class FlowOperator private constructor(
 ) : Flow {
 
     /** Stores an error thrown downstream before rethrowing it. */
-    constructor(upstream: Flow, predicate: ErrorRef) : this(
+    constructor(upstream: Flow, predicate: Ref.ObjectRef<Throwable?>) : this(
         kind = 0,
         upstream = upstream,
         predicate = predicate
@@ -31,7 +31,7 @@ class FlowOperator private constructor(
             0 -> try {
                 upstream.emit(value)
             } catch (e: Throwable) {
-                (predicate as ErrorRef).value = e
+                (predicate as Ref.ObjectRef<Throwable?>).element = e
                 throw e
             }
             
