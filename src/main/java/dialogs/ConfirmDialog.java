@@ -4,8 +4,8 @@ import android.view.View;
 
 import kotlin.jvm.functions.Function0;
 
-/** The confirmation snackbar with a positive action (see ClickHandler). */
-public class ConfirmDialog extends ClickHandler {
+/** The confirmation snackbar with a positive action (see LongSnackbar). */
+public class ConfirmDialog extends LongSnackbar {
     public ConfirmDialog(View view, CharSequence text, int unused) {
         super(view, text, unused);
     }

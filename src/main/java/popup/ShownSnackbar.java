@@ -2,7 +2,7 @@ package popup;
 
 import com.google.android.material.snackbar.Snackbar;
 
-/** The shown Snackbar of a notice.ClickHandler. */
+/** The shown Snackbar of a notice.NoticeSnackbar. */
 public final class ShownSnackbar implements DialogCallback {
     public final Snackbar snackbar;
 

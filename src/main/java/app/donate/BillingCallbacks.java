@@ -129,7 +129,7 @@ public final class BillingCallbacks implements PurchasesUpdatedListener, Purchas
                                     Toast.LENGTH_LONG).show();
                             // The link prompt appears only when the 'un' preference is non-empty.
                             if (!PrefsStore.getString("un", "", "com.meldero.habits").equalsIgnoreCase("")) {
-                                notice.ClickHandler snackbar = new notice.ClickHandler(activity.sceneRoot, R.string.link_purchase_to_account, Snackbar.LENGTH_INDEFINITE);
+                                notice.NoticeSnackbar snackbar = new notice.NoticeSnackbar(activity.sceneRoot, R.string.link_purchase_to_account, Snackbar.LENGTH_INDEFINITE);
                                 String string = activity.getString(R.string.yes);
                                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                 snackbar.setAction(string, new ThunkTask(14, activity, snackbar));

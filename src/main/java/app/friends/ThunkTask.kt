@@ -402,7 +402,7 @@ class ThunkTask(val caseId: Int, val receiver: Any?, val payload: Any?) : () -> 
             }
             14 -> run {
                 val context = receiver as DonateActivity
-                val i3 = payload as notice.ClickHandler
+                val i3 = payload as notice.NoticeSnackbar
 
                 context.startActivity(Intent(context, AccountActivity::class.java))
                 // The dialog target is told of action 3 only when it is present. The account

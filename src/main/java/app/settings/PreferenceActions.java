@@ -19,7 +19,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import app.friends.DismissClickListener;
 import dialogs.ContinueClickListener;
-import snackbar.ClickHandler;
+import snackbar.ActionSnackbar;
 
 import meldero.com.habitcontrol.R;
 import meldero.com.habitcontrol.ui.activities.backup.BackupActivity;
@@ -148,7 +148,7 @@ public final class PreferenceActions implements Preference.OnPreferenceClickList
                 }
                 return false;
             case 5:
-                ClickHandler snack = new ClickHandler
+                ActionSnackbar snack = new ActionSnackbar
                         (fragment.getView(), R.string.confirm_question, -1);
                 snack.setAction(fragment.getString(R.string.yes), new SettingsActions(fragment, 0));
                 snack.show();

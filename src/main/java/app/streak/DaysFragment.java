@@ -47,7 +47,7 @@ import icons.IconBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import notice.ClickHandler;
+import notice.NoticeSnackbar;
 
 import popup.DialogCallback;
 import popup.ShownSnackbar;
@@ -83,7 +83,7 @@ public final class DaysFragment extends Fragment {
   public TextView timeView;
   public TextView dateView;
   public ViewGroup container;
-  public ClickHandler snackbar;
+  public NoticeSnackbar snackbar;
   public CoordinatorLayout coordinator;
   public BottomSheetBehavior sheetBehavior;
   public boolean sheetOpen;
@@ -273,10 +273,10 @@ public final class DaysFragment extends Fragment {
     if (!prefs.getBoolean("tutcr", false) && !DateTimeUtilsKt.hasUserData()) {
       CoordinatorLayout coordinator = fragment.coordinator;
       String tutorialText = fragment.getString(R.string.start_tut);
-      ClickHandler tutorialSnackbar = fragment.snackbar = new ClickHandler(coordinator, tutorialText, -2);
+      NoticeSnackbar tutorialSnackbar = fragment.snackbar = new NoticeSnackbar(coordinator, tutorialText, -2);
       String beginText = fragment.getString(R.string.begin);
       tutorialSnackbar.setAction(beginText, new TutorialDialogAction(fragment, 1));
-      ClickHandler shownSnackbar = fragment.snackbar;
+      NoticeSnackbar shownSnackbar = fragment.snackbar;
       Intrinsics.checkNotNull(shownSnackbar);
       shownSnackbar.show();
     }
@@ -557,12 +557,12 @@ public final class DaysFragment extends Fragment {
         background.setOnClickListener(new ActionClickListener(this, 4));
         // A tutorial snackbar still on screen is dismissed when the reset sheet opens. Whenever
         // snackbar is set, its listener is expected to be non-null.
-        ClickHandler snackbar = this.snackbar;
+        NoticeSnackbar snackbar = this.snackbar;
         if (snackbar != null) {
           ShownSnackbar listener = (ShownSnackbar) snackbar.listener;
           Intrinsics.checkNotNull(listener);
           if (listener.isShown()) {
-            ClickHandler shownSnackbar = this.snackbar;
+            NoticeSnackbar shownSnackbar = this.snackbar;
             Intrinsics.checkNotNull(shownSnackbar);
             DialogCallback callback = (ShownSnackbar) shownSnackbar.listener;
             Intrinsics.checkNotNull(callback);
@@ -714,12 +714,12 @@ public final class DaysFragment extends Fragment {
   public final void onStop() {
     super.onStop();
     ScreenTracker.cancelTag("days");
-    ClickHandler snackbar = this.snackbar;
+    NoticeSnackbar snackbar = this.snackbar;
     if (snackbar != null) {
       ShownSnackbar listener = (ShownSnackbar) snackbar.listener;
       Intrinsics.checkNotNull(listener);
       if (listener.isShown()) {
-        ClickHandler shownSnackbar = this.snackbar;
+        NoticeSnackbar shownSnackbar = this.snackbar;
         Intrinsics.checkNotNull(shownSnackbar);
         DialogCallback callback = (ShownSnackbar) shownSnackbar.listener;
         Intrinsics.checkNotNull(callback);

@@ -32,7 +32,7 @@ import analytics.Analytics;
 
 import callbacks.DeferredAction;
 
-import dialogs.ClickHandler;
+import dialogs.LongSnackbar;
 
 import app.events.DismissEvent;
 
@@ -195,11 +195,11 @@ public final class ButtonClickHandler implements View.OnClickListener {
           case R.id.account_sign_out_button:
             AccountActivity _this = acctAct;
             // Each tap creates a new dialog, replacing any earlier one.
-            _this.confirmDialog = new ClickHandler(acctAct.context, R.string.confirm_sign_out, 0);
+            _this.confirmDialog = new LongSnackbar(acctAct.context, R.string.confirm_sign_out, 0);
             String string = acctAct.getString(R.string.yes);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             _this.confirmDialog.setAction(string, new DeferredInitTask(acctAct, 3));
-            ClickHandler notificationsDialog = acctAct.confirmDialog;
+            LongSnackbar notificationsDialog = acctAct.confirmDialog;
             Intrinsics.checkNotNull(notificationsDialog);
             notificationsDialog.show();
             break;

@@ -47,7 +47,7 @@ public class AccountActivity extends UpActivity implements ClickHandler {
 
     public Binding binding;
     public View context;
-    public dialogs.ClickHandler confirmDialog;
+    public dialogs.LongSnackbar confirmDialog;
     public ArrayList<Button> buttons;
 
     @Override

@@ -7,14 +7,14 @@ import com.google.android.material.snackbar.Snackbar;
 import kotlin.jvm.functions.Function0;
 
 /** A Snackbar with one action. Duration: -2 indefinite, -1 short, 0 long. */
-public final class ClickHandler {
+public final class ActionSnackbar {
     public final Snackbar listener;
 
-    public ClickHandler(View view, int text, int duration) {
+    public ActionSnackbar(View view, int text, int duration) {
         this.listener = Snackbar.make(view, text, duration);
     }
 
-    public ClickHandler(View view, CharSequence text, int duration) {
+    public ActionSnackbar(View view, CharSequence text, int duration) {
         this.listener = Snackbar.make(view, text, duration);
     }
 

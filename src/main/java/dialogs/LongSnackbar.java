@@ -9,18 +9,18 @@ import kotlin.jvm.functions.Function0;
 /**
  * A long snackbar asking for confirmation; its action runs the given function.
  */
-public class ClickHandler {
+public class LongSnackbar {
     public final Snackbar snackbar;
 
-    public ClickHandler(View view, int textRes, int unused) {
+    public LongSnackbar(View view, int textRes, int unused) {
         this.snackbar = Snackbar.make(view, textRes, Snackbar.LENGTH_LONG);
     }
 
-    public ClickHandler(View view, CharSequence text, int unused) {
+    public LongSnackbar(View view, CharSequence text, int unused) {
         this.snackbar = Snackbar.make(view, text, Snackbar.LENGTH_LONG);
     }
 
-    public ClickHandler setAction(CharSequence label, final Function0 action) {
+    public LongSnackbar setAction(CharSequence label, final Function0 action) {
         snackbar.setAction(label, v -> action.invoke());
         return this;
     }

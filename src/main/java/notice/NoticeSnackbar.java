@@ -12,23 +12,23 @@ import popup.ShownSnackbar;
  * A Snackbar with an optional action. duration: -2 indefinite, -1 short, 0 long. listener holds
  * the Snackbar once built.
  */
-public final class ClickHandler {
+public final class NoticeSnackbar {
     public final ShownSnackbar listener;
 
-    public ClickHandler(View view, CharSequence text, int duration) {
+    public NoticeSnackbar(View view, CharSequence text, int duration) {
         listener = new ShownSnackbar(Snackbar.make(view, text, duration));
     }
 
-    public ClickHandler(View view, int textRes, int duration) {
+    public NoticeSnackbar(View view, int textRes, int duration) {
         listener = new ShownSnackbar(Snackbar.make(view, textRes, duration));
     }
 
-    public ClickHandler setAction(String text, Function0 action) {
+    public NoticeSnackbar setAction(String text, Function0 action) {
         listener.snackbar.setAction(text, v -> action.invoke());
         return this;
     }
 
-    public ClickHandler setAction(String text, View.OnClickListener action) {
+    public NoticeSnackbar setAction(String text, View.OnClickListener action) {
         listener.snackbar.setAction(text, action);
         return this;
     }
