@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import holders.ActivityBinding;
+import holders.CompanionsPartBinding;
 import menus.FabMenuBinding;
 import sheets.EditTextHolder;
 
@@ -17,13 +17,13 @@ public final class SheetBinding {
     public final CoordinatorLayout root;
     public final View bg;
     public final EditTextHolder addFriendSheet, addLayout, addFriendLayout, editHolder;
-    public final ActivityBinding statusSheet, statusLayout, searchHolder;
+    public final CompanionsPartBinding statusSheet, statusLayout, searchHolder;
     public final FabMenuBinding fabMenuLayout;
-    public final ActivityBinding sharingCodeSheet, sharingContent, codeLayout, buttonHolder;
-    public final ActivityBinding content, listLayout, contentLayout, fabHolder;
+    public final CompanionsPartBinding sharingCodeSheet, sharingContent, codeLayout, buttonHolder;
+    public final CompanionsPartBinding content, listLayout, contentLayout, fabHolder;
 
-    public SheetBinding(CoordinatorLayout root, View bg, EditTextHolder add, ActivityBinding status,
-                        FabMenuBinding fabMenu, ActivityBinding sharing, ActivityBinding content) {
+    public SheetBinding(CoordinatorLayout root, View bg, EditTextHolder add, CompanionsPartBinding status,
+                        FabMenuBinding fabMenu, CompanionsPartBinding sharing, CompanionsPartBinding content) {
         this.root = root;
         this.bg = bg;
         this.addFriendSheet = this.addLayout = this.addFriendLayout = this.editHolder = add;

@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import icons.IconType
 import icons.IconBuilder
-import holders.ActivityBinding
+import holders.CompanionsPartBinding
 import app.network.ApiClient
 import sheets.EditTextHolder
 import meldero.com.habitcontrol.R
@@ -32,11 +32,11 @@ class BottomSheetClickListener(
         when (action) {
             0 -> {
                 // Show the status sheet
-                ((fragment.binding!!.contentLayout as ActivityBinding).primaryView as FloatingActionButton).hide()
+                ((fragment.binding!!.contentLayout as CompanionsPartBinding).primaryView as FloatingActionButton).hide()
                 // The FAB menu sheet is hidden (5) before the status sheet expands (3).
                 fragment.fabMenuSheet!!.setState(5)
-                val sharingCodeContainer = (fragment.binding!!.statusLayout as ActivityBinding).primaryView as NestedScrollView
-                val closeButton = (fragment.binding!!.statusLayout as ActivityBinding).closeButton as MaterialButton
+                val sharingCodeContainer = (fragment.binding!!.statusLayout as CompanionsPartBinding).primaryView as NestedScrollView
+                val closeButton = (fragment.binding!!.statusLayout as CompanionsPartBinding).closeButton as MaterialButton
                 // An empty string clears any code shown from an earlier open.
                 fragment.showSharingCode("")
                 val donegetString = fragment.getString(R.string.done)
@@ -46,7 +46,7 @@ class BottomSheetClickListener(
                 val presenter = fragment.friendsPresenter
                 // Fetches the current status each time the sheet opens.
                 ApiClient.request("/users/status/", "friends", FriendsCallback(presenter, 8), AccountCallback(2), true)
-                ((fragment.binding!!.statusLayout as ActivityBinding).secondaryView as Button).setOnClickListener(FriendsClickListener(fragment, 2))
+                ((fragment.binding!!.statusLayout as CompanionsPartBinding).secondaryView as Button).setOnClickListener(FriendsClickListener(fragment, 2))
                 // Unit 1 is COMPLEX_UNIT_DIP. 55dp at density 2.0 is 110px, and at 1.5 it is 82.5,
                 // truncated to 82.
                 val px = TypedValue.applyDimension(1, 55.0f, fragment.resources.displayMetrics).toInt()
@@ -68,9 +68,9 @@ class BottomSheetClickListener(
                 sheetView.setOnClickListener(FriendsClickListener(fragment, 3))
                 closeButton.setOnClickListener(FriendsClickListener(fragment, 4))
                 // The watcher an earlier opening added is replaced, not joined.
-                fragment.statusWatcher?.let { ((fragment.binding!!.statusLayout as ActivityBinding).tertiaryView as AppCompatEditText).removeTextChangedListener(it) }
+                fragment.statusWatcher?.let { ((fragment.binding!!.statusLayout as CompanionsPartBinding).tertiaryView as AppCompatEditText).removeTextChangedListener(it) }
                 fragment.statusWatcher = FieldWatcher(fragment, 0)
-                ((fragment.binding!!.statusLayout as ActivityBinding).tertiaryView as AppCompatEditText).addTextChangedListener(fragment.statusWatcher)
+                ((fragment.binding!!.statusLayout as CompanionsPartBinding).tertiaryView as AppCompatEditText).addTextChangedListener(fragment.statusWatcher)
             }
 
             1 -> {
@@ -102,14 +102,14 @@ class BottomSheetClickListener(
                 // Show the friend code sheet and request a new code
                 fragment.sheetClosed = false
                 fragment.fabMenuSheet!!.setState(5)
-                val statusBottomSheetDone = (fragment.binding!!.codeLayout as ActivityBinding).closeButton as MaterialButton
-                val statusChangeFriendCode: View = (fragment.binding!!.codeLayout as ActivityBinding).tertiaryView as MaterialButton
-                val changestatuschangeFriendCode = (fragment.binding!!.codeLayout as ActivityBinding).primaryView as NestedScrollView
+                val statusBottomSheetDone = (fragment.binding!!.codeLayout as CompanionsPartBinding).closeButton as MaterialButton
+                val statusChangeFriendCode: View = (fragment.binding!!.codeLayout as CompanionsPartBinding).tertiaryView as MaterialButton
+                val changestatuschangeFriendCode = (fragment.binding!!.codeLayout as CompanionsPartBinding).primaryView as NestedScrollView
                 val presenter = fragment.friendsPresenter
                 // A new code is requested as soon as the sheet opens. The field stays empty until
                 // the reply arrives.
                 ApiClient.request("/users/key/?new", "friends", FriendsCallback(presenter, 10), FriendsCallback(presenter, 11), true)
-                val originalFriendCodeEdit = (fragment.binding!!.codeLayout as ActivityBinding).secondaryView as AppCompatEditText
+                val originalFriendCodeEdit = (fragment.binding!!.codeLayout as CompanionsPartBinding).secondaryView as AppCompatEditText
                 originalFriendCodeEdit.setText("")
                 fragment.changeStatusSheet = BottomSheetBehavior.from(changestatuschangeFriendCode)
                 fragment.changeStatusSheet!!.setState(3)
@@ -128,7 +128,7 @@ class BottomSheetClickListener(
                 statusBottomSheetDone.setOnClickListener(BottomSheetClickListener(fragment, sheetView, 3))
                 // Copies the shown code to the clipboard.
                 statusChangeFriendCode.setOnClickListener(FriendsClickListener(fragment, 6))
-                ((fragment.binding!!.codeLayout as ActivityBinding).extraButton as MaterialButton).setOnClickListener(FriendsClickListener(fragment, 7))
+                ((fragment.binding!!.codeLayout as CompanionsPartBinding).extraButton as MaterialButton).setOnClickListener(FriendsClickListener(fragment, 7))
             }
 
             3 -> {
@@ -141,7 +141,7 @@ class BottomSheetClickListener(
                 sheetView.setVisibility(8)
                 // "input_method" is Context.INPUT_METHOD_SERVICE.
                 val inputMethodManager = fragment.activity!!.getSystemService("input_method") as InputMethodManager
-                val windowToken = ((fragment.binding!!.codeLayout as ActivityBinding).secondaryView as AppCompatEditText).windowToken
+                val windowToken = ((fragment.binding!!.codeLayout as CompanionsPartBinding).secondaryView as AppCompatEditText).windowToken
                 inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
                 // Set last, after the sheet and keyboard are hidden.
                 fragment.sheetClosed = true

@@ -76,19 +76,19 @@ public final class FieldWatcher implements TextWatcher {
 				if (status.length() > 160) {
 					SheetBinding binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
-					((Button) ((holders.ActivityBinding) binding.statusLayout).secondary).setEnabled(false);
+					((Button) ((holders.CompanionsPartBinding) binding.statusLayout).secondary).setEnabled(false);
 					fragment.updateStatusColor(true);
 				} else {
 					SheetBinding binding = fragment.binding;
 					Intrinsics.checkNotNull(binding);
-					((Button) ((holders.ActivityBinding) binding.statusLayout).secondary).setEnabled(true);
+					((Button) ((holders.CompanionsPartBinding) binding.statusLayout).secondary).setEnabled(true);
 					fragment.updateStatusColor(false);
 				}
 
 				int length = editable.toString().length();
 				SheetBinding binding = frag.binding;
 				Intrinsics.checkNotNull(binding);
-				((TextView) ((holders.ActivityBinding) binding.statusLayout).extra).setText(length + "/160");
+				((TextView) ((holders.CompanionsPartBinding) binding.statusLayout).extra).setText(length + "/160");
 				return;
 			}
 			case 1:

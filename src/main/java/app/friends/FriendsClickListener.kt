@@ -23,7 +23,7 @@ import followers.FollowersDialog
 import icons.IconType
 import icons.IconBuilder
 import kotlin.jvm.internal.Ref
-import holders.ActivityBinding
+import holders.CompanionsPartBinding
 import menus.FabMenuBinding
 import app.network.ApiClient
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -52,7 +52,7 @@ class FriendsClickListener(
                 // opens the menu sheet.
                 if (FriendsFragment.customSortOrder) {
                     // Leave custom order mode and save the new order
-                    ((fragment.binding!!.contentLayout as ActivityBinding).tertiaryView as SwipeRefreshLayout).isEnabled = true
+                    ((fragment.binding!!.contentLayout as CompanionsPartBinding).tertiaryView as SwipeRefreshLayout).isEnabled = true
                     // With no reordered JSON held, nothing is sent, but the mode is still left.
                     val json = fragment.friendsJson
                     if (json != null) {
@@ -80,8 +80,8 @@ class FriendsClickListener(
                     // Reset before refreshList so the redrawn list uses sort order 0.
                     fragment.sortOrder = 0
                     fragment.refreshList()
-                    ((fragment.binding!!.contentLayout as ActivityBinding).primaryView as FloatingActionButton).hide()
-                    val fab = (fragment.binding!!.contentLayout as ActivityBinding).primaryView as FloatingActionButton
+                    ((fragment.binding!!.contentLayout as CompanionsPartBinding).primaryView as FloatingActionButton).hide()
+                    val fab = (fragment.binding!!.contentLayout as CompanionsPartBinding).primaryView as FloatingActionButton
                     val icBuilder = IconBuilder(fragment.activity)
                     icBuilder.icon = IconType.MENU
                     val fragmentresources = fragment.resources
@@ -90,7 +90,7 @@ class FriendsClickListener(
                     icBuilder.sizeDp(30)
                     val icon = icBuilder.build()
                     fab.setImageDrawable(icon)
-                    ((fragment.binding!!.contentLayout as ActivityBinding).primaryView as FloatingActionButton).show()
+                    ((fragment.binding!!.contentLayout as CompanionsPartBinding).primaryView as FloatingActionButton).show()
                 } else {
                     // Open the floating menu sheet
                     val activity = fragment.activity!!
@@ -161,10 +161,10 @@ class FriendsClickListener(
                     // happens in action 0.
                     if (!wasCustomOrder) {
                         fragment.friendsPresenter.loadFriends(0, true)
-                        ((fragment.binding!!.contentLayout as ActivityBinding).tertiaryView as SwipeRefreshLayout).isEnabled = false
+                        ((fragment.binding!!.contentLayout as CompanionsPartBinding).tertiaryView as SwipeRefreshLayout).isEnabled = false
                         Toast.makeText(fragment.activity, R.string.friends_sort_instruction,
                             Toast.LENGTH_SHORT).show()
-                        val fab = (fragment.binding!!.contentLayout as ActivityBinding).primaryView as FloatingActionButton
+                        val fab = (fragment.binding!!.contentLayout as CompanionsPartBinding).primaryView as FloatingActionButton
                         val icBuilder = IconBuilder(fragment.activity)
                         icBuilder.icon = IconType.DONE
                         val fragresources = fragment.resources
@@ -182,7 +182,7 @@ class FriendsClickListener(
             2 -> {
                 // Post the new status
                 val presenter = fragment.friendsPresenter
-                val messageText = ((fragment.binding!!.statusLayout as ActivityBinding).tertiaryView as AppCompatEditText).text.toString()
+                val messageText = ((fragment.binding!!.statusLayout as CompanionsPartBinding).tertiaryView as AppCompatEditText).text.toString()
                 val status = Ref.ObjectRef<String>()
                 // Drops leading and trailing characters up to the space, so control characters go
                 // too.
@@ -223,7 +223,7 @@ class FriendsClickListener(
             6 -> {
                 // Copy the friend code to the clipboard
                 val presenter = fragment.friendsPresenter
-                val sharingCodeText = (fragment.binding!!.codeLayout as ActivityBinding).secondaryView
+                val sharingCodeText = (fragment.binding!!.codeLayout as CompanionsPartBinding).secondaryView
                 val str = (sharingCodeText as AppCompatEditText).text.toString()
                 val presenterFragment = presenter.fragment
                 val context = presenter.context
@@ -258,7 +258,7 @@ class FriendsClickListener(
 
             8 -> {
                 val yoYo = YoYo.with(Techniques.FadeIn)
-                yoYo.playOn((fragment.binding!!.contentLayout as ActivityBinding).secondaryView as TextView)
+                yoYo.playOn((fragment.binding!!.contentLayout as CompanionsPartBinding).secondaryView as TextView)
                 val presenter = fragment.friendsPresenter
                 presenter.loadFriends(0, false)
             }

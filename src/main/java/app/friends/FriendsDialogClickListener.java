@@ -8,7 +8,7 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.material.button.MaterialButton;
 
 import app.network.ApiClient;
-import holders.ActivityBinding;
+import holders.CompanionsPartBinding;
 import okhttp3.OkHttpClient;
 import kotlin.jvm.internal.Intrinsics;
 import sheet.SheetBinding;
@@ -43,13 +43,13 @@ public final class FriendsDialogClickListener implements DialogInterface.OnClick
                         .interpolate(new DecelerateInterpolator());
                 SheetBinding binding = this.fragment.binding;
                 Intrinsics.checkNotNull(binding);
-                composer.playOn((MaterialButton) ((ActivityBinding) binding.codeLayout).extra);
+                composer.playOn((MaterialButton) ((CompanionsPartBinding) binding.codeLayout).extra);
                 SheetBinding binding1 = this.fragment.binding;
                 Intrinsics.checkNotNull(binding1);
-                ((MaterialButton) ((ActivityBinding) binding1.codeLayout).extra).setText(this.fragment.getString(R.string.getting_code) + "...");
+                ((MaterialButton) ((CompanionsPartBinding) binding1.codeLayout).extra).setText(this.fragment.getString(R.string.getting_code) + "...");
                 SheetBinding binding2 = this.fragment.binding;
                 Intrinsics.checkNotNull(binding2);
-                ((MaterialButton) ((ActivityBinding) binding2.codeLayout).extra).setEnabled(false);
+                ((MaterialButton) ((CompanionsPartBinding) binding2.codeLayout).extra).setEnabled(false);
                 dialog.dismiss();
         }
 

@@ -44,7 +44,7 @@ import androidx.transition.TransitionManager;
 import java.util.List;
 
 import sheet.SheetBinding;
-import holders.ActivityBinding;
+import holders.CompanionsPartBinding;
 import menus.FabMenuBinding;
 import sheets.EditTextHolder;
 import icons.IconBuilder;
@@ -153,12 +153,12 @@ public final class FriendsFragment extends Fragment {
         if (overLimit) {
             SheetBinding sheetBinding = this.binding;
             Intrinsics.checkNotNull(sheetBinding);
-            ((TextView) ((ActivityBinding) sheetBinding.statusSheet).fifth).setTextColor(getResources().getColor(R.color.sexy_red));
+            ((TextView) ((CompanionsPartBinding) sheetBinding.statusSheet).fifth).setTextColor(getResources().getColor(R.color.sexy_red));
             return;
         }
         SheetBinding sheetBinding2 = this.binding;
         Intrinsics.checkNotNull(sheetBinding2);
-        TextView textView = (TextView) ((ActivityBinding) sheetBinding2.statusSheet).fifth;
+        TextView textView = (TextView) ((CompanionsPartBinding) sheetBinding2.statusSheet).fifth;
         FragmentActivity activity = getActivity();
         Intrinsics.checkNotNull(activity);
         textView.setTextColor(DateTimeUtilsKt.resolveThemeAttribute(activity, android.R.attr.textColorSecondary));
@@ -298,7 +298,7 @@ public final class FriendsFragment extends Fragment {
     public final void setDoneButtonText(String text) {
         SheetBinding sheetBinding = this.binding;
         Intrinsics.checkNotNull(sheetBinding);
-        ((Button) ((ActivityBinding) sheetBinding.statusSheet).third).setText(text);
+        ((Button) ((CompanionsPartBinding) sheetBinding.statusSheet).third).setText(text);
     }
 
     /**
@@ -309,10 +309,10 @@ public final class FriendsFragment extends Fragment {
         YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeIn).duration(300L);
         SheetBinding sheetBinding = this.binding;
         Intrinsics.checkNotNull(sheetBinding);
-        composer.playOn((AppCompatEditText) ((ActivityBinding) sheetBinding.statusSheet).fourth);
+        composer.playOn((AppCompatEditText) ((CompanionsPartBinding) sheetBinding.statusSheet).fourth);
         SheetBinding sheetBinding2 = this.binding;
         Intrinsics.checkNotNull(sheetBinding2);
-        TextView appCompatEditText = (AppCompatEditText) ((ActivityBinding) sheetBinding2.statusSheet).fourth;
+        TextView appCompatEditText = (AppCompatEditText) ((CompanionsPartBinding) sheetBinding2.statusSheet).fourth;
         Intrinsics.checkNotNull(appCompatEditText);
         appCompatEditText.setText(str);
     }
@@ -366,23 +366,23 @@ public final class FriendsFragment extends Fragment {
         YoYo.AnimationComposer composer = YoYo.with(techniques).duration(300L).interpolate(new DecelerateInterpolator());
         SheetBinding sheetBinding = this.binding;
         Intrinsics.checkNotNull(sheetBinding);
-        composer.playOn((MaterialButton) ((ActivityBinding) sheetBinding.sharingCodeSheet).fifth);
+        composer.playOn((MaterialButton) ((CompanionsPartBinding) sheetBinding.sharingCodeSheet).fifth);
         YoYo.AnimationComposer composer2 = YoYo.with(techniques).duration(300L);
         SheetBinding sheetBinding2 = this.binding;
         Intrinsics.checkNotNull(sheetBinding2);
-        composer2.playOn((AppCompatEditText) ((ActivityBinding) sheetBinding2.sharingCodeSheet).third);
+        composer2.playOn((AppCompatEditText) ((CompanionsPartBinding) sheetBinding2.sharingCodeSheet).third);
         SheetBinding sheetBinding3 = this.binding;
         Intrinsics.checkNotNull(sheetBinding3);
-        ((MaterialButton) ((ActivityBinding) sheetBinding3.sharingCodeSheet).fifth).setText(R.string.generate_new);
+        ((MaterialButton) ((CompanionsPartBinding) sheetBinding3.sharingCodeSheet).fifth).setText(R.string.generate_new);
         SheetBinding sheetBinding4 = this.binding;
         Intrinsics.checkNotNull(sheetBinding4);
-        ((AppCompatEditText) ((ActivityBinding) sheetBinding4.sharingCodeSheet).third).setText(R.string.cannot_connect_to_the_server);
+        ((AppCompatEditText) ((CompanionsPartBinding) sheetBinding4.sharingCodeSheet).third).setText(R.string.cannot_connect_to_the_server);
         SheetBinding sheetBinding5 = this.binding;
         Intrinsics.checkNotNull(sheetBinding5);
-        ((MaterialButton) ((ActivityBinding) sheetBinding5.sharingCodeSheet).fifth).setEnabled(true);
+        ((MaterialButton) ((CompanionsPartBinding) sheetBinding5.sharingCodeSheet).fifth).setEnabled(true);
         SheetBinding sheetBinding6 = this.binding;
         Intrinsics.checkNotNull(sheetBinding6);
-        ((MaterialButton) ((ActivityBinding) sheetBinding6.sharingCodeSheet).fourth).setEnabled(false);
+        ((MaterialButton) ((CompanionsPartBinding) sheetBinding6.sharingCodeSheet).fourth).setEnabled(false);
     }
 
     /**
@@ -394,7 +394,7 @@ public final class FriendsFragment extends Fragment {
         if (added) {
             SheetBinding sheetBinding = this.binding;
             Intrinsics.checkNotNull(sheetBinding);
-            ((RecyclerView) ((ActivityBinding) sheetBinding.content).second).setVisibility(0);
+            ((RecyclerView) ((CompanionsPartBinding) sheetBinding.content).second).setVisibility(0);
             BottomSheetBehavior behavior = this.addFriendSheetBehavior;
             Intrinsics.checkNotNull(behavior);
             // 5 is BottomSheetBehavior.STATE_HIDDEN.
@@ -429,13 +429,13 @@ public final class FriendsFragment extends Fragment {
         this.adapter = this.friendsAdapter;
         SheetBinding sheetBinding = this.binding;
         Intrinsics.checkNotNull(sheetBinding);
-        ((RecyclerView) ((ActivityBinding) sheetBinding.content).second).setAdapter(this.friendsAdapter);
+        ((RecyclerView) ((CompanionsPartBinding) sheetBinding.content).second).setAdapter(this.friendsAdapter);
         SheetBinding sheetBinding2 = this.binding;
         Intrinsics.checkNotNull(sheetBinding2);
-        ((RecyclerView) ((ActivityBinding) sheetBinding2.content).second).addItemDecoration(new FirstItemSpacingDecoration());
+        ((RecyclerView) ((CompanionsPartBinding) sheetBinding2.content).second).addItemDecoration(new FirstItemSpacingDecoration());
         SheetBinding sheetBinding3 = this.binding;
         Intrinsics.checkNotNull(sheetBinding3);
-        RecyclerView recyclerView2 = (RecyclerView) ((ActivityBinding) sheetBinding3.content).second;
+        RecyclerView recyclerView2 = (RecyclerView) ((CompanionsPartBinding) sheetBinding3.content).second;
         Intrinsics.checkNotNull(getActivity());
         recyclerView2.setLayoutManager(new LinearLayoutManager(getActivity()));
         FriendsAdapter adapter = this.friendsAdapter;
@@ -444,11 +444,11 @@ public final class FriendsFragment extends Fragment {
             Intrinsics.checkNotNull(sheetBinding4);
             // The list is bound before the header and load-more setup below, which attach to this
             // same list.
-            adapter.bindToRecyclerView((RecyclerView) ((ActivityBinding) sheetBinding4.content).second);
+            adapter.bindToRecyclerView((RecyclerView) ((CompanionsPartBinding) sheetBinding4.content).second);
         }
         SheetBinding sheetBinding5 = this.binding;
         Intrinsics.checkNotNull(sheetBinding5);
-        FloatingActionButton floatingActionButton = (FloatingActionButton) ((ActivityBinding) sheetBinding5.content).first;
+        FloatingActionButton floatingActionButton = (FloatingActionButton) ((CompanionsPartBinding) sheetBinding5.content).first;
         FragmentActivity activity = getActivity();
         IconBuilder iconBuilder = new IconBuilder(activity);
         iconBuilder.icon = IconType.FAB_MENU;
@@ -457,10 +457,10 @@ public final class FriendsFragment extends Fragment {
         floatingActionButton.setImageDrawable(iconBuilder.build());
         SheetBinding sheetBinding6 = this.binding;
         Intrinsics.checkNotNull(sheetBinding6);
-        ((FloatingActionButton) ((ActivityBinding) sheetBinding6.content).first).setOnClickListener(new FriendsClickListener(this, 0));
+        ((FloatingActionButton) ((CompanionsPartBinding) sheetBinding6.content).first).setOnClickListener(new FriendsClickListener(this, 0));
         SheetBinding sheetBinding7 = this.binding;
         Intrinsics.checkNotNull(sheetBinding7);
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ((ActivityBinding) sheetBinding7.content).fourth;
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ((CompanionsPartBinding) sheetBinding7.content).fourth;
         int[] colors = new int[2];
         FragmentActivity activity2 = getActivity();
         Intrinsics.checkNotNull(activity2);
@@ -472,10 +472,10 @@ public final class FriendsFragment extends Fragment {
         swipeRefreshLayout.setColorSchemeColors(colors);
         SheetBinding sheetBinding8 = this.binding;
         Intrinsics.checkNotNull(sheetBinding8);
-        ((SwipeRefreshLayout) ((ActivityBinding) sheetBinding8.content).fourth).setOnRefreshListener(new FriendsListener(this));
+        ((SwipeRefreshLayout) ((CompanionsPartBinding) sheetBinding8.content).fourth).setOnRefreshListener(new FriendsListener(this));
         SheetBinding sheetBinding9 = this.binding;
         Intrinsics.checkNotNull(sheetBinding9);
-        ((RecyclerView) ((ActivityBinding) sheetBinding9.content).second).addOnScrollListener(new FabScrollListener(this));
+        ((RecyclerView) ((CompanionsPartBinding) sheetBinding9.content).second).addOnScrollListener(new FabScrollListener(this));
         OnItemDragListenerImpl onItemDragListenerImpl = new OnItemDragListenerImpl(this, 2);
         FriendsAdapter adapter2 = this.friendsAdapter;
         // The drag callback works on the same adapter, and the helper is attached to the same
@@ -483,7 +483,7 @@ public final class FriendsFragment extends Fragment {
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ItemDragAndSwipeCallback(adapter2));
         SheetBinding sheetBinding10 = this.binding;
         Intrinsics.checkNotNull(sheetBinding10);
-        itemTouchHelper.attachToRecyclerView((RecyclerView) ((ActivityBinding) sheetBinding10.content).second);
+        itemTouchHelper.attachToRecyclerView((RecyclerView) ((CompanionsPartBinding) sheetBinding10.content).second);
         FriendsAdapter adapter3 = this.friendsAdapter;
         if (adapter3 != null) {
             // A row can be dragged only from its drag-handle view.
@@ -531,7 +531,7 @@ public final class FriendsFragment extends Fragment {
             SheetBinding sheetBinding11 = this.binding;
             Intrinsics.checkNotNull(sheetBinding11);
             // The load-more listener is bound to the same list the adapter is shown in.
-            adapter9.setOnLoadMoreListener(friendsListener, (RecyclerView) ((ActivityBinding) sheetBinding11.content).second);
+            adapter9.setOnLoadMoreListener(friendsListener, (RecyclerView) ((CompanionsPartBinding) sheetBinding11.content).second);
         }
     }
 
@@ -600,7 +600,7 @@ public final class FriendsFragment extends Fragment {
                                                     // elsewhere in this class: close button second, done
                                                     // button third, edit text fourth, letter count
                                                     // fifth.
-                                                    ActivityBinding statusBinding = new ActivityBinding(statusSheetScroll, statusCloseButton, statusDoneButton, statusEditText, letterCount, 2);
+                                                    CompanionsPartBinding statusBinding = new CompanionsPartBinding(statusSheetScroll, statusCloseButton, statusDoneButton, statusEditText, letterCount, 2);
                                                     missingId = R.id.bottom_sheet_friends_fab_menu;
                                                     View fabMenu = ViewBindings.findChildViewById(inflate, R.id.bottom_sheet_friends_fab_menu);
                                                     if (fabMenu != null) {
@@ -651,7 +651,7 @@ public final class FriendsFragment extends Fragment {
                                                                                                             // In this sheet the code field is third, the copy
                                                                                                             // button fourth and the generate-new button fifth;
                                                                                                             // showSharingCodeError relies on this order.
-                                                                                                            ActivityBinding sharingBinding = new ActivityBinding(sharingSheetScroll, sharingCloseButton, sharingCodeEditText, copyButton, genNewButton, 3);
+                                                                                                            CompanionsPartBinding sharingBinding = new CompanionsPartBinding(sharingSheetScroll, sharingCloseButton, sharingCodeEditText, copyButton, genNewButton, 3);
                                                                                                             missingId = R.id.fragment_friends;
                                                                                                             View content = ViewBindings.findChildViewById(inflate, R.id.fragment_friends);
                                                                                                             if (content != null) {
@@ -675,7 +675,7 @@ public final class FriendsFragment extends Fragment {
                                                                                                                                     // second, the sign-in text third, the refresh layout
                                                                                                                                     // fourth and the try-again button fifth. onStart
                                                                                                                                     // reuses the fifth as the sign-in button.
-                                                                                                                                    ActivityBinding contentBinding = new ActivityBinding(floatingActionButton, recyclerView, signInText,
+                                                                                                                                    CompanionsPartBinding contentBinding = new CompanionsPartBinding(floatingActionButton, recyclerView, signInText,
                                                                                                                                             swipeRefreshLayout, tryAgainButton, 4);
                                                                                                                                     this.binding = new SheetBinding((CoordinatorLayout) inflate, background,
                                                                                                                                             editTextHolder, statusBinding, fabMenuBinding, sharingBinding, contentBinding);
@@ -852,13 +852,13 @@ public final class FriendsFragment extends Fragment {
             Intrinsics.checkNotNull(this.binding);
             SheetBinding sheetBinding = this.binding;
             Intrinsics.checkNotNull(sheetBinding);
-            ((RecyclerView) ((ActivityBinding) sheetBinding.content).second).setVisibility(0);
+            ((RecyclerView) ((CompanionsPartBinding) sheetBinding.content).second).setVisibility(0);
             SheetBinding sheetBinding2 = this.binding;
             Intrinsics.checkNotNull(sheetBinding2);
-            ((Button) ((ActivityBinding) sheetBinding2.content).fifth).setVisibility(8);
+            ((Button) ((CompanionsPartBinding) sheetBinding2.content).fifth).setVisibility(8);
             SheetBinding sheetBinding3 = this.binding;
             Intrinsics.checkNotNull(sheetBinding3);
-            ((TextView) ((ActivityBinding) sheetBinding3.content).third).setVisibility(8);
+            ((TextView) ((CompanionsPartBinding) sheetBinding3.content).third).setVisibility(8);
             // Runs on every start and always passes order 0, whatever sortOrder holds.
             this.loader.load(0, false);
         } else {
@@ -869,28 +869,28 @@ public final class FriendsFragment extends Fragment {
             Intrinsics.checkNotNull(this.binding);
             SheetBinding sheetBinding4 = this.binding;
             Intrinsics.checkNotNull(sheetBinding4);
-            ((RecyclerView) ((ActivityBinding) sheetBinding4.content).second).setVisibility(8);
+            ((RecyclerView) ((CompanionsPartBinding) sheetBinding4.content).second).setVisibility(8);
             SheetBinding sheetBinding5 = this.binding;
             Intrinsics.checkNotNull(sheetBinding5);
-            ((Button) ((ActivityBinding) sheetBinding5.content).fifth).setVisibility(0);
+            ((Button) ((CompanionsPartBinding) sheetBinding5.content).fifth).setVisibility(0);
             SheetBinding sheetBinding6 = this.binding;
             Intrinsics.checkNotNull(sheetBinding6);
-            ((Button) ((ActivityBinding) sheetBinding6.content).fifth).setText(getString(R.string.sign_in));
+            ((Button) ((CompanionsPartBinding) sheetBinding6.content).fifth).setText(getString(R.string.sign_in));
             SheetBinding sheetBinding7 = this.binding;
             Intrinsics.checkNotNull(sheetBinding7);
-            ((Button) ((ActivityBinding) sheetBinding7.content).fifth).setOnClickListener(new FriendsClickListener(this, 13));
+            ((Button) ((CompanionsPartBinding) sheetBinding7.content).fifth).setOnClickListener(new FriendsClickListener(this, 13));
             SheetBinding sheetBinding8 = this.binding;
             Intrinsics.checkNotNull(sheetBinding8);
-            ((TextView) ((ActivityBinding) sheetBinding8.content).third).setVisibility(0);
+            ((TextView) ((CompanionsPartBinding) sheetBinding8.content).third).setVisibility(0);
             SheetBinding sheetBinding9 = this.binding;
             Intrinsics.checkNotNull(sheetBinding9);
-            ((TextView) ((ActivityBinding) sheetBinding9.content).third).setText(R.string.please_sign_in_to_view_and_share_streaks);
+            ((TextView) ((CompanionsPartBinding) sheetBinding9.content).third).setText(R.string.please_sign_in_to_view_and_share_streaks);
             SheetBinding sheetBinding10 = this.binding;
             Intrinsics.checkNotNull(sheetBinding10);
-            ((FloatingActionButton) ((ActivityBinding) sheetBinding10.content).first).hide();
+            ((FloatingActionButton) ((CompanionsPartBinding) sheetBinding10.content).first).hide();
             SheetBinding sheetBinding11 = this.binding;
             Intrinsics.checkNotNull(sheetBinding11);
-            ((SwipeRefreshLayout) ((ActivityBinding) sheetBinding11.content).fourth).setVisibility(8);
+            ((SwipeRefreshLayout) ((CompanionsPartBinding) sheetBinding11.content).fourth).setVisibility(8);
         }
         // Rebuilds the menu so onCreateOptionsMenu picks the friends menu or the empty menu for
         // the current sign-in state.

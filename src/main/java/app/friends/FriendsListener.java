@@ -19,7 +19,7 @@ import app.network.ApiClient;
 import app.ui.listeners.PromptAnimationController;
 import app.ui.listeners.PromptStateListener;
 import common.PrefsStore;
-import holders.ActivityBinding;
+import holders.CompanionsPartBinding;
 import okhttp3.OkHttpClient;
 import profile.NotificationDialog;
 import kotlin.jvm.internal.Intrinsics;
@@ -62,7 +62,7 @@ public final class FriendsListener
 		this.fragment.friendsPresenter.loadFriends(0, false);
 		SheetBinding binding = this.fragment.binding;
 		Intrinsics.checkNotNull(binding);
-		((FloatingActionButton) ((ActivityBinding) binding.contentLayout).primary).show();
+		((FloatingActionButton) ((CompanionsPartBinding) binding.contentLayout).primary).show();
 	}
 
 	@Override
@@ -70,7 +70,7 @@ public final class FriendsListener
 		FriendsFragment frag = this.fragment;
 		SheetBinding binding = frag.binding;
 		Intrinsics.checkNotNull(binding);
-		if (!((SwipeRefreshLayout) ((ActivityBinding) binding.contentLayout).tertiary).isRefreshing()) {
+		if (!((SwipeRefreshLayout) ((CompanionsPartBinding) binding.contentLayout).tertiary).isRefreshing()) {
 			if (!FriendsFragment.customSortOrder) {
 				FriendsLoader friendsFrag = frag.friendsPresenter;
 				int order = frag.sortOrder;

@@ -20,7 +20,7 @@ import sheet.SheetBinding;
 import app.network.ApiClient;
 import common.DateTimeUtilsKt;
 import common.PrefsStore;
-import holders.ActivityBinding;
+import holders.CompanionsPartBinding;
 
 import okhttp3.OkHttpClient;
 
@@ -59,10 +59,10 @@ public final class FriendsLoader {
         }
         SheetBinding sheetBinding = friendsFragment.binding;
         Intrinsics.checkNotNull(sheetBinding);
-        ((SwipeRefreshLayout) ((ActivityBinding) sheetBinding.content).swipeRefresh).setVisibility(0);
+        ((SwipeRefreshLayout) ((CompanionsPartBinding) sheetBinding.content).swipeRefresh).setVisibility(0);
         SheetBinding sheetBinding2 = friendsFragment.binding;
         Intrinsics.checkNotNull(sheetBinding2);
-        ((SwipeRefreshLayout) ((ActivityBinding) sheetBinding2.content).swipeRefresh).setRefreshing(true);
+        ((SwipeRefreshLayout) ((CompanionsPartBinding) sheetBinding2.content).swipeRefresh).setRefreshing(true);
         this.page = 1;
         OkHttpClient client = ApiClient.client;
         // With type 2 and all=true the path is "/users/streak?p=0&a=true&type=2".

@@ -22,7 +22,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import sheet.SheetBinding;
 import kotlin.jvm.functions.Function0;
 import sheets.EditTextHolder;
-import holders.ActivityBinding;
+import holders.CompanionsPartBinding;
 import icons.IconBuilder;
 import icons.IconType;
 import androidx.transition.AutoTransition;
@@ -56,30 +56,30 @@ public final class FriendsUiAction implements Function0 {
                 // binding access is asserted non-null.
                 if (friendsFragment.isResumed()) {
                     Intrinsics.checkNotNull(friendsFragment.binding);
-                    ((SwipeRefreshLayout) ((ActivityBinding) friendsFragment.binding.listLayout).swipeRefresh).setRefreshing(false);
+                    ((SwipeRefreshLayout) ((CompanionsPartBinding) friendsFragment.binding.listLayout).swipeRefresh).setRefreshing(false);
                     ViewGroup viewGroup = friendsFragment.container;
                     Intrinsics.checkNotNull(viewGroup);
                     TransitionManager.beginDelayedTransition(viewGroup, new AutoTransition());
                     Intrinsics.checkNotNull(friendsFragment.binding);
-                    ((TextView) ((ActivityBinding) friendsFragment.binding.listLayout).messageText).setText(R.string.cannot_connect_to_the_server);
+                    ((TextView) ((CompanionsPartBinding) friendsFragment.binding.listLayout).messageText).setText(R.string.cannot_connect_to_the_server);
                     Intrinsics.checkNotNull(friendsFragment.binding);
-                    ((TextView) ((ActivityBinding) friendsFragment.binding.listLayout).messageText).setVisibility(0);
+                    ((TextView) ((CompanionsPartBinding) friendsFragment.binding.listLayout).messageText).setVisibility(0);
                     Intrinsics.checkNotNull(friendsFragment.binding);
-                    ((Button) ((ActivityBinding) friendsFragment.binding.listLayout).actionButton).setVisibility(0);
+                    ((Button) ((CompanionsPartBinding) friendsFragment.binding.listLayout).actionButton).setVisibility(0);
                     Intrinsics.checkNotNull(friendsFragment.binding);
-                    ((Button) ((ActivityBinding) friendsFragment.binding.listLayout).actionButton).setText(friendsFragment.getString(R.string.try_again));
+                    ((Button) ((CompanionsPartBinding) friendsFragment.binding.listLayout).actionButton).setText(friendsFragment.getString(R.string.try_again));
                     Intrinsics.checkNotNull(friendsFragment.binding);
-                    ((Button) ((ActivityBinding) friendsFragment.binding.listLayout).actionButton).setOnClickListener(new FriendsClickListener(friendsFragment, 8));
+                    ((Button) ((CompanionsPartBinding) friendsFragment.binding.listLayout).actionButton).setOnClickListener(new FriendsClickListener(friendsFragment, 8));
                     Intrinsics.checkNotNull(friendsFragment.binding);
-                    ((RecyclerView) ((ActivityBinding) friendsFragment.binding.listLayout).recyclerView).setVisibility(8);
+                    ((RecyclerView) ((CompanionsPartBinding) friendsFragment.binding.listLayout).recyclerView).setVisibility(8);
                     Intrinsics.checkNotNull(friendsFragment.binding);
-                    ((FloatingActionButton) ((ActivityBinding) friendsFragment.binding.listLayout).fab).hide();
+                    ((FloatingActionButton) ((CompanionsPartBinding) friendsFragment.binding.listLayout).fab).hide();
                     // The static flag is cleared here, so the icon reset and the re-enabling of
                     // swipe refresh happen once per custom sort.
                     if (FriendsFragment.customSortOrder) {
                         FriendsFragment.customSortOrder = false;
                         Intrinsics.checkNotNull(friendsFragment.binding);
-                        FloatingActionButton floatingActionButton = (FloatingActionButton) ((ActivityBinding) friendsFragment.binding.listLayout).fab;
+                        FloatingActionButton floatingActionButton = (FloatingActionButton) ((CompanionsPartBinding) friendsFragment.binding.listLayout).fab;
                         FragmentActivity activity = friendsFragment.getActivity();
                         IconBuilder iconBuilder = new IconBuilder(activity);
                         iconBuilder.icon = IconType.FAB_MENU;
@@ -87,9 +87,9 @@ public final class FriendsUiAction implements Function0 {
                         iconBuilder.sizeDp(30);
                         floatingActionButton.setImageDrawable(iconBuilder.build());
                         Intrinsics.checkNotNull(friendsFragment.binding);
-                        ((FloatingActionButton) ((ActivityBinding) friendsFragment.binding.listLayout).fab).hide();
+                        ((FloatingActionButton) ((CompanionsPartBinding) friendsFragment.binding.listLayout).fab).hide();
                         Intrinsics.checkNotNull(friendsFragment.binding);
-                        ((SwipeRefreshLayout) ((ActivityBinding) friendsFragment.binding.listLayout).swipeRefresh).setEnabled(true);
+                        ((SwipeRefreshLayout) ((CompanionsPartBinding) friendsFragment.binding.listLayout).swipeRefresh).setEnabled(true);
                     }
                 }
                 return Unit.INSTANCE;
@@ -203,19 +203,19 @@ public final class FriendsUiAction implements Function0 {
                 Intrinsics.checkNotNull(friendsFragment6.binding);
                 SheetBinding viewBinding10 = friendsFragment6.binding;
                 Intrinsics.checkNotNull(viewBinding10);
-                ((SwipeRefreshLayout) ((ActivityBinding) viewBinding10.listLayout).swipeRefresh).setRefreshing(false);
+                ((SwipeRefreshLayout) ((CompanionsPartBinding) viewBinding10.listLayout).swipeRefresh).setRefreshing(false);
                 try {
                     ViewGroup viewGroup2 = friendsFragment6.container;
                     Intrinsics.checkNotNull(viewGroup2);
                     TransitionManager.beginDelayedTransition(viewGroup2, new AutoTransition());
                     Intrinsics.checkNotNull(friendsFragment6.binding);
-                    ((Button) ((ActivityBinding) friendsFragment6.binding.listLayout).actionButton).setVisibility(8);
+                    ((Button) ((CompanionsPartBinding) friendsFragment6.binding.listLayout).actionButton).setVisibility(8);
                     Intrinsics.checkNotNull(friendsFragment6.binding);
-                    ((RecyclerView) ((ActivityBinding) friendsFragment6.binding.listLayout).recyclerView).setVisibility(0);
+                    ((RecyclerView) ((CompanionsPartBinding) friendsFragment6.binding.listLayout).recyclerView).setVisibility(0);
                     Intrinsics.checkNotNull(friendsFragment6.binding);
-                    ((TextView) ((ActivityBinding) friendsFragment6.binding.listLayout).messageText).setVisibility(8);
+                    ((TextView) ((CompanionsPartBinding) friendsFragment6.binding.listLayout).messageText).setVisibility(8);
                     Intrinsics.checkNotNull(friendsFragment6.binding);
-                    ((FloatingActionButton) ((ActivityBinding) friendsFragment6.binding.listLayout).fab).show();
+                    ((FloatingActionButton) ((CompanionsPartBinding) friendsFragment6.binding.listLayout).fab).show();
                 } catch (Exception e) {
                     // View errors are reported and swallowed so the posted action does not crash
                     // the main thread.

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import sheet.SheetBinding;
-import holders.ActivityBinding;
+import holders.CompanionsPartBinding;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -60,27 +60,27 @@ public final class FriendsUpdateAction implements Function0 {
                         }
                         SheetBinding sheetBinding = friendsFragment2.binding;
                         Intrinsics.checkNotNull(sheetBinding);
-                        ((SwipeRefreshLayout) ((ActivityBinding) sheetBinding.content).swipeRefresh).setRefreshing(false);
+                        ((SwipeRefreshLayout) ((CompanionsPartBinding) sheetBinding.content).swipeRefresh).setRefreshing(false);
                         SheetBinding sheetBinding2 = friendsFragment2.binding;
                         Intrinsics.checkNotNull(sheetBinding2);
-                        ((Button) ((ActivityBinding) sheetBinding2.content).button).setVisibility(8);
+                        ((Button) ((CompanionsPartBinding) sheetBinding2.content).button).setVisibility(8);
                         SheetBinding sheetBinding3 = friendsFragment2.binding;
                         Intrinsics.checkNotNull(sheetBinding3);
-                        ((RecyclerView) ((ActivityBinding) sheetBinding3.content).recyclerView).setVisibility(0);
+                        ((RecyclerView) ((CompanionsPartBinding) sheetBinding3.content).recyclerView).setVisibility(0);
                         SheetBinding sheetBinding4 = friendsFragment2.binding;
                         Intrinsics.checkNotNull(sheetBinding4);
-                        ((TextView) ((ActivityBinding) sheetBinding4.content).textView).setVisibility(8);
+                        ((TextView) ((CompanionsPartBinding) sheetBinding4.content).textView).setVisibility(8);
                         SheetBinding sheetBinding5 = friendsFragment2.binding;
                         Intrinsics.checkNotNull(sheetBinding5);
-                        ((SwipeRefreshLayout) ((ActivityBinding) sheetBinding5.content).swipeRefresh).setVisibility(0);
+                        ((SwipeRefreshLayout) ((CompanionsPartBinding) sheetBinding5.content).swipeRefresh).setVisibility(0);
                         SheetBinding sheetBinding6 = friendsFragment2.binding;
                         Intrinsics.checkNotNull(sheetBinding6);
-                        ((FloatingActionButton) ((ActivityBinding) sheetBinding6.content).fab).show();
+                        ((FloatingActionButton) ((CompanionsPartBinding) sheetBinding6.content).fab).show();
                         // The list fades in over 350 ms after the empty-state views are hidden.
                         YoYo.AnimationComposer duration = YoYo.with(Techniques.FadeIn).duration(350L);
                         SheetBinding sheetBinding7 = friendsFragment2.binding;
                         Intrinsics.checkNotNull(sheetBinding7);
-                        duration.playOn((RecyclerView) ((ActivityBinding) sheetBinding7.content).recyclerView);
+                        duration.playOn((RecyclerView) ((CompanionsPartBinding) sheetBinding7.content).recyclerView);
                         // A snapshot of the order is kept only when custom sorting is on and
                         // sortOrder is nonzero. It holds one {"user_name": ...} object per row, in
                         // the adapter's current order. A missing row or name is stored as the text

@@ -12,7 +12,7 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.google.android.material.button.MaterialButton;
 
 import sheet.SheetBinding;
-import holders.ActivityBinding;
+import holders.CompanionsPartBinding;
 
 import okhttp3.Response;
 import okhttp3.ResponseBody;
@@ -49,13 +49,13 @@ public final class ResponseApplier implements Function0 {
                     Intrinsics.checkNotNull(sheetBinding2);
                     // The fade starts just before the text changes, so the new key appears while
                     // the view fades in.
-                    duration.playOn((AppCompatEditText) ((ActivityBinding) sheetBinding2.sharingContent).textView);
+                    duration.playOn((AppCompatEditText) ((CompanionsPartBinding) sheetBinding2.sharingContent).textView);
                     SheetBinding sheetBinding3 = friendsFragment.binding;
                     Intrinsics.checkNotNull(sheetBinding3);
-                    ((AppCompatEditText) ((ActivityBinding) sheetBinding3.sharingContent).textView).setText(string);
+                    ((AppCompatEditText) ((CompanionsPartBinding) sheetBinding3.sharingContent).textView).setText(string);
                     SheetBinding sheetBinding4 = friendsFragment.binding;
                     Intrinsics.checkNotNull(sheetBinding4);
-                    ((MaterialButton) ((ActivityBinding) sheetBinding4.sharingContent).swipeRefresh).setEnabled(true);
+                    ((MaterialButton) ((CompanionsPartBinding) sheetBinding4.sharingContent).swipeRefresh).setEnabled(true);
                     return Unit.INSTANCE;
                 // Same as kind 0, but it also relabels the button to generate_new with a
                 // decelerating fade before enabling it.
@@ -68,21 +68,21 @@ public final class ResponseApplier implements Function0 {
                     YoYo.AnimationComposer duration2 = YoYo.with(Techniques.FadeIn).duration(300L);
                     SheetBinding sheetBinding5 = friendsFragment2.binding;
                     Intrinsics.checkNotNull(sheetBinding5);
-                    duration2.playOn((AppCompatEditText) ((ActivityBinding) sheetBinding5.sharingContent).textView);
+                    duration2.playOn((AppCompatEditText) ((CompanionsPartBinding) sheetBinding5.sharingContent).textView);
                     SheetBinding sheetBinding6 = friendsFragment2.binding;
                     Intrinsics.checkNotNull(sheetBinding6);
-                    ((AppCompatEditText) ((ActivityBinding) sheetBinding6.sharingContent).textView).setText(string2);
+                    ((AppCompatEditText) ((CompanionsPartBinding) sheetBinding6.sharingContent).textView).setText(string2);
                     YoYo.AnimationComposer duration3 = YoYo.with(Techniques.FadeIn).duration(300L)
                             .interpolate(new DecelerateInterpolator());
                     SheetBinding sheetBinding7 = friendsFragment2.binding;
                     Intrinsics.checkNotNull(sheetBinding7);
-                    duration3.playOn((MaterialButton) ((ActivityBinding) sheetBinding7.sharingContent).button);
+                    duration3.playOn((MaterialButton) ((CompanionsPartBinding) sheetBinding7.sharingContent).button);
                     SheetBinding sheetBinding8 = friendsFragment2.binding;
                     Intrinsics.checkNotNull(sheetBinding8);
-                    ((MaterialButton) ((ActivityBinding) sheetBinding8.sharingContent).button).setText(R.string.generate_new);
+                    ((MaterialButton) ((CompanionsPartBinding) sheetBinding8.sharingContent).button).setText(R.string.generate_new);
                     SheetBinding sheetBinding9 = friendsFragment2.binding;
                     Intrinsics.checkNotNull(sheetBinding9);
-                    ((MaterialButton) ((ActivityBinding) sheetBinding9.sharingContent).button).setEnabled(true);
+                    ((MaterialButton) ((CompanionsPartBinding) sheetBinding9.sharingContent).button).setEnabled(true);
                     return Unit.INSTANCE;
                 default:
                     Response response3 = this.response;

@@ -10,7 +10,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * view, close, code field, copy, generate new. Content (4): FAB, list, sign-in text, pull-to-refresh
  * layout, try-again button.
  */
-public final class ActivityBinding {
+public final class CompanionsPartBinding {
     public final View first, primary, primaryView;
     public final View second, closeButton, recyclerView;
     public final View third, secondary, secondaryView, textView, messageText, buttonView;
@@ -20,7 +20,7 @@ public final class ActivityBinding {
     public final FloatingActionButton fab;
     public final int kind;
 
-    public ActivityBinding(View first, View second, View third, View fourth, View fifth, int kind) {
+    public CompanionsPartBinding(View first, View second, View third, View fourth, View fifth, int kind) {
         this.first = this.primary = this.primaryView = first;
         this.second = this.closeButton = this.recyclerView = second;
         this.third = this.secondary = this.secondaryView = this.textView = this.messageText = this.buttonView = third;
