@@ -48,9 +48,9 @@ import clock.WallClock;
 import common.ValueBox;
 import compat.ConfigWrapper;
 import compat.ContentInfoFallback;
-import component.ActivityAccessMethods;
+import component.TransportProviders;
 import component.BaseModule;
-import component.MultiFactory;
+import component.SchedulerFactory;
 import content.InputContentApi25;
 import contexts.ContextHolder;
 import app.injection.SingleCheckProvider;
@@ -462,12 +462,12 @@ public class ActionHandler implements ActivityResultCallback, InstanceFactory, V
      * `payload` must be a non-null Context. Later providers read the holder stored in
      * `methods.contextHolder`, so it is assigned first.
      */
-    public ActivityAccessMethods createDependencies() {
+    public TransportProviders createDependencies() {
         Context context = (Context) payload;
         if (context == null) {
             throw new IllegalStateException(Context.class.getCanonicalName() + " must be set");
         } else {
-            ActivityAccessMethods methods = new ActivityAccessMethods();
+            TransportProviders methods = new TransportProviders();
             methods.baseProvider = SingleCheckProvider.create(BaseModule.INSTANCE);
 
             ContextHolder holder = new ContextHolder(context, 7);
@@ -493,7 +493,7 @@ public class ActionHandler implements ActivityResultCallback, InstanceFactory, V
             ValueProvider base = methods.baseProvider;
             ValueProvider registry = methods.registryProvider;
             // The same store provider object is handed to every factory below.
-            MultiFactory multiFactory = new MultiFactory(base, registry, schedulerFactory, storeProvider, storeProvider, 7);
+            SchedulerFactory multiFactory = new SchedulerFactory(base, registry, schedulerFactory, storeProvider, storeProvider, 7);
 
             UploaderFactory uploaderFactory = new UploaderFactory(holder3, registry, storeProvider, schedulerFactory, base,
                     storeProvider, storeProvider, 3);

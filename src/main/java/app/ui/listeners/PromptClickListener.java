@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import app.community.ReportSheetBinding;
 import androidx.fragment.app.FragmentActivity;
 
-import adapters.CallbackAdapter;
+import adapters.OwnedPurchasesLoader;
 
 import analytics.Analytics;
 
@@ -48,7 +48,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import okhttp3.OkHttpClient;
 
-import requests.RequestCode;
+import requests.PurchaseUpdatesListener;
 
 import meldero.com.habitcontrol.BaseApplication;
 import meldero.com.habitcontrol.R;
@@ -180,9 +180,9 @@ public final class PromptClickListener implements View.OnClickListener {
                 EventBus.getDefault().post(event);
                 FragmentActivity activity = fragment.requireActivity();
                 BillingClient.Builder builder = BillingClient.newBuilder(activity);
-                builder.setListener(new RequestCode(23));
+                builder.setListener(new PurchaseUpdatesListener(23));
                 builder.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build());
-                (fragment.purchaseLoader = builder.build()).startConnection(new CallbackAdapter(fragment, 18));
+                (fragment.purchaseLoader = builder.build()).startConnection(new OwnedPurchasesLoader(fragment, 18));
                 break;
             }
             case 4: {

@@ -5,7 +5,7 @@ import contexts.ContextHolder;
 import inject.ValueProvider;
 
 /** The providers of the event transport's dependency graph, as ActionHandler.createDependencies wires them. */
-public final class ActivityAccessMethods {
+public final class TransportProviders {
     public ValueProvider baseProvider;
     public ContextHolder contextHolder;
     public ValueProvider registryProvider;

@@ -25,11 +25,11 @@ import meldero.com.habitcontrol.R;
  * purchases are queried and handed to PurchaseQueryCallback; a failed connection ends loading with
  * "failed to get purchase".
  */
-public final class CallbackAdapter implements BillingClientStateListener, PurchasesResponseListener {
+public final class OwnedPurchasesLoader implements BillingClientStateListener, PurchasesResponseListener {
     public final PurchaseManagerFragment fragment;
     public final int kind;
 
-    public CallbackAdapter(PurchaseManagerFragment fragment, int kind) {
+    public OwnedPurchasesLoader(PurchaseManagerFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

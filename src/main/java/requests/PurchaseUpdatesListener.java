@@ -11,10 +11,10 @@ import java.util.List;
  * no purchase flow: it reads the owned purchases once connected (CallbackAdapter kind 18), so
  * updates are not acted on here.
  */
-public final class RequestCode implements PurchasesUpdatedListener {
+public final class PurchaseUpdatesListener implements PurchasesUpdatedListener {
     public final int kind;
 
-    public RequestCode(int kind) {
+    public PurchaseUpdatesListener(int kind) {
         this.kind = kind;
     }
 
