@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import callbacks.SuccessListener
+import callbacks.FeedRefreshListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -256,7 +256,7 @@ class CommunityFragment : Fragment() {
         ((binding!!.fourth as TimeoutManager).first as FloatingActionButton).setImageDrawable(fabIcon.build())
 
         ((binding!!.fourth as TimeoutManager).first as FloatingActionButton).setOnClickListener(ClickHandler(this, 0))
-        ((binding!!.fourth as TimeoutManager).third as SwipeRefreshLayout).setOnRefreshListener(SuccessListener(this, 26))
+        ((binding!!.fourth as TimeoutManager).third as SwipeRefreshLayout).setOnRefreshListener(FeedRefreshListener(this, 26))
         // Marks setup time as the last refresh.
         lastRefreshTime = System.currentTimeMillis()
         ((binding!!.fourth as TimeoutManager).second as RecyclerView).addOnScrollListener(FeedScrollListener(this))

@@ -11,7 +11,7 @@ import meldero.com.habitcontrol.R
 import common.PrefsStore
 import common.DateTimeUtilsKt.resolveThemeAttribute
 import icons.IconBuilder
-import listeners.ConsentCallback
+import listeners.SummaryUpdater
 import icons.IconType
 
 class SettingsFragment : PreferenceFragmentCompat() {
@@ -30,7 +30,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
          * One instance, shared by every preference passed to bindPreference.
          */
         @JvmField
-        val cache = ConsentCallback(10)
+        val cache = SummaryUpdater(10)
 
         @JvmStatic
         fun bindPreference(consent: Preference){
@@ -39,7 +39,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
             // Reads the file "<packageName>_preferences" in mode 0 (Context.MODE_PRIVATE), falling
             // back to the empty default when the key is absent. The !! throws if the context is
             // null.
-            this.cache.c(
+            this.cache.showSummary(
                 consent, context!!.getSharedPreferences(
                     context!!.packageName + "_preferences",
                     0

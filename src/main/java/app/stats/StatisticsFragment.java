@@ -35,7 +35,7 @@ import java.util.Locale;
 
 import app.ui.binding.ResultsViewHolder;
 import app.events.DismissEvent;
-import listener.SuccessListener;
+import listener.RangeDateSetListener;
 import app.habit.ui.PasswordFragment;
 import kotlin.jvm.internal.Intrinsics;
 import tc.ThemeSettings;
@@ -68,7 +68,7 @@ public final class StatisticsFragment extends Fragment {
      * 3.
      */
     public final void showStartDatePicker() {
-        final SuccessListener dateSetListener = new SuccessListener(this, 3);
+        final RangeDateSetListener dateSetListener = new RangeDateSetListener(this, 3);
         final Calendar c = Calendar.getInstance();
         final DatePickerDialog dateRangePicker = new DatePickerDialog();
         dateRangePicker.initialize(dateSetListener, c);

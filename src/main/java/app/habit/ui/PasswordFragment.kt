@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import databinding.ActivityBinding
-import callbacks.ActionHandler
+import callbacks.FingerprintListener
 import com.github.ajalt.reprint.core.Reprint
 import com.github.ajalt.reprint.core.RestartPredicates
 import com.mattprecious.swirl.SwirlView
@@ -140,7 +140,7 @@ class PasswordFragment : Fragment() {
     fun startFingerprintListening() {
         // activate swirl view
         (binding!!.swirlView as SwirlView).setState(SwirlView.State.ON, true)
-        val action = ActionHandler(this, 22)
+        val action = FingerprintListener(this, 22)
         val finger = RestartPredicates.defaultPredicate()
 
         if (Reprint.isHardwarePresent()) {

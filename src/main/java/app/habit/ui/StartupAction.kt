@@ -39,7 +39,7 @@ import app.ui.RateClickListener
 import app.ui.RateState
 import app.ui.listeners.KeyboardVisibilityListener
 
-import callbacks.ConsentCallback
+import callbacks.MainScreenListener
 
 import com.google.android.gms.ads.MobileAds
 import android.app.NotificationChannel
@@ -189,7 +189,7 @@ class StartupAction(private val activity: MainActivity, private val kind: Int) :
 
                 try {
                     val consentFormBuilder = BillingClient.newBuilder(activity)
-                    consentFormBuilder.setListener(ConsentCallback(5))
+                    consentFormBuilder.setListener(MainScreenListener(5))
                     consentFormBuilder.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
                     activity.ticker = consentFormBuilder.build()
                     activity.ticker!!.startConnection(ClickHandler(activity, 23))

@@ -26,7 +26,7 @@ import com.pollfish.Pollfish
 import com.pollfish.builder.Params
 import com.pollfish.builder.Position
 import analytics.Analytics
-import callbacks.ConsentCallback
+import callbacks.MainScreenListener
 import databinding.ActivityBinding
 import androidx.appcompat.app.AlertDialog
 import app.events.KeyboardVisibilityEvent
@@ -370,7 +370,7 @@ class MainActivity : BaseActivity() {
         }
 
         (binding.bottomNavigationView as BottomNavigationView).setOnNavigationItemSelectedListener(BillingListener(this))
-        (binding.bottomNavigationView as BottomNavigationView).setOnNavigationItemReselectedListener(ConsentCallback(6))
+        (binding.bottomNavigationView as BottomNavigationView).setOnNavigationItemReselectedListener(MainScreenListener(6))
 
         // Remove the padding around the bottom navigation labels
         val menuView = (binding.bottomNavigationView as BottomNavigationView).getChildAt(0) as BottomNavigationMenuView

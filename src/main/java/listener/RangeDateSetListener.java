@@ -12,11 +12,11 @@ import common.PrefsStore;
  * under "statstartt" and opens the end picker ("DateEnd"); the end pick stores the end of that day
  * under "statsendt", then the statistics of the range load and the range is shown.
  */
-public final class SuccessListener implements DatePickerDialog.OnDateSetListener {
+public final class RangeDateSetListener implements DatePickerDialog.OnDateSetListener {
     public final Object target;
     public final int kind;
 
-    public SuccessListener(Object target, int kind) {
+    public RangeDateSetListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -5,11 +5,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import app.community.CommunityFragment;
 
 /** Kind 26: pull-to-refresh of the community feed reloads page 0 of the current sort. */
-public final class SuccessListener implements SwipeRefreshLayout.OnRefreshListener {
+public final class FeedRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     public final Object target;
     public final int kind;
 
-    public SuccessListener(Object target, int kind) {
+    public FeedRefreshListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

@@ -17,12 +17,12 @@ import app.habit.ui.PasswordFragment;
  * The lock screen's fingerprint listener (kind 22): a recognised finger unlocks the app, a failure
  * shows its message and the error state while the passcode stays usable.
  */
-public final class ActionHandler implements AuthenticationListener {
+public final class FingerprintListener implements AuthenticationListener {
 
     public final PasswordFragment fragment;
     public final int kind;
 
-    public ActionHandler(PasswordFragment fragment, int kind) {
+    public FingerprintListener(PasswordFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

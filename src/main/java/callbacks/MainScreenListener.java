@@ -18,12 +18,12 @@ import app.events.CountEvent;
  * screen's billing client (purchases are queried at start instead). Kind 6, a reselected bottom tab,
  * tells the shown tab (CountEvent): the community feed scrolls back to its top.
  */
-public final class ConsentCallback implements PurchasesUpdatedListener,
+public final class MainScreenListener implements PurchasesUpdatedListener,
         BottomNavigationView.OnNavigationItemReselectedListener {
 
     public final int kind;
 
-    public ConsentCallback(int kind) {
+    public MainScreenListener(int kind) {
         this.kind = kind;
     }
 

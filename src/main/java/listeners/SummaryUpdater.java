@@ -7,15 +7,15 @@ import androidx.preference.Preference;
  * Kind 10: keeps a preference's summary equal to its value (for a list, the entry shown for the
  * value).
  */
-public final class ConsentCallback implements Preference.OnPreferenceChangeListener {
+public final class SummaryUpdater implements Preference.OnPreferenceChangeListener {
     public final int kind;
 
-    public ConsentCallback(int kind) {
+    public SummaryUpdater(int kind) {
         this.kind = kind;
     }
 
     /** Sets the summary for the value and accepts the change. */
-    public boolean c(Preference preference, Object value) {
+    public boolean showSummary(Preference preference, Object value) {
         String text = String.valueOf(value);
         if (preference instanceof ListPreference) {
             ListPreference list = (ListPreference) preference;
@@ -29,6 +29,6 @@ public final class ConsentCallback implements Preference.OnPreferenceChangeListe
 
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
-        return c(preference, newValue);
+        return showSummary(preference, newValue);
     }
 }
