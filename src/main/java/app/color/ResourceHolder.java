@@ -241,13 +241,13 @@ public final class ResourceHolder implements CalendarPager {
                 if (radius <= 0.0F) {
                     throw new XmlPullParserException("<gradient> tag requires 'gradientRadius' attribute with radial type");
                 }
-                shader = new RadialGradient(cx, cy, radius, (int[]) spec.b, (float[]) spec.c, tileModeToMode(tileMode));
+                shader = new RadialGradient(cx, cy, radius, spec.colors, spec.offsets, tileModeToMode(tileMode));
                 break;
             case 2:
-                shader = new SweepGradient(cx, cy, (int[]) spec.b, (float[]) spec.c);
+                shader = new SweepGradient(cx, cy, spec.colors, spec.offsets);
                 break;
             default:
-                shader = new LinearGradient(x0, y0, x1, y1, (int[]) spec.b, (float[]) spec.c, tileModeToMode(tileMode));
+                shader = new LinearGradient(x0, y0, x1, y1, spec.colors, spec.offsets, tileModeToMode(tileMode));
         }
 
         return new ResourceHolder(shader, null, 0);
