@@ -11,7 +11,7 @@ public final class AlarmCompat {
 
     /** May throw SecurityException when exact alarms are not allowed (callers catch it). */
     public static void setExactAlarm(AlarmManager alarmManager, int type, long triggerAtMillis, PendingIntent operation) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             alarmManager.setExactAndAllowWhileIdle(type, triggerAtMillis, operation);
         } else {
             alarmManager.setExact(type, triggerAtMillis, operation);

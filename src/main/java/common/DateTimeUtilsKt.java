@@ -158,14 +158,14 @@ public abstract class DateTimeUtilsKt {
 
     public static final void showLongToast(final Context context, final int n) {
         // 1 and 0 are Toast.LENGTH_LONG and LENGTH_SHORT.
-        Toast.makeText(context, n, 1).show();
+        Toast.makeText(context, n, Toast.LENGTH_LONG).show();
     }
 
     public static final void showLongToastText(final Context context, final String s) {
-        Toast.makeText(context, s, 1).show();
+        Toast.makeText(context, s, Toast.LENGTH_LONG).show();
     }
 
     public static final void showShortToast(final Context context, final int n) {
-        Toast.makeText(context, n, 0).show();
+        Toast.makeText(context, n, Toast.LENGTH_SHORT).show();
     }
 }

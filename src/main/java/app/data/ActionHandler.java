@@ -130,7 +130,7 @@ public class ActionHandler implements ActivityResultCallback, InstanceFactory, V
             case 26:
 
                 // Below API level 26 the ProviderApi19 variant is used instead of ProviderApi26.
-                if (android.os.Build.VERSION.SDK_INT < 26) {
+                if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
                     payload = new ProviderApi19(this);
                 } else {
                     payload = new ProviderApi26(this);
@@ -204,7 +204,7 @@ public class ActionHandler implements ActivityResultCallback, InstanceFactory, V
     public ActionHandler(Uri n, ClipDescription type, Uri handler) {
         this.type = 29;
         // API level 25 and above use InputContentApi25. Older levels use the fallback.
-        if(android.os.Build.VERSION.SDK_INT >= 25) {
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N_MR1) {
             this.payload = new InputContentApi25(n, type, handler);
         }
         else this.payload = new ContentInfoFallback(n,type,handler,1);

@@ -233,7 +233,7 @@ public final class ActionRunnable implements Runnable {
             case 13: {
                 OnBoardingActivity activity = (OnBoardingActivity) target;
                 int i = OnBoardingActivity.requestCode;
-                Toast.makeText(activity, R.string.cannot_connect_to_the_server, 0).show();
+                Toast.makeText(activity, R.string.cannot_connect_to_the_server, Toast.LENGTH_SHORT).show();
                 OnBoardingBinding binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -175,7 +175,7 @@ public final class DataHolder  implements zzr, Task, g_2, a_2 {
                                             if (imageView != null) {
                                                 // 0 is View.VISIBLE; the icon view is shown before
                                                 // its drawable is set.
-                                                imageView.setVisibility(0);
+                                                imageView.setVisibility(View.VISIBLE);
                                                 controller.u.setImageDrawable(drawable);
                                             }
                                         }
@@ -360,13 +360,13 @@ public final class DataHolder  implements zzr, Task, g_2, a_2 {
                 ((SwipeRefreshLayout) refreshBinding.swipeRefresh).setRefreshing(false);
                 EditTextHolder listBinding = fragment.binding;
                 Intrinsics.checkNotNull(listBinding);
-                ((RecyclerView) listBinding.recyclerView).setVisibility(8);
+                ((RecyclerView) listBinding.recyclerView).setVisibility(View.GONE);
                 EditTextHolder messageBinding = fragment.binding;
                 Intrinsics.checkNotNull(messageBinding);
-                ((TextView) messageBinding.emptyText).setVisibility(0);
+                ((TextView) messageBinding.emptyText).setVisibility(View.VISIBLE);
                 EditTextHolder buttonBinding = fragment.binding;
                 Intrinsics.checkNotNull(buttonBinding);
-                ((Button) buttonBinding.actionButton).setVisibility(0);
+                ((Button) buttonBinding.actionButton).setVisibility(View.VISIBLE);
                 EditTextHolder messageTextBinding = fragment.binding;
                 Intrinsics.checkNotNull(messageTextBinding);
                 ((TextView) messageTextBinding.emptyText).setText(fragment.getString(R.string.sign_in_view_notifications));

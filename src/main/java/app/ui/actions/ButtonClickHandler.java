@@ -11,6 +11,7 @@ import android.graphics.PorterDuffXfermode;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.ContextThemeWrapper;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -105,7 +106,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
         LinearLayout colorView = new LinearLayout(a);
         // 1 means vertical orientation here, and as gravity 1 means centered horizontally.
         colorView.setOrientation(1);
-        colorView.setGravity(1);
+        colorView.setGravity(Gravity.CENTER_HORIZONTAL);
         colorView.setPadding(margin, marginTop, margin, 0);
 
         //-- Set spacing between color picker and SeekBar

@@ -32,11 +32,11 @@ public final class ToggleVisibilityListener implements View.OnClickListener {
           View view0 = _this0.primaryOptions;
           Intrinsics.checkNotNull(view0);
           // 0 is VISIBLE and 8 is GONE, so hidden options take no layout space.
-          view0.setVisibility(0);
+          view0.setVisibility(View.VISIBLE);
         } else {
           View view0 = _this0.primaryOptions;
           Intrinsics.checkNotNull(view0);
-          view0.setVisibility(8);
+          view0.setVisibility(View.GONE);
         }
         return;
       default:
@@ -46,11 +46,11 @@ public final class ToggleVisibilityListener implements View.OnClickListener {
         if (compoundButton1.isChecked()) {
           View view1 = _this1.secondaryOptions;
           Intrinsics.checkNotNull(view1);
-          view1.setVisibility(0);
+          view1.setVisibility(View.VISIBLE);
         } else {
           View view1 = _this1.secondaryOptions;
           Intrinsics.checkNotNull(view1);
-          view1.setVisibility(8);
+          view1.setVisibility(View.GONE);
         }
         return;
     }

@@ -147,7 +147,7 @@ public final class PromptClickListener implements View.OnClickListener {
                 if (currentPass.length() >= 8 && newPass.length() >= 8) {
                     if (currentPass.length() <= 31 && newPass.length() <= 31) {
                         if (!newPass.equals(confPass)) {
-                            Toast.makeText(fragment.getActivity(), R.string.pass_not_match, 0).show();
+                            Toast.makeText(fragment.getActivity(), R.string.pass_not_match, Toast.LENGTH_SHORT).show();
                         } else {
                             TextView button = fragment.changePassButton;
                             Intrinsics.checkNotNull(button);
@@ -165,10 +165,10 @@ public final class PromptClickListener implements View.OnClickListener {
                             ApiClient.post2("/accounts/password/", ApiClient.buildJsonBody(new Pair[]{current, updated}), "changepassword", new ResponseAction(fragment, 0), new ResponseAction(fragment, 1), true);
                         }
                     } else {
-                        Toast.makeText(fragment.getActivity(), R.string.max_pass_length_30, 0).show();
+                        Toast.makeText(fragment.getActivity(), R.string.max_pass_length_30, Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(fragment.getActivity(), R.string.min_pass_length_8, 0).show();
+                    Toast.makeText(fragment.getActivity(), R.string.min_pass_length_8, Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -264,22 +264,22 @@ public final class PromptClickListener implements View.OnClickListener {
                     if (fadeAnimator != null && fadeAnimator.isRunning()) {
                         view = fragment.donateTextView;
                         Intrinsics.checkNotNull(view);
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         view = fragment.textView2;
                         Intrinsics.checkNotNull(view);
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         view = fragment.textView3;
                         Intrinsics.checkNotNull(view);
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         view = fragment.textView4;
                         Intrinsics.checkNotNull(view);
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         view = fragment.textView5;
                         Intrinsics.checkNotNull(view);
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         view = fragment.textView6;
                         Intrinsics.checkNotNull(view);
-                        view.setVisibility(8);
+                        view.setVisibility(View.GONE);
                         set.cancel();
                         set.end();
                         ObjectAnimator timerFade = ObjectAnimator.ofFloat((Object)fragment.timerText, "alpha", 0.0F, 1.0F);
@@ -311,22 +311,22 @@ public final class PromptClickListener implements View.OnClickListener {
                     view.setAlpha(0.0F);
                     view = fragment.donateTextView;
                     Intrinsics.checkNotNull(view);
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     view = fragment.textView2;
                     Intrinsics.checkNotNull(view);
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     view = fragment.textView3;
                     Intrinsics.checkNotNull(view);
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     view = fragment.textView4;
                     Intrinsics.checkNotNull(view);
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     view = fragment.textView5;
                     Intrinsics.checkNotNull(view);
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     view = fragment.textView6;
                     Intrinsics.checkNotNull(view);
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     TextView donateText = fragment.donateTextView;
                     Intrinsics.checkNotNull(donateText);
                     donateText.setText(R.string.urge_still_not_gone);

@@ -8,6 +8,7 @@ import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.RectF;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -43,8 +44,8 @@ public final class PromptTooltipConfig extends TooltipConfig {
         this.autoFinish = true;
         this.tintMode = PorterDuff.Mode.MULTIPLY;
         this.animated = true;
-        this.primaryTextGravity = 8388611;
-        this.secondaryTextGravity = 8388611;
+        this.primaryTextGravity = Gravity.START;
+        this.secondaryTextGravity = Gravity.START;
         CirclePromptBackground background = new CirclePromptBackground();
         this.promptBackground = background;
         CircleRipple rippleShape = new CircleRipple();
