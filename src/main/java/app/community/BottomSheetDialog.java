@@ -9,7 +9,7 @@ import android.widget.RadioGroup;
 import androidx.appcompat.widget.AppCompatEditText;
 
 import app.color.ResourceHolder;
-import app.ui.listeners.PromptClickListener;
+import app.ui.listeners.ScreenClickListener;
 import meldero.com.habitcontrol.R;
 
 /**
@@ -33,6 +33,6 @@ public class BottomSheetDialog extends com.google.android.material.bottomsheet.B
                     : checkedId == R.id.report_reason_3 ? 3 : checkedId == R.id.report_reason_4 ? 4 : 0;
             ((View) binding.b).setVisibility(selection == 4 ? View.VISIBLE : View.GONE);
         });
-        ((View) binding.c).setOnClickListener(new PromptClickListener(this, 10));
+        ((View) binding.c).setOnClickListener(new ScreenClickListener(this, 10));
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.ui.listeners.PromptClickListener;
+import app.ui.listeners.ScreenClickListener;
 import icons.IconBuilder;
 import handlers.RowActionHandler;
 import icons.IconType;
@@ -283,7 +283,7 @@ public final class CommunityAdapter extends RecyclerView.Adapter {
         final int profileAction = 5;
         holder.expandButton.setOnClickListener(new CommunityRowClickListener(this, holder, profileAction));
         // The donated badge uses a different listener with its own code 9 and no holder.
-        holder.actionButton.setOnClickListener(new PromptClickListener(this, 9));
+        holder.actionButton.setOnClickListener(new ScreenClickListener(this, 9));
         final int contentAction = 6;
         holder.titleText.setOnClickListener(new CommunityRowClickListener(this, holder, contentAction));
         return holder;

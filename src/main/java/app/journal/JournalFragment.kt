@@ -19,7 +19,7 @@ import app.forum.DeferredInitTask
 import app.habit.ui.MainSection
 import icons.IconBuilder
 import icons.IconType
-import app.ui.listeners.PromptClickListener
+import app.ui.listeners.ScreenClickListener
 import common.PrefsStore
 import common.DateTimeUtilsKt.postDelayed
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -114,7 +114,7 @@ class JournalFragment : Fragment() {
         fab.setSize(30)
         val fabImage = fab.build()
         addJournalEntryBtn.setImageDrawable(fabImage)
-        (binding!!.primaryView as FloatingActionButton).setOnClickListener(PromptClickListener(this, 8))
+        (binding!!.primaryView as FloatingActionButton).setOnClickListener(ScreenClickListener(this, 8))
     }
 
     @Subscribe

@@ -23,7 +23,7 @@ import android.widget.ToggleButton;
 
 import androidx.fragment.app.Fragment;
 
-import app.ui.listeners.PromptClickListener;
+import app.ui.listeners.ScreenClickListener;
 
 import app.forum.DeferredInitTask;
 
@@ -177,7 +177,7 @@ public final class UrgeFragment extends Fragment {
         this.calmMusicEnabled = PrefsStore.getBoolean("calm_music_enabled", "com.meldero.habits", true);
 
         ToggleButton toggle = this.urgeToggle;
-        toggle.setOnClickListener(new PromptClickListener(this, 7));
+        toggle.setOnClickListener(new ScreenClickListener(this, 7));
     }
 
     @Override

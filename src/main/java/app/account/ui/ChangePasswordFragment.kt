@@ -12,7 +12,7 @@ import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import app.events.SessionEndedEvent
 import app.events.SessionStartedEvent
-import app.ui.listeners.PromptClickListener
+import app.ui.listeners.ScreenClickListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import meldero.com.habitcontrol.R
@@ -46,7 +46,7 @@ class ChangePasswordFragment : Fragment() {
         newPasswordEdit = rootView.findViewById<AppCompatEditText>(R.id.account_new_password_edit_text)
         confirmPasswordEdit = rootView.findViewById<AppCompatEditText>(R.id.account_confirm_new_password_edit_text)
         changePassButton = rootView.findViewById<Button>(R.id.account_change_pass_literal_button)
-        changePassButton?.setOnClickListener(PromptClickListener(this,2))
+        changePassButton?.setOnClickListener(ScreenClickListener(this,2))
         return rootView
     }
 

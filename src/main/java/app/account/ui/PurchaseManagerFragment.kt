@@ -11,7 +11,7 @@ import com.google.android.material.card.MaterialCardView
 import app.events.SessionEndedEvent
 import app.events.SessionStartedEvent
 import com.android.billingclient.api.BillingClient as ColorHolder
-import app.ui.listeners.PromptClickListener
+import app.ui.listeners.ScreenClickListener
 import app.network.ApiClient
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -45,7 +45,7 @@ class PurchaseManagerFragment : Fragment() {
         infoCard = rootView.findViewById<MaterialCardView>(R.id.purchase_info_card)
 
         purchaseAdapter = CallbackHolder(this)
-        verifyButton?.setOnClickListener(PromptClickListener(this,3))
+        verifyButton?.setOnClickListener(ScreenClickListener(this,3))
 
         return rootView
     }

@@ -18,7 +18,7 @@ import java.util.List;
 
 import app.friends.ThunkTask;
 import app.ui.actions.DelayedAction;
-import app.ui.listeners.PromptClickListener;
+import app.ui.listeners.ScreenClickListener;
 import meldero.com.habitcontrol.DataBaseModel;
 import meldero.com.habitcontrol.R;
 
@@ -61,7 +61,7 @@ public final class JournalActivity extends UpActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 if (!loading) {
-                    new PromptClickListener(JournalActivity.this, 4).onClick(journalEditText);
+                    new ScreenClickListener(JournalActivity.this, 4).onClick(journalEditText);
                 }
             }
         });

@@ -60,13 +60,13 @@ import kotlin.Pair;
  * The mode selects the click action. Every constructor branch stores the same object, so onClick
  * casts the target according to the mode, and a mismatch throws ClassCastException.
  */
-public final class PromptClickListener implements View.OnClickListener {
+public final class ScreenClickListener implements View.OnClickListener {
     
     public final int mode;
     
     public final Object target;
 
-    public PromptClickListener(Object object, int type) {
+    public ScreenClickListener(Object object, int type) {
         this.mode = type;
         switch (type) {
             case 0: {
