@@ -25,7 +25,7 @@ public class d_2 {
     public DialogInterface.OnClickListener j;
     public CharSequence k;
     public DialogInterface.OnClickListener l;
-    public l.o_2 m;
+    public DialogInterface.OnKeyListener m;
     /** List items or adapter, and the item click listener. */
     public CharSequence[] n;
     public ListAdapter o;

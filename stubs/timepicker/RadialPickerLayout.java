@@ -6,7 +6,7 @@ import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
 /**
  * {@code k} the AM/PM circles, {@code u} which of them is touched, {@code v} a move is under way, {@code c} the
- * last value selected, {@code x} the degrees touched, {@code e} the value listener (a y9.k_2);
+ * last value selected, {@code x} the degrees touched, {@code e} the value listener (an OnValueSelectedListener);
  * {@code b} the time at some degrees, {@code e(..)} the nearest valid time, {@code d} moves the selector.
  */
 public abstract class RadialPickerLayout {

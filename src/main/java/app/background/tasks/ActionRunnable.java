@@ -33,7 +33,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.concurrent.atomic.AtomicReference;
 
-import m.q0_2;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
 
 import common.Task;
 
@@ -220,7 +220,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 8: ((Task) target).run(); return;
             case 9:
-                ((q0_2) target).getClass();
+                ((FontCallback) target).getClass();
                 return;
             case 10: {
                 y7.r_2 manager = (y7.r_2) target;

@@ -288,7 +288,7 @@ public final class DataHolder  implements zzr, Task, g_2, a_2 {
                                 dialog.setCanceledOnTouchOutside(true);
                                 dialog.setOnCancelListener(null);
                                 dialog.setOnDismissListener(null);
-                                l.o_2 keyListener = params.m;
+                                DialogInterface.OnKeyListener keyListener = params.m;
                                 if (keyListener != null) {
                                     dialog.setOnKeyListener(keyListener);
                                 }

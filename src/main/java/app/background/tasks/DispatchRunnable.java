@@ -41,7 +41,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 
-import m.q0_2;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
 
 import m8.a0_2;
 import m8.x_2;
@@ -94,7 +94,7 @@ public final class DispatchRunnable implements Runnable {
             case 3: { AppStartTrace a = (AppStartTrace) target; com.google.protobuf.n_2 msg = (x_2) argument; a.b.c((a0_2) msg.g(), m8.i.FOREGROUND_BACKGROUND); return; }
             // The finally block makes p.a() run even if the callback throws.
             case 4: { h.o_2 p = (h.o_2) target; Runnable cb = (Runnable) argument; p.getClass(); try { cb.run(); } finally { p.a(); } return; }
-            case 5: ((q0_2) target).b((Typeface) argument); return;
+            case 5: ((FontCallback) target).onFontRetrieved((Typeface) argument); return;
             case 6: { JobInfoSchedulerService s = (JobInfoSchedulerService) target; JobParameters params = (JobParameters) argument; int serviceConstant = JobInfoSchedulerService.a; s.jobFinished(params, false); return; }
             case 7: { k8.f_2 h = (k8.f_2) target; k8.b_2 vh = (k8.b_2) argument; h.getClass(); h.d(vh.a, vh.b); return; }
             // On 200 the "data" field gets " UTC" appended, is parsed with this pattern, and is
@@ -132,7 +132,7 @@ public final class DispatchRunnable implements Runnable {
             case 20: { FirebaseMessaging firebaseMessaging = (FirebaseMessaging) target; TaskCompletionSource taskCompletionSource = (TaskCompletionSource) argument; t8.r_2 sharedStore = FirebaseMessaging.k; firebaseMessaging.getClass(); try { taskCompletionSource.setResult(firebaseMessaging.a()); } catch (Exception e) { taskCompletionSource.setException(e); } return; }
             case 21: { y7.m_2 provider = (y7.m_2) target; TaskCompletionSource taskCompletionSource = (TaskCompletionSource) argument; try { taskCompletionSource.setResult(provider.b()); } catch (Exception e) { taskCompletionSource.setException(e); } return; }
             // flags[0] is the only element read.
-            case 22: { RadialPickerLayout p = (RadialPickerLayout) target; Boolean[] flags = (Boolean[]) argument; p.v = true; p.c = p.b(p.x, flags[0], false); p.c = p.e(p.c, p.getCurrentItemShowing()); p.d(p.c, true, p.getCurrentItemShowing()); ((y9.k_2) p.e).q(p.c); return; }
+            case 22: { RadialPickerLayout p = (RadialPickerLayout) target; Boolean[] flags = (Boolean[]) argument; p.v = true; p.c = p.b(p.x, flags[0], false); p.c = p.e(p.c, p.getCurrentItemShowing()); p.d(p.c, true, p.getCurrentItemShowing()); ((com.wdullaer.materialdatetimepicker.time.RadialPickerLayout.OnValueSelectedListener) p.e).onValueSelected(p.c); return; }
             // An empty string saves a record with null text and null time. Any other string is
             // saved with the current time. Both paths refresh longestStreak.
             default: { StreakTracker p = (StreakTracker) target; String str = (String) argument; if (str.equals("")) { new DataBaseModel("nf", Long.valueOf(p.startTime), null, null, null).save(); p.bestMillis = StreakTracker.getLongestStreak(); } else { new DataBaseModel("nf", Long.valueOf(p.startTime), null, str, Long.valueOf(System.currentTimeMillis())).save(); p.bestMillis = StreakTracker.getLongestStreak(); } return; }
