@@ -55,7 +55,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
-import lang.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Pair;
 
@@ -505,7 +505,7 @@ public final class ResourceHolder implements CalendarPager {
             if (key instanceof RankInfo) {
                 RankInfo info = (RankInfo) key;
 
-                if (Guards.areEqual(info.getType(), Priority.MEDIUM)) {
+                if (Intrinsics.areEqual(info.getType(), Priority.MEDIUM)) {
                     if (((int[]) extra)[w] != -1) {
                         s.append("[");
                         s.append(((int[]) extra)[w]);
@@ -527,7 +527,7 @@ public final class ResourceHolder implements CalendarPager {
         }
 
         String path = s.toString();
-        Guards.checkResultNotNull(path, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(path, "toString(...)");
         return path;
     }
 
@@ -577,7 +577,7 @@ public final class ResourceHolder implements CalendarPager {
     }
 
     public void sendReport(int reportType, String otherReportText) {
-        Guards.checkParamNotNull(otherReportText, "otherReportText");
+        Intrinsics.checkNotNullParameter(otherReportText, "otherReportText");
 
         Pair[] nameValuePairs = new Pair[3];
         CommunityFragment2 loader = ((CommunityFragment) value).loader;

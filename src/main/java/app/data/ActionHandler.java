@@ -61,7 +61,7 @@ import app.ui.actions.DelayedAction;
 import flow.StateHolder;
 import formats.OptionEntry;
 import inject.ValueProvider;
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import menus.ActionMenuItem;
 import menus.CascadingPopup;
 import menus.HoverRunnable;
@@ -231,7 +231,7 @@ public class ActionHandler implements ActivityResultCallback, InstanceFactory, V
             }
             StoreState cached = (StoreState) current;
             // A read error or the uninitialized state is always replaced by newState.
-            if (cached instanceof ReadErrorState ? false : !Checks.areEqual(cached, UninitializedState.INSTANCE)) {
+            if (cached instanceof ReadErrorState ? false : !Intrinsics.areEqual(cached, UninitializedState.INSTANCE)) {
                 if (!(cached instanceof DataState)) {
                     if (!(cached instanceof FinalState)) {
                         // A state of any other kind is rejected rather than silently kept.
@@ -265,7 +265,7 @@ public class ActionHandler implements ActivityResultCallback, InstanceFactory, V
     public void showError(int n, CharSequence type) {
         PasswordFragment baseActivity = (PasswordFragment) payload;
         var binding = baseActivity.binding;
-        Checks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         ((SwirlView) binding.swirlView).setState(SwirlView.State.ERROR, true);
         Toast.makeText(baseActivity.getActivity(), type, Toast.LENGTH_SHORT).show();
         DateTimeUtilsKt.postDelayed(1500, new DeferredAction(baseActivity, 7));
@@ -516,7 +516,7 @@ public class ActionHandler implements ActivityResultCallback, InstanceFactory, V
             return;
         }
         BillingClient connection = donateActivity.billingClient;
-        Checks.checkNotNull(connection);
+        Intrinsics.checkNotNull(connection);
         QueryPurchasesParams.Builder queryBuilder = QueryPurchasesParams.newBuilder();
         queryBuilder.setProductType(BillingClient.ProductType.INAPP);
         connection.queryPurchasesAsync(queryBuilder.build(), new BillingCallbacks(donateActivity));
@@ -557,7 +557,7 @@ public class ActionHandler implements ActivityResultCallback, InstanceFactory, V
             if (paramsBox != null) {
                 QueryProductDetailsParams type = paramsBox.build();
                 BillingClient client = donateActivity.billingClient;
-                Checks.checkNotNull(client);
+                Intrinsics.checkNotNull(client);
                 client.queryProductDetailsAsync(type, new BillingCallbacks(donateActivity));
                 return;
             }
@@ -574,7 +574,7 @@ public class ActionHandler implements ActivityResultCallback, InstanceFactory, V
         Toast.makeText(donateActivity, R.string.restoring_billing_service, Toast.LENGTH_SHORT).show();
         int i = DonateActivity.initMarker;
         BillingClient connection = donateActivity.billingClient;
-        Checks.checkNotNull(connection);
+        Intrinsics.checkNotNull(connection);
         connection.startConnection(new ActionHandler(donateActivity, 19));
     }
 
@@ -597,7 +597,7 @@ public class ActionHandler implements ActivityResultCallback, InstanceFactory, V
             }
             case 7: {
                 ConfigSource remoteConfig = (ConfigSource) ((ConfigComponent) payload).configSource;
-                Checks.checkNotNull(remoteConfig);
+                Intrinsics.checkNotNull(remoteConfig);
                 return remoteConfig;
             }
             case 6: {

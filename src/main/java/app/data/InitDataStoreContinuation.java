@@ -1,7 +1,7 @@
 package app.data;
 
 import coroutines.ContinuationBase;
-import lang.ObjectReference;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Keeps the store, lock, item and data reference of a suspended StoreInitializer.initialize call
@@ -13,7 +13,7 @@ public final class InitDataStoreContinuation extends ContinuationBase {
     public Object savedState;
     public Object savedLock;
     public Object savedItem;
-    public ObjectReference dataRef;
+    public Ref.ObjectRef dataRef;
     public int labelBits;
     public Object result;
     public InitDataStoreContinuation(StoreInitializer owner, ContinuationBase completion) {

@@ -1,7 +1,7 @@
 package app.data;
 
 import async.Completion;
-import core.UnitValue;
+import kotlin.Unit;
 import coroutines.SuspendLambdaBase;
 import flow.Collector;
 import functions.BinaryFunction;
@@ -26,7 +26,7 @@ public final class PreferencesTransformLambda extends SuspendLambdaBase implemen
         // Runs the new instance at once. The caller always receives Unit, whatever invokeSuspend
         // returns.
         PreferencesTransformLambda lambda = (PreferencesTransformLambda) create((Collector) n, (Completion) handler);
-        Object unit = UnitValue.INSTANCE;
+        Object unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
@@ -34,6 +34,6 @@ public final class PreferencesTransformLambda extends SuspendLambdaBase implemen
     @Override
     public final Object invokeSuspend(Object n) {
         kotlin.ResultKt.throwOnFailure(n);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

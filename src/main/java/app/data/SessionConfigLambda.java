@@ -3,7 +3,7 @@ package app.data;
 import android.util.Log;
 
 import async.Completion;
-import core.UnitValue;
+import kotlin.Unit;
 import coroutines.SuspendLambdaBase;
 import functions.BinaryFunction;
 import sessioninfo.SessionDetails;
@@ -49,15 +49,15 @@ public final class SessionConfigLambda extends SuspendLambdaBase implements Bina
     public final Object invoke(Object n, Object handler) {
         switch(mode) {
             // Mode 0 returns invokeSuspend's Boolean.
-            case 0: return ((SessionConfigLambda) create((StoreState) n, (Completion) handler)).invokeSuspend(UnitValue.INSTANCE);
+            case 0: return ((SessionConfigLambda) create((StoreState) n, (Completion) handler)).invokeSuspend(Unit.INSTANCE);
             case 1: {
                 SessionConfigLambda lambda = (SessionConfigLambda) create((String) n, (Completion) handler);
-                Object unit = UnitValue.INSTANCE;
+                Object unit = Unit.INSTANCE;
                 lambda.invokeSuspend(unit);
                 // Mode 1 always gives Unit to the caller.
                 return unit;
             }
-            default : return ((SessionConfigLambda) create((SessionDetails) n, (Completion) handler)).invokeSuspend(UnitValue.INSTANCE);
+            default : return ((SessionConfigLambda) create((SessionDetails) n, (Completion) handler)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
@@ -72,7 +72,7 @@ public final class SessionConfigLambda extends SuspendLambdaBase implements Bina
                 kotlin.ResultKt.throwOnFailure(n);
                 // `payload` is the error text set by create.
                 Log.e("FirebaseSessions", "Error failed to fetch the remote configs: " + (String) payload);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 kotlin.ResultKt.throwOnFailure(n);
                 return (SessionDetails) payload;
