@@ -355,48 +355,48 @@ public class ActionHandler implements ActivityResultCallback, InstanceFactory, V
     }
 
     /**
-     * Looks for the panel that owns the root menu. A submenu closing reports the panel closed and
-     * closes it fully. The root menu closing passes `item` through. A null panel array or no
+     * Looks for the panel that owns the root closedMenu. A submenu closing reports the panel closed and
+     * closes it fully. The root closedMenu closing passes `allMenusAreClosing` through. A null panel array or no
      * matching panel does nothing.
      */
     @Override
-    public void onMenuClosed(PopupMenuBuilder clickable, boolean item) {
-        boolean bl;
-        PanelState toolbar2;
-        DelegateImpl baseMenuPresenter = (DelegateImpl) payload;
-        int n;
-        PopupMenuBuilder object = clickable.getRootMenu();
-        if (object != clickable) {
-            bl = true;
+    public void onMenuClosed(PopupMenuBuilder closedMenu, boolean allMenusAreClosing) {
+        boolean isSubMenu;
+        PanelState ownerPanel;
+        DelegateImpl windowDelegate = (DelegateImpl) payload;
+        int count;
+        PopupMenuBuilder ownerMenu = closedMenu.getRootMenu();
+        if (ownerMenu != closedMenu) {
+            isSubMenu = true;
         } else {
-            bl = false;
-            object = clickable;
+            isSubMenu = false;
+            ownerMenu = closedMenu;
         }
-        PanelState[] toolbar3 = baseMenuPresenter.panels;
-        if (toolbar3 != null) {
-            n = toolbar3.length;
+        PanelState[] panelArray = windowDelegate.panels;
+        if (panelArray != null) {
+            count = panelArray.length;
         } else {
-            n = 0;
+            count = 0;
         }
-        int n2 = 0;
+        int panelIndex = 0;
         while (true) {
-            if (n2 >= n) {
-                toolbar2 = null;
+            if (panelIndex >= count) {
+                ownerPanel = null;
                 break;
             }
-            PanelState panel = toolbar3[n2];
-            if (panel != null && panel.menu == object) {
-                toolbar2 = panel;
+            PanelState panel = panelArray[panelIndex];
+            if (panel != null && panel.menu == ownerMenu) {
+                ownerPanel = panel;
                 break;
             }
-            ++n2;
+            ++panelIndex;
         }
-        if (toolbar2 != null) {
-            if (bl) {
-                baseMenuPresenter.callOnPanelClosed(toolbar2.featureId, toolbar2, object);
-                baseMenuPresenter.closePanel(toolbar2, true);
+        if (ownerPanel != null) {
+            if (isSubMenu) {
+                windowDelegate.callOnPanelClosed(ownerPanel.featureId, ownerPanel, ownerMenu);
+                windowDelegate.closePanel(ownerPanel, true);
             } else {
-                baseMenuPresenter.closePanel(toolbar2, item);
+                windowDelegate.closePanel(ownerPanel, allMenusAreClosing);
             }
         }
     }

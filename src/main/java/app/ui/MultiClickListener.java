@@ -66,39 +66,39 @@ public final class MultiClickListener implements View.OnClickListener {
             case 1: {
                 DaysWidgetConfigureActivity daysWidgetConfigureActivity = (DaysWidgetConfigureActivity) this.target;
                 int configureMarker = DaysWidgetConfigureActivity.initMarker;
-                int i = daysWidgetConfigureActivity.appWidgetId;
+                int textWidgetId = daysWidgetConfigureActivity.appWidgetId;
                 String settingsColor = daysWidgetConfigureActivity.textColor;
                 SharedPreferences.Editor settingsPrefs = daysWidgetConfigureActivity.getSharedPreferences("meldero.com.habitcontrol.DaysWidget", 0).edit();
                 // Every setting is keyed by the widget id, so widget 7 stores "textColor_7",
                 // "textSize_7" and so on, and widgets never overwrite each other.
-                settingsPrefs.putString("textColor_" + i, settingsColor);
+                settingsPrefs.putString("textColor_" + textWidgetId, settingsColor);
                 // Each setting opens its own editor and applies separately. The writes are
                 // asynchronous, so none is guaranteed on disk before finish.
                 settingsPrefs.apply();
 
-                int i3 = daysWidgetConfigureActivity.appWidgetId;
+                int hourWidgetId = daysWidgetConfigureActivity.appWidgetId;
                 boolean isChecked = daysWidgetConfigureActivity.hourSwitch.isChecked();
                 SharedPreferences.Editor settingsPrefs2 = daysWidgetConfigureActivity.getSharedPreferences("meldero.com.habitcontrol.DaysWidget", 0).edit();
-                settingsPrefs2.putBoolean("textHourEnabled_" + i3, isChecked);
+                settingsPrefs2.putBoolean("textHourEnabled_" + hourWidgetId, isChecked);
                 settingsPrefs2.apply();
 
-                int i4 = daysWidgetConfigureActivity.appWidgetId;
+                int literalWidgetId = daysWidgetConfigureActivity.appWidgetId;
                 boolean isChecked2 = daysWidgetConfigureActivity.daysLiteralSwitch.isChecked();
                 SharedPreferences.Editor settingsPrefs3 = daysWidgetConfigureActivity.getSharedPreferences("meldero.com.habitcontrol.DaysWidget", 0).edit();
-                settingsPrefs3.putBoolean("textDaysLiteralEnabled_" + i4, isChecked2);
+                settingsPrefs3.putBoolean("textDaysLiteralEnabled_" + literalWidgetId, isChecked2);
                 settingsPrefs3.apply();
 
-                int i5 = daysWidgetConfigureActivity.appWidgetId;
+                int sizeWidgetId = daysWidgetConfigureActivity.appWidgetId;
                 // getTextSize returns pixels, so the stored size is in pixels.
                 float textSize = daysWidgetConfigureActivity.previewText.getTextSize();
                 SharedPreferences.Editor settingsPrefs4 = daysWidgetConfigureActivity.getSharedPreferences("meldero.com.habitcontrol.DaysWidget", 0).edit();
-                settingsPrefs4.putFloat("textSize_" + i5, textSize);
+                settingsPrefs4.putFloat("textSize_" + sizeWidgetId, textSize);
                 settingsPrefs4.apply();
 
-                int i6 = daysWidgetConfigureActivity.appWidgetId;
-                int i7 = daysWidgetConfigureActivity.backgroundColor;
+                int colorWidgetId = daysWidgetConfigureActivity.appWidgetId;
+                int backgroundColor = daysWidgetConfigureActivity.backgroundColor;
                 SharedPreferences.Editor transactionPrefs5 = daysWidgetConfigureActivity.getSharedPreferences("meldero.com.habitcontrol.DaysWidget", 0).edit();
-                transactionPrefs5.putInt("backgroundColor_" + i6, i7);
+                transactionPrefs5.putInt("backgroundColor_" + colorWidgetId, backgroundColor);
                 transactionPrefs5.apply();
 
                 int widgetMarker = DaysWidget.initMarker;
