@@ -6,7 +6,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import holders.CompanionsPartBinding;
 import menus.FabMenuBinding;
-import sheets.EditTextHolder;
+import sheets.AddFriendSheetBinding;
 
 /**
  * The companions screen's views (layout coordinator_friends): the root, the dim background, the
@@ -16,13 +16,13 @@ import sheets.EditTextHolder;
 public final class SheetBinding {
     public final CoordinatorLayout root;
     public final View bg;
-    public final EditTextHolder addFriendSheet, addLayout, addFriendLayout, editHolder;
+    public final AddFriendSheetBinding addFriendSheet, addLayout, addFriendLayout, editHolder;
     public final CompanionsPartBinding statusSheet, statusLayout, searchHolder;
     public final FabMenuBinding fabMenuLayout;
     public final CompanionsPartBinding sharingCodeSheet, sharingContent, codeLayout, buttonHolder;
     public final CompanionsPartBinding content, listLayout, contentLayout, fabHolder;
 
-    public SheetBinding(CoordinatorLayout root, View bg, EditTextHolder add, CompanionsPartBinding status,
+    public SheetBinding(CoordinatorLayout root, View bg, AddFriendSheetBinding add, CompanionsPartBinding status,
                         FabMenuBinding fabMenu, CompanionsPartBinding sharing, CompanionsPartBinding content) {
         this.root = root;
         this.bg = bg;

@@ -13,7 +13,7 @@ import icons.IconType
 import icons.IconBuilder
 import holders.CompanionsPartBinding
 import app.network.ApiClient
-import sheets.EditTextHolder
+import sheets.AddFriendSheetBinding
 import meldero.com.habitcontrol.R
 import common.DateTimeUtilsKt
 
@@ -77,9 +77,9 @@ class BottomSheetClickListener(
                 // Show the add friend sheet
                 fragment.sheetClosed = false
                 fragment.fabMenuSheet!!.setState(5)
-                val scrollChangeStatus = (fragment.binding!!.addFriendLayout as EditTextHolder).closeButton as MaterialButton
-                val bottomSheetChangeStatus = (fragment.binding!!.addFriendLayout as EditTextHolder).scrollView as NestedScrollView
-                ((fragment.binding!!.addFriendLayout as EditTextHolder).codeInput as AppCompatEditText).setText("")
+                val scrollChangeStatus = (fragment.binding!!.addFriendLayout as AddFriendSheetBinding).closeButton as MaterialButton
+                val bottomSheetChangeStatus = (fragment.binding!!.addFriendLayout as AddFriendSheetBinding).scrollView as NestedScrollView
+                ((fragment.binding!!.addFriendLayout as AddFriendSheetBinding).codeInput as AppCompatEditText).setText("")
                 fragment.addFriendSheet = BottomSheetBehavior.from(bottomSheetChangeStatus)
                 fragment.addFriendSheet!!.setState(3)
                 val px = TypedValue.applyDimension(1, 55.0f, fragment.resources.displayMetrics).toInt()
@@ -95,7 +95,7 @@ class BottomSheetClickListener(
                 sheetView.setOnClickListener(FriendsClickListener(fragment, 9))
                 // Action 4 matches no case and lands in the else branch, which closes this sheet.
                 scrollChangeStatus.setOnClickListener(BottomSheetClickListener(fragment, sheetView, 4))
-                ((fragment.binding!!.addFriendLayout as EditTextHolder).searchButton as MaterialButton).setOnClickListener(FriendsClickListener(fragment, 10))
+                ((fragment.binding!!.addFriendLayout as AddFriendSheetBinding).searchButton as MaterialButton).setOnClickListener(FriendsClickListener(fragment, 10))
             }
 
             2 -> {
@@ -154,7 +154,7 @@ class BottomSheetClickListener(
                 fragment.addFriendSheet!!.setPeekHeight(0)
                 sheetView.setVisibility(8)
                 val inputMethodManager = fragment.activity!!.getSystemService("input_method") as InputMethodManager
-                val windowToken = ((fragment.binding!!.addFriendLayout as EditTextHolder).codeInput as AppCompatEditText).windowToken
+                val windowToken = ((fragment.binding!!.addFriendLayout as AddFriendSheetBinding).codeInput as AppCompatEditText).windowToken
                 inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
                 fragment.sheetClosed = true
             }

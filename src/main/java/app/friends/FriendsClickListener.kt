@@ -30,7 +30,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 import analytics.Analytics
-import sheets.EditTextHolder
+import sheets.AddFriendSheetBinding
 import meldero.com.habitcontrol.R
 import meldero.com.habitcontrol.ui.activities.onBoarding.OnBoardingActivity
 import common.DateTimeUtilsKt
@@ -270,7 +270,7 @@ class FriendsClickListener(
             10 -> {
                 // Look up a friend by code
                 val presenter = fragment.friendsPresenter
-                val editText = (fragment.binding!!.addFriendLayout as EditTextHolder).codeInput as AppCompatEditText
+                val editText = (fragment.binding!!.addFriendLayout as AddFriendSheetBinding).codeInput as AppCompatEditText
                 val friendCod = editText.text.toString()
                 // Codes shorter than 4 characters are rejected locally and no request is sent. The
                 // text is not trimmed first.

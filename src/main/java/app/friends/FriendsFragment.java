@@ -46,7 +46,7 @@ import java.util.List;
 import sheet.SheetBinding;
 import holders.CompanionsPartBinding;
 import menus.FabMenuBinding;
-import sheets.EditTextHolder;
+import sheets.AddFriendSheetBinding;
 import icons.IconBuilder;
 import icons.IconType;
 import app.events.ProgressModeEvent;
@@ -401,20 +401,20 @@ public final class FriendsFragment extends Fragment {
             behavior.setState(5);
             SheetBinding sheetBinding2 = this.binding;
             Intrinsics.checkNotNull(sheetBinding2);
-            ((AppCompatEditText) ((EditTextHolder) sheetBinding2.addFriendSheet).second).setText("");
+            ((AppCompatEditText) ((AddFriendSheetBinding) sheetBinding2.addFriendSheet).second).setText("");
         } else {
             YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeIn).duration(300L)
                     .interpolate(new DecelerateInterpolator());
             SheetBinding sheetBinding = this.binding;
             Intrinsics.checkNotNull(sheetBinding);
-            composer.playOn((MaterialButton) ((EditTextHolder) sheetBinding.addFriendSheet).first);
+            composer.playOn((MaterialButton) ((AddFriendSheetBinding) sheetBinding.addFriendSheet).first);
         }
         SheetBinding sheetBinding3 = this.binding;
         Intrinsics.checkNotNull(sheetBinding3);
-        ((MaterialButton) ((EditTextHolder) sheetBinding3.addFriendSheet).first).setEnabled(true);
+        ((MaterialButton) ((AddFriendSheetBinding) sheetBinding3.addFriendSheet).first).setEnabled(true);
         SheetBinding sheetBinding4 = this.binding;
         Intrinsics.checkNotNull(sheetBinding4);
-        ((MaterialButton) ((EditTextHolder) sheetBinding4.addFriendSheet).first).setText(R.string.add);
+        ((MaterialButton) ((AddFriendSheetBinding) sheetBinding4.addFriendSheet).first).setText(R.string.add);
     }
 
     /**
@@ -579,7 +579,7 @@ public final class FriendsFragment extends Fragment {
                                 NestedScrollView addSheetScroll = (NestedScrollView) addSheet;
                                 // The add button becomes first and the companion field second,
                                 // which is how onFriendAddResult reaches them.
-                                EditTextHolder editTextHolder = new EditTextHolder(addButton, companionEditText, shareButton, addSheetScroll, 5);
+                                AddFriendSheetBinding editTextHolder = new AddFriendSheetBinding(addButton, companionEditText, shareButton, addSheetScroll, 5);
                                 missingId = R.id.bottom_sheet_friends_change_status;
                                 View statusSheet = ViewBindings.findChildViewById(inflate, R.id.bottom_sheet_friends_change_status);
                                 if (statusSheet != null) {

@@ -21,7 +21,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import sheet.SheetBinding;
 import kotlin.jvm.functions.Function0;
-import sheets.EditTextHolder;
+import sheets.AddFriendSheetBinding;
 import holders.CompanionsPartBinding;
 import icons.IconBuilder;
 import icons.IconType;
@@ -133,16 +133,16 @@ public final class FriendsUiAction implements Function0 {
                 FriendsFragment friendsFragment2 = this.owner.fragment;
                 SheetBinding viewBinding = friendsFragment2.binding;
                 Intrinsics.checkNotNull(viewBinding);
-                ((MaterialButton) ((EditTextHolder) viewBinding.addLayout).button).setEnabled(false);
+                ((MaterialButton) ((AddFriendSheetBinding) viewBinding.addLayout).button).setEnabled(false);
                 // The button stays disabled while verifying. Kind 14, posted when that request
                 // fails, re-enables it and restores the "Add" label.
                 YoYo.AnimationComposer animationComposer = YoYo.with(Techniques.FadeInUp).duration(300L).interpolate(new DecelerateInterpolator());
                 SheetBinding viewBinding2 = friendsFragment2.binding;
                 Intrinsics.checkNotNull(viewBinding2);
-                animationComposer.playOn((MaterialButton) ((EditTextHolder) viewBinding2.addLayout).button);
+                animationComposer.playOn((MaterialButton) ((AddFriendSheetBinding) viewBinding2.addLayout).button);
                 SheetBinding viewBinding3 = friendsFragment2.binding;
                 Intrinsics.checkNotNull(viewBinding3);
-                ((MaterialButton) ((EditTextHolder) viewBinding3.addLayout).button).setText(friendsFragment2.getString(R.string.verifying) + "...");
+                ((MaterialButton) ((AddFriendSheetBinding) viewBinding3.addLayout).button).setText(friendsFragment2.getString(R.string.verifying) + "...");
                 return Unit.INSTANCE;
             case 9:
                 // Kinds 9 and 15 do the same reset. FriendsCallback 11 and 13 post them for
@@ -184,14 +184,14 @@ public final class FriendsUiAction implements Function0 {
                 FriendsFragment friendsFragment5 = this.owner.fragment;
                 SheetBinding viewBinding7 = friendsFragment5.binding;
                 Intrinsics.checkNotNull(viewBinding7);
-                ((MaterialButton) ((EditTextHolder) viewBinding7.addLayout).button).setEnabled(true);
+                ((MaterialButton) ((AddFriendSheetBinding) viewBinding7.addLayout).button).setEnabled(true);
                 YoYo.AnimationComposer animationComposer2 = YoYo.with(Techniques.FadeIn).duration(300L).interpolate(new DecelerateInterpolator());
                 SheetBinding viewBinding8 = friendsFragment5.binding;
                 Intrinsics.checkNotNull(viewBinding8);
-                animationComposer2.playOn((MaterialButton) ((EditTextHolder) viewBinding8.addLayout).button);
+                animationComposer2.playOn((MaterialButton) ((AddFriendSheetBinding) viewBinding8.addLayout).button);
                 SheetBinding viewBinding9 = friendsFragment5.binding;
                 Intrinsics.checkNotNull(viewBinding9);
-                ((MaterialButton) ((EditTextHolder) viewBinding9.addLayout).button).setText(R.string.add);
+                ((MaterialButton) ((AddFriendSheetBinding) viewBinding9.addLayout).button).setText(R.string.add);
                 return Unit.INSTANCE;
             case 15:
                 this.owner.fragment.resetSharingCodeViews();
