@@ -1,11 +1,11 @@
 package app.background.tasks;
 
 import n7.d_2;
-import n8.TypeNames;
+import n8.DataEncoder;
 
 public abstract class EncoderRegistry {
 
-    public static final TypeNames CONFIG;
+    public static final DataEncoder CONFIG;
 
     static {
         // This class and EncodedValue both register the same EmptyObjectEncoder encoder.
@@ -13,6 +13,6 @@ public abstract class EncoderRegistry {
         EmptyObjectEncoder encoder = EmptyObjectEncoder.INSTANCE;
         builder.a(EncoderRegistry.class, encoder);
         builder.a(EncodedValue.class, encoder);
-        CONFIG = new TypeNames(builder, 25);
+        CONFIG = new DataEncoder(builder, 25);
     }
 }

@@ -7,11 +7,11 @@ import n7.d_2;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class TypeNames {
+public final class DataEncoder {
     public final Map<Class<?>, Object> encoders;
     public final int kind;
 
-    public TypeNames(d_2 builder, int kind) {
+    public DataEncoder(d_2 builder, int kind) {
         this.encoders = new LinkedHashMap<>(builder.encoders);
         this.kind = kind;
     }
