@@ -184,14 +184,14 @@ class TimeoutManager {
         return callback.onCreateActionMode(actionModeWrapper, menu2)
     }
 
-    fun dismissRecord(record: TimeoutRecord, i: Int): Boolean {
+    fun dismissRecord(record: TimeoutRecord, event: Int): Boolean {
         // Returns false when callback.get() gives null. Otherwise it cancels pending timeouts for
-        // the record and posts message 1 with i as arg1.
+        // the record and posts message 1 with event as arg1.
         val timeoutCallback = record.callback.get() as TimeoutCallback?
         if (timeoutCallback != null) {
             (this.lock as Handler).removeCallbacksAndMessages(record)
             val handler = DialogCallback.handler
-            handler.sendMessage(handler.obtainMessage(1, i, 0, timeoutCallback.token))
+            handler.sendMessage(handler.obtainMessage(1, event, 0, timeoutCallback.token))
             return true
         }
         return false

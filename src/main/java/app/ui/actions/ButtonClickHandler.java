@@ -93,17 +93,17 @@ public final class ButtonClickHandler implements View.OnClickListener {
     int i;
     switch (this.action) {
       case 0: {
-        final DaysWidgetConfigureActivity a = (DaysWidgetConfigureActivity) this.target;
+        final DaysWidgetConfigureActivity activity = (DaysWidgetConfigureActivity) this.target;
         int[] colorIn = (int[]) this.data;
         Integer defaultSeekBarIndex = 0;
         // Five slots. Only slot 0 is filled below, and the rest stay null.
         final Integer[] colorList = new Integer[]{null, null, null, null, null};
         // Adding 0.5f before the int cast rounds the pixel size instead of truncating it.
-        final int margin = (int)(a.getResources().getDimension(R.dimen.default_slider_margin) + 0.5f);
-        final int marginTop = (int)(a.getResources().getDimension(R.dimen.default_margin_top) + 0.5f);
-        AlertDialog.Builder builder = new AlertDialog.Builder(a);
+        final int margin = (int)(activity.getResources().getDimension(R.dimen.default_slider_margin) + 0.5f);
+        final int marginTop = (int)(activity.getResources().getDimension(R.dimen.default_margin_top) + 0.5f);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-        LinearLayout colorView = new LinearLayout(a);
+        LinearLayout colorView = new LinearLayout(activity);
         // 1 means vertical orientation here, and as gravity 1 means centered horizontally.
         colorView.setOrientation(1);
         colorView.setGravity(Gravity.CENTER_HORIZONTAL);
@@ -114,30 +114,30 @@ public final class ButtonClickHandler implements View.OnClickListener {
         // A height of 0 with weight 1 makes the picker take the height the sliders leave.
         params.weight = 1f;
 
-        final ColorPickerView peb = new ColorPickerView(a);
-        colorView.addView(peb, params);
+        final ColorPickerView picker = new ColorPickerView(activity);
+        colorView.addView(picker, params);
 
         builder.setView(colorView);
-        builder.setTitle(a.getString(R.string.select_color));
+        builder.setTitle(activity.getString(R.string.select_color));
 
         // Only the first entry of colorIn is read, so it needs at least one element.
         colorList[0] = colorIn[0];
         // These override the renderer and density just read from attributes, so they must come
         // after that block.
-        peb.setRenderer(ColorPickerView.WHEEL_TYPE.FLOWER);
-        peb.setDensity(6);
-        peb.addOnColorSelectedListener(new ActivityHolder(a));
+        picker.setRenderer(ColorPickerView.WHEEL_TYPE.FLOWER);
+        picker.setDensity(6);
+        picker.addOnColorSelectedListener(new ActivityHolder(activity));
 
-        String positiveText = a.getString(R.string.ok);
-        WidgetColorListener handlers = new WidgetColorListener(a, colorIn);
-        DialogInterface.OnClickListener clickListener = (dialog, which) -> handlers.onClick(dialog, peb.getSelectedColor(), new Integer[]{peb.getSelectedColor()});
+        String positiveText = activity.getString(R.string.ok);
+        WidgetColorListener handlers = new WidgetColorListener(activity, colorIn);
+        DialogInterface.OnClickListener clickListener = (dialog, which) -> handlers.onClick(dialog, picker.getSelectedColor(), new Integer[]{picker.getSelectedColor()});
         builder.setPositiveButton(positiveText, clickListener);
 
-        String negativeText = a.getString(R.string.cancel);
+        String negativeText = activity.getString(R.string.cancel);
         DismissClickListener handler = new DismissClickListener(2);
         builder.setNegativeButton(negativeText, handler);
 
-        Context context = a;
+        Context context = activity;
         // index of the middle entry among the filled colors
         int filled = 0;
         Integer startIndex = defaultSeekBarIndex;
@@ -150,14 +150,14 @@ public final class ButtonClickHandler implements View.OnClickListener {
         int selectedIndex = startIndex;
         Integer selectedColor = colorList[selectedIndex];
         // An empty slot falls back to -1.
-        peb.setInitialColor(selectedColor == null ? -1 : selectedColor);
-        peb.setShowBorder(true);
+        picker.setInitialColor(selectedColor == null ? -1 : selectedColor);
+        picker.setShowBorder(true);
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, (int)(context.getResources().getDimension(R.dimen.default_slider_height) + 0.5f));
         SeekBar lightnessBar = new SeekBar(context);
         lightnessBar.setLayoutParams(lp);
         // Sliders are added after the picker, so they appear below it in the vertical layout.
         colorView.addView(lightnessBar);
-        lightnessBar.setOnSeekBarChangeListener(new LightnessListener(peb));
+        lightnessBar.setOnSeekBarChangeListener(new LightnessListener(picker));
         int lightnessFilled = 0;
         Integer lightnessIndex = defaultSeekBarIndex;
         // Same middle-index scan as above. The index is 0 when no slot is filled.
@@ -240,37 +240,37 @@ public final class ButtonClickHandler implements View.OnClickListener {
         return;
       }
       default: {
-        final DaysFragment f = (DaysFragment) this.target;
+        final DaysFragment fragment = (DaysFragment) this.target;
         EditText editText = (EditText) this.data;
         // The tutorial finish runs only when settings is present. The "tutcr" flag is saved before
         // resuming.
-        if (f.settings != null) {
+        if (fragment.settings != null) {
           PrefsStore.habitsPrefs.edit().putBoolean("tutcr", true).apply();
-          f.settings.finish();
+          fragment.settings.finish();
           Analytics.getInstance().log("Days Tut Finish");
         }
-        StreakTracker tracker = f.state;
-        long timeInMillis = f.calendar.getTimeInMillis();
+        StreakTracker tracker = fragment.state;
+        long timeInMillis = fragment.calendar.getTimeInMillis();
         // The text is read before the field is cleared below.
         String journalEntry = editText.getText().toString();
         // The new start is stored in memory and in prefs before refresh and before the state is
         // rebuilt.
         tracker.startTime = timeInMillis;
         PrefsStore.putLong2(timeInMillis, "streak");
-        f.updateElapsedTime(tracker.getStreakText());
+        fragment.updateElapsedTime(tracker.getStreakText());
         // The journal text is handled on its own thread. The state update below does not wait for
         // it.
         new Thread(new DispatchRunnable(23, tracker, journalEntry)).start();
         DateTimeUtilsKt.postDelayed(700, new DeferredAction(9));
         EventBus.getDefault().post(new DismissEvent());
-        f.sheetBehavior.setState(5);
-        f.sheetOpen = true;
+        fragment.sheetBehavior.setState(5);
+        fragment.sheetOpen = true;
         editText.setText("");
         // The four header views each fade in over 500 ms.
-        YoYo.with(Techniques.FadeIn).duration(500L).playOn((View) ((FragmentDaysBinding) f.binding.third).headerText);
-        YoYo.with(Techniques.FadeIn).duration(500L).playOn((View) ((FragmentDaysBinding) f.binding.third).captionText);
-        YoYo.with(Techniques.FadeIn).duration(500L).playOn((View) ((FragmentDaysBinding) f.binding.third).mainTicker);
-        YoYo.with(Techniques.FadeIn).duration(500L).playOn((View) ((FragmentDaysBinding) f.binding.third).subTicker);
+        YoYo.with(Techniques.FadeIn).duration(500L).playOn((View) ((FragmentDaysBinding) fragment.binding.third).headerText);
+        YoYo.with(Techniques.FadeIn).duration(500L).playOn((View) ((FragmentDaysBinding) fragment.binding.third).captionText);
+        YoYo.with(Techniques.FadeIn).duration(500L).playOn((View) ((FragmentDaysBinding) fragment.binding.third).mainTicker);
+        YoYo.with(Techniques.FadeIn).duration(500L).playOn((View) ((FragmentDaysBinding) fragment.binding.third).subTicker);
         return;
       }
     }

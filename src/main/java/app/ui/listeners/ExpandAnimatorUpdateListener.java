@@ -42,10 +42,10 @@ public final class ExpandAnimatorUpdateListener implements ValueAnimator.Animato
         this.expanded = orientation;
         this.prompt.progress = progress;
         TooltipConfig config = this.prompt.helper.options;
-        AnchoredShape dialog = config.shape;
+        AnchoredShape shape = config.shape;
         // Every frame redraws the shape at the current pulse value, even when the direction does
         // not change.
-        dialog.measure(config, progress, 1.0f);
+        shape.measure(config, progress, 1.0f);
         this.prompt.helper.invalidate();
     }
 }

@@ -46,10 +46,10 @@ public final class PromptAnimatorUpdateListener implements ValueAnimator.Animato
             }
             case 1: {
               float progress = (Float) valueAnimator.getAnimatedValue();
-                AnchoredShape dialog = this.prompt.helper.options.shape;
+                AnchoredShape shape = this.prompt.helper.options.shape;
                 // When driven by the halo animator running from 1.1 to 1.6, the second argument
                 // falls from 1.0 to 0.0.
-                dialog.updateHalo(progress, (1.6f - progress) * 2f);
+                shape.updateHalo(progress, (1.6f - progress) * 2f);
                 break;
             }
             case 2: {
