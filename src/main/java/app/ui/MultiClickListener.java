@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Message;
@@ -105,9 +106,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 DaysWidget.updateAll(daysWidgetConfigureActivity);
                 Intent intent = new Intent();
                 intent.putExtra("appWidgetId", daysWidgetConfigureActivity.appWidgetId);
-                // -1 is Activity.RESULT_OK. The widget host needs it, along with the appWidgetId
+                // The widget host needs RESULT_OK, along with the appWidgetId
                 // extra, to keep the widget, and it must be set before finish.
-                daysWidgetConfigureActivity.setResult(-1, intent);
+                daysWidgetConfigureActivity.setResult(Activity.RESULT_OK, intent);
                 daysWidgetConfigureActivity.finish();
 
                 new DelayedAction(daysWidgetConfigureActivity).start();

@@ -2,6 +2,7 @@ package ui.callbacks
 
 import android.os.Handler
 import android.os.Message
+import com.google.android.material.snackbar.BaseTransientBottomBar
 import ui.callbacks.TimeoutRecord
 import ui.timeout.TimeoutManager
 
@@ -14,7 +15,7 @@ class HandlerCallback(@JvmField val manager: TimeoutManager, @JvmField val kind:
         synchronized(manager.token!!) {
             val record = msg.obj as TimeoutRecord
             if (manager.current === record || manager.previous === record) {
-                manager.dismissRecord(record, 2)
+                manager.dismissRecord(record, BaseTransientBottomBar.BaseCallback.DISMISS_EVENT_TIMEOUT)
             }
         }
         return true

@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.util.ArrayList;
 
@@ -263,7 +264,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
         new Thread(new DispatchRunnable(23, tracker, journalEntry)).start();
         DateTimeUtilsKt.postDelayed(700, new DeferredAction(9));
         EventBus.getDefault().post(new DismissEvent());
-        fragment.sheetBehavior.setState(5);
+        fragment.sheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         fragment.sheetOpen = true;
         editText.setText("");
         // The four header views each fade in over 500 ms.
