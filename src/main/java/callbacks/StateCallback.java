@@ -3,6 +3,7 @@ package callbacks;
 import app.ui.listeners.PromptAnimationController;
 import app.ui.listeners.PromptStateListener;
 import common.PrefsStore;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 /**
  * The followers tip's prompt listener (kind 10): once the tip is finished (4) or dismissed (6),
@@ -17,7 +18,7 @@ public final class StateCallback implements PromptStateListener {
 
     @Override
     public void onStateChanged(PromptAnimationController prompt, int state) {
-        if (state == 4 || state == 6) {
+        if (state == MaterialTapTargetPrompt.STATE_FINISHED || state == MaterialTapTargetPrompt.STATE_DISMISSED) {
             PrefsStore.habitsPrefs.edit().putBoolean("tutffing", true).apply();
         }
     }

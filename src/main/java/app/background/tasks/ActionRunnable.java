@@ -43,6 +43,7 @@ import meldero.com.habitcontrol.R;
 import meldero.com.habitcontrol.ui.activities.onBoarding.OnBoardingActivity;
 
 import ui.timeout.d0_2;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 /**
  * Dispatches on taskId to a job that needs only a target.
@@ -214,7 +215,7 @@ public final class ActionRunnable implements Runnable {
             }
             case 7: {
                 PromptAnimationController controller = (PromptAnimationController) target;
-                controller.setState(9);
+                controller.setState(MaterialTapTargetPrompt.STATE_SHOW_FOR_TIMEOUT);
                 controller.refresh();
                 return;
             }

@@ -2,6 +2,9 @@ package app.ui.listeners;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
+import android.view.accessibility.AccessibilityEvent;
+
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 /**
  * Mode 0 and mode 1 each set a fixed state when the animation ends. Any other mode starts the idle
@@ -39,14 +42,14 @@ public final class PromptAnimatorListener implements Animator.AnimatorListener {
         switch (mode) {
             case 0: {
                PromptAnimationController prompt = this.prompt;
-                prompt.setState(4);
-                prompt.helper.sendAccessibilityEvent(32);
+                prompt.setState(MaterialTapTargetPrompt.STATE_FINISHED);
+                prompt.helper.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
                 break;
             }
             case 1: {
                 PromptAnimationController prompt = this.prompt;
-                prompt.setState(6);
-                prompt.helper.sendAccessibilityEvent(32);
+                prompt.setState(MaterialTapTargetPrompt.STATE_DISMISSED);
+                prompt.helper.sendAccessibilityEvent(AccessibilityEvent.TYPE_WINDOW_STATE_CHANGED);
                 break;
             }
             default: {
@@ -79,7 +82,7 @@ public final class PromptAnimatorListener implements Animator.AnimatorListener {
                 // animation was enabled.
                 prompt.setPhase(2);
                 helper.requestFocus();
-                helper.sendAccessibilityEvent(8);
+                helper.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
                 break;
             }
 
