@@ -1,5 +1,6 @@
 package common;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import appcontext.AppContextHolder;
@@ -18,9 +19,9 @@ public abstract class PrefsStore {
         // Needs AppContextHolder's context set before the first access to this class, or class
         // loading fails.
         BaseApplication app = BaseApplication.app;
-        SharedPreferences prefs = AppContextHolder.getContext().getSharedPreferences("com.meldero.habits", 0);
+        SharedPreferences prefs = AppContextHolder.getContext().getSharedPreferences("com.meldero.habits", Context.MODE_PRIVATE);
         habitsPrefs = prefs;
-        SharedPreferences appPrefs = AppContextHolder.getContext().getSharedPreferences("meldero.com.habitcontrol_preferences", 0);
+        SharedPreferences appPrefs = AppContextHolder.getContext().getSharedPreferences("meldero.com.habitcontrol_preferences", Context.MODE_PRIVATE);
         defaultPrefs = appPrefs;
     }
 

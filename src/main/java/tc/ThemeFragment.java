@@ -1,6 +1,7 @@
 package tc;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -54,7 +55,7 @@ public final class ThemeFragment extends Fragment {
         ThemeFragment themeFragment = this;
         // Same file and keys ("themes", "dark_mode") as ThemeSettings reads. Mode 0 is
         // MODE_PRIVATE.
-        SharedPreferences sharedPreferences = themeFragment.getActivity().getSharedPreferences("meldero.com.habitcontrol_preferences", 0);
+        SharedPreferences sharedPreferences = themeFragment.getActivity().getSharedPreferences("meldero.com.habitcontrol_preferences", Context.MODE_PRIVATE);
         // The donation flag lives in a different store from the theme settings. A missing value
         // reads as locked.
         boolean donationUnlocked = PrefsStore.habitsPrefs.getBoolean("d", false);

@@ -1,5 +1,7 @@
 package tc;
 
+import android.content.Context;
+
 import appcontext.AppContextHolder;
 
 import meldero.com.habitcontrol.BaseApplication;
@@ -16,8 +18,8 @@ public abstract class ThemeSettings {
         // Stays COBALT when the stored name is missing or matches no case below.
         currentTheme = ThemeColor.COBALT;
         BaseApplication baseApplication = BaseApplication.app;
-        darkMode = AppContextHolder.getContext().getSharedPreferences("meldero.com.habitcontrol_preferences", 0).getBoolean("dark_mode", false);
-        String colorTheme = AppContextHolder.getContext().getSharedPreferences("meldero.com.habitcontrol_preferences", 0).getString("themes", "Cobalt");
+        darkMode = AppContextHolder.getContext().getSharedPreferences("meldero.com.habitcontrol_preferences", Context.MODE_PRIVATE).getBoolean("dark_mode", false);
+        String colorTheme = AppContextHolder.getContext().getSharedPreferences("meldero.com.habitcontrol_preferences", Context.MODE_PRIVATE).getString("themes", "Cobalt");
         if (colorTheme != null) {
             switch (colorTheme) {
                 case "Sun": {

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Message;
@@ -69,7 +70,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 int configureMarker = DaysWidgetConfigureActivity.initMarker;
                 int textWidgetId = daysWidgetConfigureActivity.appWidgetId;
                 String settingsColor = daysWidgetConfigureActivity.textColor;
-                SharedPreferences.Editor settingsPrefs = daysWidgetConfigureActivity.getSharedPreferences("meldero.com.habitcontrol.DaysWidget", 0).edit();
+                SharedPreferences.Editor settingsPrefs = daysWidgetConfigureActivity.getSharedPreferences("meldero.com.habitcontrol.DaysWidget", Context.MODE_PRIVATE).edit();
                 // Every setting is keyed by the widget id, so widget 7 stores "textColor_7",
                 // "textSize_7" and so on, and widgets never overwrite each other.
                 settingsPrefs.putString("textColor_" + textWidgetId, settingsColor);
@@ -79,26 +80,26 @@ public final class MultiClickListener implements View.OnClickListener {
 
                 int hourWidgetId = daysWidgetConfigureActivity.appWidgetId;
                 boolean isChecked = daysWidgetConfigureActivity.hourSwitch.isChecked();
-                SharedPreferences.Editor settingsPrefs2 = daysWidgetConfigureActivity.getSharedPreferences("meldero.com.habitcontrol.DaysWidget", 0).edit();
+                SharedPreferences.Editor settingsPrefs2 = daysWidgetConfigureActivity.getSharedPreferences("meldero.com.habitcontrol.DaysWidget", Context.MODE_PRIVATE).edit();
                 settingsPrefs2.putBoolean("textHourEnabled_" + hourWidgetId, isChecked);
                 settingsPrefs2.apply();
 
                 int literalWidgetId = daysWidgetConfigureActivity.appWidgetId;
                 boolean isChecked2 = daysWidgetConfigureActivity.daysLiteralSwitch.isChecked();
-                SharedPreferences.Editor settingsPrefs3 = daysWidgetConfigureActivity.getSharedPreferences("meldero.com.habitcontrol.DaysWidget", 0).edit();
+                SharedPreferences.Editor settingsPrefs3 = daysWidgetConfigureActivity.getSharedPreferences("meldero.com.habitcontrol.DaysWidget", Context.MODE_PRIVATE).edit();
                 settingsPrefs3.putBoolean("textDaysLiteralEnabled_" + literalWidgetId, isChecked2);
                 settingsPrefs3.apply();
 
                 int sizeWidgetId = daysWidgetConfigureActivity.appWidgetId;
                 // getTextSize returns pixels, so the stored size is in pixels.
                 float textSize = daysWidgetConfigureActivity.previewText.getTextSize();
-                SharedPreferences.Editor settingsPrefs4 = daysWidgetConfigureActivity.getSharedPreferences("meldero.com.habitcontrol.DaysWidget", 0).edit();
+                SharedPreferences.Editor settingsPrefs4 = daysWidgetConfigureActivity.getSharedPreferences("meldero.com.habitcontrol.DaysWidget", Context.MODE_PRIVATE).edit();
                 settingsPrefs4.putFloat("textSize_" + sizeWidgetId, textSize);
                 settingsPrefs4.apply();
 
                 int colorWidgetId = daysWidgetConfigureActivity.appWidgetId;
                 int backgroundColor = daysWidgetConfigureActivity.backgroundColor;
-                SharedPreferences.Editor transactionPrefs5 = daysWidgetConfigureActivity.getSharedPreferences("meldero.com.habitcontrol.DaysWidget", 0).edit();
+                SharedPreferences.Editor transactionPrefs5 = daysWidgetConfigureActivity.getSharedPreferences("meldero.com.habitcontrol.DaysWidget", Context.MODE_PRIVATE).edit();
                 transactionPrefs5.putInt("backgroundColor_" + colorWidgetId, backgroundColor);
                 transactionPrefs5.apply();
 

@@ -87,7 +87,7 @@ public final class DispatchRunnable implements Runnable {
         try {
         switch (taskId) {
             case 0: { e7.e_2 b = (e7.e_2) target; List l = (List) argument; ((h_2) b.c).i((String) b.b, l); return; }
-            case 1: { w_2 h = (w_2) target; Context ctx = (Context) argument; if (h.a == null && ctx != null) h.a = ctx.getSharedPreferences("FirebasePerfSharedPrefs", 0); return; }
+            case 1: { w_2 h = (w_2) target; Context ctx = (Context) argument; if (h.a == null && ctx != null) h.a = ctx.getSharedPreferences("FirebasePerfSharedPrefs", Context.MODE_PRIVATE); return; }
             // The latch is counted down after the try block, so a waiting thread is released even
             // when the send throws. That exception is discarded.
             case 2: { f7.c_2 t = (f7.c_2) target; CountDownLatch l = (CountDownLatch) argument; try { c5.j_2 sr = ((c5.j_2) t.h.b).b(z4.d_2.HIGHEST); c5.s_2.a().d.l(sr, 1); } catch (Exception e) { } l.countDown(); return; }

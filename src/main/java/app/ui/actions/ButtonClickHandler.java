@@ -106,7 +106,7 @@ public final class ButtonClickHandler implements View.OnClickListener {
 
         LinearLayout colorView = new LinearLayout(activity);
         // 1 means vertical orientation here, and as gravity 1 means centered horizontally.
-        colorView.setOrientation(1);
+        colorView.setOrientation(LinearLayout.VERTICAL);
         colorView.setGravity(Gravity.CENTER_HORIZONTAL);
         colorView.setPadding(margin, marginTop, margin, 0);
 
