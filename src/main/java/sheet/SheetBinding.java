@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import holders.ActivityBinding;
-import menus.FragmentDaysBinding;
-import sheets.EditTextHolder;
+import holders.CompanionsPartBinding;
+import menus.FabMenuBinding;
+import sheets.AddFriendSheetBinding;
 
 /**
  * The companions screen's views (layout coordinator_friends): the root, the dim background, the
@@ -16,14 +16,14 @@ import sheets.EditTextHolder;
 public final class SheetBinding {
     public final CoordinatorLayout root;
     public final View bg;
-    public final EditTextHolder addFriendSheet, addLayout, addFriendLayout, editHolder;
-    public final ActivityBinding statusSheet, statusLayout, searchHolder;
-    public final FragmentDaysBinding fabMenuLayout;
-    public final ActivityBinding sharingCodeSheet, sharingContent, codeLayout, buttonHolder;
-    public final ActivityBinding content, listLayout, contentLayout, fabHolder;
+    public final AddFriendSheetBinding addFriendSheet, addLayout, addFriendLayout, editHolder;
+    public final CompanionsPartBinding statusSheet, statusLayout, searchHolder;
+    public final FabMenuBinding fabMenuLayout;
+    public final CompanionsPartBinding sharingCodeSheet, sharingContent, codeLayout, buttonHolder;
+    public final CompanionsPartBinding content, listLayout, contentLayout, fabHolder;
 
-    public SheetBinding(CoordinatorLayout root, View bg, EditTextHolder add, ActivityBinding status,
-                        FragmentDaysBinding fabMenu, ActivityBinding sharing, ActivityBinding content) {
+    public SheetBinding(CoordinatorLayout root, View bg, AddFriendSheetBinding add, CompanionsPartBinding status,
+                        FabMenuBinding fabMenu, CompanionsPartBinding sharing, CompanionsPartBinding content) {
         this.root = root;
         this.bg = bg;
         this.addFriendSheet = this.addLayout = this.addFriendLayout = this.editHolder = add;

@@ -55,11 +55,11 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
-import lang.Guards;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.Pair;
 
-import names.TypeNames;
+import names.ThrottledAction;
 
 import okhttp3.OkHttpClient;
 
@@ -241,13 +241,13 @@ public final class ResourceHolder implements CalendarPager {
                 if (radius <= 0.0F) {
                     throw new XmlPullParserException("<gradient> tag requires 'gradientRadius' attribute with radial type");
                 }
-                shader = new RadialGradient(cx, cy, radius, (int[]) spec.b, (float[]) spec.c, tileModeToMode(tileMode));
+                shader = new RadialGradient(cx, cy, radius, spec.colors, spec.offsets, tileModeToMode(tileMode));
                 break;
             case 2:
-                shader = new SweepGradient(cx, cy, (int[]) spec.b, (float[]) spec.c);
+                shader = new SweepGradient(cx, cy, spec.colors, spec.offsets);
                 break;
             default:
-                shader = new LinearGradient(x0, y0, x1, y1, (int[]) spec.b, (float[]) spec.c, tileModeToMode(tileMode));
+                shader = new LinearGradient(x0, y0, x1, y1, spec.colors, spec.offsets, tileModeToMode(tileMode));
         }
 
         return new ResourceHolder(shader, null, 0);
@@ -305,7 +305,7 @@ public final class ResourceHolder implements CalendarPager {
 
     public ResourceHolder(ViewHost host) {
         this.kind = 4;
-        this.extra = Throttler.create(150, new TypeNames(this, 21));
+        this.extra = Throttler.create(150, new ThrottledAction(this, 21));
         this.value = host;
     }
 
@@ -505,7 +505,7 @@ public final class ResourceHolder implements CalendarPager {
             if (key instanceof RankInfo) {
                 RankInfo info = (RankInfo) key;
 
-                if (Guards.areEqual(info.getType(), Priority.MEDIUM)) {
+                if (Intrinsics.areEqual(info.getType(), Priority.MEDIUM)) {
                     if (((int[]) extra)[w] != -1) {
                         s.append("[");
                         s.append(((int[]) extra)[w]);
@@ -527,7 +527,7 @@ public final class ResourceHolder implements CalendarPager {
         }
 
         String path = s.toString();
-        Guards.checkResultNotNull(path, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(path, "toString(...)");
         return path;
     }
 
@@ -577,7 +577,7 @@ public final class ResourceHolder implements CalendarPager {
     }
 
     public void sendReport(int reportType, String otherReportText) {
-        Guards.checkParamNotNull(otherReportText, "otherReportText");
+        Intrinsics.checkNotNullParameter(otherReportText, "otherReportText");
 
         Pair[] nameValuePairs = new Pair[3];
         CommunityFeedLoader loader = ((CommunityFragment) value).loader;

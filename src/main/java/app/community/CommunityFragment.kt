@@ -21,7 +21,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import callbacks.SuccessListener
+import callbacks.FeedRefreshListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -257,7 +257,7 @@ class CommunityFragment : Fragment() {
         ((binding!!.list as CommunityListBinding).fab as FloatingActionButton).setImageDrawable(fabIcon.build())
 
         ((binding!!.list as CommunityListBinding).fab as FloatingActionButton).setOnClickListener(CommunityFragmentClickListener(this, 0))
-        ((binding!!.list as CommunityListBinding).swipeRefresh as SwipeRefreshLayout).setOnRefreshListener(SuccessListener(this, 26))
+        ((binding!!.list as CommunityListBinding).swipeRefresh as SwipeRefreshLayout).setOnRefreshListener(FeedRefreshListener(this, 26))
         // Marks setup time as the last refresh.
         lastRefreshTime = System.currentTimeMillis()
         ((binding!!.list as CommunityListBinding).recyclerView as RecyclerView).addOnScrollListener(FeedScrollListener(this))

@@ -48,9 +48,9 @@ import clock.WallClock;
 import common.ValueBox;
 import compat.ConfigWrapper;
 import compat.ContentInfoFallback;
-import component.ActivityAccessMethods;
+import component.TransportProviders;
 import component.BaseModule;
-import component.MultiFactory;
+import component.SchedulerFactory;
 import content.InputContentApi25;
 import contexts.ContextHolder;
 import app.injection.SingleCheckProvider;
@@ -61,7 +61,7 @@ import app.ui.actions.DelayedAction;
 import flow.StateHolder;
 import formats.OptionEntry;
 import inject.ValueProvider;
-import lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import menus.ActionMenuItem;
 import menus.CascadingPopup;
 import menus.HoverRunnable;
@@ -130,7 +130,7 @@ public class ActionHandler implements ActivityResultCallback, InstanceFactory, V
             case 26:
 
                 // Below API level 26 the ProviderApi19 variant is used instead of ProviderApi26.
-                if (android.os.Build.VERSION.SDK_INT < 26) {
+                if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.O) {
                     payload = new ProviderApi19(this);
                 } else {
                     payload = new ProviderApi26(this);
@@ -204,7 +204,7 @@ public class ActionHandler implements ActivityResultCallback, InstanceFactory, V
     public ActionHandler(Uri n, ClipDescription type, Uri handler) {
         this.type = 29;
         // API level 25 and above use InputContentApi25. Older levels use the fallback.
-        if(android.os.Build.VERSION.SDK_INT >= 25) {
+        if(android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N_MR1) {
             this.payload = new InputContentApi25(n, type, handler);
         }
         else this.payload = new ContentInfoFallback(n,type,handler,1);
@@ -231,7 +231,7 @@ public class ActionHandler implements ActivityResultCallback, InstanceFactory, V
             }
             StoreState cached = (StoreState) current;
             // A read error or the uninitialized state is always replaced by newState.
-            if (cached instanceof ReadErrorState ? false : !Checks.areEqual(cached, UninitializedState.INSTANCE)) {
+            if (cached instanceof ReadErrorState ? false : !Intrinsics.areEqual(cached, UninitializedState.INSTANCE)) {
                 if (!(cached instanceof DataState)) {
                     if (!(cached instanceof FinalState)) {
                         // A state of any other kind is rejected rather than silently kept.
@@ -265,7 +265,7 @@ public class ActionHandler implements ActivityResultCallback, InstanceFactory, V
     public void showError(int n, CharSequence type) {
         PasswordFragment baseActivity = (PasswordFragment) payload;
         var binding = baseActivity.binding;
-        Checks.checkNotNull(binding);
+        Intrinsics.checkNotNull(binding);
         ((SwirlView) binding.swirlView).setState(SwirlView.State.ERROR, true);
         Toast.makeText(baseActivity.getActivity(), type, Toast.LENGTH_SHORT).show();
         DateTimeUtilsKt.postDelayed(1500, new DeferredAction(baseActivity, 7));
@@ -355,48 +355,48 @@ public class ActionHandler implements ActivityResultCallback, InstanceFactory, V
     }
 
     /**
-     * Looks for the panel that owns the root menu. A submenu closing reports the panel closed and
-     * closes it fully. The root menu closing passes `item` through. A null panel array or no
+     * Looks for the panel that owns the root closedMenu. A submenu closing reports the panel closed and
+     * closes it fully. The root closedMenu closing passes `allMenusAreClosing` through. A null panel array or no
      * matching panel does nothing.
      */
     @Override
-    public void onMenuClosed(PopupMenuBuilder clickable, boolean item) {
-        boolean bl;
-        PanelState toolbar2;
-        DelegateImpl baseMenuPresenter = (DelegateImpl) payload;
-        int n;
-        PopupMenuBuilder object = clickable.getRootMenu();
-        if (object != clickable) {
-            bl = true;
+    public void onMenuClosed(PopupMenuBuilder closedMenu, boolean allMenusAreClosing) {
+        boolean isSubMenu;
+        PanelState ownerPanel;
+        DelegateImpl windowDelegate = (DelegateImpl) payload;
+        int count;
+        PopupMenuBuilder ownerMenu = closedMenu.getRootMenu();
+        if (ownerMenu != closedMenu) {
+            isSubMenu = true;
         } else {
-            bl = false;
-            object = clickable;
+            isSubMenu = false;
+            ownerMenu = closedMenu;
         }
-        PanelState[] toolbar3 = baseMenuPresenter.panels;
-        if (toolbar3 != null) {
-            n = toolbar3.length;
+        PanelState[] panelArray = windowDelegate.panels;
+        if (panelArray != null) {
+            count = panelArray.length;
         } else {
-            n = 0;
+            count = 0;
         }
-        int n2 = 0;
+        int panelIndex = 0;
         while (true) {
-            if (n2 >= n) {
-                toolbar2 = null;
+            if (panelIndex >= count) {
+                ownerPanel = null;
                 break;
             }
-            PanelState panel = toolbar3[n2];
-            if (panel != null && panel.menu == object) {
-                toolbar2 = panel;
+            PanelState panel = panelArray[panelIndex];
+            if (panel != null && panel.menu == ownerMenu) {
+                ownerPanel = panel;
                 break;
             }
-            ++n2;
+            ++panelIndex;
         }
-        if (toolbar2 != null) {
-            if (bl) {
-                baseMenuPresenter.callOnPanelClosed(toolbar2.featureId, toolbar2, object);
-                baseMenuPresenter.closePanel(toolbar2, true);
+        if (ownerPanel != null) {
+            if (isSubMenu) {
+                windowDelegate.callOnPanelClosed(ownerPanel.featureId, ownerPanel, ownerMenu);
+                windowDelegate.closePanel(ownerPanel, true);
             } else {
-                baseMenuPresenter.closePanel(toolbar2, item);
+                windowDelegate.closePanel(ownerPanel, allMenusAreClosing);
             }
         }
     }
@@ -462,12 +462,12 @@ public class ActionHandler implements ActivityResultCallback, InstanceFactory, V
      * `payload` must be a non-null Context. Later providers read the holder stored in
      * `methods.contextHolder`, so it is assigned first.
      */
-    public ActivityAccessMethods createDependencies() {
+    public TransportProviders createDependencies() {
         Context context = (Context) payload;
         if (context == null) {
             throw new IllegalStateException(Context.class.getCanonicalName() + " must be set");
         } else {
-            ActivityAccessMethods methods = new ActivityAccessMethods();
+            TransportProviders methods = new TransportProviders();
             methods.baseProvider = SingleCheckProvider.create(BaseModule.INSTANCE);
 
             ContextHolder holder = new ContextHolder(context, 7);
@@ -493,7 +493,7 @@ public class ActionHandler implements ActivityResultCallback, InstanceFactory, V
             ValueProvider base = methods.baseProvider;
             ValueProvider registry = methods.registryProvider;
             // The same store provider object is handed to every factory below.
-            MultiFactory multiFactory = new MultiFactory(base, registry, schedulerFactory, storeProvider, storeProvider, 7);
+            SchedulerFactory multiFactory = new SchedulerFactory(base, registry, schedulerFactory, storeProvider, storeProvider, 7);
 
             UploaderFactory uploaderFactory = new UploaderFactory(holder3, registry, storeProvider, schedulerFactory, base,
                     storeProvider, storeProvider, 3);
@@ -516,7 +516,7 @@ public class ActionHandler implements ActivityResultCallback, InstanceFactory, V
             return;
         }
         BillingClient connection = donateActivity.billingClient;
-        Checks.checkNotNull(connection);
+        Intrinsics.checkNotNull(connection);
         QueryPurchasesParams.Builder queryBuilder = QueryPurchasesParams.newBuilder();
         queryBuilder.setProductType(BillingClient.ProductType.INAPP);
         connection.queryPurchasesAsync(queryBuilder.build(), new BillingCallbacks(donateActivity));
@@ -557,7 +557,7 @@ public class ActionHandler implements ActivityResultCallback, InstanceFactory, V
             if (paramsBox != null) {
                 QueryProductDetailsParams type = paramsBox.build();
                 BillingClient client = donateActivity.billingClient;
-                Checks.checkNotNull(client);
+                Intrinsics.checkNotNull(client);
                 client.queryProductDetailsAsync(type, new BillingCallbacks(donateActivity));
                 return;
             }
@@ -574,7 +574,7 @@ public class ActionHandler implements ActivityResultCallback, InstanceFactory, V
         Toast.makeText(donateActivity, R.string.restoring_billing_service, Toast.LENGTH_SHORT).show();
         int i = DonateActivity.initMarker;
         BillingClient connection = donateActivity.billingClient;
-        Checks.checkNotNull(connection);
+        Intrinsics.checkNotNull(connection);
         connection.startConnection(new ActionHandler(donateActivity, 19));
     }
 
@@ -597,7 +597,7 @@ public class ActionHandler implements ActivityResultCallback, InstanceFactory, V
             }
             case 7: {
                 ConfigSource remoteConfig = (ConfigSource) ((ConfigComponent) payload).configSource;
-                Checks.checkNotNull(remoteConfig);
+                Intrinsics.checkNotNull(remoteConfig);
                 return remoteConfig;
             }
             case 6: {

@@ -5,7 +5,7 @@ import app.data.SuspendPredicate
 import collectors.FlowCollectors
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.FlowCollector
-import refs.FlagRef
+import kotlin.jvm.internal.Ref
 import sharing.Shares
 
 class FlowBranch private constructor(
@@ -16,7 +16,7 @@ class FlowBranch private constructor(
 ) : FlowCollector<Any?> {
 
     /** Drops values while the predicate holds, then passes every value on. */
-    constructor(state: FlagRef, next: FlowCollector<Any?>, transform: SuspendPredicate) : this(
+    constructor(state: Ref.BooleanRef, next: FlowCollector<Any?>, transform: SuspendPredicate) : this(
         kind = 0,
         state = state,
         next = next,
@@ -36,13 +36,13 @@ class FlowBranch private constructor(
             0 -> {
                 // Once the flag is set the predicate is never called again; later values go
                 // straight to next.
-                if ((state as FlagRef).flag) {
+                if ((state as Ref.BooleanRef).element) {
                     (next as FlowCollector<Any?>).emit(value)
                     return
                 }
                 val predicateApplied = (transform as SuspendPredicate)(value)
                 if (predicateApplied) return
-                (state as FlagRef).flag = true
+                (state as Ref.BooleanRef).element = true
                 (next as FlowCollector<Any?>).emit(value)
             }
 

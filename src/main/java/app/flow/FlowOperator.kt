@@ -5,7 +5,7 @@ import app.data.SuspendPredicate
 import java.io.Serializable
 import kotlinx.coroutines.flow.FlowCollector
 import app.flow.AbortFlowException
-import refs.ErrorRef
+import kotlin.jvm.internal.Ref
 
 class FlowOperator private constructor(
     @JvmField val kind: Int,
@@ -14,7 +14,7 @@ class FlowOperator private constructor(
 ) : FlowCollector<Any?> {
 
     /** Stores an error thrown downstream before rethrowing it. */
-    constructor(upstream: FlowCollector<Any?>, predicate: ErrorRef) : this(
+    constructor(upstream: FlowCollector<Any?>, predicate: Ref.ObjectRef<Throwable?>) : this(
         kind = 0,
         upstream = upstream,
         predicate = predicate
@@ -32,7 +32,7 @@ class FlowOperator private constructor(
             0 -> try {
                 upstream.emit(value)
             } catch (e: Throwable) {
-                (predicate as ErrorRef).value = e
+                (predicate as Ref.ObjectRef<Throwable?>).element = e
                 throw e
             }
             

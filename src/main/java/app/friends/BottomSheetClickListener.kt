@@ -11,9 +11,9 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import icons.IconType
 import icons.IconBuilder
-import holders.ActivityBinding
+import holders.CompanionsPartBinding
 import app.network.ApiClient
-import sheets.EditTextHolder
+import sheets.AddFriendSheetBinding
 import meldero.com.habitcontrol.R
 import common.DateTimeUtilsKt
 
@@ -32,11 +32,11 @@ class BottomSheetClickListener(
         when (action) {
             0 -> {
                 // Show the status sheet
-                ((fragment.binding!!.contentLayout as ActivityBinding).primaryView as FloatingActionButton).hide()
+                ((fragment.binding!!.contentLayout as CompanionsPartBinding).primaryView as FloatingActionButton).hide()
                 // The FAB menu sheet is hidden before the status sheet expands.
                 fragment.fabMenuSheetBehavior!!.setState(BottomSheetBehavior.STATE_HIDDEN)
-                val sharingCodeContainer = (fragment.binding!!.statusLayout as ActivityBinding).primaryView as NestedScrollView
-                val closeButton = (fragment.binding!!.statusLayout as ActivityBinding).closeButton as MaterialButton
+                val sharingCodeContainer = (fragment.binding!!.statusLayout as CompanionsPartBinding).primaryView as NestedScrollView
+                val closeButton = (fragment.binding!!.statusLayout as CompanionsPartBinding).closeButton as MaterialButton
                 // An empty string clears any code shown from an earlier open.
                 fragment.showSharingCode("")
                 val donegetString = fragment.getString(R.string.done)
@@ -46,7 +46,7 @@ class BottomSheetClickListener(
                 val presenter = fragment.loader
                 // Fetches the current status each time the sheet opens.
                 ApiClient.request("/users/status/", "friends", FriendsCallback(presenter, 8), AccountCallback(2), true)
-                ((fragment.binding!!.statusLayout as ActivityBinding).secondaryView as Button).setOnClickListener(FriendsClickListener(fragment, 2))
+                ((fragment.binding!!.statusLayout as CompanionsPartBinding).secondaryView as Button).setOnClickListener(FriendsClickListener(fragment, 2))
                 // Unit 1 is COMPLEX_UNIT_DIP. 55dp at density 2.0 is 110px, and at 1.5 it is 82.5,
                 // truncated to 82.
                 val px = TypedValue.applyDimension(1, 55.0f, fragment.resources.displayMetrics).toInt()
@@ -68,18 +68,18 @@ class BottomSheetClickListener(
                 sheetView.setOnClickListener(FriendsClickListener(fragment, 3))
                 closeButton.setOnClickListener(FriendsClickListener(fragment, 4))
                 // The watcher an earlier opening added is replaced, not joined.
-                fragment.statusWatcher?.let { ((fragment.binding!!.statusLayout as ActivityBinding).tertiaryView as AppCompatEditText).removeTextChangedListener(it) }
+                fragment.statusWatcher?.let { ((fragment.binding!!.statusLayout as CompanionsPartBinding).tertiaryView as AppCompatEditText).removeTextChangedListener(it) }
                 fragment.statusWatcher = FieldWatcher(fragment, 0)
-                ((fragment.binding!!.statusLayout as ActivityBinding).tertiaryView as AppCompatEditText).addTextChangedListener(fragment.statusWatcher)
+                ((fragment.binding!!.statusLayout as CompanionsPartBinding).tertiaryView as AppCompatEditText).addTextChangedListener(fragment.statusWatcher)
             }
 
             1 -> {
                 // Show the add friend sheet
                 fragment.sheetClosed = false
                 fragment.fabMenuSheetBehavior!!.setState(BottomSheetBehavior.STATE_HIDDEN)
-                val scrollChangeStatus = (fragment.binding!!.addFriendLayout as EditTextHolder).closeButton as MaterialButton
-                val bottomSheetChangeStatus = (fragment.binding!!.addFriendLayout as EditTextHolder).scrollView as NestedScrollView
-                ((fragment.binding!!.addFriendLayout as EditTextHolder).codeInput as AppCompatEditText).setText("")
+                val scrollChangeStatus = (fragment.binding!!.addFriendLayout as AddFriendSheetBinding).closeButton as MaterialButton
+                val bottomSheetChangeStatus = (fragment.binding!!.addFriendLayout as AddFriendSheetBinding).scrollView as NestedScrollView
+                ((fragment.binding!!.addFriendLayout as AddFriendSheetBinding).codeInput as AppCompatEditText).setText("")
                 fragment.addFriendSheetBehavior = BottomSheetBehavior.from(bottomSheetChangeStatus)
                 fragment.addFriendSheetBehavior!!.setState(BottomSheetBehavior.STATE_EXPANDED)
                 val px = TypedValue.applyDimension(1, 55.0f, fragment.resources.displayMetrics).toInt()
@@ -95,21 +95,21 @@ class BottomSheetClickListener(
                 sheetView.setOnClickListener(FriendsClickListener(fragment, 9))
                 // Action 4 matches no case and lands in the else branch, which closes this sheet.
                 scrollChangeStatus.setOnClickListener(BottomSheetClickListener(fragment, sheetView, 4))
-                ((fragment.binding!!.addFriendLayout as EditTextHolder).searchButton as MaterialButton).setOnClickListener(FriendsClickListener(fragment, 10))
+                ((fragment.binding!!.addFriendLayout as AddFriendSheetBinding).searchButton as MaterialButton).setOnClickListener(FriendsClickListener(fragment, 10))
             }
 
             2 -> {
                 // Show the friend code sheet and request a new code
                 fragment.sheetClosed = false
                 fragment.fabMenuSheetBehavior!!.setState(BottomSheetBehavior.STATE_HIDDEN)
-                val statusBottomSheetDone = (fragment.binding!!.codeLayout as ActivityBinding).closeButton as MaterialButton
-                val statusChangeFriendCode: View = (fragment.binding!!.codeLayout as ActivityBinding).tertiaryView as MaterialButton
-                val changestatuschangeFriendCode = (fragment.binding!!.codeLayout as ActivityBinding).primaryView as NestedScrollView
+                val statusBottomSheetDone = (fragment.binding!!.codeLayout as CompanionsPartBinding).closeButton as MaterialButton
+                val statusChangeFriendCode: View = (fragment.binding!!.codeLayout as CompanionsPartBinding).tertiaryView as MaterialButton
+                val changestatuschangeFriendCode = (fragment.binding!!.codeLayout as CompanionsPartBinding).primaryView as NestedScrollView
                 val presenter = fragment.loader
                 // A new code is requested as soon as the sheet opens. The field stays empty until
                 // the reply arrives.
                 ApiClient.request("/users/key/?new", "friends", FriendsCallback(presenter, 10), FriendsCallback(presenter, 11), true)
-                val originalFriendCodeEdit = (fragment.binding!!.codeLayout as ActivityBinding).secondaryView as AppCompatEditText
+                val originalFriendCodeEdit = (fragment.binding!!.codeLayout as CompanionsPartBinding).secondaryView as AppCompatEditText
                 originalFriendCodeEdit.setText("")
                 fragment.sharingCodeSheetBehavior = BottomSheetBehavior.from(changestatuschangeFriendCode)
                 fragment.sharingCodeSheetBehavior!!.setState(BottomSheetBehavior.STATE_EXPANDED)
@@ -128,7 +128,7 @@ class BottomSheetClickListener(
                 statusBottomSheetDone.setOnClickListener(BottomSheetClickListener(fragment, sheetView, 3))
                 // Copies the shown code to the clipboard.
                 statusChangeFriendCode.setOnClickListener(FriendsClickListener(fragment, 6))
-                ((fragment.binding!!.codeLayout as ActivityBinding).extraButton as MaterialButton).setOnClickListener(FriendsClickListener(fragment, 7))
+                ((fragment.binding!!.codeLayout as CompanionsPartBinding).extraButton as MaterialButton).setOnClickListener(FriendsClickListener(fragment, 7))
             }
 
             3 -> {
@@ -140,7 +140,7 @@ class BottomSheetClickListener(
                 sheetView.setVisibility(View.GONE)
                 // "input_method" is Context.INPUT_METHOD_SERVICE.
                 val inputMethodManager = fragment.activity!!.getSystemService("input_method") as InputMethodManager
-                val windowToken = ((fragment.binding!!.codeLayout as ActivityBinding).secondaryView as AppCompatEditText).windowToken
+                val windowToken = ((fragment.binding!!.codeLayout as CompanionsPartBinding).secondaryView as AppCompatEditText).windowToken
                 inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
                 // Set last, after the sheet and keyboard are hidden.
                 fragment.sheetClosed = true
@@ -153,7 +153,7 @@ class BottomSheetClickListener(
                 fragment.addFriendSheetBehavior!!.setPeekHeight(0)
                 sheetView.setVisibility(View.GONE)
                 val inputMethodManager = fragment.activity!!.getSystemService("input_method") as InputMethodManager
-                val windowToken = ((fragment.binding!!.addFriendLayout as EditTextHolder).codeInput as AppCompatEditText).windowToken
+                val windowToken = ((fragment.binding!!.addFriendLayout as AddFriendSheetBinding).codeInput as AppCompatEditText).windowToken
                 inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
                 fragment.sheetClosed = true
             }

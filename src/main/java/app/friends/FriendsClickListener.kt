@@ -23,14 +23,14 @@ import followers.FollowersDialog
 import icons.IconType
 import icons.IconBuilder
 import kotlin.jvm.internal.Ref
-import holders.ActivityBinding
-import menus.FragmentDaysBinding
+import holders.CompanionsPartBinding
+import menus.FabMenuBinding
 import app.network.ApiClient
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONException
 import analytics.Analytics
-import sheets.EditTextHolder
+import sheets.AddFriendSheetBinding
 import meldero.com.habitcontrol.R
 import meldero.com.habitcontrol.ui.activities.onBoarding.OnBoardingActivity
 import common.DateTimeUtilsKt
@@ -52,7 +52,7 @@ class FriendsClickListener(
                 // opens the menu sheet.
                 if (FriendsFragment.customSortOrder) {
                     // Leave custom order mode and save the new order
-                    ((fragment.binding!!.contentLayout as ActivityBinding).tertiaryView as SwipeRefreshLayout).isEnabled = true
+                    ((fragment.binding!!.contentLayout as CompanionsPartBinding).tertiaryView as SwipeRefreshLayout).isEnabled = true
                     // With no reordered JSON held, nothing is sent, but the mode is still left.
                     val json = fragment.friendsJson
                     if (json != null) {
@@ -80,8 +80,8 @@ class FriendsClickListener(
                     // Reset before refreshList so the redrawn list uses sort order 0.
                     fragment.sortOrder = 0
                     fragment.refreshList()
-                    ((fragment.binding!!.contentLayout as ActivityBinding).primaryView as FloatingActionButton).hide()
-                    val fab = (fragment.binding!!.contentLayout as ActivityBinding).primaryView as FloatingActionButton
+                    ((fragment.binding!!.contentLayout as CompanionsPartBinding).primaryView as FloatingActionButton).hide()
+                    val fab = (fragment.binding!!.contentLayout as CompanionsPartBinding).primaryView as FloatingActionButton
                     val icBuilder = IconBuilder(fragment.activity)
                     icBuilder.icon = IconType.MENU
                     val fragmentresources = fragment.resources
@@ -90,14 +90,14 @@ class FriendsClickListener(
                     icBuilder.sizeDp(30)
                     val icon = icBuilder.build()
                     fab.setImageDrawable(icon)
-                    ((fragment.binding!!.contentLayout as ActivityBinding).primaryView as FloatingActionButton).show()
+                    ((fragment.binding!!.contentLayout as CompanionsPartBinding).primaryView as FloatingActionButton).show()
                 } else {
                     // Open the floating menu sheet
                     val activity = fragment.activity!!
                     val darkBackground: View = activity.findViewById(R.id.bg)
                     // The dim background starts fully transparent each time the menu opens.
                     darkBackground.setAlpha(0.0f)
-                    val sheetChangeStatus = (fragment.binding!!.fabMenuLayout as FragmentDaysBinding).changeStatusIcon as ImageView
+                    val sheetChangeStatus = (fragment.binding!!.fabMenuLayout as FabMenuBinding).changeStatusIcon as ImageView
                     val icChangeStatus = IconBuilder(fragment.activity)
                     icChangeStatus.icon = IconType.CHANGE_STATUS
                     icChangeStatus.sizeDp(24)
@@ -105,21 +105,21 @@ class FriendsClickListener(
                     val defaultIconBack = DateTimeUtilsKt.resolveThemeAttribute(fragment.activity!!, android.R.attr.textColorPrimary)
                     icChangeStatus.color(defaultIconBack)
                     sheetChangeStatus.setImageDrawable(icChangeStatus.build())
-                    val sheetSharingCode = (fragment.binding!!.fabMenuLayout as FragmentDaysBinding).sharingCodeIcon as ImageView
+                    val sheetSharingCode = (fragment.binding!!.fabMenuLayout as FabMenuBinding).sharingCodeIcon as ImageView
                     val icSharingCode = IconBuilder(fragment.activity)
                     icSharingCode.icon = IconType.SHARING_CODE
                     icSharingCode.sizeDp(24)
                     val iconBack1 = DateTimeUtilsKt.resolveThemeAttribute(fragment.activity!!, android.R.attr.textColorPrimary)
                     icSharingCode.color(iconBack1)
                     sheetSharingCode.setImageDrawable(icSharingCode.build())
-                    val sheetAddFriend = (fragment.binding!!.fabMenuLayout as FragmentDaysBinding).addFriendIcon as ImageView
+                    val sheetAddFriend = (fragment.binding!!.fabMenuLayout as FabMenuBinding).addFriendIcon as ImageView
                     val icAddFriend = IconBuilder(fragment.activity)
                     icAddFriend.icon = IconType.ADD_FRIEND
                     icAddFriend.sizeDp(24)
                     val iconBack2 = DateTimeUtilsKt.resolveThemeAttribute(fragment.activity!!, android.R.attr.textColorPrimary)
                     icAddFriend.color(iconBack2)
                     sheetAddFriend.setImageDrawable(icAddFriend.build())
-                    val sheetViewStatus = (fragment.binding!!.fabMenuLayout as FragmentDaysBinding).viewStatusIcon as ImageView
+                    val sheetViewStatus = (fragment.binding!!.fabMenuLayout as FabMenuBinding).viewStatusIcon as ImageView
                     val icViewStatus = IconBuilder(fragment.activity)
                     icViewStatus.icon = IconType.VIEW_STATUS
                     icViewStatus.sizeDp(24)
@@ -127,17 +127,17 @@ class FriendsClickListener(
                     icViewStatus.color(iconBack3)
                     sheetViewStatus.setImageDrawable(icViewStatus.build())
                     fragment.fabMenuSheetBehavior = BottomSheetBehavior.from(
-                        (fragment.binding!!.fabMenuLayout as FragmentDaysBinding).menuCard as MaterialCardView
+                        (fragment.binding!!.fabMenuLayout as FabMenuBinding).menuCard as MaterialCardView
                     )
                     fragment.fabMenuSheetBehavior!!.setState(BottomSheetBehavior.STATE_EXPANDED)
                     // Action 14 matches no case and falls to the else branch, so tapping the
                     // background hides the menu sheet.
                     darkBackground.setOnClickListener(FriendsClickListener(fragment, 14))
                     fragment.fabMenuSheetBehavior!!.setBottomSheetCallback(SheetCallback(fragment, darkBackground, 0))
-                    ((fragment.binding!!.fabMenuLayout as FragmentDaysBinding).customOrderItem as LinearLayout).setOnClickListener(FriendsClickListener(fragment, 1))
-                    ((fragment.binding!!.fabMenuLayout as FragmentDaysBinding).changeStatusItem as LinearLayout).setOnClickListener(BottomSheetClickListener(fragment, darkBackground, 0))
-                    ((fragment.binding!!.fabMenuLayout as FragmentDaysBinding).addFriendItem as LinearLayout).setOnClickListener(BottomSheetClickListener(fragment, darkBackground, 1))
-                    ((fragment.binding!!.fabMenuLayout as FragmentDaysBinding).friendCodeItem as LinearLayout).setOnClickListener(BottomSheetClickListener(fragment, darkBackground, 2))
+                    ((fragment.binding!!.fabMenuLayout as FabMenuBinding).customOrderItem as LinearLayout).setOnClickListener(FriendsClickListener(fragment, 1))
+                    ((fragment.binding!!.fabMenuLayout as FabMenuBinding).changeStatusItem as LinearLayout).setOnClickListener(BottomSheetClickListener(fragment, darkBackground, 0))
+                    ((fragment.binding!!.fabMenuLayout as FabMenuBinding).addFriendItem as LinearLayout).setOnClickListener(BottomSheetClickListener(fragment, darkBackground, 1))
+                    ((fragment.binding!!.fabMenuLayout as FabMenuBinding).friendCodeItem as LinearLayout).setOnClickListener(BottomSheetClickListener(fragment, darkBackground, 2))
                 }
             }
 
@@ -159,10 +159,10 @@ class FriendsClickListener(
                     // happens in action 0.
                     if (!wasCustomOrder) {
                         fragment.loader.loadFriends(0, true)
-                        ((fragment.binding!!.contentLayout as ActivityBinding).tertiaryView as SwipeRefreshLayout).isEnabled = false
+                        ((fragment.binding!!.contentLayout as CompanionsPartBinding).tertiaryView as SwipeRefreshLayout).isEnabled = false
                         Toast.makeText(fragment.activity, R.string.friends_sort_instruction,
                             Toast.LENGTH_SHORT).show()
-                        val fab = (fragment.binding!!.contentLayout as ActivityBinding).primaryView as FloatingActionButton
+                        val fab = (fragment.binding!!.contentLayout as CompanionsPartBinding).primaryView as FloatingActionButton
                         val icBuilder = IconBuilder(fragment.activity)
                         icBuilder.icon = IconType.DONE
                         val fragresources = fragment.resources
@@ -180,7 +180,7 @@ class FriendsClickListener(
             2 -> {
                 // Post the new status
                 val presenter = fragment.loader
-                val messageText = ((fragment.binding!!.statusLayout as ActivityBinding).tertiaryView as AppCompatEditText).text.toString()
+                val messageText = ((fragment.binding!!.statusLayout as CompanionsPartBinding).tertiaryView as AppCompatEditText).text.toString()
                 val status = Ref.ObjectRef<String>()
                 // Drops leading and trailing characters up to the space, so control characters go
                 // too.
@@ -220,7 +220,7 @@ class FriendsClickListener(
             6 -> {
                 // Copy the friend code to the clipboard
                 val presenter = fragment.loader
-                val sharingCodeText = (fragment.binding!!.codeLayout as ActivityBinding).secondaryView
+                val sharingCodeText = (fragment.binding!!.codeLayout as CompanionsPartBinding).secondaryView
                 val str = (sharingCodeText as AppCompatEditText).text.toString()
                 val presenterFragment = presenter.fragment
                 val context = presenter.context
@@ -255,7 +255,7 @@ class FriendsClickListener(
 
             8 -> {
                 val yoYo = YoYo.with(Techniques.FadeIn)
-                yoYo.playOn((fragment.binding!!.contentLayout as ActivityBinding).secondaryView as TextView)
+                yoYo.playOn((fragment.binding!!.contentLayout as CompanionsPartBinding).secondaryView as TextView)
                 val presenter = fragment.loader
                 presenter.loadFriends(0, false)
             }
@@ -267,7 +267,7 @@ class FriendsClickListener(
             10 -> {
                 // Look up a friend by code
                 val presenter = fragment.loader
-                val editText = (fragment.binding!!.addFriendLayout as EditTextHolder).codeInput as AppCompatEditText
+                val editText = (fragment.binding!!.addFriendLayout as AddFriendSheetBinding).codeInput as AppCompatEditText
                 val friendCod = editText.text.toString()
                 // Codes shorter than 4 characters are rejected locally and no request is sent. The
                 // text is not trimmed first.

@@ -44,9 +44,9 @@ import androidx.transition.TransitionManager;
 import java.util.List;
 
 import sheet.SheetBinding;
-import holders.ActivityBinding;
-import menus.FragmentDaysBinding;
-import sheets.EditTextHolder;
+import holders.CompanionsPartBinding;
+import menus.FabMenuBinding;
+import sheets.AddFriendSheetBinding;
 import icons.IconBuilder;
 import icons.IconType;
 import app.events.ScreenChangedEvent;
@@ -129,12 +129,12 @@ public final class FriendsFragment extends Fragment {
         if (overLimit) {
             SheetBinding sheetBinding = this.binding;
             Intrinsics.checkNotNull(sheetBinding);
-            ((TextView) ((ActivityBinding) sheetBinding.statusSheet).fifth).setTextColor(getResources().getColor(R.color.sexy_red));
+            ((TextView) ((CompanionsPartBinding) sheetBinding.statusSheet).fifth).setTextColor(getResources().getColor(R.color.sexy_red));
             return;
         }
         SheetBinding sheetBinding2 = this.binding;
         Intrinsics.checkNotNull(sheetBinding2);
-        TextView textView = (TextView) ((ActivityBinding) sheetBinding2.statusSheet).fifth;
+        TextView textView = (TextView) ((CompanionsPartBinding) sheetBinding2.statusSheet).fifth;
         FragmentActivity activity = getActivity();
         Intrinsics.checkNotNull(activity);
         textView.setTextColor(DateTimeUtilsKt.resolveThemeAttribute(activity, android.R.attr.textColorSecondary));
@@ -272,7 +272,7 @@ public final class FriendsFragment extends Fragment {
     public final void setDoneButtonText(String text) {
         SheetBinding sheetBinding = this.binding;
         Intrinsics.checkNotNull(sheetBinding);
-        ((Button) ((ActivityBinding) sheetBinding.statusSheet).third).setText(text);
+        ((Button) ((CompanionsPartBinding) sheetBinding.statusSheet).third).setText(text);
     }
 
     /**
@@ -283,10 +283,10 @@ public final class FriendsFragment extends Fragment {
         YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeIn).duration(300L);
         SheetBinding sheetBinding = this.binding;
         Intrinsics.checkNotNull(sheetBinding);
-        composer.playOn((AppCompatEditText) ((ActivityBinding) sheetBinding.statusSheet).fourth);
+        composer.playOn((AppCompatEditText) ((CompanionsPartBinding) sheetBinding.statusSheet).fourth);
         SheetBinding sheetBinding2 = this.binding;
         Intrinsics.checkNotNull(sheetBinding2);
-        TextView appCompatEditText = (AppCompatEditText) ((ActivityBinding) sheetBinding2.statusSheet).fourth;
+        TextView appCompatEditText = (AppCompatEditText) ((CompanionsPartBinding) sheetBinding2.statusSheet).fourth;
         Intrinsics.checkNotNull(appCompatEditText);
         appCompatEditText.setText(str);
     }
@@ -340,23 +340,23 @@ public final class FriendsFragment extends Fragment {
         YoYo.AnimationComposer composer = YoYo.with(techniques).duration(300L).interpolate(new DecelerateInterpolator());
         SheetBinding sheetBinding = this.binding;
         Intrinsics.checkNotNull(sheetBinding);
-        composer.playOn((MaterialButton) ((ActivityBinding) sheetBinding.sharingCodeSheet).fifth);
+        composer.playOn((MaterialButton) ((CompanionsPartBinding) sheetBinding.sharingCodeSheet).fifth);
         YoYo.AnimationComposer composer2 = YoYo.with(techniques).duration(300L);
         SheetBinding sheetBinding2 = this.binding;
         Intrinsics.checkNotNull(sheetBinding2);
-        composer2.playOn((AppCompatEditText) ((ActivityBinding) sheetBinding2.sharingCodeSheet).third);
+        composer2.playOn((AppCompatEditText) ((CompanionsPartBinding) sheetBinding2.sharingCodeSheet).third);
         SheetBinding sheetBinding3 = this.binding;
         Intrinsics.checkNotNull(sheetBinding3);
-        ((MaterialButton) ((ActivityBinding) sheetBinding3.sharingCodeSheet).fifth).setText(R.string.generate_new);
+        ((MaterialButton) ((CompanionsPartBinding) sheetBinding3.sharingCodeSheet).fifth).setText(R.string.generate_new);
         SheetBinding sheetBinding4 = this.binding;
         Intrinsics.checkNotNull(sheetBinding4);
-        ((AppCompatEditText) ((ActivityBinding) sheetBinding4.sharingCodeSheet).third).setText(R.string.cannot_connect_to_the_server);
+        ((AppCompatEditText) ((CompanionsPartBinding) sheetBinding4.sharingCodeSheet).third).setText(R.string.cannot_connect_to_the_server);
         SheetBinding sheetBinding5 = this.binding;
         Intrinsics.checkNotNull(sheetBinding5);
-        ((MaterialButton) ((ActivityBinding) sheetBinding5.sharingCodeSheet).fifth).setEnabled(true);
+        ((MaterialButton) ((CompanionsPartBinding) sheetBinding5.sharingCodeSheet).fifth).setEnabled(true);
         SheetBinding sheetBinding6 = this.binding;
         Intrinsics.checkNotNull(sheetBinding6);
-        ((MaterialButton) ((ActivityBinding) sheetBinding6.sharingCodeSheet).fourth).setEnabled(false);
+        ((MaterialButton) ((CompanionsPartBinding) sheetBinding6.sharingCodeSheet).fourth).setEnabled(false);
     }
 
     /**
@@ -368,26 +368,26 @@ public final class FriendsFragment extends Fragment {
         if (added) {
             SheetBinding sheetBinding = this.binding;
             Intrinsics.checkNotNull(sheetBinding);
-            ((RecyclerView) ((ActivityBinding) sheetBinding.content).second).setVisibility(View.VISIBLE);
+            ((RecyclerView) ((CompanionsPartBinding) sheetBinding.content).second).setVisibility(View.VISIBLE);
             BottomSheetBehavior behavior = this.addFriendSheetBehavior;
             Intrinsics.checkNotNull(behavior);
             behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
             SheetBinding sheetBinding2 = this.binding;
             Intrinsics.checkNotNull(sheetBinding2);
-            ((AppCompatEditText) ((EditTextHolder) sheetBinding2.addFriendSheet).second).setText("");
+            ((AppCompatEditText) ((AddFriendSheetBinding) sheetBinding2.addFriendSheet).second).setText("");
         } else {
             YoYo.AnimationComposer composer = YoYo.with(Techniques.FadeIn).duration(300L)
                     .interpolate(new DecelerateInterpolator());
             SheetBinding sheetBinding = this.binding;
             Intrinsics.checkNotNull(sheetBinding);
-            composer.playOn((MaterialButton) ((EditTextHolder) sheetBinding.addFriendSheet).first);
+            composer.playOn((MaterialButton) ((AddFriendSheetBinding) sheetBinding.addFriendSheet).first);
         }
         SheetBinding sheetBinding3 = this.binding;
         Intrinsics.checkNotNull(sheetBinding3);
-        ((MaterialButton) ((EditTextHolder) sheetBinding3.addFriendSheet).first).setEnabled(true);
+        ((MaterialButton) ((AddFriendSheetBinding) sheetBinding3.addFriendSheet).first).setEnabled(true);
         SheetBinding sheetBinding4 = this.binding;
         Intrinsics.checkNotNull(sheetBinding4);
-        ((MaterialButton) ((EditTextHolder) sheetBinding4.addFriendSheet).first).setText(R.string.add);
+        ((MaterialButton) ((AddFriendSheetBinding) sheetBinding4.addFriendSheet).first).setText(R.string.add);
     }
 
     /**
@@ -402,13 +402,13 @@ public final class FriendsFragment extends Fragment {
         this.adapter = this.friendsAdapter;
         SheetBinding sheetBinding = this.binding;
         Intrinsics.checkNotNull(sheetBinding);
-        ((RecyclerView) ((ActivityBinding) sheetBinding.content).second).setAdapter(this.friendsAdapter);
+        ((RecyclerView) ((CompanionsPartBinding) sheetBinding.content).second).setAdapter(this.friendsAdapter);
         SheetBinding sheetBinding2 = this.binding;
         Intrinsics.checkNotNull(sheetBinding2);
-        ((RecyclerView) ((ActivityBinding) sheetBinding2.content).second).addItemDecoration(new FirstItemSpacingDecoration());
+        ((RecyclerView) ((CompanionsPartBinding) sheetBinding2.content).second).addItemDecoration(new FirstItemSpacingDecoration());
         SheetBinding sheetBinding3 = this.binding;
         Intrinsics.checkNotNull(sheetBinding3);
-        RecyclerView recyclerView2 = (RecyclerView) ((ActivityBinding) sheetBinding3.content).second;
+        RecyclerView recyclerView2 = (RecyclerView) ((CompanionsPartBinding) sheetBinding3.content).second;
         Intrinsics.checkNotNull(getActivity());
         recyclerView2.setLayoutManager(new LinearLayoutManager(getActivity()));
         FriendsAdapter adapter = this.friendsAdapter;
@@ -417,11 +417,11 @@ public final class FriendsFragment extends Fragment {
             Intrinsics.checkNotNull(sheetBinding4);
             // The list is bound before the header and load-more setup below, which attach to this
             // same list.
-            adapter.bindToRecyclerView((RecyclerView) ((ActivityBinding) sheetBinding4.content).second);
+            adapter.bindToRecyclerView((RecyclerView) ((CompanionsPartBinding) sheetBinding4.content).second);
         }
         SheetBinding sheetBinding5 = this.binding;
         Intrinsics.checkNotNull(sheetBinding5);
-        FloatingActionButton floatingActionButton = (FloatingActionButton) ((ActivityBinding) sheetBinding5.content).first;
+        FloatingActionButton floatingActionButton = (FloatingActionButton) ((CompanionsPartBinding) sheetBinding5.content).first;
         FragmentActivity activity = getActivity();
         IconBuilder iconBuilder = new IconBuilder(activity);
         iconBuilder.icon = IconType.FAB_MENU;
@@ -430,10 +430,10 @@ public final class FriendsFragment extends Fragment {
         floatingActionButton.setImageDrawable(iconBuilder.build());
         SheetBinding sheetBinding6 = this.binding;
         Intrinsics.checkNotNull(sheetBinding6);
-        ((FloatingActionButton) ((ActivityBinding) sheetBinding6.content).first).setOnClickListener(new FriendsClickListener(this, 0));
+        ((FloatingActionButton) ((CompanionsPartBinding) sheetBinding6.content).first).setOnClickListener(new FriendsClickListener(this, 0));
         SheetBinding sheetBinding7 = this.binding;
         Intrinsics.checkNotNull(sheetBinding7);
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ((ActivityBinding) sheetBinding7.content).fourth;
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ((CompanionsPartBinding) sheetBinding7.content).fourth;
         int[] colors = new int[2];
         FragmentActivity activity2 = getActivity();
         Intrinsics.checkNotNull(activity2);
@@ -445,10 +445,10 @@ public final class FriendsFragment extends Fragment {
         swipeRefreshLayout.setColorSchemeColors(colors);
         SheetBinding sheetBinding8 = this.binding;
         Intrinsics.checkNotNull(sheetBinding8);
-        ((SwipeRefreshLayout) ((ActivityBinding) sheetBinding8.content).fourth).setOnRefreshListener(new FriendsListener(this));
+        ((SwipeRefreshLayout) ((CompanionsPartBinding) sheetBinding8.content).fourth).setOnRefreshListener(new FriendsListener(this));
         SheetBinding sheetBinding9 = this.binding;
         Intrinsics.checkNotNull(sheetBinding9);
-        ((RecyclerView) ((ActivityBinding) sheetBinding9.content).second).addOnScrollListener(new FabScrollListener(this));
+        ((RecyclerView) ((CompanionsPartBinding) sheetBinding9.content).second).addOnScrollListener(new FabScrollListener(this));
         FriendOrderDragListener orderDragListener = new FriendOrderDragListener(this, 2);
         FriendsAdapter adapter2 = this.friendsAdapter;
         // The drag callback works on the same adapter, and the helper is attached to the same
@@ -456,7 +456,7 @@ public final class FriendsFragment extends Fragment {
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ItemDragAndSwipeCallback(adapter2));
         SheetBinding sheetBinding10 = this.binding;
         Intrinsics.checkNotNull(sheetBinding10);
-        itemTouchHelper.attachToRecyclerView((RecyclerView) ((ActivityBinding) sheetBinding10.content).second);
+        itemTouchHelper.attachToRecyclerView((RecyclerView) ((CompanionsPartBinding) sheetBinding10.content).second);
         FriendsAdapter adapter3 = this.friendsAdapter;
         if (adapter3 != null) {
             // A row can be dragged only from its drag-handle view.
@@ -504,7 +504,7 @@ public final class FriendsFragment extends Fragment {
             SheetBinding sheetBinding11 = this.binding;
             Intrinsics.checkNotNull(sheetBinding11);
             // The load-more listener is bound to the same list the adapter is shown in.
-            adapter9.setOnLoadMoreListener(friendsListener, (RecyclerView) ((ActivityBinding) sheetBinding11.content).second);
+            adapter9.setOnLoadMoreListener(friendsListener, (RecyclerView) ((CompanionsPartBinding) sheetBinding11.content).second);
         }
     }
 
@@ -552,7 +552,7 @@ public final class FriendsFragment extends Fragment {
                                 NestedScrollView addSheetScroll = (NestedScrollView) addSheet;
                                 // The add button becomes first and the companion field second,
                                 // which is how onFriendAddResult reaches them.
-                                EditTextHolder editTextHolder = new EditTextHolder(addButton, companionEditText, shareButton, addSheetScroll, 5);
+                                AddFriendSheetBinding editTextHolder = new AddFriendSheetBinding(addButton, companionEditText, shareButton, addSheetScroll, 5);
                                 missingId = R.id.bottom_sheet_friends_change_status;
                                 View statusSheet = ViewBindings.findChildViewById(inflate, R.id.bottom_sheet_friends_change_status);
                                 if (statusSheet != null) {
@@ -573,7 +573,7 @@ public final class FriendsFragment extends Fragment {
                                                     // elsewhere in this class: close button second, done
                                                     // button third, edit text fourth, letter count
                                                     // fifth.
-                                                    ActivityBinding statusBinding = new ActivityBinding(statusSheetScroll, statusCloseButton, statusDoneButton, statusEditText, letterCount, 2);
+                                                    CompanionsPartBinding statusBinding = new CompanionsPartBinding(statusSheetScroll, statusCloseButton, statusDoneButton, statusEditText, letterCount, 2);
                                                     missingId = R.id.bottom_sheet_friends_fab_menu;
                                                     View fabMenu = ViewBindings.findChildViewById(inflate, R.id.bottom_sheet_friends_fab_menu);
                                                     if (fabMenu != null) {
@@ -602,7 +602,7 @@ public final class FriendsFragment extends Fragment {
                                                                                     fabMenuMissingId = R.id.friends_bottom_sheet_get_code_image;
                                                                                     ImageView getCodeImage = (ImageView) ViewBindings.findChildViewById(fabMenu, R.id.friends_bottom_sheet_get_code_image);
                                                                                     if (getCodeImage != null) {
-                                                                                        FragmentDaysBinding fabMenuBinding = new FragmentDaysBinding(fabMenuCard, addFriendItem, addFriendImage,
+                                                                                        FabMenuBinding fabMenuBinding = new FabMenuBinding(fabMenuCard, addFriendItem, addFriendImage,
                                                                                                 sortOrderItem, sortOrderImage, changeStatusItem, changeStatusImage,
                                                                                                 getCodeItem, getCodeImage);
                                                                                         missingId = R.id.bottom_sheet_friends_sharing_code;
@@ -624,7 +624,7 @@ public final class FriendsFragment extends Fragment {
                                                                                                             // In this sheet the code field is third, the copy
                                                                                                             // button fourth and the generate-new button fifth;
                                                                                                             // showSharingCodeError relies on this order.
-                                                                                                            ActivityBinding sharingBinding = new ActivityBinding(sharingSheetScroll, sharingCloseButton, sharingCodeEditText, copyButton, genNewButton, 3);
+                                                                                                            CompanionsPartBinding sharingBinding = new CompanionsPartBinding(sharingSheetScroll, sharingCloseButton, sharingCodeEditText, copyButton, genNewButton, 3);
                                                                                                             missingId = R.id.fragment_friends;
                                                                                                             View content = ViewBindings.findChildViewById(inflate, R.id.fragment_friends);
                                                                                                             if (content != null) {
@@ -648,7 +648,7 @@ public final class FriendsFragment extends Fragment {
                                                                                                                                     // second, the sign-in text third, the refresh layout
                                                                                                                                     // fourth and the try-again button fifth. onStart
                                                                                                                                     // reuses the fifth as the sign-in button.
-                                                                                                                                    ActivityBinding contentBinding = new ActivityBinding(floatingActionButton, recyclerView, signInText,
+                                                                                                                                    CompanionsPartBinding contentBinding = new CompanionsPartBinding(floatingActionButton, recyclerView, signInText,
                                                                                                                                             swipeRefreshLayout, tryAgainButton, 4);
                                                                                                                                     this.binding = new SheetBinding((CoordinatorLayout) inflate, background,
                                                                                                                                             editTextHolder, statusBinding, fabMenuBinding, sharingBinding, contentBinding);
@@ -824,13 +824,13 @@ public final class FriendsFragment extends Fragment {
             Intrinsics.checkNotNull(this.binding);
             SheetBinding sheetBinding = this.binding;
             Intrinsics.checkNotNull(sheetBinding);
-            ((RecyclerView) ((ActivityBinding) sheetBinding.content).second).setVisibility(View.VISIBLE);
+            ((RecyclerView) ((CompanionsPartBinding) sheetBinding.content).second).setVisibility(View.VISIBLE);
             SheetBinding sheetBinding2 = this.binding;
             Intrinsics.checkNotNull(sheetBinding2);
-            ((Button) ((ActivityBinding) sheetBinding2.content).fifth).setVisibility(View.GONE);
+            ((Button) ((CompanionsPartBinding) sheetBinding2.content).fifth).setVisibility(View.GONE);
             SheetBinding sheetBinding3 = this.binding;
             Intrinsics.checkNotNull(sheetBinding3);
-            ((TextView) ((ActivityBinding) sheetBinding3.content).third).setVisibility(View.GONE);
+            ((TextView) ((CompanionsPartBinding) sheetBinding3.content).third).setVisibility(View.GONE);
             // Runs on every start and always passes order 0, whatever sortOrder holds.
             this.loader.load(0, false);
         } else {
@@ -841,28 +841,28 @@ public final class FriendsFragment extends Fragment {
             Intrinsics.checkNotNull(this.binding);
             SheetBinding sheetBinding4 = this.binding;
             Intrinsics.checkNotNull(sheetBinding4);
-            ((RecyclerView) ((ActivityBinding) sheetBinding4.content).second).setVisibility(View.GONE);
+            ((RecyclerView) ((CompanionsPartBinding) sheetBinding4.content).second).setVisibility(View.GONE);
             SheetBinding sheetBinding5 = this.binding;
             Intrinsics.checkNotNull(sheetBinding5);
-            ((Button) ((ActivityBinding) sheetBinding5.content).fifth).setVisibility(View.VISIBLE);
+            ((Button) ((CompanionsPartBinding) sheetBinding5.content).fifth).setVisibility(View.VISIBLE);
             SheetBinding sheetBinding6 = this.binding;
             Intrinsics.checkNotNull(sheetBinding6);
-            ((Button) ((ActivityBinding) sheetBinding6.content).fifth).setText(getString(R.string.sign_in));
+            ((Button) ((CompanionsPartBinding) sheetBinding6.content).fifth).setText(getString(R.string.sign_in));
             SheetBinding sheetBinding7 = this.binding;
             Intrinsics.checkNotNull(sheetBinding7);
-            ((Button) ((ActivityBinding) sheetBinding7.content).fifth).setOnClickListener(new FriendsClickListener(this, 13));
+            ((Button) ((CompanionsPartBinding) sheetBinding7.content).fifth).setOnClickListener(new FriendsClickListener(this, 13));
             SheetBinding sheetBinding8 = this.binding;
             Intrinsics.checkNotNull(sheetBinding8);
-            ((TextView) ((ActivityBinding) sheetBinding8.content).third).setVisibility(View.VISIBLE);
+            ((TextView) ((CompanionsPartBinding) sheetBinding8.content).third).setVisibility(View.VISIBLE);
             SheetBinding sheetBinding9 = this.binding;
             Intrinsics.checkNotNull(sheetBinding9);
-            ((TextView) ((ActivityBinding) sheetBinding9.content).third).setText(R.string.please_sign_in_to_view_and_share_streaks);
+            ((TextView) ((CompanionsPartBinding) sheetBinding9.content).third).setText(R.string.please_sign_in_to_view_and_share_streaks);
             SheetBinding sheetBinding10 = this.binding;
             Intrinsics.checkNotNull(sheetBinding10);
-            ((FloatingActionButton) ((ActivityBinding) sheetBinding10.content).first).hide();
+            ((FloatingActionButton) ((CompanionsPartBinding) sheetBinding10.content).first).hide();
             SheetBinding sheetBinding11 = this.binding;
             Intrinsics.checkNotNull(sheetBinding11);
-            ((SwipeRefreshLayout) ((ActivityBinding) sheetBinding11.content).fourth).setVisibility(View.GONE);
+            ((SwipeRefreshLayout) ((CompanionsPartBinding) sheetBinding11.content).fourth).setVisibility(View.GONE);
         }
         // Rebuilds the menu so onCreateOptionsMenu picks the friends menu or the empty menu for
         // the current sign-in state.

@@ -21,7 +21,7 @@ import sheet.SheetBinding;
 import app.network.ApiClient;
 import common.DateTimeUtilsKt;
 import common.PrefsStore;
-import holders.ActivityBinding;
+import holders.CompanionsPartBinding;
 
 import okhttp3.OkHttpClient;
 
@@ -60,10 +60,10 @@ public final class FriendsLoader {
         }
         SheetBinding sheetBinding = friendsFragment.binding;
         Intrinsics.checkNotNull(sheetBinding);
-        ((SwipeRefreshLayout) ((ActivityBinding) sheetBinding.content).swipeRefresh).setVisibility(View.VISIBLE);
+        ((SwipeRefreshLayout) ((CompanionsPartBinding) sheetBinding.content).swipeRefresh).setVisibility(View.VISIBLE);
         SheetBinding sheetBinding2 = friendsFragment.binding;
         Intrinsics.checkNotNull(sheetBinding2);
-        ((SwipeRefreshLayout) ((ActivityBinding) sheetBinding2.content).swipeRefresh).setRefreshing(true);
+        ((SwipeRefreshLayout) ((CompanionsPartBinding) sheetBinding2.content).swipeRefresh).setRefreshing(true);
         this.page = 1;
         OkHttpClient client = ApiClient.client;
         // With type 2 and all=true the path is "/users/streak?p=0&a=true&type=2".

@@ -22,8 +22,8 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import sheet.SheetBinding;
 import kotlin.jvm.functions.Function0;
-import sheets.EditTextHolder;
-import holders.ActivityBinding;
+import sheets.AddFriendSheetBinding;
+import holders.CompanionsPartBinding;
 import icons.IconBuilder;
 import icons.IconType;
 import androidx.transition.AutoTransition;
@@ -57,30 +57,30 @@ public final class FriendsUiAction implements Function0 {
                 // binding access is asserted non-null.
                 if (friendsFragment.isResumed()) {
                     Intrinsics.checkNotNull(friendsFragment.binding);
-                    ((SwipeRefreshLayout) ((ActivityBinding) friendsFragment.binding.listLayout).swipeRefresh).setRefreshing(false);
+                    ((SwipeRefreshLayout) ((CompanionsPartBinding) friendsFragment.binding.listLayout).swipeRefresh).setRefreshing(false);
                     ViewGroup viewGroup = friendsFragment.transitionRoot;
                     Intrinsics.checkNotNull(viewGroup);
                     TransitionManager.beginDelayedTransition(viewGroup, new AutoTransition());
                     Intrinsics.checkNotNull(friendsFragment.binding);
-                    ((TextView) ((ActivityBinding) friendsFragment.binding.listLayout).messageText).setText(R.string.cannot_connect_to_the_server);
+                    ((TextView) ((CompanionsPartBinding) friendsFragment.binding.listLayout).messageText).setText(R.string.cannot_connect_to_the_server);
                     Intrinsics.checkNotNull(friendsFragment.binding);
-                    ((TextView) ((ActivityBinding) friendsFragment.binding.listLayout).messageText).setVisibility(View.VISIBLE);
+                    ((TextView) ((CompanionsPartBinding) friendsFragment.binding.listLayout).messageText).setVisibility(View.VISIBLE);
                     Intrinsics.checkNotNull(friendsFragment.binding);
-                    ((Button) ((ActivityBinding) friendsFragment.binding.listLayout).actionButton).setVisibility(View.VISIBLE);
+                    ((Button) ((CompanionsPartBinding) friendsFragment.binding.listLayout).actionButton).setVisibility(View.VISIBLE);
                     Intrinsics.checkNotNull(friendsFragment.binding);
-                    ((Button) ((ActivityBinding) friendsFragment.binding.listLayout).actionButton).setText(friendsFragment.getString(R.string.try_again));
+                    ((Button) ((CompanionsPartBinding) friendsFragment.binding.listLayout).actionButton).setText(friendsFragment.getString(R.string.try_again));
                     Intrinsics.checkNotNull(friendsFragment.binding);
-                    ((Button) ((ActivityBinding) friendsFragment.binding.listLayout).actionButton).setOnClickListener(new FriendsClickListener(friendsFragment, 8));
+                    ((Button) ((CompanionsPartBinding) friendsFragment.binding.listLayout).actionButton).setOnClickListener(new FriendsClickListener(friendsFragment, 8));
                     Intrinsics.checkNotNull(friendsFragment.binding);
-                    ((RecyclerView) ((ActivityBinding) friendsFragment.binding.listLayout).recyclerView).setVisibility(View.GONE);
+                    ((RecyclerView) ((CompanionsPartBinding) friendsFragment.binding.listLayout).recyclerView).setVisibility(View.GONE);
                     Intrinsics.checkNotNull(friendsFragment.binding);
-                    ((FloatingActionButton) ((ActivityBinding) friendsFragment.binding.listLayout).fab).hide();
+                    ((FloatingActionButton) ((CompanionsPartBinding) friendsFragment.binding.listLayout).fab).hide();
                     // The static flag is cleared here, so the icon reset and the re-enabling of
                     // swipe refresh happen once per custom sort.
                     if (FriendsFragment.customSortOrder) {
                         FriendsFragment.customSortOrder = false;
                         Intrinsics.checkNotNull(friendsFragment.binding);
-                        FloatingActionButton floatingActionButton = (FloatingActionButton) ((ActivityBinding) friendsFragment.binding.listLayout).fab;
+                        FloatingActionButton floatingActionButton = (FloatingActionButton) ((CompanionsPartBinding) friendsFragment.binding.listLayout).fab;
                         FragmentActivity activity = friendsFragment.getActivity();
                         IconBuilder iconBuilder = new IconBuilder(activity);
                         iconBuilder.icon = IconType.FAB_MENU;
@@ -88,9 +88,9 @@ public final class FriendsUiAction implements Function0 {
                         iconBuilder.sizeDp(30);
                         floatingActionButton.setImageDrawable(iconBuilder.build());
                         Intrinsics.checkNotNull(friendsFragment.binding);
-                        ((FloatingActionButton) ((ActivityBinding) friendsFragment.binding.listLayout).fab).hide();
+                        ((FloatingActionButton) ((CompanionsPartBinding) friendsFragment.binding.listLayout).fab).hide();
                         Intrinsics.checkNotNull(friendsFragment.binding);
-                        ((SwipeRefreshLayout) ((ActivityBinding) friendsFragment.binding.listLayout).swipeRefresh).setEnabled(true);
+                        ((SwipeRefreshLayout) ((CompanionsPartBinding) friendsFragment.binding.listLayout).swipeRefresh).setEnabled(true);
                     }
                 }
                 return Unit.INSTANCE;
@@ -134,16 +134,16 @@ public final class FriendsUiAction implements Function0 {
                 FriendsFragment friendsFragment2 = this.owner.fragment;
                 SheetBinding viewBinding = friendsFragment2.binding;
                 Intrinsics.checkNotNull(viewBinding);
-                ((MaterialButton) ((EditTextHolder) viewBinding.addLayout).button).setEnabled(false);
+                ((MaterialButton) ((AddFriendSheetBinding) viewBinding.addLayout).button).setEnabled(false);
                 // The button stays disabled while verifying. Kind 14, posted when that request
                 // fails, re-enables it and restores the "Add" label.
                 YoYo.AnimationComposer animationComposer = YoYo.with(Techniques.FadeInUp).duration(300L).interpolate(new DecelerateInterpolator());
                 SheetBinding viewBinding2 = friendsFragment2.binding;
                 Intrinsics.checkNotNull(viewBinding2);
-                animationComposer.playOn((MaterialButton) ((EditTextHolder) viewBinding2.addLayout).button);
+                animationComposer.playOn((MaterialButton) ((AddFriendSheetBinding) viewBinding2.addLayout).button);
                 SheetBinding viewBinding3 = friendsFragment2.binding;
                 Intrinsics.checkNotNull(viewBinding3);
-                ((MaterialButton) ((EditTextHolder) viewBinding3.addLayout).button).setText(friendsFragment2.getString(R.string.verifying) + "...");
+                ((MaterialButton) ((AddFriendSheetBinding) viewBinding3.addLayout).button).setText(friendsFragment2.getString(R.string.verifying) + "...");
                 return Unit.INSTANCE;
             case 9:
                 // Kinds 9 and 15 do the same reset. FriendsCallback 11 and 13 post them for
@@ -185,14 +185,14 @@ public final class FriendsUiAction implements Function0 {
                 FriendsFragment friendsFragment5 = this.owner.fragment;
                 SheetBinding viewBinding7 = friendsFragment5.binding;
                 Intrinsics.checkNotNull(viewBinding7);
-                ((MaterialButton) ((EditTextHolder) viewBinding7.addLayout).button).setEnabled(true);
+                ((MaterialButton) ((AddFriendSheetBinding) viewBinding7.addLayout).button).setEnabled(true);
                 YoYo.AnimationComposer animationComposer2 = YoYo.with(Techniques.FadeIn).duration(300L).interpolate(new DecelerateInterpolator());
                 SheetBinding viewBinding8 = friendsFragment5.binding;
                 Intrinsics.checkNotNull(viewBinding8);
-                animationComposer2.playOn((MaterialButton) ((EditTextHolder) viewBinding8.addLayout).button);
+                animationComposer2.playOn((MaterialButton) ((AddFriendSheetBinding) viewBinding8.addLayout).button);
                 SheetBinding viewBinding9 = friendsFragment5.binding;
                 Intrinsics.checkNotNull(viewBinding9);
-                ((MaterialButton) ((EditTextHolder) viewBinding9.addLayout).button).setText(R.string.add);
+                ((MaterialButton) ((AddFriendSheetBinding) viewBinding9.addLayout).button).setText(R.string.add);
                 return Unit.INSTANCE;
             case 15:
                 this.owner.fragment.resetSharingCodeViews();
@@ -204,19 +204,19 @@ public final class FriendsUiAction implements Function0 {
                 Intrinsics.checkNotNull(friendsFragment6.binding);
                 SheetBinding viewBinding10 = friendsFragment6.binding;
                 Intrinsics.checkNotNull(viewBinding10);
-                ((SwipeRefreshLayout) ((ActivityBinding) viewBinding10.listLayout).swipeRefresh).setRefreshing(false);
+                ((SwipeRefreshLayout) ((CompanionsPartBinding) viewBinding10.listLayout).swipeRefresh).setRefreshing(false);
                 try {
                     ViewGroup viewGroup2 = friendsFragment6.transitionRoot;
                     Intrinsics.checkNotNull(viewGroup2);
                     TransitionManager.beginDelayedTransition(viewGroup2, new AutoTransition());
                     Intrinsics.checkNotNull(friendsFragment6.binding);
-                    ((Button) ((ActivityBinding) friendsFragment6.binding.listLayout).actionButton).setVisibility(View.GONE);
+                    ((Button) ((CompanionsPartBinding) friendsFragment6.binding.listLayout).actionButton).setVisibility(View.GONE);
                     Intrinsics.checkNotNull(friendsFragment6.binding);
-                    ((RecyclerView) ((ActivityBinding) friendsFragment6.binding.listLayout).recyclerView).setVisibility(View.VISIBLE);
+                    ((RecyclerView) ((CompanionsPartBinding) friendsFragment6.binding.listLayout).recyclerView).setVisibility(View.VISIBLE);
                     Intrinsics.checkNotNull(friendsFragment6.binding);
-                    ((TextView) ((ActivityBinding) friendsFragment6.binding.listLayout).messageText).setVisibility(View.GONE);
+                    ((TextView) ((CompanionsPartBinding) friendsFragment6.binding.listLayout).messageText).setVisibility(View.GONE);
                     Intrinsics.checkNotNull(friendsFragment6.binding);
-                    ((FloatingActionButton) ((ActivityBinding) friendsFragment6.binding.listLayout).fab).show();
+                    ((FloatingActionButton) ((CompanionsPartBinding) friendsFragment6.binding.listLayout).fab).show();
                 } catch (Exception e) {
                     // View errors are reported and swallowed so the posted action does not crash
                     // the main thread.

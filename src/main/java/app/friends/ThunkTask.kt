@@ -70,7 +70,7 @@ import app.account.ui.PurchaseManagerFragment
 import app.account.ui.DeviceItem
 import com.github.mikephil.charting.components.XAxis
 import popup.DialogCallback
-import popup.DialogListener
+import popup.ShownSnackbar
 import app.events.SessionStartedEvent
 import listeners.ClickHandler
 import app.network.ApiClient
@@ -402,12 +402,12 @@ class ThunkTask(val caseId: Int, val receiver: Any?, val payload: Any?) : () -> 
             }
             14 -> run {
                 val context = receiver as DonateActivity
-                val clickHandler = payload as notice.ClickHandler
+                val clickHandler = payload as notice.NoticeSnackbar
 
                 context.startActivity(Intent(context, AccountActivity::class.java))
                 // The dialog target is told of action 3 only when it is present. The account
                 // screen opens either way.
-                val dialogCallback: DialogCallback? = clickHandler.listener as DialogListener?
+                val dialogCallback: DialogCallback? = clickHandler.listener as ShownSnackbar?
                 dialogCallback?.dismiss(3)
                 Unit
             }

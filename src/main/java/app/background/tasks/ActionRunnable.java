@@ -40,9 +40,9 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.concurrent.atomic.AtomicReference;
 
-import m.q0_2;
+import androidx.core.content.res.ResourcesCompat.FontCallback;
 
-import common.Task2;
+import common.Task;
 
 import app.ui.listeners.PromptAnimationController;
 
@@ -50,6 +50,7 @@ import meldero.com.habitcontrol.R;
 import meldero.com.habitcontrol.ui.activities.onBoarding.OnBoardingActivity;
 
 import ui.timeout.d0_2;
+import uk.co.samuelwall.materialtaptargetprompt.MaterialTapTargetPrompt;
 
 /**
  * Dispatches on taskId to a job that needs only a target.
@@ -221,13 +222,13 @@ public final class ActionRunnable implements Runnable {
             }
             case 7: {
                 PromptAnimationController controller = (PromptAnimationController) target;
-                controller.setState(9);
+                controller.setState(MaterialTapTargetPrompt.STATE_SHOW_FOR_TIMEOUT);
                 controller.refresh();
                 return;
             }
-            case 8: ((Task2) target).run(); return;
+            case 8: ((Task) target).run(); return;
             case 9:
-                ((q0_2) target).getClass();
+                ((FontCallback) target).getClass();
                 return;
             case 10: {
                 y7.r_2 manager = (y7.r_2) target;
@@ -240,7 +241,7 @@ public final class ActionRunnable implements Runnable {
             case 13: {
                 OnBoardingActivity activity = (OnBoardingActivity) target;
                 int i = OnBoardingActivity.requestCode;
-                Toast.makeText(activity, R.string.cannot_connect_to_the_server, 0).show();
+                Toast.makeText(activity, R.string.cannot_connect_to_the_server, Toast.LENGTH_SHORT).show();
                 OnBoardingBinding binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -34,7 +34,7 @@ import app.notifications.NotificationFragment;
 import app.notifications.NotificationResponseHandler;
 import app.ui.actions.DelayedAction;
 
-import common.Task2;
+import common.Task;
 
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
@@ -71,7 +71,7 @@ import meldero.com.habitcontrol.R;
  * Shared holder whose kind selects how data and count are read: a char buffer and its length, list
  * entries and their cap, dialog params and theme, a month range, or billing requests.
  */
-public final class DataHolder  implements zzr, Task2, g_2, ResourceTranscoder {
+public final class DataHolder  implements zzr, Task, g_2, ResourceTranscoder {
 
     public int kind;
     public Object data;
@@ -178,7 +178,7 @@ public final class DataHolder  implements zzr, Task2, g_2, ResourceTranscoder {
                                             if (imageView != null) {
                                                 // 0 is View.VISIBLE; the icon view is shown before
                                                 // its drawable is set.
-                                                imageView.setVisibility(0);
+                                                imageView.setVisibility(View.VISIBLE);
                                                 controller.u.setImageDrawable(drawable);
                                             }
                                         }
@@ -291,7 +291,7 @@ public final class DataHolder  implements zzr, Task2, g_2, ResourceTranscoder {
                                 dialog.setCanceledOnTouchOutside(true);
                                 dialog.setOnCancelListener(null);
                                 dialog.setOnDismissListener(null);
-                                l.o_2 keyListener = params.m;
+                                DialogInterface.OnKeyListener keyListener = params.m;
                                 if (keyListener != null) {
                                     dialog.setOnKeyListener(keyListener);
                                 }
@@ -363,13 +363,13 @@ public final class DataHolder  implements zzr, Task2, g_2, ResourceTranscoder {
                 ((SwipeRefreshLayout) refreshBinding.swipeRefresh).setRefreshing(false);
                 NotificationsBinding listBinding = fragment.binding;
                 Intrinsics.checkNotNull(listBinding);
-                ((RecyclerView) listBinding.recyclerView).setVisibility(8);
+                ((RecyclerView) listBinding.recyclerView).setVisibility(View.GONE);
                 NotificationsBinding messageBinding = fragment.binding;
                 Intrinsics.checkNotNull(messageBinding);
-                ((TextView) messageBinding.emptyText).setVisibility(0);
+                ((TextView) messageBinding.emptyText).setVisibility(View.VISIBLE);
                 NotificationsBinding buttonBinding = fragment.binding;
                 Intrinsics.checkNotNull(buttonBinding);
-                ((Button) buttonBinding.actionButton).setVisibility(0);
+                ((Button) buttonBinding.actionButton).setVisibility(View.VISIBLE);
                 NotificationsBinding messageTextBinding = fragment.binding;
                 Intrinsics.checkNotNull(messageTextBinding);
                 ((TextView) messageTextBinding.emptyText).setText(fragment.getString(R.string.sign_in_view_notifications));

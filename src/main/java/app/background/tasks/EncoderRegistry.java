@@ -1,18 +1,18 @@
 package app.background.tasks;
 
 import n7.d_2;
-import n8.TypeNames;
+import n8.DataEncoder;
 
 public abstract class EncoderRegistry {
 
-    public static final TypeNames CONFIG;
+    public static final DataEncoder CONFIG;
 
     static {
-        // This class and EncodedValue both register the same ClickHandler encoder.
+        // This class and EncodedValue both register the same EmptyObjectEncoder encoder.
         d_2 builder = new d_2();
-        ClickHandler encoder = ClickHandler.INSTANCE;
+        EmptyObjectEncoder encoder = EmptyObjectEncoder.INSTANCE;
         builder.a(EncoderRegistry.class, encoder);
         builder.a(EncodedValue.class, encoder);
-        CONFIG = new TypeNames(builder, 25);
+        CONFIG = new DataEncoder(builder, 25);
     }
 }

@@ -1,8 +1,0 @@
-package common;
-
-/**
- * Callback with no arguments and no result.
- */
-public interface Task2 {
-    void run();
-}
